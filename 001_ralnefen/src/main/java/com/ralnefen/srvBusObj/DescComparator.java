@@ -1,0 +1,59 @@
+package com.ralnefen.srvBusObj;
+
+import java.util.Comparator;
+
+class DescComparator
+  implements Comparator
+{
+  protected int m_sortCol;
+  protected boolean m_sortAsc;
+
+  public DescComparator(int sortCol, boolean sortAsc)
+  {
+    m_sortCol = sortCol;
+    m_sortAsc = sortAsc;
+  }
+
+  /**
+   * Non-AcctObj arguments compare equal. Only column 1 (LotsToAdd's remaining hold value) orders;
+   * any other column treats all elements as equal.
+   */
+  public int compare(Object o1, Object o2)
+  {
+    if (!(o1 instanceof AcctObj) || !(o2 instanceof AcctObj))
+      return 0;
+    AcctObj s1 = (AcctObj)o1;
+    AcctObj s2 = (AcctObj)o2;
+    int result = 0;
+    double d1 = 0.0D; 
+    double d2 = 0.0D;
+
+    switch (m_sortCol)
+    {
+    case 1: // s1.LotsToAdd, s2.LotsToAdd:
+      d1 = s1.LotsToAdd.remainHoldValue();
+      d2 = s2.LotsToAdd.remainHoldValue();
+      result = d1 < d2 ? -1 : d1 > d2 ? 1 : 0;
+      break;
+
+    default:
+      break;
+    }
+    // Descending order just negates the result. Ties stay 0, so a stable sort keeps their input
+    // order.
+    if (!m_sortAsc)
+      result = -result;
+    return result;
+  }
+
+  public boolean equals(Object obj) {
+    if (obj instanceof DescComparator) {
+      DescComparator compObj = (DescComparator)obj;
+      return (compObj.m_sortCol == m_sortCol) && (compObj.m_sortAsc == m_sortAsc);
+    }
+
+    return false;
+  }
+
+
+}

@@ -1,0 +1,19 @@
+package com.ralnefen.tableObj;
+
+/**
+ * Numbers are 1-based. RECKEY1 and RECKEY2 take 1 and 2, so SOURCE starts at 3.
+ */
+public class StaticOpenDefs{
+
+    public static final int RECKEY1 = 1; 
+    public static final int RECKEY2 = 2; 
+    public static final int SOURCE = 3;
+    public static final int PROCDATE = 4;
+    public static final int TRADENUM = 5; 
+    public static final int TRADEACCTNUMID = 6;
+    public static final int OPENQTY = 7;
+    public static final int ISCOMCOMPUTED = 8;
+    public static final int ISUPDATEABLE = 9;
+    public static final int ISLOCKED = 10;
+    public static final int TIMESTAMP = 11;
+}
