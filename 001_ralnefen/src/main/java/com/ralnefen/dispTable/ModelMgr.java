@@ -60,8 +60,18 @@ import com.ralnefen.dataModels.TrdEditFOREXOPTModel;
 import com.ralnefen.dataModels.TrdEditFUTModel;
 import com.ralnefen.dataModels.TrdEditFUTOPTModel;
 import com.ralnefen.graphicsObj.DialogMgr;
+import com.ralnefen.graphicsObj.SortButtonRenderer;
 import com.ralnefen.persistObj.PersistIF;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
+import java.util.HashMap;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.event.TableColumnModelListener;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.JTableHeader;
 
 /**
  * 
@@ -511,4 +521,3607 @@ public class ModelMgr implements ModelIF
 		return( ret );
 	}
 	
+   //==================================
+   // setInitComboVals
+   //==================================
+   public
+   void setInitComboVals(AbstractTableModel model_p, int row_pa,
+                     HashMap hm_p)
+   {
+      if (model_p instanceof AccountMasterModel)
+      {
+         ((AccountMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof AllocSchemeModel)
+      {
+         ((AllocSchemeModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof AllocSchemeMasterModel)
+      {
+         ((AllocSchemeMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof BasisAdjModel)
+      {
+         ((BasisAdjModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof CategoryModel)
+      {
+         ((CategoryModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof CategoryMasterModel)
+      {
+         ((CategoryMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof ComBasisMasterModel)
+      {
+         ((ComBasisMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof CommissionMasterModel)
+      {
+         ((CommissionMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof CommissionRateModel)
+      {
+         ((CommissionRateModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof ContactsMasterModel)
+      {
+         ((ContactsMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof ConvRateModel)
+      {
+         ((ConvRateModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof CountryMasterModel)
+      {
+         ((CountryMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof CpnAccrlMthdMasterModel)
+      {
+         ((CpnAccrlMthdMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof CurrencyMasterModel)
+      {
+         ((CurrencyMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof ExchangeMasterModel)
+      {
+         ((ExchangeMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof FeeTypeMasterModel)
+      {
+         ((FeeTypeMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof FirmMasterModel)
+      {
+         ((FirmMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof FunctionMasterModel)
+      {
+         ((FunctionMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof GLAcctMasterModel)
+      {
+         ((GLAcctMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof GLAcctTypeMasterModel)
+      {
+         ((GLAcctTypeMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof GLKeyMapModel)
+      {
+         ((GLKeyMapModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof IdentGroupModel)
+      {
+         ((IdentGroupModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof IdentMasterModel)
+      {
+         ((IdentMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrAliasModel)
+      {
+         ((InstrAliasModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrEQModel)
+      {
+         ((InstrEQModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrEQOPTModel)
+      {
+         ((InstrEQOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrFUTModel)
+      {
+         ((InstrFUTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrFUTOPTModel)
+      {
+         ((InstrFUTOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrCBONDModel)
+      {
+         ((InstrCBONDModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrBONDOPTModel)
+      {
+         ((InstrBONDOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrFOREXModel)
+      {
+         ((InstrFOREXModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrFOREXOPTModel)
+      {
+         ((InstrFOREXOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrTradedOnModel)
+      {
+         ((InstrTradedOnModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InstrTypeMasterModel)
+      {
+         ((InstrTypeMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof IntPerMtlsModel)
+      {
+         ((IntPerMtlsModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof IntPersonsMasterModel)
+      {
+         ((IntPersonsMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InvestEntMasterModel)
+      {
+         ((InvestEntMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof InvestorsMasterModel)
+      {
+         ((InvestorsMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof MaterialsMasterModel)
+      {
+         ((MaterialsMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof RealizedMatchMasterModel)
+      {
+         ((RealizedMatchMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof RealizedTaxItemsModel)
+      {
+         ((RealizedTaxItemsModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof SettlePriceModel)
+      {
+         ((SettlePriceModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof SpecialComMasterModel)
+      {
+         ((SpecialComMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof SpecialMasterModel)
+      {
+         ((SpecialMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof StrategyModel)
+      {
+         ((StrategyModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof StrategyMasterModel)
+      {
+         ((StrategyMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TaxClassMasterModel)
+      {
+         ((TaxClassMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TaxElecMasterModel)
+      {
+         ((TaxElecMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TaxNameMasterModel)
+      {
+         ((TaxNameMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TaxTypeMasterModel)
+      {
+         ((TaxTypeMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TraderMasterModel)
+      {
+         ((TraderMasterModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditEQModel)
+      {
+         ((TrdEditEQModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditEQOPTModel)
+      {
+         ((TrdEditEQOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditFUTModel)
+      {
+         ((TrdEditFUTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditFUTOPTModel)
+      {
+         ((TrdEditFUTOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditCBONDModel)
+      {
+         ((TrdEditCBONDModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditBONDOPTModel)
+      {
+         ((TrdEditBONDOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditFOREXModel)
+      {
+         ((TrdEditFOREXModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+      else if (model_p instanceof TrdEditFOREXOPTModel)
+      {
+         ((TrdEditFOREXOPTModel)model_p).setInitComboVals(row_pa, hm_p);
+      }
+   }
+
+   //==================================
+   // clearRows
+   //==================================
+   public void clearRows(AbstractTableModel model_p, int[] delRows_pa)
+   {
+      // This chain follows the same rule as setInitComboVals. The first instanceof test that
+      // matches decides which model receives the call, the cast is always guarded by that test,
+      // and when a listed class extends another listed class the subclass must come first so its
+      // own branch is taken. If model_p is null or of a type missing from the list, no branch runs
+      // and the call has no effect and reports nothing, so the rows the caller asked to clear stay
+      // as they were. delRows_pa is forwarded unchanged: this method does not check it for null,
+      // for an empty array, or for indexes outside the table, and it does not sort it or remove
+      // duplicates. How those cases behave, and whether the indexes must be in any order, is
+      // decided by the target model's clearRows. This list is kept separately from the one in
+      // setInitComboVals and is not the same set of classes, so every model type has to be checked
+      // against both chains when models are added, renamed or removed.
+      if (model_p instanceof AccountMasterModel)
+      {
+         ((AccountMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof AllocSchemeModel)
+      {
+         ((AllocSchemeModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof AllocSchemeMasterModel)
+      {
+         ((AllocSchemeMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof BasisAdjModel)
+      {
+         ((BasisAdjModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof CategoryModel)
+      {
+         ((CategoryModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof CategoryMasterModel)
+      {
+         ((CategoryMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof ComBasisMasterModel)
+      {
+         ((ComBasisMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof CommissionMasterModel)
+      {
+         ((CommissionMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof CommissionRateModel)
+      {
+         ((CommissionRateModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof ContactsMasterModel)
+      {
+         ((ContactsMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof ConvRateModel)
+      {
+         ((ConvRateModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof CountryMasterModel)
+      {
+         ((CountryMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof CpnAccrlMthdMasterModel)
+      {
+         ((CpnAccrlMthdMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof CurrencyMasterModel)
+      {
+         ((CurrencyMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof ExchangeMasterModel)
+      {
+         ((ExchangeMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof FeeTypeMasterModel)
+      {
+         ((FeeTypeMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof FirmMasterModel)
+      {
+         ((FirmMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof FunctionMasterModel)
+      {
+         ((FunctionMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof GLAcctMasterModel)
+      {
+         ((GLAcctMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof GLAcctTypeMasterModel)
+      {
+         ((GLAcctTypeMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof GLKeyMapModel)
+      {
+         ((GLKeyMapModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof IdentGroupModel)
+      {
+         ((IdentGroupModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof IdentMasterModel)
+      {
+         ((IdentMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrAliasModel)
+      {
+         ((InstrAliasModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrEQModel)
+      {
+         ((InstrEQModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrEQOPTModel)
+      {
+         ((InstrEQOPTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrFUTModel)
+      {
+         ((InstrFUTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrFUTOPTModel)
+      {
+         ((InstrFUTOPTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrCBONDModel)
+      {
+         ((InstrCBONDModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrBONDOPTModel)
+      {
+         ((InstrBONDOPTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrFOREXModel)
+      {
+         ((InstrFOREXModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrFOREXOPTModel)
+      {
+         ((InstrFOREXOPTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrTradedOnModel)
+      {
+         ((InstrTradedOnModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InstrTypeMasterModel)
+      {
+         ((InstrTypeMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof IntPersonsMasterModel)
+      {
+         ((IntPersonsMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InvestEntMasterModel)
+      {
+         ((InvestEntMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof InvestorsMasterModel)
+      {
+         ((InvestorsMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof MaterialsMasterModel)
+      {
+         ((MaterialsMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof RealizedMatchMasterModel)
+      {
+         ((RealizedMatchMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof RealizedTaxItemsModel)
+      {
+         ((RealizedTaxItemsModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof SettlePriceModel)
+      {
+         ((SettlePriceModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof SpecialComMasterModel)
+      {
+         ((SpecialComMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof SpecialMasterModel)
+      {
+         ((SpecialMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof StrategyModel)
+      {
+         ((StrategyModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof StrategyMasterModel)
+      {
+         ((StrategyMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TaxClassMasterModel)
+      {
+         ((TaxClassMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TaxElecMasterModel)
+      {
+         ((TaxElecMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TaxNameMasterModel)
+      {
+         ((TaxNameMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TaxTypeMasterModel)
+      {
+         ((TaxTypeMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TraderMasterModel)
+      {
+         ((TraderMasterModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditEQModel)
+      {
+         ((TrdEditEQModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditEQOPTModel)
+      {
+         ((TrdEditEQOPTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditFUTModel)
+      {
+         ((TrdEditFUTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditFUTOPTModel)
+      {
+         ((TrdEditFUTOPTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditCBONDModel)
+      {
+         ((TrdEditCBONDModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditBONDOPTModel)
+      {
+         ((TrdEditBONDOPTModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditFOREXModel)
+      {
+         ((TrdEditFOREXModel)model_p).clearRows(delRows_pa);
+      }
+      else if (model_p instanceof TrdEditFOREXOPTModel)
+      {
+         ((TrdEditFOREXOPTModel)model_p).clearRows(delRows_pa);
+      }
+   }
+
+
+//Call cancel changes for a single object in the model's list of objects
+	@Override
+	public int cancelChanges(AbstractTableModel amodel, int tabrow) {
+		// The branches form one else-if chain, so only the first type that matches is called. If a
+		// model is an instance of more than one listed type, only the earlier one runs. Keep a
+		// subclass above its superclass when adding types. A null model matches no instanceof
+		// test, so nothing is called. tabrow is passed through unchecked, so any range check is
+		// left to the model's own cancelChanges.
+		if (amodel instanceof AccountMasterModel)((AccountMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof AllocSchemeModel)((AllocSchemeModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof AllocSchemeMasterModel)((AllocSchemeMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof BasisAdjModel)((BasisAdjModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CategoryModel)((CategoryModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CategoryMasterModel)((CategoryMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof ComBasisMasterModel)((ComBasisMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CommissionMasterModel)((CommissionMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CommissionMasterModel)((CommissionMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CommissionRateModel)((CommissionRateModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof ContactsMasterModel)((ContactsMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof ConvRateModel)((ConvRateModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CountryMasterModel)((CountryMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CpnAccrlMthdMasterModel)((CpnAccrlMthdMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof CurrencyMasterModel)((CurrencyMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof ExchangeMasterModel)((ExchangeMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof FeeTypeMasterModel)((FeeTypeMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof FirmMasterModel)((FirmMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof FunctionMasterModel)((FunctionMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof GLAcctMasterModel)((GLAcctMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof GLAcctTypeMasterModel)((GLAcctTypeMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof GLKeyMapModel)((GLKeyMapModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof IdentGroupModel)((IdentGroupModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof IdentMasterModel)((IdentMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrAliasModel)((InstrAliasModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrEQModel)((InstrEQModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrEQOPTModel)((InstrEQOPTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrFUTModel)((InstrFUTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrFUTOPTModel)((InstrFUTOPTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrCBONDModel)((InstrCBONDModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrBONDOPTModel)((InstrBONDOPTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrFOREXModel)((InstrFOREXModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrFOREXOPTModel)((InstrFOREXOPTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrTradedOnModel)((InstrTradedOnModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InstrTypeMasterModel)((InstrTypeMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof IntPerMtlsModel)((IntPerMtlsModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof IntPersonsMasterModel)((IntPersonsMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InvestEntMasterModel)((InvestEntMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof InvestorsMasterModel)((InvestorsMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof MaterialsMasterModel)((MaterialsMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof RealizedMatchMasterModel)((RealizedMatchMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof RealizedTaxItemsModel)((RealizedTaxItemsModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof SettlePriceModel)((SettlePriceModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof SpecialComMasterModel)((SpecialComMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof SpecialMasterModel)((SpecialMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof StrategyModel)((StrategyModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof StrategyMasterModel)((StrategyMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TaxClassMasterModel)((TaxClassMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TaxElecMasterModel)((TaxElecMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TaxNameMasterModel)((TaxNameMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TaxTypeMasterModel)((TaxTypeMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TraderMasterModel)((TraderMasterModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditEQModel)((TrdEditEQModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditEQOPTModel)((TrdEditEQOPTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditFUTModel)((TrdEditFUTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditFUTOPTModel)((TrdEditFUTOPTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditCBONDModel)((TrdEditCBONDModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditBONDOPTModel)((TrdEditBONDOPTModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditFOREXModel)((TrdEditFOREXModel) amodel).cancelChanges(tabrow);
+		else if (amodel instanceof TrdEditFOREXOPTModel)((TrdEditFOREXOPTModel) amodel).cancelChanges(tabrow);
+		// Always 1, whether or not any branch matched and whatever the model's cancelChanges did.
+		// A caller cannot use this value to tell whether a row was actually reverted.
+		return 1;
+
+	}
+	//Run the search of the given model
+	@Override
+	public int getSearchResults(AbstractTableModel amodel) {
+		// Same dispatch pattern as cancelChanges. Only the first matching branch runs, and a null
+		// or unlisted model falls through every test without running a search. This list is kept
+		// separately from the one above, so a type may be handled by one method and not the other.
+		// Check both chains when adding or removing a model.
+		if (amodel instanceof AccountMasterModel)((AccountMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof AllocSchemeModel)((AllocSchemeModel) amodel).getSearchResults();
+		else if (amodel instanceof AllocSchemeMasterModel)((AllocSchemeMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof BasisAdjModel)((BasisAdjModel) amodel).getSearchResults();
+		else if (amodel instanceof CategoryModel)((CategoryModel) amodel).getSearchResults();
+		else if (amodel instanceof CategoryMasterModel)((CategoryMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof ComBasisMasterModel)((ComBasisMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof CommissionMasterModel)((CommissionMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof ContactsMasterModel)((ContactsMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof ConvRateModel)((ConvRateModel) amodel).getSearchResults();
+		else if (amodel instanceof CountryMasterModel)((CountryMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof CpnAccrlMthdMasterModel)((CpnAccrlMthdMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof CurrencyMasterModel)((CurrencyMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof ExchangeMasterModel)((ExchangeMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof FeeTypeMasterModel)((FeeTypeMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof FirmMasterModel)((FirmMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof FunctionMasterModel)((FunctionMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof GLAcctMasterModel)((GLAcctMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof GLAcctTypeMasterModel)((GLAcctTypeMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof GLKeyMapModel)((GLKeyMapModel) amodel).getSearchResults();
+		else if (amodel instanceof IdentGroupModel)((IdentGroupModel) amodel).getSearchResults();
+		else if (amodel instanceof IdentMasterModel)((IdentMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrAliasModel)((InstrAliasModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrEQModel)((InstrEQModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrEQOPTModel)((InstrEQOPTModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrFUTModel)((InstrFUTModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrFUTOPTModel)((InstrFUTOPTModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrCBONDModel)((InstrCBONDModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrBONDOPTModel)((InstrBONDOPTModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrFOREXModel)((InstrFOREXModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrFOREXOPTModel)((InstrFOREXOPTModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrTradedOnModel)((InstrTradedOnModel) amodel).getSearchResults();
+		else if (amodel instanceof InstrTypeMasterModel)((InstrTypeMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof IntPersonsMasterModel)((IntPersonsMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof InvestEntMasterModel)((InvestEntMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof InvestorsMasterModel)((InvestorsMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof MaterialsMasterModel)((MaterialsMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof RealizedMatchMasterModel)((RealizedMatchMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof RealizedTaxItemsModel)((RealizedTaxItemsModel) amodel).getSearchResults();
+		else if (amodel instanceof SettlePriceModel)((SettlePriceModel) amodel).getSearchResults();
+		else if (amodel instanceof SpecialComMasterModel)((SpecialComMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof SpecialMasterModel)((SpecialMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof StrategyModel)((StrategyModel) amodel).getSearchResults();
+		else if (amodel instanceof StrategyMasterModel)((StrategyMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof TaxClassMasterModel)((TaxClassMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof TaxElecMasterModel)((TaxElecMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof TaxNameMasterModel)((TaxNameMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof TaxTypeMasterModel)((TaxTypeMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof TraderMasterModel)((TraderMasterModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditEQModel)((TrdEditEQModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditEQOPTModel)((TrdEditEQOPTModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditFUTModel)((TrdEditFUTModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditFUTOPTModel)((TrdEditFUTOPTModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditCBONDModel)((TrdEditCBONDModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditBONDOPTModel)((TrdEditBONDOPTModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditFOREXModel)((TrdEditFOREXModel) amodel).getSearchResults();
+		else if (amodel instanceof TrdEditFOREXOPTModel)((TrdEditFOREXOPTModel) amodel).getSearchResults();
+		// Always 1, even when no search ran. Any result or failure from the model's
+		// getSearchResults is not passed back through this value.
+		return 1;
+		
+	}
+
+    /**
+     * Looks up the master ID value of a row by dispatching on the concrete
+     * table model type.
+     *
+     * @param model DB Table model of the underlying table
+     * @param selrow Row in the viewed data table
+     * @return The model's master ID value for the row, or the empty string
+     *         for models without one.
+     */
+    @Override
+    public String getMasterIDValue(AbstractTableModel model, int selrow) {
+        // Stays the empty string when no branch matches. That includes a null model, since
+        // instanceof is false for null. Callers therefore cannot tell an unrecognised or null
+        // model apart from a row whose master ID is itself empty.
+        String id = "";
+        // The branches are tested top to bottom and the first match wins. If one listed model
+        // class ever extends another, the subclass must be tested before its parent, or the
+        // parent's branch will take the call.
+        if (model instanceof AccountMasterModel) {
+            id = ((AccountMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof AllocSchemeMasterModel) {
+            id = ((AllocSchemeMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof CategoryMasterModel) {
+            id = ((CategoryMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof ComBasisMasterModel) {
+            id = ((ComBasisMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof CommissionMasterModel) {
+            id = ((CommissionMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof ContactsMasterModel) {
+            id = ((ContactsMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof CountryMasterModel) {
+            id = ((CountryMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof CpnAccrlMthdMasterModel) {
+            id = ((CpnAccrlMthdMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof CurrencyMasterModel) {
+            id = ((CurrencyMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof ExchangeMasterModel) {
+            id = ((ExchangeMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof FeeTypeMasterModel) {
+            id = ((FeeTypeMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof FirmMasterModel) {
+            id = ((FirmMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof FunctionMasterModel) {
+            id = ((FunctionMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof GLAcctMasterModel) {
+            id = ((GLAcctMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof GLAcctTypeMasterModel) {
+            id = ((GLAcctTypeMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof IdentMasterModel) {
+            id = ((IdentMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrEQModel) {
+            id = ((InstrEQModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrEQOPTModel) {
+            id = ((InstrEQOPTModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrFUTModel) {
+            id = ((InstrFUTModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrFUTOPTModel) {
+            id = ((InstrFUTOPTModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrCBONDModel) {
+            id = ((InstrCBONDModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrBONDOPTModel) {
+            id = ((InstrBONDOPTModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrFOREXModel) {
+            id = ((InstrFOREXModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrFOREXOPTModel) {
+            id = ((InstrFOREXOPTModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InstrTypeMasterModel) {
+            id = ((InstrTypeMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof IntPersonsMasterModel) {
+            id = ((IntPersonsMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InvestEntMasterModel) {
+            id = ((InvestEntMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof InvestorsMasterModel) {
+            id = ((InvestorsMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof MaterialsMasterModel) {
+            id = ((MaterialsMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof RealizedMatchMasterModel) {
+            id = ((RealizedMatchMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof SpecialComMasterModel) {
+            id = ((SpecialComMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof SpecialMasterModel) {
+            id = ((SpecialMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof StrategyMasterModel) {
+            id = ((StrategyMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof TaxClassMasterModel) {
+            id = ((TaxClassMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof TaxElecMasterModel) {
+            id = ((TaxElecMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof TaxNameMasterModel) {
+            id = ((TaxNameMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof TaxTypeMasterModel) {
+            id = ((TaxTypeMasterModel) model).getMasterIDValue(selrow);
+        } else if (model instanceof TraderMasterModel) {
+            id = ((TraderMasterModel) model).getMasterIDValue(selrow);
+        }
+        // Only the types tested above are recognised. InstrAliasModel and InstrTradedOnModel are
+        // not among them. Neither are the detail models such as AllocSchemeModel, CategoryModel,
+        // StrategyModel or CommissionRateModel, nor any TrdEdit model. For all of these the empty
+        // string comes back, even though unRegisterComboCols handles them.
+        return id;
+    }
+
+    /**
+     * Unregisters the combo columns of the given model, if its type is known.
+     *
+     * @param model DB Table model of the underlying table
+     */
+    @Override
+    public void unRegisterComboCols(AbstractTableModel model) {
+        // This chain is a separate, longer list than the one in getMasterIDValue. It also covers
+        // the detail, alias, traded-on and TrdEdit models, so adding a model means checking both
+        // lists. A null or unlisted model falls through every branch. The call then does nothing,
+        // and the model's own unRegisterComboCols is never reached. Branch order matters here in
+        // the same way: the first instanceof match wins.
+        if (model instanceof AccountMasterModel) {
+            ((AccountMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof AllocSchemeModel) {
+            ((AllocSchemeModel) model).unRegisterComboCols();
+        } else if (model instanceof AllocSchemeMasterModel) {
+            ((AllocSchemeMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof BasisAdjModel) {
+            ((BasisAdjModel) model).unRegisterComboCols();
+        } else if (model instanceof CategoryModel) {
+            ((CategoryModel) model).unRegisterComboCols();
+        } else if (model instanceof CategoryMasterModel) {
+            ((CategoryMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof ComBasisMasterModel) {
+            ((ComBasisMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof CommissionMasterModel) {
+            ((CommissionMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof CommissionRateModel) {
+            ((CommissionRateModel) model).unRegisterComboCols();
+        } else if (model instanceof ContactsMasterModel) {
+            ((ContactsMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof ConvRateModel) {
+            ((ConvRateModel) model).unRegisterComboCols();
+        } else if (model instanceof CountryMasterModel) {
+            ((CountryMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof CpnAccrlMthdMasterModel) {
+            ((CpnAccrlMthdMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof CurrencyMasterModel) {
+            ((CurrencyMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof ExchangeMasterModel) {
+            ((ExchangeMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof FeeTypeMasterModel) {
+            ((FeeTypeMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof FirmMasterModel) {
+            ((FirmMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof FunctionMasterModel) {
+            ((FunctionMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof GLAcctMasterModel) {
+            ((GLAcctMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof GLAcctTypeMasterModel) {
+            ((GLAcctTypeMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof GLKeyMapModel) {
+            ((GLKeyMapModel) model).unRegisterComboCols();
+        } else if (model instanceof IdentGroupModel) {
+            ((IdentGroupModel) model).unRegisterComboCols();
+        } else if (model instanceof IdentMasterModel) {
+            ((IdentMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrAliasModel) {
+            ((InstrAliasModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrEQModel) {
+            ((InstrEQModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrEQOPTModel) {
+            ((InstrEQOPTModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrFUTModel) {
+            ((InstrFUTModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrFUTOPTModel) {
+            ((InstrFUTOPTModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrCBONDModel) {
+            ((InstrCBONDModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrBONDOPTModel) {
+            ((InstrBONDOPTModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrFOREXModel) {
+            ((InstrFOREXModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrFOREXOPTModel) {
+            ((InstrFOREXOPTModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrTradedOnModel) {
+            ((InstrTradedOnModel) model).unRegisterComboCols();
+        } else if (model instanceof InstrTypeMasterModel) {
+            ((InstrTypeMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof IntPerMtlsModel) {
+            ((IntPerMtlsModel) model).unRegisterComboCols();
+        } else if (model instanceof IntPersonsMasterModel) {
+            ((IntPersonsMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof InvestEntMasterModel) {
+            ((InvestEntMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof InvestorsMasterModel) {
+            ((InvestorsMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof MaterialsMasterModel) {
+            ((MaterialsMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof RealizedMatchMasterModel) {
+            ((RealizedMatchMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof RealizedTaxItemsModel) {
+            ((RealizedTaxItemsModel) model).unRegisterComboCols();
+        } else if (model instanceof SettlePriceModel) {
+            ((SettlePriceModel) model).unRegisterComboCols();
+        } else if (model instanceof SpecialComMasterModel) {
+            ((SpecialComMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof SpecialMasterModel) {
+            ((SpecialMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof StrategyModel) {
+            ((StrategyModel) model).unRegisterComboCols();
+        } else if (model instanceof StrategyMasterModel) {
+            ((StrategyMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof TaxClassMasterModel) {
+            ((TaxClassMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof TaxElecMasterModel) {
+            ((TaxElecMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof TaxNameMasterModel) {
+            ((TaxNameMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof TaxTypeMasterModel) {
+            ((TaxTypeMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof TraderMasterModel) {
+            ((TraderMasterModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditEQModel) {
+            ((TrdEditEQModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditEQOPTModel) {
+            ((TrdEditEQOPTModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditFUTModel) {
+            ((TrdEditFUTModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditFUTOPTModel) {
+            ((TrdEditFUTOPTModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditCBONDModel) {
+            ((TrdEditCBONDModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditBONDOPTModel) {
+            ((TrdEditBONDOPTModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditFOREXModel) {
+            ((TrdEditFOREXModel) model).unRegisterComboCols();
+        } else if (model instanceof TrdEditFOREXOPTModel) {
+            ((TrdEditFOREXOPTModel) model).unRegisterComboCols();
+        }
+    }
+
+
+    /**
+     * The argument is declared as AbstractTableModel, so the decision depends on the runtime class
+     * of the object passed in. A model that is only known through the Swing base type still
+     * reaches its own flag, as long as its class, or a supertype, is listed here. The result is
+     * whatever that model reports, with no caching or adjustment on the way. It is false for
+     * anything not listed.
+     */
+    @Override
+    // This routine is for the retrieval of the state of editability of the contents of a type specific model
+    public boolean getEditState(AbstractTableModel modelType) {
+
+        // Tests run top to bottom and the first match returns. If one listed model type were a
+        // subtype of another listed type, the test placed earlier would decide which cast is used.
+        // Moving a test can therefore change which delegate answers. Each branch forwards to the
+        // model's own getEditState(). The flag lives in the model instance and never in this
+        // class, which has no fields.
+        if (modelType instanceof AccountMasterModel) {
+            return ((AccountMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof AllocSchemeModel) {
+            return ((AllocSchemeModel) modelType).getEditState();
+        }
+        if (modelType instanceof AllocSchemeMasterModel) {
+            return ((AllocSchemeMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof BasisAdjModel) {
+            return ((BasisAdjModel) modelType).getEditState();
+        }
+        if (modelType instanceof CategoryModel) {
+            return ((CategoryModel) modelType).getEditState();
+        }
+        if (modelType instanceof CategoryMasterModel) {
+            return ((CategoryMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof ComBasisMasterModel) {
+            return ((ComBasisMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof CommissionMasterModel) {
+            return ((CommissionMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof CommissionRateModel) {
+            return ((CommissionRateModel) modelType).getEditState();
+        }
+        if (modelType instanceof ContactsMasterModel) {
+            return ((ContactsMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof ConvRateModel) {
+            return ((ConvRateModel) modelType).getEditState();
+        }
+        if (modelType instanceof CountryMasterModel) {
+            return ((CountryMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof CpnAccrlMthdMasterModel) {
+            return ((CpnAccrlMthdMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof CurrencyMasterModel) {
+            return ((CurrencyMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof ExchangeMasterModel) {
+            return ((ExchangeMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof FeeTypeMasterModel) {
+            return ((FeeTypeMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof FirmMasterModel) {
+            return ((FirmMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof FunctionMasterModel) {
+            return ((FunctionMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof GLAcctMasterModel) {
+            return ((GLAcctMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof GLAcctTypeMasterModel) {
+            return ((GLAcctTypeMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof GLKeyMapModel) {
+            return ((GLKeyMapModel) modelType).getEditState();
+        }
+        if (modelType instanceof IdentGroupModel) {
+            return ((IdentGroupModel) modelType).getEditState();
+        }
+        if (modelType instanceof IdentMasterModel) {
+            return ((IdentMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrAliasModel) {
+            return ((InstrAliasModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrEQModel) {
+            return ((InstrEQModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrEQOPTModel) {
+            return ((InstrEQOPTModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrFUTModel) {
+            return ((InstrFUTModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrFUTOPTModel) {
+            return ((InstrFUTOPTModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrCBONDModel) {
+            return ((InstrCBONDModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrBONDOPTModel) {
+            return ((InstrBONDOPTModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrFOREXModel) {
+            return ((InstrFOREXModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrFOREXOPTModel) {
+            return ((InstrFOREXOPTModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrTradedOnModel) {
+            return ((InstrTradedOnModel) modelType).getEditState();
+        }
+        if (modelType instanceof InstrTypeMasterModel) {
+            return ((InstrTypeMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof IntPerMtlsModel) {
+            return ((IntPerMtlsModel) modelType).getEditState();
+        }
+        if (modelType instanceof IntPersonsMasterModel) {
+            return ((IntPersonsMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof InvestEntMasterModel) {
+            return ((InvestEntMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof InvestorsMasterModel) {
+            return ((InvestorsMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof MaterialsMasterModel) {
+            return ((MaterialsMasterModel) modelType).getEditState();
+        }
+        // Here RealizedTaxItemsModel is tested before RealizedMatchMasterModel, while
+        // setEditState() tests them the other way round. The order only changes the outcome if one
+        // of these types is an instance of the other. Even so, any change to either chain should
+        // keep the sequence of tests the same in both methods, so that a read and a write on the
+        // same model reach the same delegate.
+        if (modelType instanceof RealizedTaxItemsModel) {
+            return ((RealizedTaxItemsModel) modelType).getEditState();
+        }
+        if (modelType instanceof RealizedMatchMasterModel) {
+            return ((RealizedMatchMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof SettlePriceModel) {
+            return ((SettlePriceModel) modelType).getEditState();
+        }
+        if (modelType instanceof SpecialComMasterModel) {
+            return ((SpecialComMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof SpecialMasterModel) {
+            return ((SpecialMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof StrategyModel) {
+            return ((StrategyModel) modelType).getEditState();
+        }
+        if (modelType instanceof StrategyMasterModel) {
+            return ((StrategyMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof TaxClassMasterModel) {
+            return ((TaxClassMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof TaxElecMasterModel) {
+            return ((TaxElecMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof TaxNameMasterModel) {
+            return ((TaxNameMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof TaxTypeMasterModel) {
+            return ((TaxTypeMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof TraderMasterModel) {
+            return ((TraderMasterModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditEQModel) {
+            return ((TrdEditEQModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditEQOPTModel) {
+            return ((TrdEditEQOPTModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditFUTModel) {
+            return ((TrdEditFUTModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditFUTOPTModel) {
+            return ((TrdEditFUTOPTModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditCBONDModel) {
+            return ((TrdEditCBONDModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditBONDOPTModel) {
+            return ((TrdEditBONDOPTModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditFOREXModel) {
+            return ((TrdEditFOREXModel) modelType).getEditState();
+        }
+        if (modelType instanceof TrdEditFOREXOPTModel) {
+            return ((TrdEditFOREXOPTModel) modelType).getEditState();
+        }
+        // Any model type not tested above ends up here, and so does a null argument, because
+        // instanceof is false for null. Callers therefore cannot tell a model that is not editable
+        // from one this class does not know about. A new model type must be added to this chain
+        // and to the one in setEditState(). If it is added to neither, reads report false and
+        // writes are silently dropped.
+        return false;
+    }// end method getEditState()
+
+    /**
+     * This is the write side of getEditState(). The model passed in receives the flag through its
+     * own setEditState(), and this class keeps no copy. This means two views sharing one model
+     * instance see the same edit state. Nothing is returned, so a caller cannot detect that the
+     * model type was not recognised. If confirmation is needed, a caller can read the state back
+     * with getEditState().
+     */
+    @Override
+    // This routine is for the setting of the state of editability of a type specific table model
+    public void setEditState(AbstractTableModel modelType, boolean flag) {
+
+        // This is an else-if chain, so at most one setEditState() call is made per invocation, on
+        // the first type that matches. A null model or an unlisted model type falls through every
+        // branch. Nothing is changed and no exception is raised. If a read later returns false for
+        // that model, it is because getEditState() also does not know the type, not because the
+        // flag was stored.
+        if (modelType instanceof AccountMasterModel) {
+            ((AccountMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof AllocSchemeModel) {
+            ((AllocSchemeModel) modelType).setEditState(flag);
+        } else if (modelType instanceof AllocSchemeMasterModel) {
+            ((AllocSchemeMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof BasisAdjModel) {
+            ((BasisAdjModel) modelType).setEditState(flag);
+        } else if (modelType instanceof CategoryModel) {
+            ((CategoryModel) modelType).setEditState(flag);
+        } else if (modelType instanceof CategoryMasterModel) {
+            ((CategoryMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof ComBasisMasterModel) {
+            ((ComBasisMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof CommissionMasterModel) {
+            ((CommissionMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof CommissionRateModel) {
+            ((CommissionRateModel) modelType).setEditState(flag);
+        } else if (modelType instanceof ContactsMasterModel) {
+            ((ContactsMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof ConvRateModel) {
+            ((ConvRateModel) modelType).setEditState(flag);
+        } else if (modelType instanceof CountryMasterModel) {
+            ((CountryMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof CpnAccrlMthdMasterModel) {
+            ((CpnAccrlMthdMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof CurrencyMasterModel) {
+            ((CurrencyMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof ExchangeMasterModel) {
+            ((ExchangeMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof FeeTypeMasterModel) {
+            ((FeeTypeMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof FirmMasterModel) {
+            ((FirmMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof FunctionMasterModel) {
+            ((FunctionMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof GLAcctMasterModel) {
+            ((GLAcctMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof GLAcctTypeMasterModel) {
+            ((GLAcctTypeMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof GLKeyMapModel) {
+            ((GLKeyMapModel) modelType).setEditState(flag);
+        } else if (modelType instanceof IdentGroupModel) {
+            ((IdentGroupModel) modelType).setEditState(flag);
+        } else if (modelType instanceof IdentMasterModel) {
+            ((IdentMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrAliasModel) {
+            ((InstrAliasModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrEQModel) {
+            ((InstrEQModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrEQOPTModel) {
+            ((InstrEQOPTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrFUTModel) {
+            ((InstrFUTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrFUTOPTModel) {
+            ((InstrFUTOPTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrCBONDModel) {
+            ((InstrCBONDModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrBONDOPTModel) {
+            ((InstrBONDOPTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrFOREXModel) {
+            ((InstrFOREXModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrFOREXOPTModel) {
+            ((InstrFOREXOPTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrTradedOnModel) {
+            ((InstrTradedOnModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InstrTypeMasterModel) {
+            ((InstrTypeMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof IntPerMtlsModel) {
+            ((IntPerMtlsModel) modelType).setEditState(flag);
+        } else if (modelType instanceof IntPersonsMasterModel) {
+            ((IntPersonsMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InvestEntMasterModel) {
+            ((InvestEntMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof InvestorsMasterModel) {
+            ((InvestorsMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof MaterialsMasterModel) {
+            ((MaterialsMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof RealizedMatchMasterModel) {
+            ((RealizedMatchMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof RealizedTaxItemsModel) {
+            ((RealizedTaxItemsModel) modelType).setEditState(flag);
+        } else if (modelType instanceof SettlePriceModel) {
+            ((SettlePriceModel) modelType).setEditState(flag);
+        } else if (modelType instanceof SpecialComMasterModel) {
+            ((SpecialComMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof SpecialMasterModel) {
+            ((SpecialMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof StrategyModel) {
+            ((StrategyModel) modelType).setEditState(flag);
+        } else if (modelType instanceof StrategyMasterModel) {
+            ((StrategyMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TaxClassMasterModel) {
+            ((TaxClassMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TaxElecMasterModel) {
+            ((TaxElecMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TaxNameMasterModel) {
+            ((TaxNameMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TaxTypeMasterModel) {
+            ((TaxTypeMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TraderMasterModel) {
+            ((TraderMasterModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditEQModel) {
+            ((TrdEditEQModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditEQOPTModel) {
+            ((TrdEditEQOPTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditFUTModel) {
+            ((TrdEditFUTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditFUTOPTModel) {
+            ((TrdEditFUTOPTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditCBONDModel) {
+            ((TrdEditCBONDModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditBONDOPTModel) {
+            ((TrdEditBONDOPTModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditFOREXModel) {
+            ((TrdEditFOREXModel) modelType).setEditState(flag);
+        } else if (modelType instanceof TrdEditFOREXOPTModel) {
+            ((TrdEditFOREXOPTModel) modelType).setEditState(flag);
+        }
+    }// end method setEditState()
+
+
+	/**
+	 * Forwards the row and column unchanged to the first listed model type that the model is an
+	 * instance of. This class does not range-check them or keep any selection of its own. The
+	 * casts are needed because AbstractTableModel declares no setSelRowCol. Each cast is guarded
+	 * by its own instanceof check, so none of them can throw ClassCastException.
+	 */
+	@Override
+	public void setSelRowCol(AbstractTableModel model, int row, int col){
+		// Checks run top to bottom and the first match wins. If one listed type ever extends
+		// another, the branch placed earlier handles it, so moving a branch can change which
+		// method is called. Keep this list in the same order as the one in getSelRow, so both
+		// methods pick the same type for a given model.
+		if (model instanceof AccountMasterModel) {
+			((AccountMasterModel) model).setSelRowCol(row, col);
+			// Each branch returns at once, so a model that would pass several instanceof checks
+			// receives exactly one call.
+			return;
+		}
+		if (model instanceof AllocSchemeModel) {
+			((AllocSchemeModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof AllocSchemeMasterModel) {
+			((AllocSchemeMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof BasisAdjModel) {
+			((BasisAdjModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof CategoryModel) {
+			((CategoryModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof CategoryMasterModel) {
+			((CategoryMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof ComBasisMasterModel) {
+			((ComBasisMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof CommissionMasterModel) {
+			((CommissionMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof CommissionRateModel) {
+			((CommissionRateModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof ContactsMasterModel) {
+			((ContactsMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof ConvRateModel) {
+			((ConvRateModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof CountryMasterModel) {
+			((CountryMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof CpnAccrlMthdMasterModel) {
+			((CpnAccrlMthdMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof CurrencyMasterModel) {
+			((CurrencyMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof ExchangeMasterModel) {
+			((ExchangeMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof FeeTypeMasterModel) {
+			((FeeTypeMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof FirmMasterModel) {
+			((FirmMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof FunctionMasterModel) {
+			((FunctionMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof GLAcctMasterModel) {
+			((GLAcctMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof GLAcctTypeMasterModel) {
+			((GLAcctTypeMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof GLKeyMapModel) {
+			((GLKeyMapModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof IdentGroupModel) {
+			((IdentGroupModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof IdentMasterModel) {
+			((IdentMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrAliasModel) {
+			((InstrAliasModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrEQModel) {
+			((InstrEQModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrEQOPTModel) {
+			((InstrEQOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrFUTModel) {
+			((InstrFUTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrFUTOPTModel) {
+			((InstrFUTOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrCBONDModel) {
+			((InstrCBONDModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrBONDOPTModel) {
+			((InstrBONDOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrFOREXModel) {
+			((InstrFOREXModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrFOREXOPTModel) {
+			((InstrFOREXOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrTradedOnModel) {
+			((InstrTradedOnModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InstrTypeMasterModel) {
+			((InstrTypeMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof IntPerMtlsModel) {
+			((IntPerMtlsModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof IntPersonsMasterModel) {
+			((IntPersonsMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InvestEntMasterModel) {
+			((InvestEntMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof InvestorsMasterModel) {
+			((InvestorsMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof MaterialsMasterModel) {
+			((MaterialsMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof RealizedMatchMasterModel) {
+			((RealizedMatchMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof RealizedTaxItemsModel) {
+			((RealizedTaxItemsModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof SettlePriceModel) {
+			((SettlePriceModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof SpecialComMasterModel) {
+			((SpecialComMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof SpecialMasterModel) {
+			((SpecialMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof StrategyModel) {
+			((StrategyModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof StrategyMasterModel) {
+			((StrategyMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TaxClassMasterModel) {
+			((TaxClassMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TaxElecMasterModel) {
+			((TaxElecMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TaxNameMasterModel) {
+			((TaxNameMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TaxTypeMasterModel) {
+			((TaxTypeMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TraderMasterModel) {
+			((TraderMasterModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TrdEditEQModel) {
+			((TrdEditEQModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TrdEditEQOPTModel) {
+			((TrdEditEQOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TrdEditFUTModel) {
+			((TrdEditFUTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TrdEditFUTOPTModel) {
+			((TrdEditFUTOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TrdEditCBONDModel) {
+			((TrdEditCBONDModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TrdEditBONDOPTModel) {
+			((TrdEditBONDOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+		if (model instanceof TrdEditFOREXModel) {
+			((TrdEditFOREXModel) model).setSelRowCol(row, col);
+			return;
+		}
+		// If no check matches, the method ends without calling anything and without an error. A
+		// null model takes this path too, because instanceof is false for null. A model class
+		// added without a branch here therefore has its selection dropped silently.
+		if (model instanceof TrdEditFOREXOPTModel) {
+			((TrdEditFOREXOPTModel) model).setSelRowCol(row, col);
+			return;
+		}
+	}
+
+	/**
+	 * Reads back the selected row from the first listed model type the model is an instance of,
+	 * using the same order of checks as setSelRowCol. The result is whatever that model's
+	 * getSelRow returns; no range check or mapping happens here.
+	 */
+	@Override
+	public int getSelRow(AbstractTableModel model){ 
+		// A new model type needs a branch here as well as in setSelRowCol. With only the setter
+		// branch, its selection would be stored but this method would still report -1 for it.
+		if (model instanceof AccountMasterModel) {
+			return ((AccountMasterModel) model).getSelRow();
+		}
+		if (model instanceof AllocSchemeModel) {
+			return ((AllocSchemeModel) model).getSelRow();
+		}
+		if (model instanceof AllocSchemeMasterModel) {
+			return ((AllocSchemeMasterModel) model).getSelRow();
+		}
+		if (model instanceof BasisAdjModel) {
+			return ((BasisAdjModel) model).getSelRow();
+		}
+		if (model instanceof CategoryModel) {
+			return ((CategoryModel) model).getSelRow();
+		}
+		if (model instanceof CategoryMasterModel) {
+			return ((CategoryMasterModel) model).getSelRow();
+		}
+		if (model instanceof ComBasisMasterModel) {
+			return ((ComBasisMasterModel) model).getSelRow();
+		}
+		if (model instanceof CommissionMasterModel) {
+			return ((CommissionMasterModel) model).getSelRow();
+		}
+		if (model instanceof CommissionRateModel) {
+			return ((CommissionRateModel) model).getSelRow();
+		}
+		if (model instanceof ContactsMasterModel) {
+			return ((ContactsMasterModel) model).getSelRow();
+		}
+		if (model instanceof ConvRateModel) {
+			return ((ConvRateModel) model).getSelRow();
+		}
+		if (model instanceof CountryMasterModel) {
+			return ((CountryMasterModel) model).getSelRow();
+		}
+		if (model instanceof CpnAccrlMthdMasterModel) {
+			return ((CpnAccrlMthdMasterModel) model).getSelRow();
+		}
+		if (model instanceof CurrencyMasterModel) {
+			return ((CurrencyMasterModel) model).getSelRow();
+		}
+		if (model instanceof ExchangeMasterModel) {
+			return ((ExchangeMasterModel) model).getSelRow();
+		}
+		if (model instanceof FeeTypeMasterModel) {
+			return ((FeeTypeMasterModel) model).getSelRow();
+		}
+		if (model instanceof FirmMasterModel) {
+			return ((FirmMasterModel) model).getSelRow();
+		}
+		if (model instanceof FunctionMasterModel) {
+			return ((FunctionMasterModel) model).getSelRow();
+		}
+		if (model instanceof GLAcctMasterModel) {
+			return ((GLAcctMasterModel) model).getSelRow();
+		}
+		if (model instanceof GLAcctTypeMasterModel) {
+			return ((GLAcctTypeMasterModel) model).getSelRow();
+		}
+		if (model instanceof GLKeyMapModel) {
+			return ((GLKeyMapModel) model).getSelRow();
+		}
+		if (model instanceof IdentGroupModel) {
+			return ((IdentGroupModel) model).getSelRow();
+		}
+		if (model instanceof IdentMasterModel) {
+			return ((IdentMasterModel) model).getSelRow();
+		}
+		if (model instanceof InstrAliasModel) {
+			return ((InstrAliasModel) model).getSelRow();
+		}
+		if (model instanceof InstrEQModel) {
+			return ((InstrEQModel) model).getSelRow();
+		}
+		if (model instanceof InstrEQOPTModel) {
+			return ((InstrEQOPTModel) model).getSelRow();
+		}
+		if (model instanceof InstrFUTModel) {
+			return ((InstrFUTModel) model).getSelRow();
+		}
+		if (model instanceof InstrFUTOPTModel) {
+			return ((InstrFUTOPTModel) model).getSelRow();
+		}
+		if (model instanceof InstrCBONDModel) {
+			return ((InstrCBONDModel) model).getSelRow();
+		}
+		if (model instanceof InstrBONDOPTModel) {
+			return ((InstrBONDOPTModel) model).getSelRow();
+		}
+		if (model instanceof InstrFOREXModel) {
+			return ((InstrFOREXModel) model).getSelRow();
+		}
+		if (model instanceof InstrFOREXOPTModel) {
+			return ((InstrFOREXOPTModel) model).getSelRow();
+		}
+		if (model instanceof InstrTradedOnModel) {
+			return ((InstrTradedOnModel) model).getSelRow();
+		}
+		if (model instanceof InstrTypeMasterModel) {
+			return ((InstrTypeMasterModel) model).getSelRow();
+		}
+		if (model instanceof IntPerMtlsModel) {
+			return ((IntPerMtlsModel) model).getSelRow();
+		}
+		if (model instanceof IntPersonsMasterModel) {
+			return ((IntPersonsMasterModel) model).getSelRow();
+		}
+		if (model instanceof InvestEntMasterModel) {
+			return ((InvestEntMasterModel) model).getSelRow();
+		}
+		if (model instanceof InvestorsMasterModel) {
+			return ((InvestorsMasterModel) model).getSelRow();
+		}
+		if (model instanceof MaterialsMasterModel) {
+			return ((MaterialsMasterModel) model).getSelRow();
+		}
+		if (model instanceof RealizedMatchMasterModel) {
+			return ((RealizedMatchMasterModel) model).getSelRow();
+		}
+		if (model instanceof RealizedTaxItemsModel) {
+			return ((RealizedTaxItemsModel) model).getSelRow();
+		}
+		if (model instanceof SettlePriceModel) {
+			return ((SettlePriceModel) model).getSelRow();
+		}
+		if (model instanceof SpecialComMasterModel) {
+			return ((SpecialComMasterModel) model).getSelRow();
+		}
+		if (model instanceof SpecialMasterModel) {
+			return ((SpecialMasterModel) model).getSelRow();
+		}
+		if (model instanceof StrategyModel) {
+			return ((StrategyModel) model).getSelRow();
+		}
+		if (model instanceof StrategyMasterModel) {
+			return ((StrategyMasterModel) model).getSelRow();
+		}
+		if (model instanceof TaxClassMasterModel) {
+			return ((TaxClassMasterModel) model).getSelRow();
+		}
+		if (model instanceof TaxElecMasterModel) {
+			return ((TaxElecMasterModel) model).getSelRow();
+		}
+		if (model instanceof TaxNameMasterModel) {
+			return ((TaxNameMasterModel) model).getSelRow();
+		}
+		if (model instanceof TaxTypeMasterModel) {
+			return ((TaxTypeMasterModel) model).getSelRow();
+		}
+		if (model instanceof TraderMasterModel) {
+			return ((TraderMasterModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditEQModel) {
+			return ((TrdEditEQModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditEQOPTModel) {
+			return ((TrdEditEQOPTModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditFUTModel) {
+			return ((TrdEditFUTModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditFUTOPTModel) {
+			return ((TrdEditFUTOPTModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditCBONDModel) {
+			return ((TrdEditCBONDModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditBONDOPTModel) {
+			return ((TrdEditBONDOPTModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditFOREXModel) {
+			return ((TrdEditFOREXModel) model).getSelRow();
+		}
+		if (model instanceof TrdEditFOREXOPTModel) {
+			return ((TrdEditFOREXOPTModel) model).getSelRow();
+		}
+		// Reached for a null model or any type not listed above. -1 is the value
+		// JTable.getSelectedRow uses for no selection. Callers therefore cannot tell an unlisted
+		// model from a listed one whose own getSelRow returns -1.
+		return -1;
+	}
+
+	// returns -1 when the model is not one of the known types
+	public int getSelCol(AbstractTableModel model) 
+    {
+    	// Checks run top to bottom and the first matching type wins. If any class in this list
+    	// extends another one in it, the subclass has to be tested before its parent, or the
+    	// parent's branch would answer for it. instanceof is false for null, so a null model gets
+    	// no exception here and falls through to the final return.
+    	if (model instanceof AccountMasterModel)
+    		return ((AccountMasterModel) model).getSelCol();
+    	// AllocSchemeModel is tested before AllocSchemeMasterModel, and the same pairing appears
+    	// for Category and Strategy. Keep that relative order when inserting new types, in both
+    	// methods.
+    	if (model instanceof AllocSchemeModel)
+    		return ((AllocSchemeModel) model).getSelCol();
+    	if (model instanceof AllocSchemeMasterModel)
+    		return ((AllocSchemeMasterModel) model).getSelCol();
+    	if (model instanceof BasisAdjModel)
+    		return ((BasisAdjModel) model).getSelCol();
+    	if (model instanceof CategoryModel)
+    		return ((CategoryModel) model).getSelCol();
+    	if (model instanceof CategoryMasterModel)
+    		return ((CategoryMasterModel) model).getSelCol();
+    	if (model instanceof ComBasisMasterModel)
+    		return ((ComBasisMasterModel) model).getSelCol();
+    	if (model instanceof CommissionMasterModel)
+    		return ((CommissionMasterModel) model).getSelCol();
+    	if (model instanceof CommissionRateModel)
+    		return ((CommissionRateModel) model).getSelCol();
+    	if (model instanceof ContactsMasterModel)
+    		return ((ContactsMasterModel) model).getSelCol();
+    	if (model instanceof ConvRateModel)
+    		return ((ConvRateModel) model).getSelCol();
+    	if (model instanceof CountryMasterModel)
+    		return ((CountryMasterModel) model).getSelCol();
+    	if (model instanceof CpnAccrlMthdMasterModel)
+    		return ((CpnAccrlMthdMasterModel) model).getSelCol();
+    	if (model instanceof CurrencyMasterModel)
+    		return ((CurrencyMasterModel) model).getSelCol();
+    	if (model instanceof ExchangeMasterModel)
+    		return ((ExchangeMasterModel) model).getSelCol();
+    	if (model instanceof FeeTypeMasterModel)
+    		return ((FeeTypeMasterModel) model).getSelCol();
+    	if (model instanceof FirmMasterModel)
+    		return ((FirmMasterModel) model).getSelCol();
+    	if (model instanceof FunctionMasterModel)
+    		return ((FunctionMasterModel) model).getSelCol();
+    	if (model instanceof GLAcctMasterModel)
+    		return ((GLAcctMasterModel) model).getSelCol();
+    	if (model instanceof GLAcctTypeMasterModel)
+    		return ((GLAcctTypeMasterModel) model).getSelCol();
+    	if (model instanceof GLKeyMapModel)
+    		return ((GLKeyMapModel) model).getSelCol();
+    	if (model instanceof IdentGroupModel)
+    		return ((IdentGroupModel) model).getSelCol();
+    	if (model instanceof IdentMasterModel)
+    		return ((IdentMasterModel) model).getSelCol();
+    	if (model instanceof InstrAliasModel)
+    		return ((InstrAliasModel) model).getSelCol();
+    	// The Instr* branches run in the same order as the TrdEdit* branches further down (EQ,
+    	// EQOPT, FUT, FUTOPT, CBOND, BONDOPT, FOREX, FOREXOPT). Keeping that order makes it easier
+    	// to check that each instrument type has both models listed.
+    	if (model instanceof InstrEQModel)
+    		return ((InstrEQModel) model).getSelCol();
+    	if (model instanceof InstrEQOPTModel)
+    		return ((InstrEQOPTModel) model).getSelCol();
+    	if (model instanceof InstrFUTModel)
+    		return ((InstrFUTModel) model).getSelCol();
+    	if (model instanceof InstrFUTOPTModel)
+    		return ((InstrFUTOPTModel) model).getSelCol();
+    	if (model instanceof InstrCBONDModel)
+    		return ((InstrCBONDModel) model).getSelCol();
+    	if (model instanceof InstrBONDOPTModel)
+    		return ((InstrBONDOPTModel) model).getSelCol();
+    	if (model instanceof InstrFOREXModel)
+    		return ((InstrFOREXModel) model).getSelCol();
+    	if (model instanceof InstrFOREXOPTModel)
+    		return ((InstrFOREXOPTModel) model).getSelCol();
+    	if (model instanceof InstrTradedOnModel)
+    		return ((InstrTradedOnModel) model).getSelCol();
+    	if (model instanceof InstrTypeMasterModel)
+    		return ((InstrTypeMasterModel) model).getSelCol();
+    	if (model instanceof IntPerMtlsModel)
+    		return ((IntPerMtlsModel) model).getSelCol();
+    	if (model instanceof IntPersonsMasterModel)
+    		return ((IntPersonsMasterModel) model).getSelCol();
+    	if (model instanceof InvestEntMasterModel)
+    		return ((InvestEntMasterModel) model).getSelCol();
+    	if (model instanceof InvestorsMasterModel)
+    		return ((InvestorsMasterModel) model).getSelCol();
+    	if (model instanceof MaterialsMasterModel)
+    		return ((MaterialsMasterModel) model).getSelCol();
+    	if (model instanceof RealizedMatchMasterModel)
+    		return ((RealizedMatchMasterModel) model).getSelCol();
+    	if (model instanceof RealizedTaxItemsModel)
+    		return ((RealizedTaxItemsModel) model).getSelCol();
+    	if (model instanceof SettlePriceModel)
+    		return ((SettlePriceModel) model).getSelCol();
+    	if (model instanceof SpecialComMasterModel)
+    		return ((SpecialComMasterModel) model).getSelCol();
+    	if (model instanceof SpecialMasterModel)
+    		return ((SpecialMasterModel) model).getSelCol();
+    	if (model instanceof StrategyModel)
+    		return ((StrategyModel) model).getSelCol();
+    	if (model instanceof StrategyMasterModel)
+    		return ((StrategyMasterModel) model).getSelCol();
+    	if (model instanceof TaxClassMasterModel)
+    		return ((TaxClassMasterModel) model).getSelCol();
+    	if (model instanceof TaxElecMasterModel)
+    		return ((TaxElecMasterModel) model).getSelCol();
+    	if (model instanceof TaxNameMasterModel)
+    		return ((TaxNameMasterModel) model).getSelCol();
+    	if (model instanceof TaxTypeMasterModel)
+    		return ((TaxTypeMasterModel) model).getSelCol();
+    	if (model instanceof TraderMasterModel)
+    		return ((TraderMasterModel) model).getSelCol();
+    	if (model instanceof TrdEditEQModel)
+    		return ((TrdEditEQModel) model).getSelCol();
+    	if (model instanceof TrdEditEQOPTModel)
+    		return ((TrdEditEQOPTModel) model).getSelCol();
+    	if (model instanceof TrdEditFUTModel)
+    		return ((TrdEditFUTModel) model).getSelCol();
+    	if (model instanceof TrdEditFUTOPTModel)
+    		return ((TrdEditFUTOPTModel) model).getSelCol();
+    	if (model instanceof TrdEditCBONDModel)
+    		return ((TrdEditCBONDModel) model).getSelCol();
+    	if (model instanceof TrdEditBONDOPTModel)
+    		return ((TrdEditBONDOPTModel) model).getSelCol();
+    	if (model instanceof TrdEditFOREXModel)
+    		return ((TrdEditFOREXModel) model).getSelCol();
+    	if (model instanceof TrdEditFOREXOPTModel)
+    		return ((TrdEditFOREXOPTModel) model).getSelCol();
+    	// Reached for a null model and for any type not listed above. -1 is never a valid column
+    	// index, so callers must test for it before using the result as a column.
+    	return -1;
+    }
+
+	/**
+	 * This must list exactly the same types as getSelCol. A model added to only one of the two
+	 * methods either reports a selection column but is never saved, or is saved while its
+	 * selection column always comes back as -1. The row index is passed through unchanged, with no
+	 * range check here, so handling an out-of-range or negative row is up to each model's own
+	 * saveRowValues.
+	 */
+	public void saveRowValues(AbstractTableModel model, int row) 
+    {
+    	// The same first-match ordering rule applies as in getSelCol. A null model or an unlisted
+    	// type matches no branch, and the method returns without saving or signalling anything.
+    	// The caller cannot tell a skipped save from a completed one.
+    	if (model instanceof AccountMasterModel)
+		    	((AccountMasterModel) model).saveRowValues(row);
+    	else if (model instanceof AllocSchemeModel)
+    		((AllocSchemeModel) model).saveRowValues(row);
+    	else if (model instanceof AllocSchemeMasterModel)
+		    ((AllocSchemeMasterModel) model).saveRowValues(row);
+    	else if (model instanceof BasisAdjModel)
+    		((BasisAdjModel) model).saveRowValues(row);
+    	else if (model instanceof CategoryModel)
+    		((CategoryModel) model).saveRowValues(row);
+    	else if (model instanceof CategoryMasterModel)
+		    ((CategoryMasterModel) model).saveRowValues(row);
+    	else  if (model instanceof ComBasisMasterModel)
+    		((ComBasisMasterModel) model).saveRowValues(row);
+    	else if (model instanceof CommissionMasterModel)
+		    ((CommissionMasterModel) model).saveRowValues(row);
+    	else if (model instanceof CommissionRateModel)
+    		((CommissionRateModel) model).saveRowValues(row);
+    	else if (model instanceof ContactsMasterModel)
+    		((ContactsMasterModel) model).saveRowValues(row);
+    	else if (model instanceof ConvRateModel)
+    		((ConvRateModel) model).saveRowValues(row);
+    	else if (model instanceof CountryMasterModel)
+    		((CountryMasterModel) model).saveRowValues(row);
+    	else  if (model instanceof CpnAccrlMthdMasterModel)
+			   ((CpnAccrlMthdMasterModel) model).saveRowValues(row);
+    	else  if (model instanceof CurrencyMasterModel)
+    		((CurrencyMasterModel) model).saveRowValues(row);
+    	else  if (model instanceof ExchangeMasterModel)
+    		((ExchangeMasterModel) model).saveRowValues(row);
+    	else if (model instanceof FeeTypeMasterModel)
+    		((FeeTypeMasterModel) model).saveRowValues(row);
+    	else  if (model instanceof FirmMasterModel)
+		    ((FirmMasterModel) model).saveRowValues(row);
+    	else  if (model instanceof FunctionMasterModel)
+	    	((FunctionMasterModel) model).saveRowValues(row);
+		else if (model instanceof GLAcctMasterModel)
+			((GLAcctMasterModel) model).saveRowValues(row);
+		else if (model instanceof GLAcctTypeMasterModel)
+			((GLAcctTypeMasterModel) model).saveRowValues(row);
+		else if (model instanceof GLKeyMapModel)
+			((GLKeyMapModel) model).saveRowValues(row);
+		else if (model instanceof IdentGroupModel)
+			((IdentGroupModel) model).saveRowValues(row);
+		else if (model instanceof IdentMasterModel)
+			((IdentMasterModel) model).saveRowValues(row);
+		else  if (model instanceof InstrAliasModel)
+	    	((InstrAliasModel) model).saveRowValues(row);
+    	else if (model instanceof InstrEQModel)
+    		 ((InstrEQModel) model).saveRowValues(row);
+    	else if (model instanceof InstrEQOPTModel)
+    		 ((InstrEQOPTModel) model).saveRowValues(row);
+    	else if (model instanceof InstrFUTModel)
+    		((InstrFUTModel) model).saveRowValues(row);
+    	else if (model instanceof InstrFUTOPTModel)
+    		((InstrFUTOPTModel) model).saveRowValues(row);
+    	else if (model instanceof InstrCBONDModel)
+    		((InstrCBONDModel) model).saveRowValues(row);
+    	else if (model instanceof InstrBONDOPTModel)
+	    		((InstrBONDOPTModel) model).saveRowValues(row);
+    	else if (model instanceof InstrFOREXModel)
+    		((InstrFOREXModel) model).saveRowValues(row);
+    	else if (model instanceof InstrFOREXOPTModel)
+    		((InstrFOREXOPTModel) model).saveRowValues(row);
+    	else if (model instanceof InstrTradedOnModel)
+    		((InstrTradedOnModel) model).saveRowValues(row);
+    	else if (model instanceof InstrTypeMasterModel)
+    		((InstrTypeMasterModel) model).saveRowValues(row);
+    	else if (model instanceof IntPerMtlsModel)
+    		((IntPerMtlsModel) model).saveRowValues(row);
+    	else if (model instanceof IntPersonsMasterModel)
+    		((IntPersonsMasterModel) model).saveRowValues(row);
+		else if (model instanceof InvestEntMasterModel)
+			((InvestEntMasterModel) model).saveRowValues(row);
+		else if (model instanceof InvestorsMasterModel)
+			((InvestorsMasterModel) model).saveRowValues(row);
+    	else if (model instanceof MaterialsMasterModel)
+    		((MaterialsMasterModel) model).saveRowValues(row);
+	else if (model instanceof RealizedMatchMasterModel)
+	((RealizedMatchMasterModel) model).saveRowValues(row);
+	else if (model instanceof RealizedTaxItemsModel)
+	((RealizedTaxItemsModel) model).saveRowValues(row);
+		else if (model instanceof SettlePriceModel)
+			((SettlePriceModel) model).saveRowValues(row);
+    	else if (model instanceof SpecialComMasterModel)
+    		((SpecialComMasterModel) model).saveRowValues(row);
+    	else if (model instanceof SpecialMasterModel)
+			((SpecialMasterModel) model).saveRowValues(row);
+    	else if (model instanceof StrategyModel)
+    		((StrategyModel) model).saveRowValues(row);
+    	else if (model instanceof StrategyMasterModel)
+	    	((StrategyMasterModel) model).saveRowValues(row);
+    	else
+    		{
+            	// This nested block continues the same else-if chain. It is reached only when none
+            	// of the types above matched, so it behaves exactly like further else-if branches.
+            	// A type can be moved into or out of it without changing the result, as long as
+            	// its position relative to any subclass or parent in the list is kept.
+            	if (model instanceof TaxClassMasterModel)
+        		((TaxClassMasterModel) model).saveRowValues(row);
+            	else if (model instanceof TaxElecMasterModel)
+        			((TaxElecMasterModel) model).saveRowValues(row);
+                else if (model instanceof TaxNameMasterModel)
+            		((TaxNameMasterModel) model).saveRowValues(row);
+            	else if (model instanceof TaxTypeMasterModel)
+    	    		((TaxTypeMasterModel) model).saveRowValues(row);
+                else if (model instanceof TraderMasterModel)
+            		((TraderMasterModel) model).saveRowValues(row);
+    			else if (model instanceof TrdEditEQModel)
+    	    		((TrdEditEQModel) model).saveRowValues(row);
+    			else if (model instanceof TrdEditEQOPTModel)
+    	    		((TrdEditEQOPTModel) model).saveRowValues(row);
+                else if (model instanceof TrdEditFUTModel)
+                ((TrdEditFUTModel) model).saveRowValues(row);
+				else if (model instanceof TrdEditFUTOPTModel)
+				((TrdEditFUTOPTModel) model).saveRowValues(row);
+                else if (model instanceof TrdEditCBONDModel)
+            		((TrdEditCBONDModel) model).saveRowValues(row);
+                else if (model instanceof TrdEditBONDOPTModel)
+                ((TrdEditBONDOPTModel) model).saveRowValues(row);
+				else if (model instanceof TrdEditFOREXModel)
+				((TrdEditFOREXModel) model).saveRowValues(row);
+				else if (model instanceof TrdEditFOREXOPTModel)
+				((TrdEditFOREXOPTModel) model).saveRowValues(row);
+    		}
+    	
+    }
+    
+	/**
+	 * Method resets row to prev values prior to any edits made to the row.
+	 * @param model: table model holding the row
+	 * @param int prevRow: previous row idx
+	 * @return void
+	 */
+	@Override
+	public void resetRowValues(AbstractTableModel model, int prevRow) {
+		// Dispatch is by runtime type through an if/else chain, and the first instanceof test that
+		// matches wins. If any model listed here ever extends another listed model, the subclass
+		// branch must sit above its parent, or it will never be reached. A null model, or a model
+		// type not listed, matches no branch, and the call returns without doing anything or
+		// reporting an error. A new table model needs its own branch here, or row resets for that
+		// table are skipped silently.
+		if (model instanceof AccountMasterModel) {
+			((AccountMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof AllocSchemeModel) {
+			((AllocSchemeModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof AllocSchemeMasterModel) {
+			((AllocSchemeMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof BasisAdjModel) {
+			((BasisAdjModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof CategoryModel) {
+			((CategoryModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof CategoryMasterModel) {
+			((CategoryMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof ComBasisMasterModel) {
+			((ComBasisMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof CommissionMasterModel) {
+			((CommissionMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof CommissionRateModel) {
+			((CommissionRateModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof ContactsMasterModel) {
+			((ContactsMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof ConvRateModel) {
+			((ConvRateModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof CountryMasterModel) {
+			((CountryMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof CpnAccrlMthdMasterModel) {
+			((CpnAccrlMthdMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof CurrencyMasterModel) {
+			((CurrencyMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof ExchangeMasterModel) {
+			((ExchangeMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof FeeTypeMasterModel) {
+			((FeeTypeMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof FirmMasterModel) {
+			((FirmMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof FunctionMasterModel) {
+			((FunctionMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof GLAcctMasterModel) {
+			((GLAcctMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof GLAcctTypeMasterModel) {
+			((GLAcctTypeMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof GLKeyMapModel) {
+			((GLKeyMapModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof IdentGroupModel) {
+			((IdentGroupModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof IdentMasterModel) {
+			((IdentMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InstrAliasModel) {
+			((InstrAliasModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof InstrEQModel) {
+			((InstrEQModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InstrEQOPTModel) {
+			((InstrEQOPTModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InstrFUTModel) {
+			((InstrFUTModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InstrFUTOPTModel) {
+			((InstrFUTOPTModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof InstrCBONDModel) {
+			((InstrCBONDModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof InstrBONDOPTModel) {
+			((InstrBONDOPTModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof InstrFOREXModel) { 
+			((InstrFOREXModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InstrFOREXOPTModel) {
+			((InstrFOREXOPTModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InstrTradedOnModel) {
+			((InstrTradedOnModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof InstrTypeMasterModel) {
+			((InstrTypeMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof IntPerMtlsModel) {
+			((IntPerMtlsModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof IntPersonsMasterModel) {
+			((IntPersonsMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InvestEntMasterModel) {
+			((InvestEntMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof InvestorsMasterModel) {
+			((InvestorsMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof MaterialsMasterModel) {
+			((MaterialsMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof RealizedTaxItemsModel) {
+			((RealizedTaxItemsModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof RealizedMatchMasterModel) {
+			((RealizedMatchMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof SettlePriceModel) {
+			((SettlePriceModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof SpecialComMasterModel) {
+			((SpecialComMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof SpecialMasterModel) {
+			((SpecialMasterModel)model).resetRowValues(prevRow);
+		}
+		else if (model instanceof StrategyModel) {
+			((StrategyModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof StrategyMasterModel) {
+			((StrategyMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TaxClassMasterModel) {
+			((TaxClassMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TaxElecMasterModel) {
+			((TaxElecMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TaxNameMasterModel) {
+			((TaxNameMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TaxTypeMasterModel) {
+		 	((TaxTypeMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TraderMasterModel) {
+		 	((TraderMasterModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditEQModel) {
+			((TrdEditEQModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditEQOPTModel) {
+			((TrdEditEQOPTModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditFUTModel) {
+			((TrdEditFUTModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditFUTOPTModel) {
+			((TrdEditFUTOPTModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditCBONDModel) {
+			((TrdEditCBONDModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditBONDOPTModel) {
+			((TrdEditBONDOPTModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditFOREXModel) {
+			((TrdEditFOREXModel)model).resetRowValues(prevRow);			
+		}
+		else if (model instanceof TrdEditFOREXOPTModel) {
+			((TrdEditFOREXOPTModel)model).resetRowValues(prevRow);			
+		}				
+	}
+	
+	/**
+	 * Method to add new row and prefill columns with default values.
+	 * @param model: table model to add the row to
+	 * @return row idx for table where row added, or -1 for an unknown model
+	 */
+	@Override
+	public int addNewRow(AbstractTableModel model) {
+		// The result stays -1 when no branch matches, including for a null model, since instanceof
+		// is false for null. Callers must check for -1 before using the value as a row index.
+		int idx = -1;
+		// CommissionRateModel and IntPerMtlsModel have no branch in this chain. They take a class
+		// id column, so their rows are added through the overload that takes idCol, and passing
+		// either one here returns -1.
+		if (model instanceof AccountMasterModel) {
+			idx = ((AccountMasterModel)model).addNewRow();
+		}
+		else if (model instanceof AllocSchemeModel) {
+			// AllocSchemeModel is tested before AllocSchemeMasterModel, as in resetRowValues, and
+			// CategoryModel and StrategyModel likewise come before their Master counterparts. Keep
+			// the chains in the same order so that a model matching more than one test is routed
+			// alike by each method.
+			idx = ((AllocSchemeModel)model).addNewRow();
+		}
+		else if (model instanceof AllocSchemeMasterModel) {
+			idx = ((AllocSchemeMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof BasisAdjModel) {
+			idx = ((BasisAdjModel)model).addNewRow();
+		}
+		else if (model instanceof CategoryModel) {
+			idx = ((CategoryModel)model).addNewRow();
+		}
+		else if (model instanceof CategoryMasterModel) {
+			idx = ((CategoryMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof ComBasisMasterModel) {
+			idx = ((ComBasisMasterModel)model).addNewRow();
+		}
+		else if (model instanceof CommissionMasterModel) {
+			idx = ((CommissionMasterModel)model).addNewRow();
+		}
+		else if (model instanceof ContactsMasterModel) {
+			idx = ((ContactsMasterModel)model).addNewRow();
+		}		
+		else if (model instanceof ConvRateModel) {
+			idx = ((ConvRateModel)model).addNewRow();			
+		}
+		else if (model instanceof CountryMasterModel) {
+			idx = ((CountryMasterModel)model).addNewRow();
+		}
+		else if (model instanceof CpnAccrlMthdMasterModel) {
+		 	idx = ((CpnAccrlMthdMasterModel)model).addNewRow();					
+		}
+		else if (model instanceof CurrencyMasterModel) {
+			idx = ((CurrencyMasterModel)model).addNewRow();
+		}
+		else if (model instanceof ExchangeMasterModel) {
+		 	idx = ((ExchangeMasterModel)model).addNewRow();					
+		}
+		else if (model instanceof FeeTypeMasterModel) {
+		 	idx = ((FeeTypeMasterModel)model).addNewRow();					
+		}
+		else if (model instanceof FirmMasterModel) {
+		 	idx = ((FirmMasterModel)model).addNewRow();					
+		}
+		else if (model instanceof FunctionMasterModel) {
+		 	idx = ((FunctionMasterModel)model).addNewRow();					
+		}
+		else if (model instanceof GLAcctMasterModel) {
+			idx = ((GLAcctMasterModel)model).addNewRow();
+		}
+		else if (model instanceof GLAcctTypeMasterModel) {
+		 	idx = ((GLAcctTypeMasterModel)model).addNewRow();					
+		}
+		else if (model instanceof GLKeyMapModel) {
+		 	idx = ((GLKeyMapModel)model).addNewRow();					
+		}
+		else if (model instanceof IdentGroupModel) {
+			idx = ((IdentGroupModel)model).addNewRow();
+		}		
+		else if (model instanceof IdentMasterModel) {
+		 	idx = ((IdentMasterModel)model).addNewRow();			
+		}		
+		else if (model instanceof InstrAliasModel) {
+			idx = ((InstrAliasModel)model).addNewRow();			
+		}
+		else if (model instanceof InstrEQModel) {
+			idx = ((InstrEQModel)model).addNewRow();
+		}			
+		else if (model instanceof InstrEQOPTModel) {
+		 	idx = ((InstrEQOPTModel)model).addNewRow();
+		}			
+		else if (model instanceof InstrFUTModel) {
+		 	idx = ((InstrFUTModel)model).addNewRow();			
+		}			
+		else if (model instanceof InstrFUTOPTModel) {
+			idx = ((InstrFUTOPTModel)model).addNewRow();
+		}		
+		else if (model instanceof InstrCBONDModel) {
+			idx = ((InstrCBONDModel)model).addNewRow();
+		}		
+		else if (model instanceof InstrBONDOPTModel) {
+		 	idx = ((InstrBONDOPTModel)model).addNewRow();			
+		}		
+		else if (model instanceof InstrFOREXModel) {
+		 	idx = ((InstrFOREXModel)model).addNewRow();			
+		}
+		else if (model instanceof InstrFOREXOPTModel) {
+		 	idx = ((InstrFOREXOPTModel)model).addNewRow();			
+		}				
+		else if (model instanceof InstrTradedOnModel) {
+			idx = ((InstrTradedOnModel)model).addNewRow();			
+		}
+		else if (model instanceof InstrTypeMasterModel) {
+		 	idx = ((InstrTypeMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof IntPersonsMasterModel) {
+		 	idx = ((IntPersonsMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof InvestEntMasterModel) {
+		 	idx = ((InvestEntMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof InvestorsMasterModel) {
+		 	idx = ((InvestorsMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof MaterialsMasterModel) {
+		 	idx = ((MaterialsMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof RealizedMatchMasterModel) {
+		 	idx = ((RealizedMatchMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof RealizedTaxItemsModel) {
+		 	idx = ((RealizedTaxItemsModel)model).addNewRow();			
+		}
+		else if (model instanceof SettlePriceModel) {
+			idx = ((SettlePriceModel)model).addNewRow();			
+		}
+		else if (model instanceof SpecialComMasterModel) {
+			idx = ((SpecialComMasterModel)model).addNewRow();
+		}
+		else if (model instanceof SpecialMasterModel) {
+		 	idx = ((SpecialMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof StrategyModel) {
+		 	idx = ((StrategyModel)model).addNewRow();			
+		}
+		else if (model instanceof StrategyMasterModel) {
+		 	idx = ((StrategyMasterModel)model).addNewRow();			
+		}				
+		else if (model instanceof TaxClassMasterModel) {
+		 	idx = ((TaxClassMasterModel)model).addNewRow();			
+		}		
+		else if (model instanceof TaxElecMasterModel) {
+		 	idx = ((TaxElecMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof TaxNameMasterModel) {
+		 	idx = ((TaxNameMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof TaxTypeMasterModel) {
+		 	idx = ((TaxTypeMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof TraderMasterModel) {
+		 	idx = ((TraderMasterModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditEQModel) {
+			idx = ((TrdEditEQModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditEQOPTModel) {
+			idx = ((TrdEditEQOPTModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditFUTModel) {
+			idx = ((TrdEditFUTModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditFUTOPTModel) {
+			idx = ((TrdEditFUTOPTModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditCBONDModel) {
+			idx = ((TrdEditCBONDModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditBONDOPTModel) {
+			idx = ((TrdEditBONDOPTModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditFOREXModel) {
+			idx = ((TrdEditFOREXModel)model).addNewRow();			
+		}
+		else if (model instanceof TrdEditFOREXOPTModel) {
+			idx = ((TrdEditFOREXOPTModel)model).addNewRow();			
+		}				
+		
+		// The value is whatever the concrete model's addNewRow returned. This method does not
+		// check it against the row count or fire any table event itself, so both are left to the
+		// model.
+		return idx; 
+	}
+	
+	/**
+	 * Method to add new row and prefill columns with default values.
+	 * @param model: table model to add the row to
+	 * @param String idCol: column name containing class id 
+	 * @return row idx for table where row added, or -1 for an unknown model
+	 */
+	@Override
+	public int addNewRow(AbstractTableModel model, String idCol) {
+		// Only the two models that need a class id column are handled here. Every other model, and
+		// null, yields -1, even a model that the single-argument addNewRow accepts.
+		int idx = -1;
+		if (model instanceof CommissionRateModel) {
+			// idCol is passed through unchanged, so a null or unknown column name is left to the
+			// model to handle.
+			idx = ((CommissionRateModel)model).addNewRow(idCol);
+		}
+		else if (model instanceof IntPerMtlsModel) {
+			idx = ((IntPerMtlsModel)model).addNewRow(idCol);
+		}
+		
+		return idx; 
+	}
+
+	/**
+	 * Method to show Memo Trans screen.
+	 * @param model: table model to show the screen for
+	 * @return void
+	 */
+	@Override
+	public void showMemTransDlg(AbstractTableModel model) {
+		// Only CommissionRateModel has a memo transaction screen. For any other model, or null,
+		// the call does nothing, so no dialog appears and no error is raised.
+		if (model instanceof CommissionRateModel) {
+			((CommissionRateModel)model).showMemTransDlg();
+		}
+	}
+
+	/**
+	 * Method to save memo trans.
+	 * @param model: table model holding the memo trans
+	 * @return void
+	 */
+	@Override
+	public void saveMemTrans(AbstractTableModel model) {
+		// Saving is routed like showMemTransDlg: it reaches only CommissionRateModel and is a
+		// silent no-op for every other model, so a caller gets no sign that nothing was saved.
+		if (model instanceof CommissionRateModel) {
+			((CommissionRateModel)model).saveMemTrans();
+		}
+	}
+
+    /**
+     * Get the column information for a give table model instance.
+     * @param m The table model instance.
+     * @param column The column index
+     * @return the column information.
+     */
+    public ColumnData getColumnData( AbstractTableModel m, int column )
+      {
+        // The tests run top to bottom and return on the first instanceof that matches, so exactly
+        // one branch handles a given model. The column index is passed through without a range
+        // check, so each model decides what an out-of-range index yields. Every model type listed
+        // here must also be listed in setColumnCount. A type added to only one of the two methods
+        // will either get null column data or silently ignore column count changes.
+        if ( m instanceof AccountMasterModel )
+          return ((AccountMasterModel)m).getColumnData(column);
+        // The detail and master models for AllocScheme, Category and Strategy are separate types
+        // with separate branches. When one of a pair is changed or removed, its partner's branch
+        // must stay, or that table loses its column data.
+        if ( m instanceof AllocSchemeModel )
+          return ((AllocSchemeModel)m).getColumnData(column);
+        if ( m instanceof AllocSchemeMasterModel )
+          return ((AllocSchemeMasterModel)m).getColumnData(column);
+        if ( m instanceof BasisAdjModel )
+          return ((BasisAdjModel)m).getColumnData(column);
+        // CategoryModel and CategoryMasterModel are tested as distinct types. Each one's
+        // getColumnData is reached only through its own branch.
+        if ( m instanceof CategoryModel )
+          return ((CategoryModel)m).getColumnData(column);
+        if ( m instanceof CategoryMasterModel )
+          return ((CategoryMasterModel)m).getColumnData(column);
+        if ( m instanceof ComBasisMasterModel )
+          return ((ComBasisMasterModel)m).getColumnData(column);
+        if ( m instanceof CommissionMasterModel )
+          return ((CommissionMasterModel)m).getColumnData(column);
+        if ( m instanceof CommissionRateModel )
+          return ((CommissionRateModel)m).getColumnData(column);
+        if ( m instanceof ContactsMasterModel )
+          return ((ContactsMasterModel)m).getColumnData(column);
+        if ( m instanceof ConvRateModel )
+          return ((ConvRateModel)m).getColumnData(column);
+        if ( m instanceof CountryMasterModel )
+          return ((CountryMasterModel)m).getColumnData(column);
+        if ( m instanceof CpnAccrlMthdMasterModel )
+          return ((CpnAccrlMthdMasterModel)m).getColumnData(column);
+        if ( m instanceof CurrencyMasterModel )
+          return ((CurrencyMasterModel)m).getColumnData(column);
+        if ( m instanceof ExchangeMasterModel )
+          return ((ExchangeMasterModel)m).getColumnData(column);
+        if ( m instanceof FeeTypeMasterModel )
+          return ((FeeTypeMasterModel)m).getColumnData(column);
+        if ( m instanceof FirmMasterModel )
+          return ((FirmMasterModel)m).getColumnData(column);
+        if ( m instanceof FunctionMasterModel )
+          return ((FunctionMasterModel)m).getColumnData(column);
+        if ( m instanceof GLAcctMasterModel )
+          return ((GLAcctMasterModel)m).getColumnData(column);
+        if ( m instanceof GLAcctTypeMasterModel )
+          return ((GLAcctTypeMasterModel)m).getColumnData(column);
+        if ( m instanceof GLKeyMapModel )
+          return ((GLKeyMapModel)m).getColumnData(column);
+        if ( m instanceof IdentGroupModel )
+          return ((IdentGroupModel)m).getColumnData(column);
+        if ( m instanceof IdentMasterModel )
+          return ((IdentMasterModel)m).getColumnData(column);
+        if ( m instanceof InstrAliasModel )
+          return ((InstrAliasModel)m).getColumnData(column);
+        // The instrument models follow the order EQ, EQOPT, FUT, FUTOPT, CBOND, BONDOPT, FOREX,
+        // FOREXOPT. The trade-edit models further down use the same order. A new instrument type
+        // that has both kinds of model needs a branch in each group, in both methods, which makes
+        // four places in all.
+        if ( m instanceof InstrEQModel )
+          return ((InstrEQModel)m).getColumnData(column);
+        if ( m instanceof InstrEQOPTModel )
+          return ((InstrEQOPTModel)m).getColumnData(column);
+        if ( m instanceof InstrFUTModel )
+          return ((InstrFUTModel)m).getColumnData(column);
+        if ( m instanceof InstrFUTOPTModel )
+          return ((InstrFUTOPTModel)m).getColumnData(column);
+        if ( m instanceof InstrCBONDModel )
+          return ((InstrCBONDModel)m).getColumnData(column);
+        if ( m instanceof InstrBONDOPTModel )
+          return ((InstrBONDOPTModel)m).getColumnData(column);
+        if ( m instanceof InstrFOREXModel )
+          return ((InstrFOREXModel)m).getColumnData(column);
+        if ( m instanceof InstrFOREXOPTModel )
+          return ((InstrFOREXOPTModel)m).getColumnData(column);
+        if ( m instanceof InstrTradedOnModel )
+          return ((InstrTradedOnModel)m).getColumnData(column);
+        if ( m instanceof InstrTypeMasterModel )
+          return ((InstrTypeMasterModel)m).getColumnData(column);
+        if ( m instanceof IntPerMtlsModel )
+          return ((IntPerMtlsModel)m).getColumnData(column);
+        if ( m instanceof IntPersonsMasterModel )
+          return ((IntPersonsMasterModel)m).getColumnData(column);
+        if ( m instanceof InvestEntMasterModel )
+          return ((InvestEntMasterModel)m).getColumnData(column);
+        if ( m instanceof InvestorsMasterModel )
+          return ((InvestorsMasterModel)m).getColumnData(column);
+        if ( m instanceof MaterialsMasterModel )
+          return ((MaterialsMasterModel)m).getColumnData(column);
+        if ( m instanceof RealizedMatchMasterModel )
+          return ((RealizedMatchMasterModel)m).getColumnData(column);
+        if ( m instanceof RealizedTaxItemsModel )
+          return ((RealizedTaxItemsModel)m).getColumnData(column);
+        if ( m instanceof SettlePriceModel )
+          return ((SettlePriceModel)m).getColumnData(column);
+        if ( m instanceof SpecialComMasterModel )
+          return ((SpecialComMasterModel)m).getColumnData(column);
+        if ( m instanceof SpecialMasterModel )
+          return ((SpecialMasterModel)m).getColumnData(column);
+        // StrategyModel and StrategyMasterModel each have their own branch, in the same
+        // detail-before-master order used for AllocScheme and Category.
+        if ( m instanceof StrategyModel )
+          return ((StrategyModel)m).getColumnData(column);
+        if ( m instanceof StrategyMasterModel )
+          return ((StrategyMasterModel)m).getColumnData(column);
+        if ( m instanceof TaxClassMasterModel )
+          return ((TaxClassMasterModel)m).getColumnData(column);
+        if ( m instanceof TaxElecMasterModel )
+          return ((TaxElecMasterModel)m).getColumnData(column);
+        if ( m instanceof TaxNameMasterModel )
+          return ((TaxNameMasterModel)m).getColumnData(column);
+        if ( m instanceof TaxTypeMasterModel )
+          return ((TaxTypeMasterModel)m).getColumnData(column);
+        if ( m instanceof TraderMasterModel )
+          return ((TraderMasterModel)m).getColumnData(column);
+        // The trade-edit models mirror the instrument order above. Keeping the two groups parallel
+        // makes a missing type visible when the lists are compared side by side.
+        if ( m instanceof TrdEditEQModel )
+          return ((TrdEditEQModel)m).getColumnData(column);
+        if ( m instanceof TrdEditEQOPTModel )
+          return ((TrdEditEQOPTModel)m).getColumnData(column);
+        if ( m instanceof TrdEditFUTModel )
+          return ((TrdEditFUTModel)m).getColumnData(column);
+        if ( m instanceof TrdEditFUTOPTModel )
+          return ((TrdEditFUTOPTModel)m).getColumnData(column);
+        if ( m instanceof TrdEditCBONDModel )
+          return ((TrdEditCBONDModel)m).getColumnData(column);
+        if ( m instanceof TrdEditBONDOPTModel )
+          return ((TrdEditBONDOPTModel)m).getColumnData(column);
+        if ( m instanceof TrdEditFOREXModel )
+          return ((TrdEditFOREXModel)m).getColumnData(column);
+        if ( m instanceof TrdEditFOREXOPTModel )
+          return ((TrdEditFOREXOPTModel)m).getColumnData(column);
+        // This is reached for a null model, because instanceof is false for null, and for any
+        // model type not tested above. Callers must treat null as "no column information" rather
+        // than as data for the requested column. Adding a table model without a branch here leaves
+        // its columns undescribed, with no exception to point at the gap.
+        return null;
+      }
+
+    /**
+     * Sets the number of columns the given table model displays.
+     * 
+     * @param m The data model to apply the column count to
+     * @param newCnt The new column count.
+     */
+    public void setColumnCount (AbstractTableModel m, int newCnt )
+      {
+        // This uses the same type list and order as getColumnData, and the two should be edited
+        // together. The else-if chain makes at most one setColumnCount call. A null or unlisted
+        // model falls through every test, so the call does nothing and reports no error. newCnt is
+        // forwarded unchanged, so zero, negative or oversized counts are left for the model to
+        // accept or reject.
+        if ( m instanceof AccountMasterModel )
+          ((AccountMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof AllocSchemeModel )
+          ((AllocSchemeModel)m).setColumnCount(newCnt);
+        else if ( m instanceof AllocSchemeMasterModel )
+          ((AllocSchemeMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof BasisAdjModel )
+          ((BasisAdjModel)m).setColumnCount(newCnt);
+        else if ( m instanceof CategoryModel )
+          ((CategoryModel)m).setColumnCount(newCnt);
+        else if ( m instanceof CategoryMasterModel )
+          ((CategoryMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof ComBasisMasterModel )
+          ((ComBasisMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof CommissionMasterModel )
+          ((CommissionMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof CommissionRateModel )
+          ((CommissionRateModel)m).setColumnCount(newCnt);
+        else if ( m instanceof ContactsMasterModel )
+          ((ContactsMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof ConvRateModel )
+          ((ConvRateModel)m).setColumnCount(newCnt);
+        else if ( m instanceof CountryMasterModel )
+          ((CountryMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof CpnAccrlMthdMasterModel )
+          ((CpnAccrlMthdMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof CurrencyMasterModel )
+          ((CurrencyMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof ExchangeMasterModel )
+          ((ExchangeMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof FeeTypeMasterModel )
+          ((FeeTypeMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof FirmMasterModel )
+          ((FirmMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof FunctionMasterModel )
+          ((FunctionMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof GLAcctMasterModel )
+          ((GLAcctMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof GLAcctTypeMasterModel )
+          ((GLAcctTypeMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof GLKeyMapModel )
+          ((GLKeyMapModel)m).setColumnCount(newCnt);
+        else if ( m instanceof IdentGroupModel )
+          ((IdentGroupModel)m).setColumnCount(newCnt);
+        else if ( m instanceof IdentMasterModel )
+          ((IdentMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrAliasModel )
+          ((InstrAliasModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrEQModel )
+          ((InstrEQModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrEQOPTModel )
+          ((InstrEQOPTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrFUTModel )
+          ((InstrFUTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrFUTOPTModel )
+          ((InstrFUTOPTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrCBONDModel )
+          ((InstrCBONDModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrBONDOPTModel )
+          ((InstrBONDOPTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrFOREXModel )
+          ((InstrFOREXModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrFOREXOPTModel )
+          ((InstrFOREXOPTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrTradedOnModel )
+          ((InstrTradedOnModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InstrTypeMasterModel )
+          ((InstrTypeMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof IntPerMtlsModel )
+          ((IntPerMtlsModel)m).setColumnCount(newCnt);
+        else if ( m instanceof IntPersonsMasterModel )
+          ((IntPersonsMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InvestEntMasterModel )
+          ((InvestEntMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof InvestorsMasterModel )
+          ((InvestorsMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof MaterialsMasterModel )
+          ((MaterialsMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof RealizedMatchMasterModel )
+          ((RealizedMatchMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof RealizedTaxItemsModel )
+          ((RealizedTaxItemsModel)m).setColumnCount(newCnt);
+        else if ( m instanceof SettlePriceModel )
+          ((SettlePriceModel)m).setColumnCount(newCnt);
+        else if ( m instanceof SpecialComMasterModel )
+          ((SpecialComMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof SpecialMasterModel )
+          ((SpecialMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof StrategyModel )
+          ((StrategyModel)m).setColumnCount(newCnt);
+        else if ( m instanceof StrategyMasterModel )
+          ((StrategyMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TaxClassMasterModel )
+          ((TaxClassMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TaxElecMasterModel )
+          ((TaxElecMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TaxNameMasterModel )
+          ((TaxNameMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TaxTypeMasterModel )
+          ((TaxTypeMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TraderMasterModel )
+          ((TraderMasterModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditEQModel )
+          ((TrdEditEQModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditEQOPTModel )
+          ((TrdEditEQOPTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditFUTModel )
+          ((TrdEditFUTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditFUTOPTModel )
+          ((TrdEditFUTOPTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditCBONDModel )
+          ((TrdEditCBONDModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditBONDOPTModel )
+          ((TrdEditBONDOPTModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditFOREXModel )
+          ((TrdEditFOREXModel)m).setColumnCount(newCnt);
+        else if ( m instanceof TrdEditFOREXOPTModel )
+          ((TrdEditFOREXOPTModel)m).setColumnCount(newCnt);
+      }
+
+  /**
+   * Returns the header mouse listener built by the model's own class. The table, header and sort
+   * renderer are passed through unchanged. Any exception thrown by that model's method reaches the
+   * caller as declared.
+   */
+  public MouseListener getHeaderListener(AbstractTableModel m, JTable tbl, JTableHeader hdr,
+      SortButtonRenderer ren) throws Exception {
+    // The tests run top to bottom and the first instanceof match wins. If one listed class extends
+    // another listed above it, the lower branch can never be reached, so a subclass has to sit
+    // ahead of its parent. A null model matches no test and falls through to the null return.
+    if (m instanceof AccountMasterModel)
+      return ((AccountMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof AllocSchemeModel)
+      return ((AllocSchemeModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof AllocSchemeMasterModel)
+      return ((AllocSchemeMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof BasisAdjModel)
+      return ((BasisAdjModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof CategoryModel)
+      return ((CategoryModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof CategoryMasterModel)
+      return ((CategoryMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof ComBasisMasterModel)
+      return ((ComBasisMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof CommissionMasterModel)
+      return ((CommissionMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof CommissionRateModel)
+      return ((CommissionRateModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof ContactsMasterModel)
+      return ((ContactsMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof ConvRateModel)
+      return ((ConvRateModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof CountryMasterModel)
+      return ((CountryMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof CpnAccrlMthdMasterModel)
+      return ((CpnAccrlMthdMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof CurrencyMasterModel)
+      return ((CurrencyMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof ExchangeMasterModel)
+      return ((ExchangeMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof FeeTypeMasterModel)
+      return ((FeeTypeMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof FirmMasterModel)
+      return ((FirmMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof FunctionMasterModel)
+      return ((FunctionMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof GLAcctMasterModel)
+      return ((GLAcctMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof GLAcctTypeMasterModel)
+      return ((GLAcctTypeMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof GLKeyMapModel)
+      return ((GLKeyMapModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof IdentGroupModel)
+      return ((IdentGroupModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof IdentMasterModel)
+      return ((IdentMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrAliasModel)
+      return ((InstrAliasModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrEQModel)
+      return ((InstrEQModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrEQOPTModel)
+      return ((InstrEQOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrFUTModel)
+      return ((InstrFUTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrFUTOPTModel)
+      return ((InstrFUTOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrCBONDModel)
+      return ((InstrCBONDModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrBONDOPTModel)
+      return ((InstrBONDOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrFOREXModel)
+      return ((InstrFOREXModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrFOREXOPTModel)
+      return ((InstrFOREXOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrTradedOnModel)
+      return ((InstrTradedOnModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InstrTypeMasterModel)
+      return ((InstrTypeMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof IntPerMtlsModel)
+      return ((IntPerMtlsModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof IntPersonsMasterModel)
+      return ((IntPersonsMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InvestEntMasterModel)
+      return ((InvestEntMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof InvestorsMasterModel)
+      return ((InvestorsMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof MaterialsMasterModel)
+      return ((MaterialsMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof RealizedMatchMasterModel)
+      return ((RealizedMatchMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof RealizedTaxItemsModel)
+      return ((RealizedTaxItemsModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof SettlePriceModel)
+      return ((SettlePriceModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof SpecialComMasterModel)
+      return ((SpecialComMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof SpecialMasterModel)
+      return ((SpecialMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof StrategyModel)
+      return ((StrategyModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof StrategyMasterModel)
+      return ((StrategyMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TaxClassMasterModel)
+      return ((TaxClassMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TaxElecMasterModel)
+      return ((TaxElecMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TaxNameMasterModel)
+      return ((TaxNameMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TaxTypeMasterModel)
+      return ((TaxTypeMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TraderMasterModel)
+      return ((TraderMasterModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditEQModel)
+      return ((TrdEditEQModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditEQOPTModel)
+      return ((TrdEditEQOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditFUTModel)
+      return ((TrdEditFUTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditFUTOPTModel)
+      return ((TrdEditFUTOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditCBONDModel)
+      return ((TrdEditCBONDModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditBONDOPTModel)
+      return ((TrdEditBONDOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditFOREXModel)
+      return ((TrdEditFOREXModel) m).getHeaderListener(tbl, hdr, ren);
+    else if (m instanceof TrdEditFOREXOPTModel)
+      return ((TrdEditFOREXOPTModel) m).getHeaderListener(tbl, hdr, ren);
+    // Reached for a null model or for any class not listed above, so callers must cope with a null
+    // listener. A new model class has to be added here and in getColumnMovementListener, or its
+    // table gets no header listener.
+    return null;
+  }
+
+  /**
+   * Returns the column movement listener built by the model's own class, with the table and sort
+   * renderer passed through unchanged. Exceptions from that method reach the caller.
+   */
+  public TableColumnModelListener getColumnMovementListener(AbstractTableModel m, JTable tbl,
+      SortButtonRenderer ren) throws Exception {
+    // Same classes in the same order as getHeaderListener, so a model gets both listeners or
+    // neither. Keep the two chains matching when adding or reordering classes. The first match
+    // wins here too.
+    if (m instanceof AccountMasterModel)
+      return ((AccountMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof AllocSchemeModel)
+      return ((AllocSchemeModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof AllocSchemeMasterModel)
+      return ((AllocSchemeMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof BasisAdjModel)
+      return ((BasisAdjModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof CategoryModel)
+      return ((CategoryModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof CategoryMasterModel)
+      return ((CategoryMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof ComBasisMasterModel)
+      return ((ComBasisMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof CommissionMasterModel)
+      return ((CommissionMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof CommissionRateModel)
+      return ((CommissionRateModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof ContactsMasterModel)
+      return ((ContactsMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof ConvRateModel)
+      return ((ConvRateModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof CountryMasterModel)
+      return ((CountryMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof CpnAccrlMthdMasterModel)
+      return ((CpnAccrlMthdMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof CurrencyMasterModel)
+      return ((CurrencyMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof ExchangeMasterModel)
+      return ((ExchangeMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof FeeTypeMasterModel)
+      return ((FeeTypeMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof FirmMasterModel)
+      return ((FirmMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof FunctionMasterModel)
+      return ((FunctionMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof GLAcctMasterModel)
+      return ((GLAcctMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof GLAcctTypeMasterModel)
+      return ((GLAcctTypeMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof GLKeyMapModel)
+      return ((GLKeyMapModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof IdentGroupModel)
+      return ((IdentGroupModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof IdentMasterModel)
+      return ((IdentMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrAliasModel)
+      return ((InstrAliasModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrEQModel)
+      return ((InstrEQModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrEQOPTModel)
+      return ((InstrEQOPTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrFUTModel)
+      return ((InstrFUTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrFUTOPTModel)
+      return ((InstrFUTOPTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrCBONDModel)
+      return ((InstrCBONDModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrBONDOPTModel)
+      return ((InstrBONDOPTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrFOREXModel)
+      return ((InstrFOREXModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrFOREXOPTModel)
+      return ((InstrFOREXOPTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrTradedOnModel)
+      return ((InstrTradedOnModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InstrTypeMasterModel)
+      return ((InstrTypeMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof IntPerMtlsModel)
+      return ((IntPerMtlsModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof IntPersonsMasterModel)
+      return ((IntPersonsMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InvestEntMasterModel)
+      return ((InvestEntMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof InvestorsMasterModel)
+      return ((InvestorsMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof MaterialsMasterModel)
+      return ((MaterialsMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof RealizedMatchMasterModel)
+      return ((RealizedMatchMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof RealizedTaxItemsModel)
+      return ((RealizedTaxItemsModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof SettlePriceModel)
+      return ((SettlePriceModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof SpecialComMasterModel)
+      return ((SpecialComMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof SpecialMasterModel)
+      return ((SpecialMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof StrategyModel)
+      return ((StrategyModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof StrategyMasterModel)
+      return ((StrategyMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TaxClassMasterModel)
+      return ((TaxClassMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TaxElecMasterModel)
+      return ((TaxElecMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TaxNameMasterModel)
+      return ((TaxNameMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TaxTypeMasterModel)
+      return ((TaxTypeMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TraderMasterModel)
+      return ((TraderMasterModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditEQModel)
+      return ((TrdEditEQModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditEQOPTModel)
+      return ((TrdEditEQOPTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditFUTModel)
+      return ((TrdEditFUTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditFUTOPTModel)
+      return ((TrdEditFUTOPTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditCBONDModel)
+      return ((TrdEditCBONDModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditBONDOPTModel)
+      return ((TrdEditBONDOPTModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditFOREXModel)
+      return ((TrdEditFOREXModel) m).getColumnMovementListener(tbl, ren);
+    else if (m instanceof TrdEditFOREXOPTModel)
+      return ((TrdEditFOREXOPTModel) m).getColumnMovementListener(tbl, ren);
+    // Reached for a null model or for any class not listed above.
+    return null;
+  }
+
+  /**
+   * Saves the edit through whichever trade-edit model matches, passing the button panel and ID
+   * through and returning that model's result as is. Only the eight trade-edit classes are handled
+   * here. Every other model, including those that get listeners above, has no save path.
+   */
+  public int saveEdit(AbstractTableModel m, TrdEditBtnPanel btnPanel, int ID) {
+    // The first match wins, and a null model falls through to -1.
+    if (m instanceof TrdEditEQModel)
+      return ((TrdEditEQModel) m).saveEdit(btnPanel, ID);
+    else if (m instanceof TrdEditEQOPTModel)
+      return ((TrdEditEQOPTModel) m).saveEdit(btnPanel, ID);
+    else if (m instanceof TrdEditFUTModel)
+      return ((TrdEditFUTModel) m).saveEdit(btnPanel, ID);
+    else if (m instanceof TrdEditFUTOPTModel)
+      return ((TrdEditFUTOPTModel) m).saveEdit(btnPanel, ID);
+    else if (m instanceof TrdEditCBONDModel)
+      return ((TrdEditCBONDModel) m).saveEdit(btnPanel, ID);
+    else if (m instanceof TrdEditBONDOPTModel)
+      return ((TrdEditBONDOPTModel) m).saveEdit(btnPanel, ID);
+    else if (m instanceof TrdEditFOREXModel)
+      return ((TrdEditFOREXModel) m).saveEdit(btnPanel, ID);
+    else if (m instanceof TrdEditFOREXOPTModel)
+      return ((TrdEditFOREXOPTModel) m).saveEdit(btnPanel, ID);
+    // Returned for a null model or any model that is not a trade-edit model. A model whose own
+    // saveEdit returns -1 would look the same to the caller.
+    return -1;
+  }
+
+	public void freeMemResources (AbstractTableModel model)
+	{
+		// Models not listed are skipped with no error, so callers need not check the type first.
+		if (model instanceof SettlePriceModel)
+		{
+			((SettlePriceModel) model).freeMemResources ();
+		}
+		else if (model instanceof CommissionRateModel)
+		{
+			((CommissionRateModel) model).freeMemResources ();
+		}
+		else if (model instanceof ConvRateModel)
+		{
+			((ConvRateModel) model).freeMemResources ();
+		}
+		else if (model instanceof IntPerMtlsModel)
+		{
+			((IntPerMtlsModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditEQModel)
+		{
+			((TrdEditEQModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditEQOPTModel)
+		{
+			((TrdEditEQOPTModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditFUTModel)
+		{
+			((TrdEditFUTModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditFUTOPTModel)
+		{
+			((TrdEditFUTOPTModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditCBONDModel)
+		{
+			((TrdEditCBONDModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditBONDOPTModel)
+		{
+			((TrdEditBONDOPTModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditFOREXModel)
+		{
+			((TrdEditFOREXModel) model).freeMemResources ();
+		}
+		else if (model instanceof TrdEditFOREXOPTModel)
+		{
+			((TrdEditFOREXOPTModel) model).freeMemResources ();
+		}
+	}
+	
+	public void printAlloc (AbstractTableModel model, TrdEditBtnPanel btnPanel, int [] selrows)
+	{
+		// Only trade edit models print allocations. For any other model this does nothing, and
+		// selrows is passed on unchanged.
+		if (model instanceof TrdEditEQModel)
+		{
+			((TrdEditEQModel) model).printAlloc (btnPanel, selrows);
+		}
+		else if (model instanceof TrdEditEQOPTModel)
+		{
+			((TrdEditEQOPTModel) model).printAlloc (btnPanel, selrows);
+		}
+		else if (model instanceof TrdEditFUTModel)
+		{
+			((TrdEditFUTModel) model).printAlloc (btnPanel, selrows);
+		}
+		else if (model instanceof TrdEditFUTOPTModel)
+		{
+			((TrdEditFUTOPTModel) model).printAlloc (btnPanel, selrows);
+		}
+		else if (model instanceof TrdEditCBONDModel)
+		{
+			((TrdEditCBONDModel) model).printAlloc (btnPanel, selrows);
+		}
+		else if (model instanceof TrdEditBONDOPTModel)
+		{
+			((TrdEditBONDOPTModel) model).printAlloc (btnPanel, selrows);
+		}
+		else if (model instanceof TrdEditFOREXModel)
+		{
+			((TrdEditFOREXModel) model).printAlloc (btnPanel, selrows);
+		}
+		else if (model instanceof TrdEditFOREXOPTModel)
+		{
+			((TrdEditFOREXOPTModel) model).printAlloc (btnPanel, selrows);
+		}
+	}
+	
+	public int deleteTrade (AbstractTableModel model, TrdEditBtnPanel btnPanel, int selrow)
+	{
+		// Each trade edit model deletes through its own deleteTrade, with the button panel passed
+		// along. The model's result is returned as is.
+		if (model instanceof TrdEditEQModel)
+		{
+			return ((TrdEditEQModel) model).deleteTrade (btnPanel, selrow);
+		}
+		else if (model instanceof TrdEditEQOPTModel)
+		{
+			return ((TrdEditEQOPTModel) model).deleteTrade (btnPanel, selrow);
+		}
+		else if (model instanceof TrdEditFUTModel)
+		{
+			return ((TrdEditFUTModel) model).deleteTrade (btnPanel, selrow);
+		}
+		else if (model instanceof TrdEditFUTOPTModel)
+		{
+			return ((TrdEditFUTOPTModel) model).deleteTrade (btnPanel, selrow);
+		}
+		else if (model instanceof TrdEditCBONDModel)
+		{
+			return ((TrdEditCBONDModel) model).deleteTrade (btnPanel, selrow);
+		}
+		else if (model instanceof TrdEditBONDOPTModel)
+		{
+			return ((TrdEditBONDOPTModel) model).deleteTrade (btnPanel, selrow);
+		}
+		else if (model instanceof TrdEditFOREXModel)
+		{
+			return ((TrdEditFOREXModel) model).deleteTrade (btnPanel, selrow);
+		}
+		else if (model instanceof TrdEditFOREXOPTModel)
+		{
+			return ((TrdEditFOREXOPTModel) model).deleteTrade (btnPanel, selrow);
+		}
+		// -1 means the model is not one of the trade edit models, and nothing was deleted.
+		return -1;
+	}
+	
+	public int saveTblRec (AbstractTableModel model, int selrow)
+	{
+		// Each branch saves row selrow through its own model and returns that model's result
+		// unchanged.
+		if (model instanceof AccountMasterModel)
+		{
+			return ((AccountMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof AllocSchemeModel)
+		{
+			return ((AllocSchemeModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof AllocSchemeMasterModel)
+		{
+			return ((AllocSchemeMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof BasisAdjModel)
+		{
+			return ((BasisAdjModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof CategoryModel)
+		{
+			return ((CategoryModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof CategoryMasterModel)
+		{
+			return ((CategoryMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof ComBasisMasterModel)
+		{
+			return ((ComBasisMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof CommissionMasterModel)
+		{
+			return ((CommissionMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof CommissionRateModel)
+		{
+			return ((CommissionRateModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof ContactsMasterModel)
+		{
+			return ((ContactsMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof ConvRateModel)
+		{
+			return ((ConvRateModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof CountryMasterModel)
+		{
+			return ((CountryMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof CpnAccrlMthdMasterModel)
+		{
+			return ((CpnAccrlMthdMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof CurrencyMasterModel)
+		{
+			return ((CurrencyMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof ExchangeMasterModel)
+		{
+			return ((ExchangeMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof FeeTypeMasterModel)
+		{
+			return ((FeeTypeMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof FirmMasterModel)
+		{
+			return ((FirmMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof FunctionMasterModel)
+		{
+			return ((FunctionMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof GLAcctMasterModel)
+		{
+			return ((GLAcctMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof GLAcctTypeMasterModel)
+		{
+			return ((GLAcctTypeMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof GLKeyMapModel)
+		{
+			return ((GLKeyMapModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof IdentGroupModel)
+		{
+			return ((IdentGroupModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof IdentMasterModel)
+		{
+			return ((IdentMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrAliasModel)
+		{
+			return ((InstrAliasModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrEQModel)
+		{
+			return ((InstrEQModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrEQOPTModel)
+		{
+			return ((InstrEQOPTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrFUTModel)
+		{
+			return ((InstrFUTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrFUTOPTModel)
+		{
+			return ((InstrFUTOPTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrCBONDModel)
+		{
+			return ((InstrCBONDModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrBONDOPTModel)
+		{
+			return ((InstrBONDOPTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrFOREXModel)
+		{
+			return ((InstrFOREXModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrFOREXOPTModel)
+		{
+			return ((InstrFOREXOPTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrTradedOnModel)
+		{
+			return ((InstrTradedOnModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InstrTypeMasterModel)
+		{
+			return ((InstrTypeMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof IntPerMtlsModel)
+		{
+			return ((IntPerMtlsModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof IntPersonsMasterModel)
+		{
+			return ((IntPersonsMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InvestEntMasterModel)
+		{
+			return ((InvestEntMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof InvestorsMasterModel)
+		{
+			return ((InvestorsMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof MaterialsMasterModel)
+		{
+			return ((MaterialsMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof RealizedMatchMasterModel)
+		{
+			return ((RealizedMatchMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof RealizedTaxItemsModel)
+		{
+			return ((RealizedTaxItemsModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof SettlePriceModel)
+		{
+			return ((SettlePriceModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof SpecialComMasterModel)
+		{
+			return ((SpecialComMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof SpecialMasterModel)
+		{
+			return ((SpecialMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof StrategyModel)
+		{
+			return ((StrategyModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof StrategyMasterModel)
+		{
+			return ((StrategyMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TaxClassMasterModel)
+		{
+			return ((TaxClassMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TaxElecMasterModel)
+		{
+			return ((TaxElecMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TaxNameMasterModel)
+		{
+			return ((TaxNameMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TaxTypeMasterModel)
+		{
+			return ((TaxTypeMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TraderMasterModel)
+		{
+			return ((TraderMasterModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditEQModel)
+		{
+			return ((TrdEditEQModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditEQOPTModel)
+		{
+			return ((TrdEditEQOPTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditFUTModel)
+		{
+			return ((TrdEditFUTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditFUTOPTModel)
+		{
+			return ((TrdEditFUTOPTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditCBONDModel)
+		{
+			return ((TrdEditCBONDModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditBONDOPTModel)
+		{
+			return ((TrdEditBONDOPTModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditFOREXModel)
+		{
+			return ((TrdEditFOREXModel) model).saveTblRec (selrow);
+		}
+		else if (model instanceof TrdEditFOREXOPTModel)
+		{
+			return ((TrdEditFOREXOPTModel) model).saveTblRec (selrow);
+		}
+		// An unlisted model returns 0, whereas deleteRow and deleteTrade return -1. A caller that
+		// checks only for -1 treats an unhandled model here as not failed.
+		return 0;
+	}
+	
+	public int deleteRow (AbstractTableModel model, int [] rows)
+	{
+		// Only models that support deleting individual rows are listed. The rows array is passed
+		// on as given.
+		if (model instanceof AllocSchemeModel)
+		{
+			return ((AllocSchemeModel) model).deleteRow (rows);
+		}
+		else if (model instanceof BasisAdjModel)
+		{
+			return ((BasisAdjModel) model).deleteRow (rows);
+		}
+		else if (model instanceof CategoryModel)
+		{
+			return ((CategoryModel) model).deleteRow (rows);
+		}
+		else if (model instanceof CommissionRateModel)
+		{
+			return ((CommissionRateModel) model).deleteRow (rows);
+		}
+		else if (model instanceof ConvRateModel)
+		{
+			return ((ConvRateModel) model).deleteRow (rows);
+		}
+		else if (model instanceof IdentGroupModel)
+		{
+			return ((IdentGroupModel) model).deleteRow (rows);
+		}
+		else if (model instanceof InstrAliasModel)
+		{
+			return ((InstrAliasModel) model).deleteRow (rows);
+		}
+		else if (model instanceof InstrTradedOnModel)
+		{
+			return ((InstrTradedOnModel) model).deleteRow (rows);
+		}
+		else if (model instanceof IntPerMtlsModel)
+		{
+			return ((IntPerMtlsModel) model).deleteRow (rows);
+		}
+		else if (model instanceof RealizedTaxItemsModel)
+		{
+			return ((RealizedTaxItemsModel) model).deleteRow (rows);
+		}
+		else if (model instanceof SettlePriceModel)
+		{
+			return ((SettlePriceModel) model).deleteRow (rows);
+		}
+		else if (model instanceof StrategyModel)
+		{
+			return ((StrategyModel) model).deleteRow (rows);
+		}
+		// -1 covers every model without row deletion, which in this list includes every master
+		// model and every trade edit model.
+		return -1;
+	}
+	
+	public void loadAllRecs (AbstractTableModel model, int modelType, String mRecID)
+	{
+		switch (modelType)
+		{
+			// The model is cast without a check, so for types 2008 and 2034 it must be the
+			// matching class or a ClassCastException is thrown. Any other type loads nothing.
+			case 2008:
+				((CommissionRateModel) model).loadAllRecs (mRecID);
+				break;
+			case 2034:
+				((IntPerMtlsModel) model).loadAllRecs (mRecID);
+				break;
+		}
+	}
+	
+	/**
+	 * Only the listed type codes count as master tables. Every other code, including unknown ones,
+	 * returns false.
+	 */
+	public boolean isMasterTable (int modelType)
+	{
+		boolean  ret;
+		switch (modelType)
+		{
+			case 2000:
+			case 2002:
+			case 2005:
+			case 2006:
+			case 2007:
+			case 2009:
+			case 2011:
+			case 2012:
+			case 2013:
+			case 2014:
+			case 2015:
+			case 2016:
+			case 2017:
+			case 2018:
+			case 2019:
+			case 2022:
+			case 2024:
+			case 2025:
+			case 2026:
+			case 2027:
+			case 2028:
+			case 2029:
+			case 2030:
+			case 2031:
+			case 2033:
+			case 2035:
+			case 2036:
+			case 2037:
+			case 2040:
+			case 2041:
+			case 2044:
+			case 2045:
+			case 2047:
+			case 2048:
+			case 2049:
+			case 2050:
+			case 2051:
+			case 2052:
+				ret = true;
+				break;
+			default:
+				ret = false;
+		}
+		return ret;
+	}
+	
+	public void setDataModel (JFrame pObj, int modelType, AbstractTableModel model)
+	{
+		// Type codes outside the listed cases do nothing here.
+		switch (modelType)
+		{
+			// trade entry model types
+			case 2061:
+			case 2062:
+			case 2063:
+			case 2064:
+			case 2065:
+			case 2066:
+			case 2067:
+			case 2068:
+				((TrdEditUI) pObj).setDataModel (model);
+				break;
+		}
+	}
+	
+	public JPanel getButtonPanel (JTable table, Object tblObj, JFrame pFrame, PersistIF pIF, ModelIF mIF, int modelType, DialogMgr dlgM, ActionListener tblKeyL, HashMap hm_txtFlds, HashMap hm_comboFlds) throws Exception
+	{
+		// The frame parameter is not passed to either panel; only the table, persistence, model
+		// and dialog objects are.
+		switch (modelType)
+		{
+			case 2061:
+			case 2062:
+			case 2063:
+			case 2064:
+			case 2065:
+			case 2066:
+			case 2067:
+			case 2068:
+				// Trade entry types get the trade edit panel. Every other type, including unknown
+				// codes, falls back to DefBtnPanel, so this never returns null.
+				return new TrdEditBtnPanel (table, tblObj, pIF, mIF, modelType, dlgM, tblKeyL, hm_txtFlds, hm_comboFlds);
+			default:
+				return new DefBtnPanel (table, tblObj, pIF, mIF, modelType, dlgM, tblKeyL, hm_txtFlds, hm_comboFlds);
+		}
+	}
+	
+	public JPopupMenu getPopupMenu (JPanel btnPanel) throws Exception
+	{
+		if (btnPanel instanceof DefBtnPanel)
+		{
+			// Both panel types build the same DefPopUp. Only the set of button actions they supply
+			// differs.
+			return new DefPopUp (((DefBtnPanel) btnPanel).getBtnActions ());
+		}
+		else if (btnPanel instanceof TrdEditBtnPanel)
+		{
+			return new DefPopUp (((TrdEditBtnPanel) btnPanel).getBtnActions ());
+		}
+		// Any other panel type yields null, so the caller must check before attaching or showing
+		// the popup.
+		return null;
+	}
+	
+	public MouseListener getMouseListener (AbstractTableModel model, int modelType, JTable table, PersistIF pIF, ModelIF mIF, DialogMgr dlgM, JPopupMenu popup, HashMap hm_txtFlds, HashMap hm_comboFlds) throws Exception
+	{
+		// All model types share one listener class. modelType is handed on so the listener can
+		// vary its behaviour per type.
+		return new DefMouseListener (model, modelType, table, pIF, mIF, dlgM, popup, hm_txtFlds, hm_comboFlds);
+	}
+	
+	public int showSaveDialog (JTable table, ModelIF mIF, int modelType, DialogMgr dlgM, int selRow)
+	{
+		int ret = 0;
+		// saveRet starts at 1. In the trade branch, a dialog answer other than 0 or 1 therefore
+		// returns 1 without saving. The default branch instead turns every non-zero answer into
+		// -1.
+		int saveRet = 1;
+		// The model is taken from the table itself, so the save applies to whatever model the
+		// table currently holds.
+		AbstractTableModel dataModel = (AbstractTableModel) table.getModel ();
+		switch (modelType)
+		{
+			case 2061:
+			case 2062:
+			case 2063:
+			case 2064:
+			case 2065:
+			case 2066:
+			case 2067:
+			case 2068:
+				Object [] dlgBtns = DialogMgr.TrdEditAllocBtns;
+				// dlgBtns[0] is the preselected choice. An answer of 0 allocates by saving the
+				// row, and 1 cancels and returns -1.
+				ret = dlgM.showDialog ("Allocate Trade?", 3, dlgBtns, dlgBtns [0]);
+				if (ret == 0)
+				{
+					// The save goes through mIF rather than this object, so the ModelIF the caller
+					// passes decides which saveTblRec runs.
+					saveRet = mIF.saveTblRec (dataModel, selRow);
+					if (saveRet == -1)
+					{
+						// Only -1 is reported as a failure here. Any other save result is passed
+						// back to the caller without a message.
+						dlgM.showDialog ("Allocation Failed!", 0);
+					}
+				}
+				else if (ret == 1)
+				{
+					// Cancelling still reports failure (-1) so the caller does not treat the trade
+					// as processed.
+					dlgM.showDialog ("Allocation Canceled.\nTrade Not Processed!", 1);
+					saveRet = -1;
+				}
+				break;
+			default:
+				// Switch cases share one scope, so dlgBtns, declared in the trade case, is visible
+				// here but not assigned. It must be assigned in this branch before it is read.
+				dlgBtns = DialogMgr.DefSaveBtns;
+				// Answer 0 saves the row. Any other answer, including closing the dialog, is
+				// treated as not saved.
+				ret = dlgM.showDialog ("Save Changes?", 3, dlgBtns, dlgBtns [0]);
+				if (ret == 0)
+				{
+					saveRet = mIF.saveTblRec (dataModel, selRow);
+					// Only 1, -1 and -1062 produce a message. Any other result, such as the 0 that
+					// ModelMgr.saveTblRec returns for an unlisted model, is returned silently.
+					if (saveRet == 1 && ret == 0)
+					{
+						dlgM.showDialog ("Record Changes Saved!", 1);
+					}
+					else if (saveRet == -1)
+					{
+						dlgM.showDialog ("Save Unsuccessful!", 0);
+					}
+					// duplicate key value reported by the save
+					else if (saveRet == -1062)
+					{
+						dlgM.showDialog ("ERROR: Duplicate Key Column Value!\nThe record you are attempting to save\ncontains a value that is duplicated\nby another record!.", 0);
+					}
+				}
+				else
+				{
+					saveRet = -1;
+				}
+		}
+		return saveRet;
+	}
 }
