@@ -117,6 +117,7 @@ public class SysLogin extends JFrame implements ActionListener {
   } // end setLoginFldFocus---
 
   public static void main(String[] args) {
+    com.ralnefen.msgObj.JMSDefs.setDirectory(new com.xona.situate.Directory());
     SysLogin login = null;
     try {
       // MUST set in main to have this be valid at initials ---

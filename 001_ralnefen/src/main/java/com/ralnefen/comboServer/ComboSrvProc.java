@@ -508,6 +508,7 @@ public final class ComboSrvProc {
    } // END NewComboClientObj CLASS
 
    public static void main(String args[]) {
+      com.ralnefen.msgObj.JMSDefs.setDirectory(new com.xona.situate.Directory());
       ComboSrvProc cbp = null;
 
       try {

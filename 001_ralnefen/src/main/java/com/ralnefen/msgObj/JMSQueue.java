@@ -23,10 +23,10 @@ public class JMSQueue implements MQListener  {
 
     private final ArrayList<Object> queue = new ArrayList<Object>();
     /**
-     * Temporary channel numbers come from this counter, seeded with the clock in milliseconds at
-     * class load and incremented once per new temp channel.
+     * Temporary channel numbers come from this counter, seeded with the clock in milliseconds and
+     * the process id at class load and incremented once per new temp channel.
      */
-    static long nextChannel = System.currentTimeMillis();
+    static final java.util.concurrent.atomic.AtomicLong nextChannel = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() ^ (ProcessHandle.current().pid() << 40));
 
     /**
     *	Make a temp JMS Q on a new channel
@@ -36,7 +36,7 @@ public class JMSQueue implements MQListener  {
     */
     protected JMSQueue(int qType) throws Exception {		// open a private temporary MSG queue
         //we will make up a new channel number Qword for this temp channel
-        long channel = nextChannel++;
+        long channel = nextChannel.getAndIncrement();
         this.queueType = qType;
         init (channel);
     }
@@ -144,7 +144,7 @@ public class JMSQueue implements MQListener  {
                         if (timeout == 0)
                             queue.wait();
                         else
-                            queue.wait(to - System.currentTimeMillis());
+                            queue.wait(Math.max(1, to - System.currentTimeMillis()));
                     }
                     catch (InterruptedException e) {}
                 }

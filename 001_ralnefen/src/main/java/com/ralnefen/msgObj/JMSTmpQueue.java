@@ -28,7 +28,7 @@ public class JMSTmpQueue extends JMSQueue {
         // aReplyQ. This queue both sends to aReplyQ and listens on its own new channel.
         super(JMSDefs.SENDER);
 	sendChannel = aReplyQ;
-        recvChannel = nextChannel++;
+        recvChannel = nextChannel.getAndIncrement();
         Directory d = JMSDefs.getDirectory();
         d.addMQListener(recvChannel, this);
         log.info(this + " [Sender Created]", new Exception());

@@ -217,6 +217,7 @@ public final class ReportSrvProc {
 	}
 
 	public static void main(String[] args) {
+		com.ralnefen.msgObj.JMSDefs.setDirectory(new com.xona.situate.Directory());
 		ReportSrvProc rptP=null;
 		try {
 			rptP = new ReportSrvProc();
