@@ -115,7 +115,7 @@ public final class CurrencyMasterModel extends AbstractTableModel
         }
         if (saveValues != null)
         {
-            CurrencyMaster.clearFlds();
+            saveValues.clearFlds();
             saveValues = null;
         }
         if (columnNames != null)
@@ -1223,7 +1223,8 @@ public final class CurrencyMasterModel extends AbstractTableModel
             par = par.getParent();
         }
         Frame frame = (Frame)par;
-        int ret = 0;
+        int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "CurrencyMaster",
+            -1, null, columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
         frame = null;
         if (ret == 1 && srchRows.size() > 0)
         {

@@ -239,7 +239,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
      */
     public final String getMasterIDValue(int selrow) {
         ExchangeMaster rec = (ExchangeMaster) rows.get(selrow);
-        return ExchangeMaster.getValue(1);
+        return rec.getValue(1);
     }
     
     /**
@@ -364,7 +364,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
         ce = null;
         
         // parseInt throws if the stored key is null or not numeric.
-        int recKey = Integer.parseInt(ExchangeMaster.getValue(1));
+        int recKey = Integer.parseInt(rec.getValue(1));
         
         // A positive key means the record already exists on the server, so it is reset in place.
         // Otherwise it is a new unsaved row and is removed.
@@ -479,7 +479,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                 
                 ExchangeMaster rec = (ExchangeMaster) rows.get(aRow);
                 
-                String aValue = ExchangeMaster.getValue(colData.m_tblColID);
+                String aValue = rec.getValue(colData.m_tblColID);
                 
                 if (aValue == null) {
                     
@@ -751,7 +751,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                 if (colObj.m_comboID == 50 &&
                 colObj.m_comboSubID == -1) {
                     
-                    idVal = ExchangeMaster.getValue(colObj.m_tblColID);
+                    idVal = rec.getValue(colObj.m_tblColID);
                     
                     nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
                     
@@ -778,12 +778,12 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                     try {
                         // An unparsable type ID ends the whole method, so later columns are left
                         // unset.
-                        typeID = Integer.parseInt(ExchangeMaster.getValue(instrTypeCol.m_tblColID));
+                        typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
                     } catch (Exception e) { return; }
                     
                     // Get the ID value from the column
                     
-                    idVal = ExchangeMaster.getValue(colObj.m_tblColID);
+                    idVal = rec.getValue(colObj.m_tblColID);
                     
                     nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
                     
@@ -792,7 +792,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                     
                 } else if (colObj.m_comboType == 'D') {
                     
-                    idVal = ExchangeMaster.getValue(colObj.m_tblColID);
+                    idVal = rec.getValue(colObj.m_tblColID);
                     
                     nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
                     
@@ -803,7 +803,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                     
                     String staticVal = null;
                     
-                    staticVal = ExchangeMaster.getValue(colObj.m_tblColID);
+                    staticVal = rec.getValue(colObj.m_tblColID);
                     
                     if (staticVal != null) {
                         int noItems = cb.getItemCount();
@@ -875,7 +875,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             // The getComboValue mode 1 converts a stored ID to its display name. setValueAt uses
             // mode 2 for the reverse.
             return pIF.getComboValue(1,
-            colObj.m_comboID, ExchangeMaster.getValue(colObj.m_tblColID),
+            colObj.m_comboID, rec.getValue(colObj.m_tblColID),
             colObj.m_comboSubID);
             
         } else if (colObj.m_comboID == 60 &&
@@ -890,27 +890,27 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             try {
                 // If the previous column's type ID is not numeric, the cell shows "" instead of
                 // failing.
-                typeID = Integer.parseInt(ExchangeMaster.getValue(instrTypeCol.m_tblColID));
+                typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
             } catch (Exception e) { return ""; }
             
             return pIF.getComboValue(1,
-            colObj.m_comboID, ExchangeMaster.getValue(colObj.m_tblColID), typeID);
+            colObj.m_comboID, rec.getValue(colObj.m_tblColID), typeID);
             
         } else if (colObj.m_comboType == 'D') {
             
             return pIF.getComboValue(1,
-            colObj.m_comboID, ExchangeMaster.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+            colObj.m_comboID, rec.getValue(colObj.m_tblColID), colObj.m_comboSubID);
             
         } else if (colObj.m_colType == 'B') {
             
             // Boolean(String) is true only for "true", ignoring case. Null or any other text gives
             // false.
-            return new Boolean(ExchangeMaster.getValue(colObj.m_tblColID));
+            return new Boolean(rec.getValue(colObj.m_tblColID));
             
         } else if (colObj.m_colType == 'D' ||
         colObj.m_colType == 'T') {
             
-            String sValue = ExchangeMaster.getValue(colObj.m_tblColID);
+            String sValue = rec.getValue(colObj.m_tblColID);
             
             if (sValue == null)
                 sValue = "";
@@ -919,7 +919,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             
         } else {
             
-            String retStr = ExchangeMaster.getValue(colObj.m_tblColID);
+            String retStr = rec.getValue(colObj.m_tblColID);
             
             if (retStr == null)
                 return "";
@@ -965,7 +965,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             colObj.m_comboID, sValue, colObj.m_comboSubID);
             
             String oldVal = pIF.getComboValue(1,
-            colObj.m_comboID, ExchangeMaster.getValue(colObj.m_tblColID),
+            colObj.m_comboID, rec.getValue(colObj.m_tblColID),
             colObj.m_comboSubID);
             
             // Reselecting the same exchange name returns early, so the type column is not reset.
@@ -986,13 +986,13 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             instrColObj = (ColumnData) columnNames.get(column+1);
             // The type column is set to "1" and its combo reloaded before the new exchange ID is
             // stored. The old type would not belong to the new exchange.
-            ExchangeMaster.setValue(instrColObj.m_tblColID, "1");
+            rec.setValue(instrColObj.m_tblColID, "1");
             
             // Update to reload the type combobox for the selected exchange
             
             parent.updComboValues(column+1, 60, newType, 0);
             
-            ExchangeMaster.setValue(colObj.m_tblColID, idValue);
+            rec.setValue(colObj.m_tblColID, idValue);
             
             fireTableCellUpdated(row, column+1);     // update the type col
             
@@ -1006,14 +1006,14 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             // Get the exchange type ID value from the prev. column
             
             try {
-                typeID = Integer.parseInt(ExchangeMaster.getValue(instrTypeCol.m_tblColID));
+                typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
                 
             } catch (Exception e) { return; }
             
             idValue = pIF.getComboValue(2, colObj.m_comboID,
             sValue, typeID);
             
-            String oldVal = pIF.getComboValue(1, colObj.m_comboID, ExchangeMaster.getValue(colObj.m_tblColID),
+            String oldVal = pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID),
             typeID);
             
             // An unchanged name returns early and skips the write.
@@ -1022,7 +1022,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             
             // Set value to table based on new value
             
-            ExchangeMaster.setValue(colObj.m_tblColID, idValue);
+            rec.setValue(colObj.m_tblColID, idValue);
             
         } else if (colObj.m_comboType == 'D') {
             
@@ -1036,7 +1036,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             
             if (idValue != null) {
                 
-                ExchangeMaster.setValue(colObj.m_tblColID, idValue);
+                rec.setValue(colObj.m_tblColID, idValue);
             }
             
         } else if (colObj.m_comboType == 'S') {
@@ -1046,9 +1046,9 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             int pos = sValue.indexOf(" -");
             
             if (pos != -1)
-                ExchangeMaster.setValue(colObj.m_tblColID, sValue.substring(0, pos));
+                rec.setValue(colObj.m_tblColID, sValue.substring(0, pos));
             else
-                ExchangeMaster.setValue(colObj.m_tblColID, sValue);
+                rec.setValue(colObj.m_tblColID, sValue);
             
         } else if (colObj.m_colType == 'D') {
             
@@ -1059,7 +1059,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                 dbDate = pIF.parseInToDBDate(sValue, 'D');
                 
                 if (dbDate != null)
-                    ExchangeMaster.setValue(colObj.m_tblColID, dbDate);
+                    rec.setValue(colObj.m_tblColID, dbDate);
                 
                 dbDate = null;
                 
@@ -1073,7 +1073,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                 dbDate = pIF.parseInToDBDate(sValue, 'T');
                 
                 if (dbDate != null)
-                    ExchangeMaster.setValue(colObj.m_tblColID, dbDate);
+                    rec.setValue(colObj.m_tblColID, dbDate);
                 
                 dbDate = null;
                 
@@ -1081,7 +1081,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             
         } else { // standard String/Number
             
-            ExchangeMaster.setValue(colObj.m_tblColID, sValue);
+            rec.setValue(colObj.m_tblColID, sValue);
             
         } // else
         
@@ -1103,7 +1103,8 @@ public final class ExchangeMasterModel extends AbstractTableModel {
         
         Frame frame = (Frame) par;
         
-        int ret = 0;
+        int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "ExchangeMaster",
+        -1, null, columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
         
         frame = null;
         

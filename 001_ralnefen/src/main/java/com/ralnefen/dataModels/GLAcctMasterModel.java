@@ -832,7 +832,8 @@ public final class GLAcctMasterModel extends AbstractTableModel
       par = par.getParent();
     Frame frame = (Frame) par;
 
-    int ret = 0;
+    int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "GLAcctMaster",
+        -1, null, columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
     frame = null;
 
     if (ret == 1 && srchRows.size() > 0)

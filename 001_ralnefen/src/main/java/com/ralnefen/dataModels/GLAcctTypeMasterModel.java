@@ -917,7 +917,7 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
     }
     Frame frame = (Frame) par;
     String tableName = "GLAcctTypeMaster";
-    int type    = pIF.getRecKey1();
+    long type    = pIF.getRecKey1();
 
     int ret = pIF.getSearchResults
                    ( frame, saveValues.RealColNames, tableName, -1, null, 

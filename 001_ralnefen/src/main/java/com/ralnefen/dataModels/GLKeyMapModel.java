@@ -978,7 +978,8 @@ public final class GLKeyMapModel extends AbstractTableModel  {
         }
 
         Frame frame = (Frame)par;
-        int ret = 0;
+        int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "GLKeyMap",
+        -1, null, columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
 
         frame = null;
 

@@ -767,7 +767,7 @@ public final class IdentMasterModel extends AbstractTableModel {
     public final void getSearchResults() {
         
         // Null criteria fetch every IdentMaster record.
-        HashMap critFlds = null;  // null critFlds so it brings in ALL records
+        String critFlds = null;  // null critFlds so it brings in ALL records
         
         // Walks up to the top-level container, which must be a Frame or the cast throws
         // ClassCastException.

@@ -899,8 +899,8 @@ public final class InstrBONDOPTModel extends AbstractTableModel
         for (par = this.parent; par.getParent() != null; par=par.getParent()); // Find the top level frame
         Frame frame = (Frame)par;	 
         dlgBtns = null;
-        if ( frame == null ) ret = 1;
-        else                 ret = 0;
+        ret = this.pIF.getSearchResults ( frame, this.saveValues.RealColNames, "InstrMaster",
+                                          3, "7", this.columnNames, this.pIF.getRecKey1(), MULTIPLE_SELECTION, this.srchRows );
 		  
         if ( ret == 1 ) { // Modal Option is Applicable...
             if ( this.srchRows.size() > 0 ) {

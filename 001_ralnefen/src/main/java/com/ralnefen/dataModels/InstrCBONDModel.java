@@ -940,7 +940,8 @@ public final class InstrCBONDModel extends AbstractTableModel {
 
 		Frame frame = (Frame) par;
 
-		int ret = 0;
+		int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "InstrMaster",
+			3, "6", columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
 
 		frame = null;
 

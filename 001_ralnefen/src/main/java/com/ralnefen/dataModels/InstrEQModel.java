@@ -819,7 +819,8 @@ public final class InstrEQModel extends AbstractTableModel
 			par = par.getParent();			
 		Frame frame = (Frame)par;
       
-		int ret = 0;
+		int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "InstrMaster",
+			3, "2", columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
 		frame = null;
         		
 		if ((ret != 1) || (srchRows.size() <= 0))

@@ -183,7 +183,7 @@ public final class InstrEQOPTModel extends AbstractTableModel
 		InstrMaster newRec = new InstrMaster();
 
 		// add to table1 now...
-		InstrMaster.setValue(3, "3");
+		newRec.setValue(3, "3");
 		this.rows.add(newRec);
 		
 		// determine row actually added...
@@ -987,7 +987,8 @@ public final class InstrEQOPTModel extends AbstractTableModel
 			par=par.getParent()) { }
 		Frame frame = (Frame)par;
 		par = null;
-		int ret = 0;
+		int ret = this.pIF.getSearchResults(frame, this.saveValues.RealColNames, "InstrMaster",
+			3, "3", this.columnNames, this.pIF.getRecKey1(), MULTIPLE_SELECTION, this.srchRows);
 
 		// first, see if there are any results....
 		if ((ret == 1) && (this.srchRows.size() > 0))

@@ -210,7 +210,7 @@ public final int addNewRow() {
 	/* Initialize local data */
 	InstrMaster newRec = new InstrMaster();
 
-	InstrMaster.setValue(3, "8");
+	newRec.setValue(3, "8");
 
 	/* Add row to the rows vector */
 	rows.add(newRec);
@@ -243,7 +243,7 @@ public final String getMasterIDValue(int selrow) {
     Object iTransObj = rows.get(selrow);
     InstrMaster i = (InstrMaster)iTransObj;
 
-	return InstrMaster.getValue(1);
+	return i.getValue(1);
 }
 
 /**
@@ -370,7 +370,7 @@ public final int cancelChanges(int row) {
     	
     /* Rows with a positive record key are reset, others are removed */
 	int recKey = 
-		Integer.parseInt(InstrMaster.getValue(1));
+		Integer.parseInt(i.getValue(1));
 	// A positive record key means the row exists on the server and is kept. Zero or less means an
 	// unsaved new row, which is removed. A key that is not numeric makes parseInt() throw
 	// NumberFormatException.
@@ -480,7 +480,7 @@ private final boolean IsColsPopulated() {
 			// Reads the row at getSelRow(). A selection of -1 makes rows.get() throw.
 			Object tblObj = rows.get(aRow);
 			InstrMaster rec = (InstrMaster)tblObj;
-			String aValue = InstrMaster.getValue(colData.m_tblColID);
+			String aValue = rec.getValue(colData.m_tblColID);
 			if (aValue == null) {
 				errmsg = "Column: " + colData.m_colTitle.toUpperCase() +
 							" is required!";
@@ -818,7 +818,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds) {
 					// After selecting the name, the list in column j+1 is reloaded for this ID.
 					// The ID must be numeric, because parseInt() here is not caught.
 					idVal = 		 
-						InstrMaster.getValue(colObj.m_tblColID);
+						i.getValue(colObj.m_tblColID);
 					nameVal = pIF.getComboValFromTblID((String)idVal,
 						colObj.m_comboID, colObj.m_comboSubID);
 					if (nameVal != null)
@@ -839,13 +839,13 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds) {
 						(ColumnData)columnNames.get((j - 1));
 					int typeID = 0;
 					try {
-						typeID = Integer.parseInt(InstrMaster.getValue(
+						typeID = Integer.parseInt(i.getValue(
 						   							instrTypeCol.m_tblColID));
 					} 
 					catch (Exception e) {
 						return; 
 					}
-					idVal = InstrMaster.getValue(colObj.m_tblColID);           
+					idVal = i.getValue(colObj.m_tblColID);           
 					nameVal = pIF.getComboValFromTblID((String)idVal,
 								colObj.m_comboID, typeID);
 					if (nameVal != null)
@@ -853,7 +853,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds) {
 				}
 				else
 					if (colObj.m_comboType == 'D') {
-						idVal = InstrMaster.getValue(colObj.m_tblColID);
+						idVal = i.getValue(colObj.m_tblColID);
 										
 						nameVal = pIF.getComboValFromTblID((String)idVal,
 											colObj.m_comboID, colObj.m_comboSubID);
@@ -862,7 +862,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds) {
 					}
 					else
 						if (colObj.m_comboType == 'S') {
-							idVal = InstrMaster.getValue(colObj.m_tblColID);
+							idVal = i.getValue(colObj.m_tblColID);
 							if (idVal != null) {
 								// Items have the form "ID - text". The item whose part before " -"
 								// equals the stored ID is selected, and an item without " -" sets
@@ -924,7 +924,7 @@ public final Object getValueAt(int row, int column) {
 	if (colObj.m_comboID == 50 && 
 	    colObj.m_comboSubID == -1)  
     	return(pIF.getComboValue(1, colObj.m_comboID,
-			    		InstrMaster.getValue(colObj.m_tblColID),
+			    		i.getValue(colObj.m_tblColID),
 							   colObj.m_comboSubID));
    	else
 		if (colObj.m_comboID == 60 && 
@@ -935,36 +935,36 @@ public final Object getValueAt(int row, int column) {
 					(ColumnData)columnNames.get((column - 1));
 				int typeID = 0;
 				try {
-					typeID = Integer.parseInt(InstrMaster.getValue(
+					typeID = Integer.parseInt(i.getValue(
 						instrTypeCol.m_tblColID));
 				} 
 				catch (Exception e) {
 					return(""); 
 				}
 				return(pIF.getComboValue(1, 
-							colObj.m_comboID, InstrMaster.getValue(colObj.m_tblColID),
+							colObj.m_comboID, i.getValue(colObj.m_tblColID),
 							typeID));
 			}
 			else
 				if (colObj.m_comboType == 'D') {
         			return(pIF.getComboValue(1,
 									   colObj.m_comboID,
-									   InstrMaster.getValue(colObj.m_tblColID),
+									   i.getValue(colObj.m_tblColID),
 									   colObj.m_comboSubID));
 				}
 				else 
 					if (colObj.m_colType == 'B') 
-						return(new Boolean(InstrMaster.getValue(colObj.m_tblColID)));
+						return(new Boolean(i.getValue(colObj.m_tblColID)));
 					else
 						if ((colObj.m_colType == 'D') ||
 							(colObj.m_colType == 'T')) {
-							String retStr = InstrMaster.getValue(colObj.m_tblColID);
+							String retStr = i.getValue(colObj.m_tblColID);
 							if (retStr == null)
 								retStr = "";
 							return(retStr);
 						}
 						else {
-							String tempStr = InstrMaster.getValue(colObj.m_tblColID);
+							String tempStr = i.getValue(colObj.m_tblColID);
 							if (tempStr == null)
 								return("");
 							else
@@ -1021,7 +1021,7 @@ public final void setValueAt(Object value, int row, int column) {
 								  colObj.m_comboSubID);
     	String oldVal = pIF.getComboValue(1,
 			      	        	  colObj.m_comboID,
-			        	    	  InstrMaster.getValue(colObj.m_tblColID),
+			        	    	  i.getValue(colObj.m_tblColID),
 								  colObj.m_comboSubID);
 		// Choosing the same name again returns early, so the dependent column is not reset.
 		if (oldVal.equals(sValue)){
@@ -1038,12 +1038,12 @@ public final void setValueAt(Object value, int row, int column) {
 
 			/* Set the next column to the default value */
 			ColumnData instrColObj = (ColumnData)columnNames.get((column + 1));
-	   		InstrMaster.setValue(instrColObj.m_tblColID, "1");
+	   		i.setValue(instrColObj.m_tblColID, "1");
 
        		/* Now set the new instrument type */
        		parent.updComboValues(column + 1, 60,
 		    			  newType, 0);
-       		InstrMaster.setValue(colObj.m_tblColID, idValue);
+       		i.setValue(colObj.m_tblColID, idValue);
 			fireTableCellUpdated(row, column + 1);
 		}
 	}
@@ -1056,7 +1056,7 @@ public final void setValueAt(Object value, int row, int column) {
 				(ColumnData)columnNames.get((column - 1));
    			int typeID = 0;
    			try {
-       			typeID = Integer.parseInt(InstrMaster.getValue(
+       			typeID = Integer.parseInt(i.getValue(
 						instrTypeCol.m_tblColID));
    			} 
    			catch (Exception e) {
@@ -1068,13 +1068,13 @@ public final void setValueAt(Object value, int row, int column) {
 								   typeID);
 	   		String oldVal = pIF.getComboValue(1,
 								  colObj.m_comboID,
-								  InstrMaster.getValue(colObj.m_tblColID),
+								  i.getValue(colObj.m_tblColID),
 								  typeID);
     		if (oldVal.equals(sValue)){
         		return; 
 			}
 
-    		InstrMaster.setValue(colObj.m_tblColID, idValue);
+    		i.setValue(colObj.m_tblColID, idValue);
 		}
 		else
         	if (colObj.m_comboType == 'D') {
@@ -1084,7 +1084,7 @@ public final void setValueAt(Object value, int row, int column) {
                                colObj.m_comboSubID);
             	// A name that has no ID mapping leaves the field unchanged.
             	if (idValue != null)
-               		InstrMaster.setValue(colObj.m_tblColID, idValue);      
+               		i.setValue(colObj.m_tblColID, idValue);      
         	}
         	else
             	if (colObj.m_comboType == 'S') {
@@ -1093,10 +1093,10 @@ public final void setValueAt(Object value, int row, int column) {
                	 	int pos = sValue.indexOf(" -");
                		if (pos != -1) {
                    		String subStr = sValue.substring(0, pos);
-                   		InstrMaster.setValue(colObj.m_tblColID, subStr);            
+                   		i.setValue(colObj.m_tblColID, subStr);            
                		}
                		else
-                   		InstrMaster.setValue(colObj.m_tblColID, sValue);                
+                   		i.setValue(colObj.m_tblColID, sValue);                
             	}
 				else
             		if (colObj.m_colType == 'D') {
@@ -1106,7 +1106,7 @@ public final void setValueAt(Object value, int row, int column) {
                    			String dbDate = 
 								pIF.parseInToDBDate(sValue, 'D');
                    			if (dbDate != null) 
-                       			InstrMaster.setValue(colObj.m_tblColID, dbDate);
+                       			i.setValue(colObj.m_tblColID, dbDate);
 							dbDate = null;
 						}
             		}
@@ -1116,12 +1116,12 @@ public final void setValueAt(Object value, int row, int column) {
                        			String dbDate = pIF.parseInToDBDate(sValue, 
 													'T');
                        			if (dbDate != null)        
-                           			InstrMaster.setValue(colObj.m_tblColID, dbDate);  
+                           			i.setValue(colObj.m_tblColID, dbDate);  
 							dbDate = null;
                    			}  
                 		}
                 		else 
-               	 			InstrMaster.setValue(colObj.m_tblColID, sValue); // punt !!  
+               	 			i.setValue(colObj.m_tblColID, sValue); // punt !!  
 
 	i = null;
 	colObj = null;
@@ -1148,7 +1148,8 @@ public final void getSearchResults() {
 		par = par.getParent();
 	Frame frame = (Frame)par;
 
-	ret = 0;
+	ret = pIF.getSearchResults(frame, saveValues.RealColNames, "InstrMaster",
+		3, "8", columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
 	frame = null;
 
 	/* Check if user wants to clear the search results first */

@@ -888,7 +888,8 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 			par = par.getParent();
 		}
 		Frame frame = (Frame)par;
-		int ret = 0;
+		int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "InstrMaster",
+			3, "9", columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
 		frame = null;
 		
 		if (ret == 1)

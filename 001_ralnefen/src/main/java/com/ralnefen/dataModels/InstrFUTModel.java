@@ -85,7 +85,7 @@ public final class InstrFUTModel extends AbstractTableModel
 		}
 		if(this.saveValues != null)
 		{
-			InstrMaster.clearFlds();
+			this.saveValues.clearFlds();
 			this.saveValues=null;
 		}
 		if(this.columnNames != null)
@@ -147,7 +147,7 @@ public final class InstrFUTModel extends AbstractTableModel
 	{
 		InstrMaster newRec = new InstrMaster();
 		// The new row starts with field 3 set to "4" before it is added.
-		InstrMaster.setValue(3,"4");
+		newRec.setValue(3,"4");
 		this.rows.add(newRec);
 		int rowIndx = this.rows.indexOf(newRec);
 		setEditState(true);
@@ -160,7 +160,7 @@ public final class InstrFUTModel extends AbstractTableModel
 	public final String getMasterIDValue(int selrow)
 	{
 		InstrMaster i = (InstrMaster)this.rows.get(selrow);
-		return InstrMaster.getValue(1);
+		return i.getValue(1);
 	}
 
 	public final int saveTblRec(int selRow)
@@ -249,7 +249,7 @@ public final class InstrFUTModel extends AbstractTableModel
 		ce=null;
 		// A key above zero marks a record that came from the server; anything else is a new row
 		// that is dropped.
-		int recKey = Integer.parseInt(InstrMaster.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(1));
 		if(recKey > 0)
 		{
 			resetRowValues(row);
@@ -314,7 +314,7 @@ public final class InstrFUTModel extends AbstractTableModel
 			   (colData.m_colType=='T'))
 			{
 		    	InstrMaster rec = (InstrMaster)this.rows.get(aRow);
-				String aValue=InstrMaster.getValue(colData.m_tblColID);
+				String aValue=rec.getValue(colData.m_tblColID);
 				if(aValue==null)
 				{
 					String errmsg="Column: "+colData.m_colTitle.toUpperCase()+" is required!";
@@ -498,7 +498,7 @@ public final class InstrFUTModel extends AbstractTableModel
 					   colObj.m_comboSubID==-1)
 					{
 						String idVal=null;
-						idVal=InstrMaster.getValue(colObj.m_tblColID);
+						idVal=i.getValue(colObj.m_tblColID);
 						Object nameVal=this.pIF.getComboValFromTblID(idVal,colObj.m_comboID,colObj.m_comboSubID);
 						if(nameVal != null) cb.setSelectedItem(nameVal);
 						// Reloads the combo list of the next column for this type and refreshes
@@ -513,24 +513,24 @@ public final class InstrFUTModel extends AbstractTableModel
 					{
 						ColumnData instrTypeCol=(ColumnData)this.columnNames.get(j-1);
 						int typeID=0;
-						try{typeID=Integer.parseInt(InstrMaster.getValue(instrTypeCol.m_tblColID));}
+						try{typeID=Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));}
 						catch(Exception e){return;}
 
-						String idVal=InstrMaster.getValue(colObj.m_tblColID);
+						String idVal=i.getValue(colObj.m_tblColID);
 						Object nameVal=this.pIF.getComboValFromTblID
 							(idVal,colObj.m_comboID,typeID);
 						if(nameVal != null) cb.setSelectedItem(nameVal);
 					}
 					else if(colObj.m_comboType=='D')
 					{
-						String idVal=InstrMaster.getValue(colObj.m_tblColID);
+						String idVal=i.getValue(colObj.m_tblColID);
 						Object nameVal=this.pIF.getComboValFromTblID
 							(idVal,colObj.m_comboID,colObj.m_comboSubID);
 						if(nameVal != null) cb.setSelectedItem(nameVal);
 					}
 					else if(colObj.m_comboType=='S')
 					{
-						String nameVal=InstrMaster.getValue(colObj.m_tblColID);
+						String nameVal=i.getValue(colObj.m_tblColID);
 						if(nameVal != null)
 						{
 							int noItems=cb.getItemCount();
@@ -580,7 +580,7 @@ public final class InstrFUTModel extends AbstractTableModel
 		  colObj.m_comboSubID==-1)
 		{
 			return this.pIF.getComboValue(1,colObj.m_comboID,
-						InstrMaster.getValue(colObj.m_tblColID),colObj.m_comboSubID);
+						i.getValue(colObj.m_tblColID),colObj.m_comboSubID);
 		}
 		else if(colObj.m_comboID==60 &&
 		  colObj.m_comboSubID==-1)
@@ -589,32 +589,32 @@ public final class InstrFUTModel extends AbstractTableModel
 			// missing or non-numeric type shows as an empty cell.
 			ColumnData instrTypeCol=(ColumnData)this.columnNames.get(column-1);
 			int typeID=0;
-			try{typeID=Integer.parseInt(InstrMaster.getValue(instrTypeCol.m_tblColID));}
+			try{typeID=Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));}
 			catch(Exception e){	return "";}
 			return this.pIF.getComboValue
 				(1,colObj.m_comboID,
-										InstrMaster.getValue(colObj.m_tblColID),typeID);
+										i.getValue(colObj.m_tblColID),typeID);
 		}
 		else if(colObj.m_comboType=='D')
 		{
 			return this.pIF.getComboValue(
 				1,
 						colObj.m_comboID,
-						InstrMaster.getValue(colObj.m_tblColID),colObj.m_comboSubID);
+						i.getValue(colObj.m_tblColID),colObj.m_comboSubID);
 		}
 		else if(colObj.m_colType=='B')
 		{
 			// Only the text "true", in any case, gives true; null and other text give false.
-			return new Boolean(InstrMaster.getValue(colObj.m_tblColID));
+			return new Boolean(i.getValue(colObj.m_tblColID));
 		}
 		else if( (colObj.m_colType=='D') ||
 				 (colObj.m_colType=='T') )
 		{
-			String sValue=InstrMaster.getValue(colObj.m_tblColID);
+			String sValue=i.getValue(colObj.m_tblColID);
 			if(sValue == null) sValue="";
 			 return sValue;
 		}
-		String retStr = InstrMaster.getValue(colObj.m_tblColID);
+		String retStr = i.getValue(colObj.m_tblColID);
 		if(retStr == null) return "";
 
 		return retStr;
@@ -649,7 +649,7 @@ public final class InstrFUTModel extends AbstractTableModel
 			String idValue=this.pIF.getComboValue(2,
 				colObj.m_comboID,sValue,colObj.m_comboSubID);
 			String oldVal=this.pIF.getComboValue(1,
-				colObj.m_comboID,InstrMaster.getValue(colObj.m_tblColID),colObj.m_comboSubID);
+				colObj.m_comboID,i.getValue(colObj.m_tblColID),colObj.m_comboSubID);
 			// Picking the same display value returns here, before the next column is reset to "1"
 			// and its combo list reloaded.
 			if(oldVal.equals(sValue)) return;
@@ -660,9 +660,9 @@ public final class InstrFUTModel extends AbstractTableModel
 			ColumnData instrColObj=(ColumnData)this.columnNames.get(column+1);
 			// The next column must be the comboID 60 column whose choices depend on this type; the
 			// reset and reload run before the new type ID is stored.
-			InstrMaster.setValue(instrColObj.m_tblColID,"1");
+			i.setValue(instrColObj.m_tblColID,"1");
 			this.parent.updComboValues(column+1,60,newType,0);
-			InstrMaster.setValue(colObj.m_tblColID,idValue);
+			i.setValue(colObj.m_tblColID,idValue);
 			fireTableCellUpdated(row,column+1);
 		}
 		else if(colObj.m_comboID==60 &&
@@ -671,21 +671,21 @@ public final class InstrFUTModel extends AbstractTableModel
 			ColumnData instrTypeCol=(ColumnData)this.columnNames.get(column-1);
 			int typeID=0;
 			// Without a numeric type in the column to the left the edit is dropped.
-			try{typeID=Integer.parseInt(InstrMaster.getValue(instrTypeCol.m_tblColID));}
+			try{typeID=Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));}
 			catch(Exception e){	return;}
 			String idValue=this.pIF.getComboValue(2,
 				colObj.m_comboID,sValue,typeID);
 			String oldVal=this.pIF.getComboValue(1,
-				colObj.m_comboID,InstrMaster.getValue(colObj.m_tblColID),typeID);
+				colObj.m_comboID,i.getValue(colObj.m_tblColID),typeID);
 			if(oldVal.equals(sValue)) return;
-			InstrMaster.setValue(colObj.m_tblColID,idValue);
+			i.setValue(colObj.m_tblColID,idValue);
 		}
 		else if(colObj.m_comboType=='D')
 		{
 			String idValue=this.pIF.getComboValue(2,
 				colObj.m_comboID,sValue,colObj.m_comboSubID);
 			// A display value with no matching ID leaves the field as it was.
-			if(idValue != null)	InstrMaster.setValue(colObj.m_tblColID,idValue);
+			if(idValue != null)	i.setValue(colObj.m_tblColID,idValue);
 		}
 		else if(colObj.m_comboType=='S')
 		{
@@ -694,9 +694,9 @@ public final class InstrFUTModel extends AbstractTableModel
 			int pos=sValue.indexOf(" -");
 			if(pos != -1)
 			{
-				InstrMaster.setValue(colObj.m_tblColID,sValue.substring(0,pos));
+				i.setValue(colObj.m_tblColID,sValue.substring(0,pos));
 			}
-			else InstrMaster.setValue(colObj.m_tblColID,sValue);
+			else i.setValue(colObj.m_tblColID,sValue);
 		}
 		else if(colObj.m_colType=='D')
 		{
@@ -705,7 +705,7 @@ public final class InstrFUTModel extends AbstractTableModel
 				// Input that cannot be turned into the database date or time form leaves the old
 				// value in place.
 				String dbDate=this.pIF.parseInToDBDate(sValue,'D');
-				if(dbDate != null) InstrMaster.setValue(colObj.m_tblColID,dbDate);
+				if(dbDate != null) i.setValue(colObj.m_tblColID,dbDate);
 				dbDate=null;
 			}
 		}
@@ -714,13 +714,13 @@ public final class InstrFUTModel extends AbstractTableModel
 			if(sValue != null)
 			{
 				String dbDate=this.pIF.parseInToDBDate(sValue,'T');
-				if(dbDate != null) InstrMaster.setValue(colObj.m_tblColID,dbDate);
+				if(dbDate != null) i.setValue(colObj.m_tblColID,dbDate);
 				dbDate=null;
 			}
 		}
 		else
 		{
-			InstrMaster.setValue(colObj.m_tblColID,sValue);
+			i.setValue(colObj.m_tblColID,sValue);
 		}
 
 		i=null;
@@ -733,7 +733,8 @@ public final class InstrFUTModel extends AbstractTableModel
 		for(par=this.parent; par.getParent() != null; par=par.getParent());
 		Frame frame=(Frame)par;
 
-		int ret=0;
+		int ret=this.pIF.getSearchResults(frame,this.saveValues.RealColNames,"InstrMaster",
+			3,"4",this.columnNames,this.pIF.getRecKey1(),MULTIPLE_SELECTION,this.srchRows);
 		frame=null;
 		if(ret==SINGLE_SELECTION && this.srchRows.size()>0)
 		{

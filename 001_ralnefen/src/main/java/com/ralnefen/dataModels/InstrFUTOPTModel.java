@@ -108,7 +108,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 		if (this.saveValues != null)
 		{
 			/* clear the field list of record */
-			InstrMaster.clearFlds();
+			this.saveValues.clearFlds();
 			this.saveValues = null;
 		}
 		
@@ -184,7 +184,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 	public final int addNewRow()
 	{
 		InstrMaster newRec = new InstrMaster();
-		InstrMaster.setValue(3, "5");
+		newRec.setValue(3, "5");
 		// The new row is appended and selected at column 0 in edit state, so isCellEditable allows
 		// it to be edited. The method always returns 1.
 		rows.add(newRec);
@@ -206,7 +206,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 	public final String getMasterIDValue(int selrow)
 	{
 		InstrMaster i = (InstrMaster) rows.get(selrow);
-		return (InstrMaster.getValue(1));
+		return (i.getValue(1));
 	}
 	
 	
@@ -326,7 +326,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 		// Field 1 must hold an integer, otherwise parseInt throws NumberFormatException. A
 		// positive key keeps the row in place. Any other key removes the row and moves the
 		// selection up one, or to -1 when it was row 0.
-		int recKey = Integer.parseInt(InstrMaster.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(1));
 		if (recKey > 0)
 		{
 			resetRowValues(row);
@@ -420,7 +420,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 			{
 				/* First check for required fields */
 				InstrMaster rec = (InstrMaster) rows.get(aRow);
-				String aValue = InstrMaster.getValue(colData.m_tblColID);
+				String aValue = rec.getValue(colData.m_tblColID);
 
 				if (aValue == null)
 				{
@@ -1066,7 +1066,8 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 		while (par.getParent() != null)
 			par = par.getParent();
 		Frame frame = (Frame)par;			
-		int ret = 0;  // no confirmation is asked, so the results are not added
+		int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "InstrMaster",
+			3, "5", columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
 		frame = null;
 		
 		if (ret == 1)

@@ -88,7 +88,7 @@ public final class SettlePriceModel extends AbstractTableModel
         Debug.println("SettlePriceModel:freeMemResources(): Called!");
 		if (mesg != null) { mesg.clearMsg(); mesg = null; }
         if (detailMsg != null) { detailMsg.clearMsg(); detailMsg = null; }
-        if (saveValues != null) { SettlePrice.clearFlds(); saveValues = null; }
+        if (saveValues != null) { saveValues.clearFlds(); saveValues = null; }
 
        	if (columnNames != null) { columnNames.clear(); columnNames = null; }
 		if (srchRows != null) { srchRows.clear(); srchRows = null; }
@@ -162,10 +162,10 @@ public final class SettlePriceModel extends AbstractTableModel
         {
 	        // Both the slash form and the dash form of an all-zero date are rejected.
 	        if (dateMinusOne.equals("00/00/0000") || dateMinusOne.equals("0000-00-00")) return -1;
-			SettlePrice.setValue(3, dateMinusOne);
+			newRec.setValue(3, dateMinusOne);
         }
 		String recKey1 = Long.toString(pIF.getRecKey1());
-		SettlePrice.setValue(1, recKey1);
+		newRec.setValue(1, recKey1);
 
 		rows.add(newRec);
 		int rowIndx = rows.indexOf(newRec);
@@ -337,7 +337,7 @@ public final class SettlePriceModel extends AbstractTableModel
 		ce = null;
 
 		// Long.parseLong throws when the key is null or not numeric.
-		long recKey = Long.parseLong(SettlePrice.getValue(2));
+		long recKey = Long.parseLong(rec.getValue(2));
         if (recKey != 0)
 	    {
     		resetRowValues(row);
@@ -412,7 +412,7 @@ public final class SettlePriceModel extends AbstractTableModel
                 colData.m_colType == 'T')
             {
 	            SettlePrice rec = (SettlePrice)rows.get(aRow);
-	            aValue = SettlePrice.getValue(colData.m_tblColID);
+	            aValue = rec.getValue(colData.m_tblColID);
 	            if (aValue == null)
 	            {
 		            String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
@@ -766,7 +766,8 @@ public final class SettlePriceModel extends AbstractTableModel
             par = par.getParent();
         }
         Frame frame = (Frame)par;
-        int ret = 0;
+        int ret = pIF.getSearchResults(frame, saveValues.RealColNames, "SettlePrice",
+            -1, null, columnNames, pIF.getRecKey1(), MULTIPLE_SELECTION, srchRows);
         frame = null;
 
         if (ret == 1)

@@ -710,7 +710,7 @@ public class PrintAllocFormatter extends JFrame {
 			this.setVisible(false);
 			// -----------------------------------
       prtRpt.printPreviewByPage(frame, 
-                                (String) null,
+                                null,
                                 printTable, 
                                 "C://sysFiles//PrintOpts//Alloc-PrntOpts.java");
 			// Returns 1 on success and -1 after any exception. No page count is reported.

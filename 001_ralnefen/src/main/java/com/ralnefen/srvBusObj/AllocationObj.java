@@ -215,11 +215,11 @@ public final class AllocationObj
         aL_toOldRollBack.clear();
         aL_ttOldRollBack.clear();
 
-        MainTrade.clearFlds();
-        SubTrade.clearFlds();
-        OpenTrade.clearFlds();
-        TraderTrades.clearFlds();
-        TraderOpen.clearFlds();
+        mt.clearFlds();
+        st.clearFlds();
+        ot.clearFlds();
+        tt.clearFlds();
+        to.clearFlds();
 
         if(mtPS != null)
         {
@@ -1802,37 +1802,37 @@ public final class AllocationObj
             for(int i = 0, siz = aL_mtOldRollBack.size(); i < siz; i++)
             {
                 recObj = aL_mtOldRollBack.get(i);
-                MainTrade.setPrepareValues(mtPS);
+                ((MainTrade)recObj).setPrepareValues(mtPS);
                 ret = dbIF.executePrepareUpdate(mtPS);
             }
             for(int i = 0, siz = aL_stOldRollBack.size(); i < siz; i++)
             {
                 recObj = aL_stOldRollBack.get(i);
-                SubTrade.setPrepareValues(stPS);
+                ((SubTrade)recObj).setPrepareValues(stPS);
                 ret = dbIF.executePrepareUpdate(stPS);
             }
             for(int i = 0, siz = aL_otOldRollBack.size(); i < siz; i++)
             {
                 recObj = aL_otOldRollBack.get(i);
-                OpenTrade.setPrepareValues(otPS);
+                ((OpenTrade)recObj).setPrepareValues(otPS);
                 ret = dbIF.executePrepareUpdate(otPS);
             }
             for(int i = 0, siz = aL_toOldRollBack.size(); i < siz; i++)
             {
                 recObj = aL_toOldRollBack.get(i);
-                TraderOpen.setPrepareValues(toPS);
+                ((TraderOpen)recObj).setPrepareValues(toPS);
                 ret = dbIF.executePrepareUpdate(toPS);
             }
             for(int i = 0, siz = aL_ttOldRollBack.size(); i < siz; i++)
             {
                 recObj = aL_ttOldRollBack.get(i);
-                TraderTrades.setPrepareValues(ttPS);
+                ((TraderTrades)recObj).setPrepareValues(ttPS);
                 ret = dbIF.executePrepareUpdate(ttPS);
             }
             for(int i = 0, siz = aL_soOldRollBack.size(); i < siz; i++)
             {
                 recObj = aL_soOldRollBack.get(i);
-                StaticOpen.setPrepareValues(soPS);
+                ((StaticOpen)recObj).setPrepareValues(soPS);
                 ret = dbIF.executePrepareUpdate(soPS);
             }
             for(int i = 0, siz = aL_stoOldRollBack.size(); i < siz; i++)
@@ -1960,7 +1960,7 @@ public final class AllocationObj
             while(results.next())
             {
                 MainTrade recObj = new MainTrade();
-                MainTrade.populateValues(results);
+                recObj.populateValues(results);
                 aL_mtOldRollBack.add(recObj);
             }
             
@@ -1979,7 +1979,7 @@ public final class AllocationObj
             while(results.next())
             {
                 SubTrade recObj = new SubTrade();
-                SubTrade.populateValues(results);
+                recObj.populateValues(results);
                 aL_stOldRollBack.add(recObj);
             }
             if(results != null)
@@ -1998,7 +1998,7 @@ public final class AllocationObj
             while(results.next())
             {
                 OpenTrade recObj = new OpenTrade();
-                OpenTrade.populateValues(results);
+                recObj.populateValues(results);
                 aL_otOldRollBack.add(recObj);
             }
             if(results != null)
@@ -2017,7 +2017,7 @@ public final class AllocationObj
             while(results.next())
             {
                 TraderOpen recObj = new TraderOpen();
-                TraderOpen.populateValues(results);
+                recObj.populateValues(results);
                 aL_toOldRollBack.add(recObj);
             }
             if(results != null)
@@ -2036,7 +2036,7 @@ public final class AllocationObj
             while(results.next())
             {
                 TraderTrades recObj = new TraderTrades();
-                TraderTrades.populateValues(results);
+                recObj.populateValues(results);
                 aL_ttOldRollBack.add(recObj);
             }
             if(results != null)
@@ -2055,7 +2055,7 @@ public final class AllocationObj
             while(results.next())
             {
                 StaticOpen recObj = new StaticOpen();
-                StaticOpen.populateValues(results);
+                recObj.populateValues(results);
                 aL_soOldRollBack.add(recObj);
             }
             if(results != null)
@@ -2163,10 +2163,18 @@ public final class AllocationObj
     }
 
 
-	// Opens nothing; the prepared statements are left as they are
+	// Prepares the insert statements of the trade tables, including the two that rollBackAlloc
+	// writes the snapshot back through.
 	private final void openDBConn()
 		throws Exception
 	{
+		mtPS = dbIF.openPrepareConn(MainTrade.getInsertStmt());
+		stPS = dbIF.openPrepareConn(SubTrade.getInsertStmt());
+		otPS = dbIF.openPrepareConn(OpenTrade.getInsertStmt());
+		ttPS = dbIF.openPrepareConn(TraderTrades.getInsertStmt());
+		toPS = dbIF.openPrepareConn(TraderOpen.getInsertStmt());
+		soPS = dbIF.openPrepareConn(StaticOpen.getInsertStmt());
+		stoPS = dbIF.openPrepareConn(StaticTraderOpen.getInsertStmt());
 	}
 
 
@@ -2207,11 +2215,27 @@ public final class AllocationObj
 		catch(Exception e)
 		{
 		}
+		try
+		{
+			dbIF.closePrepareStatement(soPS);
+		}
+		catch(Exception e)
+		{
+		}
+		try
+		{
+			dbIF.closePrepareStatement(stoPS);
+		}
+		catch(Exception e)
+		{
+		}
 		mtPS = null;
 		stPS = null;
 		otPS = null;
 		toPS = null;
 		ttPS = null;
+		soPS = null;
+		stoPS = null;
 	}
 
 
@@ -2264,7 +2288,7 @@ public final class AllocationObj
 
 			// Insert Main Trade Rec
 			///////////////////////////////////
-			MainTrade.clearFlds();
+			mt.clearFlds();
 			setMainTradeValues(mt, mtPS,  tRec);
 			ret = dbIF.executePrepareUpdate(mtPS);
 			
@@ -2275,23 +2299,23 @@ public final class AllocationObj
 				// Dropped accounts and accounts with zero whole lots get no rows.
 				if((aObj.UseAcct) && (aObj.LotsToAdd.wholeValue() != 0))
 				{
-					SubTrade.clearFlds();
+					st.clearFlds();
 					setSubTradeValues(st, stPS, tRec, aObj);
 					ret = dbIF.executePrepareUpdate(stPS);
 
-					OpenTrade.clearFlds();
+					ot.clearFlds();
                     setOpenTradeValues(ot, otPS, tRec, aObj);
 					ret = dbIF.executePrepareUpdate(otPS);
 				}
 			}
 			// Insert TraderTrade Values
 			/////////////////////////////////////////////////
-			TraderTrades.clearFlds();
+			tt.clearFlds();
 			aObj = (AcctObj)aL_tAcctObj.get(0);
 			setTraderTradesValues(tt, ttPS, tRec, aObj);
 			ret = dbIF.executePrepareUpdate(ttPS);
 
-			TraderOpen.clearFlds();
+			to.clearFlds();
 			setTraderOpenValues(to, toPS, tRec, aObj);
 			ret = dbIF.executePrepareUpdate(toPS);
 
@@ -2370,23 +2394,23 @@ public final class AllocationObj
             TradeCaptureRec rec, AcctObj aObj)
 		throws Exception
 	{
-		SubTrade.setValue(1, recKey1);
-		SubTrade.setValue(2, Long.toString(uIF.getUniqNum()));
-		SubTrade.setValue(4, rec.getValue(5));
+		tblObj.setValue(1, recKey1);
+		tblObj.setValue(2, Long.toString(uIF.getUniqNum()));
+		tblObj.setValue(4, rec.getValue(5));
 	
-		SubTrade.setValue(5, Integer.toString(aObj.AcctNumID));
-		SubTrade.setValue(6, Long.toString(aObj.LotsToAdd.wholeValue()));
-		SubTrade.setValue(7, Boolean.toString(aObj.IsBL));
-		SubTrade.setValue(8, Double.toString(aObj.BLQty));
-		SubTrade.setValue(9, Boolean.toString(aObj.IsSL));
-		SubTrade.setValue(10, Double.toString(aObj.SLQty));
+		tblObj.setValue(5, Integer.toString(aObj.AcctNumID));
+		tblObj.setValue(6, Long.toString(aObj.LotsToAdd.wholeValue()));
+		tblObj.setValue(7, Boolean.toString(aObj.IsBL));
+		tblObj.setValue(8, Double.toString(aObj.BLQty));
+		tblObj.setValue(9, Boolean.toString(aObj.IsSL));
+		tblObj.setValue(10, Double.toString(aObj.SLQty));
 
-		SubTrade.setValue(11, Boolean.toString(aObj.IsCS));
-    	SubTrade.setValue(12, Double.toString(aObj.CSQty));
-		SubTrade.setValue(13, Boolean.toString(aObj.IsSS));
-		SubTrade.setValue(14, Double.toString(aObj.SSQty));
+		tblObj.setValue(11, Boolean.toString(aObj.IsCS));
+    	tblObj.setValue(12, Double.toString(aObj.CSQty));
+		tblObj.setValue(13, Boolean.toString(aObj.IsSS));
+		tblObj.setValue(14, Double.toString(aObj.SSQty));
 
-		SubTrade.setPrepareValues(ps);
+		tblObj.setPrepareValues(ps);
 	}
 
 
@@ -2394,14 +2418,14 @@ public final class AllocationObj
             TradeCaptureRec rec, AcctObj aObj)
 		throws Exception
 	{
-        OpenTrade.setValue(1, recKey1);
-        OpenTrade.setValue(2, Long.toString(uIF.getUniqNum()));
-        OpenTrade.setValue(4, rec.getValue(5));
-        OpenTrade.setValue(5, Integer.toString(aObj.AcctNumID));
+        tblObj.setValue(1, recKey1);
+        tblObj.setValue(2, Long.toString(uIF.getUniqNum()));
+        tblObj.setValue(4, rec.getValue(5));
+        tblObj.setValue(5, Integer.toString(aObj.AcctNumID));
 
-       	OpenTrade.setValue(6, Long.toString(aObj.LotsToAdd.wholeValue()));
+       	tblObj.setValue(6, Long.toString(aObj.LotsToAdd.wholeValue()));
 
-		OpenTrade.setPrepareValues(ps);
+		tblObj.setPrepareValues(ps);
 	}
 
 
@@ -2409,61 +2433,61 @@ public final class AllocationObj
             TradeCaptureRec rec)
 		throws Exception
 	{
-		MainTrade.setValue(1, recKey1);
-		MainTrade.setValue(2, recKey2);
-		MainTrade.setValue(3, "MT");
-		MainTrade.setValue(4, "T");
+		tblObj.setValue(1, recKey1);
+		tblObj.setValue(2, recKey2);
+		tblObj.setValue(3, "MT");
+		tblObj.setValue(4, "T");
 		
-		MainTrade.setValue(5, rec.getValue(5));
-		MainTrade.setValue(6, rec.getValue(6));
-		MainTrade.setValue(7, rec.getValue(7));
-		MainTrade.setValue(8, rec.getValue(8));
-		MainTrade.setValue(9, rec.getValue(9));
-		MainTrade.setValue(10, rec.getValue(10));
-		MainTrade.setValue(11, rec.getValue(9));
+		tblObj.setValue(5, rec.getValue(5));
+		tblObj.setValue(6, rec.getValue(6));
+		tblObj.setValue(7, rec.getValue(7));
+		tblObj.setValue(8, rec.getValue(8));
+		tblObj.setValue(9, rec.getValue(9));
+		tblObj.setValue(10, rec.getValue(10));
+		tblObj.setValue(11, rec.getValue(9));
 
-		MainTrade.setValue(12, rec.getValue(12));
-		MainTrade.setValue(13, rec.getValue(13));
-		MainTrade.setValue(14, rec.getValue(14));
-		MainTrade.setValue(15, rec.getValue(15));
-		MainTrade.setValue(16, rec.getValue(16));
-		MainTrade.setValue(17, rec.getValue(17));
-		MainTrade.setValue(18, rec.getValue(18));
-		MainTrade.setValue(19, rec.getValue(19));
-		MainTrade.setValue(20, rec.getValue(20));
-		MainTrade.setValue(21, rec.getValue(21));
-		MainTrade.setValue(22, rec.getValue(22));
+		tblObj.setValue(12, rec.getValue(12));
+		tblObj.setValue(13, rec.getValue(13));
+		tblObj.setValue(14, rec.getValue(14));
+		tblObj.setValue(15, rec.getValue(15));
+		tblObj.setValue(16, rec.getValue(16));
+		tblObj.setValue(17, rec.getValue(17));
+		tblObj.setValue(18, rec.getValue(18));
+		tblObj.setValue(19, rec.getValue(19));
+		tblObj.setValue(20, rec.getValue(20));
+		tblObj.setValue(21, rec.getValue(21));
+		tblObj.setValue(22, rec.getValue(22));
 
-		MainTrade.setValue(23, decPrice);
-		MainTrade.setValue(24, rec.getValue(24));
-		MainTrade.setValue(25, rec.getValue(25));
-		MainTrade.setValue(26, rec.getValue(26));
-		MainTrade.setValue(27, rec.getValue(27));
-		MainTrade.setValue(28, rec.getValue(28));
-		MainTrade.setValue(29, rec.getValue(29));
-		MainTrade.setValue(30, rec.getValue(30));
-		MainTrade.setValue(31, rec.getValue(31));
-		MainTrade.setValue(32, rec.getValue(32));
+		tblObj.setValue(23, decPrice);
+		tblObj.setValue(24, rec.getValue(24));
+		tblObj.setValue(25, rec.getValue(25));
+		tblObj.setValue(26, rec.getValue(26));
+		tblObj.setValue(27, rec.getValue(27));
+		tblObj.setValue(28, rec.getValue(28));
+		tblObj.setValue(29, rec.getValue(29));
+		tblObj.setValue(30, rec.getValue(30));
+		tblObj.setValue(31, rec.getValue(31));
+		tblObj.setValue(32, rec.getValue(32));
 
 		// Column 34 always keeps the scheme from the message; column 33 holds it only with futures
 		// equivalence, and 1 otherwise. The record's field 33 is also set to 1, so later readers
 		// of tRec see 1.
-		MainTrade.setValue(34, rec.getValue(33));
+		tblObj.setValue(34, rec.getValue(33));
 
 		if(isFutEquiv)
 		{
-			MainTrade.setValue(33, rec.getValue(33));
+			tblObj.setValue(33, rec.getValue(33));
 		}
 		else
 		{
-			MainTrade.setValue(33, "1");
+			tblObj.setValue(33, "1");
 			rec.setValue(33, "1");
 		}
-		MainTrade.setValue(46, rec.getValue(46));
+		tblObj.setValue(46, rec.getValue(46));
 
-		MainTrade.setValue(35, rec.getValue(35));
+		tblObj.setValue(35, rec.getValue(35));
 
-		MainTrade.setPrepareValues(ps);
+		tblObj.setPrepareValues(ps);
 	}
 
 
@@ -2471,11 +2495,11 @@ public final class AllocationObj
             TradeCaptureRec tRec, AcctObj aObj)
 		throws Exception
 	{
-		TraderTrades.setValue(1, recKey1);
-        TraderTrades.setValue(2, Long.toString(uIF.getUniqNum()));
-		TraderTrades.setValue(4, tRec.getValue(5));
+		tblObj.setValue(1, recKey1);
+        tblObj.setValue(2, Long.toString(uIF.getUniqNum()));
+		tblObj.setValue(4, tRec.getValue(5));
 
-	    TraderTrades.setValue(5, tRec.getValue(26));
+	    tblObj.setValue(5, tRec.getValue(26));
 
 		String bs = tRec.getValue(12);
         // The trader's fill is stored signed: a sell of 5 is written as -5.0, and a buy as the
@@ -2484,23 +2508,23 @@ public final class AllocationObj
         {
             double fill = Double.parseDouble(tRec.getValue(15));
             fill *= -1.0;
-        	TraderTrades.setValue(6, Double.toString(fill));
+        	tblObj.setValue(6, Double.toString(fill));
         }
         else
         {
-        	TraderTrades.setValue(6, tRec.getValue(15));
+        	tblObj.setValue(6, tRec.getValue(15));
         }
-        TraderTrades.setValue(7, Boolean.toString(aObj.IsBL));
-    	TraderTrades.setValue(8, Double.toString(aObj.BLQty));
-    	TraderTrades.setValue(9, Boolean.toString(aObj.IsSL));
-    	TraderTrades.setValue(10, Double.toString(aObj.SLQty));
+        tblObj.setValue(7, Boolean.toString(aObj.IsBL));
+    	tblObj.setValue(8, Double.toString(aObj.BLQty));
+    	tblObj.setValue(9, Boolean.toString(aObj.IsSL));
+    	tblObj.setValue(10, Double.toString(aObj.SLQty));
 
-        TraderTrades.setValue(11, Boolean.toString(aObj.IsCS));
-    	TraderTrades.setValue(12, Double.toString(aObj.CSQty));
-		TraderTrades.setValue(13, Boolean.toString(aObj.IsSS));
-		TraderTrades.setValue(14, Double.toString(aObj.SSQty));
+        tblObj.setValue(11, Boolean.toString(aObj.IsCS));
+    	tblObj.setValue(12, Double.toString(aObj.CSQty));
+		tblObj.setValue(13, Boolean.toString(aObj.IsSS));
+		tblObj.setValue(14, Double.toString(aObj.SSQty));
 
-		TraderTrades.setPrepareValues(ps);
+		tblObj.setPrepareValues(ps);
 	}
 
 
@@ -2511,12 +2535,12 @@ public final class AllocationObj
 			TradeCaptureRec tRec, AcctObj aObj)
 		throws Exception
 	{
-		TraderOpen.setValue(1, recKey1);
-		TraderOpen.setValue(2, Long.toString(uIF.getUniqNum()));
-		TraderOpen.setValue(5, tRec.getValue(26));
-		TraderOpen.setValue(4, tRec.getValue(5));
+		tblObj.setValue(1, recKey1);
+		tblObj.setValue(2, Long.toString(uIF.getUniqNum()));
+		tblObj.setValue(5, tRec.getValue(26));
+		tblObj.setValue(4, tRec.getValue(5));
 
-		TraderOpen.setValue(6, Long.toString(aObj.LotsToAdd.wholeValue()));
-		TraderOpen.setPrepareValues(ps);
+		tblObj.setValue(6, Long.toString(aObj.LotsToAdd.wholeValue()));
+		tblObj.setPrepareValues(ps);
 	}
 }

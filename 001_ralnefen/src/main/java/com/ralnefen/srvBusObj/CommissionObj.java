@@ -147,10 +147,10 @@ public final class CommissionObj {
     sb.setLength(0);
     ab.setLength(0);
     aL_acctCodes.clear();
-    GeneralLedger.clearFlds();
-    GeneralLedger.clearFlds();
-    GeneralLedger.clearFlds();
-    GeneralLedger.clearFlds();
+    glObj1.clearFlds();
+    glObj2.clearFlds();
+    glLi2.clearFlds();
+    glAs.clearFlds();
     glExp = null;
     glLi = null;
     defAssetAcct = null;
@@ -1564,7 +1564,7 @@ public final class CommissionObj {
 	      setAcctListValues(insPS);
 	      dbIF.executePrepareUpdate(insPS);  
 	      dbIF.closeStatement(stmt);	  	  	  
-		  glPS = null;
+		  glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
 		  ps = dbIF.openPrepareConn(sqlStr);         	
 		  results = dbIF.executePrepareQuery(ps);
 		  
@@ -1800,7 +1800,7 @@ public final class CommissionObj {
      	Object [] setVals = null;
      	AccrRateObj tmpObj = null;
      	if (siz > 0) {
-     	  glPS = null;
+     	  glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
      	  keySet = hm_newAccrualExp.keySet();
      	  setVals = keySet.toArray();
      	  int arrSiz = setVals.length;
@@ -1916,7 +1916,7 @@ public final class CommissionObj {
                "GL.TradeNum, GL.GLAcctNumID, GL.CurrCodeID ORDER BY GL.TradeAcctNumID, GL.TradeNum, "+
                "GL.GLAcctNumID, GL.CurrCodeID;";	               
         stmt = dbIF.openConnection();   
-        glPS = null;
+        glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
         results = dbIF.executeSQLQuery(stmt, existAccrSql);
         while (results.next()) {
           recFnd = true;
@@ -2038,48 +2038,48 @@ public final class CommissionObj {
          	return;
          }
          // else continue processing	
-  		 GeneralLedger.clearFlds();
-  		 GeneralLedger.clearFlds();
+  		 glObj1.clearFlds();
+  		 glObj2.clearFlds();
   		 
          String entryDate = dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis()));         
 	  	   // records in this method use same values for both
 	  	   // ledger entries!
   		 // entry date
-  		 GeneralLedger.setValue(16, entryDate);
+  		 glObj1.setValue(16, entryDate);
   		 // effect date
-  		 GeneralLedger.setValue(15, procDBDate);
-  		 GeneralLedger.setValue(17, "1");
+  		 glObj1.setValue(15, procDBDate);
+  		 glObj1.setValue(17, "1");
   		 // source
-  		 GeneralLedger.setValue(5, "AC");
+  		 glObj1.setValue(5, "AC");
   		 // entity ID
-  		 GeneralLedger.setValue(12, Integer.toString(entShortNameID));
+  		 glObj1.setValue(12, Integer.toString(entShortNameID));
   		 // trade number
-  		 GeneralLedger.setValue(6, tradeNum);
+  		 glObj1.setValue(6, tradeNum);
   		 // account numID
-  		 GeneralLedger.setValue(8, Integer.toString(tradeAcctNumID));
+  		 glObj1.setValue(8, Integer.toString(tradeAcctNumID));
   		 // entry user Ident
-  		 GeneralLedger.setValue(10, "1");
+  		 glObj1.setValue(10, "1");
   		 // currency codeID
-  		 GeneralLedger.setValue(20, Integer.toString(feeCCYID));
+  		 glObj1.setValue(20, Integer.toString(feeCCYID));
   		 // tax class
-  		 GeneralLedger.setValue(11, "1");
-  		 GeneralLedger.setValue(24, "true");
+  		 glObj1.setValue(11, "1");
+  		 glObj1.setValue(24, "true");
   		 // get uniqNum for our next transaction!
   		 long JeNum = uIF.getUniqNum();
-  		 GeneralLedger.setValue(3,Long.toString(JeNum));
+  		 glObj1.setValue(3,Long.toString(JeNum));
   		 if (IsUnrTaxable) 
-  		    GeneralLedger.setValue(25, "true");
+  		    glObj1.setValue(25, "true");
   		 else 
-  		    GeneralLedger.setValue(25, "false");   		 
+  		    glObj1.setValue(25, "false");   		 
   		 // first entry: native amount and expense account
-  		 GeneralLedger.setValue(18, 
+  		 glObj1.setValue(18, 
   		                                          Double.toString(diffAmt));
-  		 GeneralLedger.setValue(9,defAccrExpAcctID);  		                                            
+  		 glObj1.setValue(9,defAccrExpAcctID);  		                                            
   		 // second entry: negated amount and liability account
   		 double tmpAmt = diffAmt*-1;
-  		 GeneralLedger.setValue(18, 
+  		 glObj2.setValue(18, 
   		                                          Double.toString(tmpAmt));
-  		 GeneralLedger.setValue(9,defAccrLiAcctID); 
+  		 glObj2.setValue(9,defAccrLiAcctID); 
   		 
   		 glExp = glObj1;
   		 glLi = glObj2;
@@ -2087,8 +2087,8 @@ public final class CommissionObj {
        }  	        
        catch (Exception e) {
 	  	}
-	    GeneralLedger.clearFlds();
-	    GeneralLedger.clearFlds(); 
+	    glObj1.clearFlds();
+	    glObj2.clearFlds(); 
    }     							            	   
  /*=============================================================================
   @MethodDesc:   This method will created both exp/liability records for 
@@ -2100,85 +2100,85 @@ public final class CommissionObj {
                                   double nativeAmt) throws Exception {
    boolean makeXtraGL = false;
    try { 	
-	  	GeneralLedger.clearFlds();
-	  	GeneralLedger.clearFlds();
+	  	glObj1.clearFlds();
+	  	glObj2.clearFlds();
 	  	String entryDate = dateTimeFormatter.format(ratesObj.EntryDate);     	 	              
 	  	
 	  	// effect date
-		GeneralLedger.setValue(15, procDBDate);
+		glObj1.setValue(15, procDBDate);
 		
 	    // entry date
-		GeneralLedger.setValue(16, entryDate);
+		glObj1.setValue(16, entryDate);
 		
 		// trader identID
-		GeneralLedger.setValue(17, Integer.toString(ratesObj.TraderIdentID));
+		glObj1.setValue(17, Integer.toString(ratesObj.TraderIdentID));
 		
 		// source
-		GeneralLedger.setValue(5, "OC");
+		glObj1.setValue(5, "OC");
 		
 		// entity ID
-		GeneralLedger.setValue(12, Integer.toString(ratesObj.EntShortNameID));
+		glObj1.setValue(12, Integer.toString(ratesObj.EntShortNameID));
 	
 		// trade number
-		GeneralLedger.setValue(6, ratesObj.TradeNum);
+		glObj1.setValue(6, ratesObj.TradeNum);
 	
 		// account numID
-		GeneralLedger.setValue(8, Integer.toString(ratesObj.TradeAcctNumID));
+		glObj1.setValue(8, Integer.toString(ratesObj.TradeAcctNumID));
 		
 		// entry user Ident
-		GeneralLedger.setValue(10, Integer.toString(ratesObj.TraderIdentID));
+		glObj1.setValue(10, Integer.toString(ratesObj.TraderIdentID));
 		// currency codeID
-		GeneralLedger.setValue(20, Integer.toString(ratesObj.FeeCCYID));
-		GeneralLedger.setValue(24, "true");
+		glObj1.setValue(20, Integer.toString(ratesObj.FeeCCYID));
+		glObj1.setValue(24, "true");
 		// get uniqNum for our next transaction!
 		long JeNum = uIF.getUniqNum();
-		GeneralLedger.setValue(3,Long.toString(JeNum));
-	    if (ratesObj.IsUnrTaxable) GeneralLedger.setValue(25, "true");
-	    else GeneralLedger.setValue(25, "false");	   				
+		glObj1.setValue(3,Long.toString(JeNum));
+	    if (ratesObj.IsUnrTaxable) glObj1.setValue(25, "true");
+	    else glObj1.setValue(25, "false");	   				
 	    
 	    if (ratesObj.GLAcctType1.equals("Ex")) {
 	       // fields and values for 1st line
 	       // taxCode
-		   GeneralLedger.setValue(11, Integer.toString(ratesObj.TaxClassID));		   
+		   glObj1.setValue(11, Integer.toString(ratesObj.TaxClassID));		   
 	  	   // nativeAmt
-	  	   GeneralLedger.setValue(18, Double.toString(nativeAmt));	    	    		
+	  	   glObj1.setValue(18, Double.toString(nativeAmt));	    	    		
 		   // glAcctNumID
-		   GeneralLedger.setValue(9,Integer.toString(ratesObj.GLAcct1ID));	    		  
+		   glObj1.setValue(9,Integer.toString(ratesObj.GLAcct1ID));	    		  
 	       
 	       // fields and values for 2nd line
 	       double tmpAmt = nativeAmt*-1;
- 		   GeneralLedger.setValue(18, Double.toString(tmpAmt));
+ 		   glObj2.setValue(18, Double.toString(tmpAmt));
  		   // and glAcct 2ID
- 		   GeneralLedger.setValue(9,Integer.toString(ratesObj.GLAcct2ID));
+ 		   glObj2.setValue(9,Integer.toString(ratesObj.GLAcct2ID));
 	  	   glExp = glObj1;
 	  	   glLi = glObj2;
 		   if (ratesObj.GLAcctType2.equals("Li") && ratesObj.IsAccrueClose) {
 		   	 // extra liability and asset entries for accrual close
-		   	 GeneralLedger.clearFlds();
-		   	 GeneralLedger.clearFlds();
+		   	 glLi2.clearFlds();
+		   	 glAs.clearFlds();
 		   	 setNewEntryCols(nativeAmt); 
 		  	 makeXtraGL = true;		    		   	 
 	  	   }	  	   		   
 	    }
 	    else if (ratesObj.GLAcctType2.equals("Ex")) {
 	      // fields and values for 1st lines
-		  GeneralLedger.setValue(11, 
+		  glObj2.setValue(11, 
 	                                    Integer.toString(ratesObj.TaxClassID));
-	      GeneralLedger.setValue(18, 
+	      glObj2.setValue(18, 
 		                                    Double.toString(nativeAmt));
 		  // now glAcct2ID of output!
-		  GeneralLedger.setValue(9, 
+		  glObj2.setValue(9, 
             Integer.toString(ratesObj.GLAcct2ID));
           // and fields and values for 2nd line
           double tmpAmt = nativeAmt*-1;
- 		  GeneralLedger.setValue(18, Double.toString(tmpAmt));
+ 		  glObj1.setValue(18, Double.toString(tmpAmt));
  		  // and glAcct 1ID
- 		  GeneralLedger.setValue(9,Integer.toString(ratesObj.GLAcct1ID));	
+ 		  glObj1.setValue(9,Integer.toString(ratesObj.GLAcct1ID));	
 	  	  glExp = glObj2;
 	  	  glLi = glObj1;
 		  if (ratesObj.GLAcctType1.equals("Li") && ratesObj.IsAccrueClose) {
 		  	 // extra asset entry for accrual close
-		  	 GeneralLedger.clearFlds();
+		  	 glAs.clearFlds();
 		  	 setNewEntryCols(nativeAmt); 
 	  	  	 makeXtraGL = true;    		   	 	  	     		   
 	  	  }	  	   		   
@@ -2188,10 +2188,10 @@ public final class CommissionObj {
     }  	        
     catch (Exception e) {
     }
-	GeneralLedger.clearFlds();
-	GeneralLedger.clearFlds();
-	GeneralLedger.clearFlds();
-	GeneralLedger.clearFlds();
+	glObj1.clearFlds();
+	glObj2.clearFlds();
+	glLi2.clearFlds();
+	glAs.clearFlds();
 	makeXtraGL = false;	   					      		
  }				            
      
@@ -2205,26 +2205,26 @@ public final class CommissionObj {
      // fields and values for 2nd Liab line
      long JeNum = uIF.getUniqNum();
 	  // JENumID add!  		 
-	  GeneralLedger.setValue(3,Long.toString(JeNum));		 
+	  glLi2.setValue(3,Long.toString(JeNum));		 
   	  // nativeAmt
-  	  GeneralLedger.setValue(18, Double.toString(nativeAmt));		    	    		
+  	  glLi2.setValue(18, Double.toString(nativeAmt));		    	    		
 	  // effect date = settle date
-      GeneralLedger.setValue(15, dateDspFormatter.format(ratesObj.SettleDate));
+      glLi2.setValue(15, dateDspFormatter.format(ratesObj.SettleDate));
 	  // tax class
-	  GeneralLedger.setValue(11, "1");
-	  GeneralLedger.setValue(25, "false");	    		  	
-	  GeneralLedger.setValue(24, "false");
-	  GeneralLedger.setValue(3,Long.toString(JeNum));		 
+	  glLi2.setValue(11, "1");
+	  glLi2.setValue(25, "false");	    		  	
+	  glLi2.setValue(24, "false");
+	  glLi2.setValue(3,Long.toString(JeNum));		 
 	  // asset (payable)  line
-	  GeneralLedger.setValue(3,Long.toString(JeNum));		 
+	  glAs.setValue(3,Long.toString(JeNum));		 
 	  // effect date = settle date
-	  GeneralLedger.setValue(15, dateDspFormatter.format(ratesObj.SettleDate));
+	  glAs.setValue(15, dateDspFormatter.format(ratesObj.SettleDate));
 	  // asset account
-	  GeneralLedger.setValue(9, defAssetAcct);
+	  glAs.setValue(9, defAssetAcct);
 	  // tax class
-	  GeneralLedger.setValue(11, "1");
-	  GeneralLedger.setValue(25, "false");	    		  	
-	  GeneralLedger.setValue(24, "false");
+	  glAs.setValue(11, "1");
+	  glAs.setValue(25, "false");	    		  	
+	  glAs.setValue(24, "false");
    }   
  
   /*===================================================================
@@ -2262,11 +2262,11 @@ public final class CommissionObj {
         }
         try {
           // set miscellaneous values
-          GeneralLedger.setValue(1, recKey1_str);
-          GeneralLedger.setValue(2, Long.toString(uIF.getUniqNum()));
-          GeneralLedger.setValue(28, "System: Commission Expense");
+          glTmp.setValue(1, recKey1_str);
+          glTmp.setValue(2, Long.toString(uIF.getUniqNum()));
+          glTmp.setValue(28, "System: Commission Expense");
           // assign values to prepare stmt
-          GeneralLedger.setPrepareValues(glPS);
+          glTmp.setPrepareValues(glPS);
           dbIF.executePrepareUpdate(glPS);
           glTmp = null;
         }
@@ -2304,9 +2304,9 @@ public final class CommissionObj {
    // failure, and the eighth duplicate throws. Any non-duplicate error is rethrown at once.
    while (loopFlg) {
      // refresh key2 and use existing key1 to try again
-     GeneralLedger.setValue(2, Long.toString(uIF.getUniqNum()));
+     glTmp.setValue(2, Long.toString(uIF.getUniqNum()));
      try {
-       GeneralLedger.setPrepareValues(ps);
+       glTmp.setPrepareValues(ps);
        dbIF.executePrepareUpdate(ps);
        loopFlg = false;
      }

@@ -199,7 +199,7 @@ public final class MtmAcctsObj implements Runnable {
 					+ " GROUP BY "
 					+ "MTM1.TradeNum, MTM1.TradeAcctNumID, MTM1.Date;";
 
-			glPS = null;
+			glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
 
 			ps = dbIF.openPrepareConn(sqlStr);
 

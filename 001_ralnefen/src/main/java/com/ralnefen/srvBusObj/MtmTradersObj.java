@@ -193,7 +193,7 @@ public final class MtmTradersObj implements Runnable {
 
 					"GROUP BY MTM1.TradeNum, MTM1.TraderIdentID, MTM1.Date;";
 
-			glPS = null;
+			glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
 
 			// Process Final Records with PreparedStatements
 			ps = dbIF.openPrepareConn(sqlStr);

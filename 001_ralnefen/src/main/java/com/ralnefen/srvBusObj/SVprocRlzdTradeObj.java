@@ -156,7 +156,7 @@ public final class SVprocRlzdTradeObj implements Runnable {
             // Open the connection statement.
             rlzdStmt  = dbIF.openConnection();
 
-            glPS = null;
+            glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
 
             // Get the realized trade records for the processing day.
             String uniqSql = getRlzdTradeSql(procDBDate);

@@ -115,7 +115,7 @@ public final class SVprocStaticOpenObj implements Runnable {
         double nativeAmt;
 
         soStmt = dbIF.openConnection();
-        glPS = null;
+        glPS = dbIF.openPrepareConn( GeneralLedger.getInsertStmt() );
 
         String uniqSql = getStaticOpenSql( procDBDate );
         uniqPS = dbIF.openPrepareConn( uniqSql );

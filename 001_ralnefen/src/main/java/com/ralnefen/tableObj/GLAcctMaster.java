@@ -1,6 +1,11 @@
 package com.ralnefen.tableObj;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 import java.util.Date;
 
 public class GLAcctMaster extends DatabaseObject {
@@ -52,6 +57,23 @@ public class GLAcctMaster extends DatabaseObject {
     };
 
     public final String [] KeyColNames = {"ID"};
+
+	/**
+	 * Columns in GLAcctMasterDefs order 1 to 13: the search row, the parseRow tokens and the
+	 * search criteria all follow it.
+	 */
+	public final Object[] RealColNames = {
+		"ID", "RecDesc", "EntShortNameID", "GLAcctTypeID", "GLAcctNum", "Name", "IsDefAsset",
+		"IsPtpQlfDlnc", "IsWithold", "IsDetail", "IsRecActive", "IsUpdateAble", "IsLocked"
+	};
+
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+	/**
+	 * -1 when the last setValue call succeeded; otherwise the GLAcctMasterDefs number of the
+	 * field it rejected.
+	 */
+	public int colInError = -1;
 
 	@Override
 	public String[] getColNames()
@@ -222,7 +244,201 @@ public class GLAcctMaster extends DatabaseObject {
 		Timestamp = timestamp;
 	}
 
+	// Parses a "!" delimited search row in RealColNames order; "null" and empty tokens
+	// leave the field unchanged.
+	public final void parseRow(String rowStr)
+	{
+		String dataStr;
+		int size = RealColNames.length;
+		StringTokenizer st = new StringTokenizer(rowStr, "!");
+		for (int i = 1; i <= size; i++)
+		{
+			dataStr = st.nextToken().trim();
+			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals(""))
+			{
+				setValue(i, dataStr);
+			}
+		}
+		st = null;
+	}
 
+	public String getValue(int fieldName)
+	{
+		switch (fieldName)
+		{
+			case GLAcctMasterDefs.ID:
+				return Integer.toString(ID);
+			case GLAcctMasterDefs.RECDESC:
+				return RecDesc;
+			case GLAcctMasterDefs.ENTSHORTNAMEID:
+				return Integer.toString(EntShortNameID);
+			case GLAcctMasterDefs.GLACCTTYPEID:
+				return Integer.toString(GLAcctTypeID);
+			case GLAcctMasterDefs.GLACCTNUM:
+				return GLAcctNum;
+			case GLAcctMasterDefs.NAME:
+				return Name;
+			case GLAcctMasterDefs.ISDEFASSET:
+				return Boolean.toString(IsDefAsset);
+			case GLAcctMasterDefs.ISPTPQLFDLNC:
+				return Boolean.toString(IsPtpQlfDlnc);
+			case GLAcctMasterDefs.ISWITHOLD:
+				return Boolean.toString(IsWithold);
+			case GLAcctMasterDefs.ISDETAIL:
+				return Boolean.toString(IsDetail);
+			case GLAcctMasterDefs.ISRECACTIVE:
+				return Boolean.toString(IsRecActive);
+			case GLAcctMasterDefs.ISUPDATEABLE:
+				return Boolean.toString(IsUpdateAble);
+			case GLAcctMasterDefs.ISLOCKED:
+				return Boolean.toString(IsLocked);
+			case GLAcctMasterDefs.TIMESTAMP:
+				if (Timestamp == null)
+					return null;
+				return tStampFormatter.format(Timestamp);
+		}
+		return null;
+	}
 
+	// Returns 1, or -1 with colInError set when aValue is rejected; a rejected value leaves
+	// the field unchanged. Flags take "1"/"0" or "true"/"false".
+	public int setValue(int fieldName, String aValue)
+	{
+		colInError = -1;
+		try
+		{
+			switch (fieldName)
+			{
+				case GLAcctMasterDefs.ID:
+					ID = Integer.parseInt(aValue);
+					break;
+				case GLAcctMasterDefs.RECDESC:
+					if (aValue != null) RecDesc = aValue;
+					break;
+				case GLAcctMasterDefs.ENTSHORTNAMEID:
+					EntShortNameID = Integer.parseInt(aValue);
+					break;
+				case GLAcctMasterDefs.GLACCTTYPEID:
+					GLAcctTypeID = Integer.parseInt(aValue);
+					break;
+				case GLAcctMasterDefs.GLACCTNUM:
+					if (aValue != null) GLAcctNum = aValue;
+					break;
+				case GLAcctMasterDefs.NAME:
+					if (aValue != null) Name = aValue;
+					break;
+				case GLAcctMasterDefs.ISDEFASSET:
+					if (aValue != null) IsDefAsset = toBool(aValue);
+					break;
+				case GLAcctMasterDefs.ISPTPQLFDLNC:
+					if (aValue != null) IsPtpQlfDlnc = toBool(aValue);
+					break;
+				case GLAcctMasterDefs.ISWITHOLD:
+					if (aValue != null) IsWithold = toBool(aValue);
+					break;
+				case GLAcctMasterDefs.ISDETAIL:
+					if (aValue != null) IsDetail = toBool(aValue);
+					break;
+				case GLAcctMasterDefs.ISRECACTIVE:
+					if (aValue != null) IsRecActive = toBool(aValue);
+					break;
+				case GLAcctMasterDefs.ISUPDATEABLE:
+					if (aValue != null) IsUpdateAble = toBool(aValue);
+					break;
+				case GLAcctMasterDefs.ISLOCKED:
+					if (aValue != null) IsLocked = toBool(aValue);
+					break;
+				case GLAcctMasterDefs.TIMESTAMP:
+					if (aValue != null) Timestamp = new java.sql.Timestamp(tStampFormatter.parse(aValue).getTime());
+					break;
+			}
+		}
+		catch (NumberFormatException | ParseException e)
+		{
+			colInError = fieldName;
+			return -1;
+		}
+		return 1;
+	}
+
+	private static boolean toBool(String aValue)
+	{
+		if (aValue.compareTo("1") == 0) return true;
+		if (aValue.compareTo("0") == 0) return false;
+		return Boolean.parseBoolean(aValue);
+	}
+
+	// Placeholders in the order setPrepareValues binds them; the key comes last so the same
+	// binding serves getUpdateStmt. Timestamp is not stored.
+	public static String getInsertStmt()
+	{
+		return "Insert Into GLAcctMaster ( RecDesc, EntShortNameID, GLAcctTypeID, GLAcctNum, Name, "
+			+ "IsDefAsset, IsPtpQlfDlnc, IsWithold, IsDetail, IsRecActive, IsUpdateAble, IsLocked, "
+			+ "ID ) "
+			+ "Values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )";
+	}
+
+	// Same placeholders as getInsertStmt, bound by setPrepareValues; the row is chosen by
+	// ID.
+	public static String getUpdateStmt()
+	{
+		return "Update GLAcctMaster set RecDesc = ?, EntShortNameID = ?, GLAcctTypeID = ?, "
+			+ "GLAcctNum = ?, Name = ?, IsDefAsset = ?, IsPtpQlfDlnc = ?, IsWithold = ?, IsDetail = ?, "
+			+ "IsRecActive = ?, IsUpdateAble = ?, IsLocked = ? "
+			+ "Where ID = ?";
+	}
+
+	// Reads columns 1 to 13 by position, so the query must select RealColNames in that order.
+	public void populateValues(ResultSet rs) throws Exception
+	{
+		ID = rs.getInt(1);
+		RecDesc = rs.getString(2);
+		EntShortNameID = rs.getInt(3);
+		GLAcctTypeID = rs.getInt(4);
+		GLAcctNum = rs.getString(5);
+		Name = rs.getString(6);
+		IsDefAsset = rs.getBoolean(7);
+		IsPtpQlfDlnc = rs.getBoolean(8);
+		IsWithold = rs.getBoolean(9);
+		IsDetail = rs.getBoolean(10);
+		IsRecActive = rs.getBoolean(11);
+		IsUpdateAble = rs.getBoolean(12);
+		IsLocked = rs.getBoolean(13);
+	}
+
+	public void setPrepareValues(PreparedStatement ps) throws Exception
+	{
+		ps.setString(1, RecDesc);
+		ps.setInt(2, EntShortNameID);
+		ps.setInt(3, GLAcctTypeID);
+		ps.setString(4, GLAcctNum);
+		ps.setString(5, Name);
+		ps.setBoolean(6, IsDefAsset);
+		ps.setBoolean(7, IsPtpQlfDlnc);
+		ps.setBoolean(8, IsWithold);
+		ps.setBoolean(9, IsDetail);
+		ps.setBoolean(10, IsRecActive);
+		ps.setBoolean(11, IsUpdateAble);
+		ps.setBoolean(12, IsLocked);
+		ps.setInt(13, ID);
+	}
+
+	// Restores the declared defaults of the GLAcctMasterDefs fields; Timestamp keeps its value.
+	public void clearFlds()
+	{
+		ID = 0;
+		RecDesc = null;
+		EntShortNameID = 0;
+		GLAcctTypeID = 0;
+		GLAcctNum = null;
+		Name = null;
+		IsDefAsset = false;
+		IsPtpQlfDlnc = false;
+		IsWithold = false;
+		IsDetail = false;
+		IsRecActive = true;
+		IsUpdateAble = true;
+		IsLocked = false;
+	}
 
 }

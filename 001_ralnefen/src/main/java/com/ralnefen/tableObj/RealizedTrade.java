@@ -3,6 +3,11 @@ package com.ralnefen.tableObj;
 import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * The <code>RealizedTrade</code> is the database object that contains the records from the "RealizedTrade" table.
@@ -33,6 +38,11 @@ public class RealizedTrade extends DatabaseObject {
 
     /* The instance variables below a direct mapping to the database table columns */
     protected long ID;                // primary Key
+    /**
+     * Old key columns that RealizedTradeDefs numbers 1 and 2; not in the column names list.
+     */
+    protected long RecKey1 = 0;
+    protected long RecKey2 = 0;
     /**
      * ColNames lists these columns in the same order, so a new column needs both a field here and
      * an entry at the matching position there.
@@ -296,4 +306,242 @@ public class RealizedTrade extends DatabaseObject {
         this.ID = (long) keys[0];
     }
 
+    final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
+    final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private final String ZEROFORMAT = "00/00/0000";
+    /**
+     * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
+     */
+    public int colInError = -1;
+
+    /**
+     * Returns column fieldName, numbered as in RealizedTradeDefs, as text; null for an unknown number.
+     * A missing date gives 00/00/0000 and a missing amount 0.0.
+     */
+    public String getValue(int fieldName) {
+        switch (fieldName) {
+        case 1:
+            return Long.toString(RecKey1);
+        case 2:
+            return Long.toString(RecKey2);
+        case 3:
+            return Source;
+        case 4:
+            return BuyTradeNum;
+        case 5:
+            return SellTradeNum;
+        case 6:
+            return Integer.toString(TradeAcctNumID);
+        case 7:
+            return Boolean.toString(IsBuyOpen);
+        case 8:
+            return (Quantity == null) ? Double.toString(0) : Quantity.toString();
+        case 9:
+            return (DateRlzd == null) ? ZEROFORMAT : dateFormatter.format(DateRlzd);
+        case 10:
+            return Boolean.toString(IsManual);
+        case 11:
+            return Boolean.toString(IsUpdateAble);
+        case 12:
+            return Boolean.toString(IsLocked);
+        case 13:
+            return Boolean.toString(IsRecHidden);
+        case 14:
+            return (Timestamp == null) ? null : tStampFormatter.format(Timestamp);
+        }
+        return null;
+    }
+
+    /**
+     * Sets column fieldName, numbered as in RealizedTradeDefs, from text. Returns 1, or -1 with
+     * colInError set when the text does not parse; the column then keeps its value, as it does
+     * for null, for 00/00/0000 in a date and for an unknown number. Dates are read as MM/dd/yyyy
+     * or yyyy-MM-dd, and booleans as 1, 0, true or false.
+     */
+    public int setValue(int fieldName, String aValue) {
+        java.util.Date curDate;
+        colInError = -1;
+        switch (fieldName) {
+        case 1:
+            try {
+                RecKey1 = Long.parseLong(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 1;
+                return -1;
+            }
+            break;
+        case 2:
+            try {
+                RecKey2 = Long.parseLong(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 2;
+                return -1;
+            }
+            break;
+        case 3:
+            if (aValue != null)
+                Source = aValue;
+            break;
+        case 4:
+            if (aValue != null)
+                BuyTradeNum = aValue;
+            break;
+        case 5:
+            if (aValue != null)
+                SellTradeNum = aValue;
+            break;
+        case 6:
+            try {
+                TradeAcctNumID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 6;
+                return -1;
+            }
+            break;
+        case 7:
+            if (aValue != null)
+                IsBuyOpen = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 8:
+            try {
+                if (aValue != null)
+                    Quantity = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 8;
+                return -1;
+            }
+            break;
+        case 9:
+            if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+                if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+                    colInError = 9;
+                    return -1;
+                }
+                DateRlzd = new java.sql.Timestamp(curDate.getTime());
+            }
+            break;
+        case 10:
+            if (aValue != null)
+                IsManual = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 11:
+            if (aValue != null)
+                IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 12:
+            if (aValue != null)
+                IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 13:
+            if (aValue != null)
+                IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 14:
+            if (aValue != null) {
+                if ((curDate = parseDate(aValue, tStampFormatter, tStampFormatter)) == null) {
+                    colInError = 14;
+                    return -1;
+                }
+                Timestamp = new java.sql.Timestamp(curDate.getTime());
+            }
+            break;
+        }
+        return 1;
+    }
+
+    /**
+     * Reads the text with the first format, then with the second; null when neither fits.
+     */
+    private java.util.Date parseDate(String aValue, SimpleDateFormat first, SimpleDateFormat second) {
+        try {
+            return first.parse(aValue);
+        } catch (ParseException ex) {
+            try {
+                return second.parse(aValue);
+            } catch (ParseException ex2) {
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Reads a "!"-separated row of columns 1 to 13; "null" or an empty value leaves a column as it is.
+     */
+    public final void parseRow(String rowStr) {
+        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        for (int i = 1; i <= 13; i++) {
+            String dataStr = st.nextToken().trim();
+            if (!dataStr.equals("null") && !dataStr.equals(""))
+                setValue(i, dataStr);
+        }
+    }
+
+    /**
+     * Insert of columns 1 to 13; setPrepareValues binds the placeholders in the same order.
+     */
+    public static String getInsertStmt() {
+        return "Insert Into RealizedTrade (RecKey1, RecKey2, Source, BuyTradeNum, SellTradeNum, "
+            + "TradeAcctNumID, IsBuyOpen, Quantity, DateRlzd, IsManual, IsUpdateAble, IsLocked, "
+            + "IsRecHidden) "
+            + "Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+    }
+
+    /**
+     * Fills columns 1 to 13 from the current row, found by column name.
+     */
+    public void populateValues(ResultSet rs) throws Exception {
+        RecKey1 = rs.getLong("RecKey1");
+        RecKey2 = rs.getLong("RecKey2");
+        Source = rs.getString("Source");
+        BuyTradeNum = rs.getString("BuyTradeNum");
+        SellTradeNum = rs.getString("SellTradeNum");
+        TradeAcctNumID = rs.getInt("TradeAcctNumID");
+        IsBuyOpen = rs.getBoolean("IsBuyOpen");
+        Quantity = rs.getBigDecimal("Quantity");
+        DateRlzd = rs.getTimestamp("DateRlzd");
+        IsManual = rs.getBoolean("IsManual");
+        IsUpdateAble = rs.getBoolean("IsUpdateAble");
+        IsLocked = rs.getBoolean("IsLocked");
+        IsRecHidden = rs.getBoolean("IsRecHidden");
+    }
+
+    /**
+     * Binds columns 1 to 13 to the placeholders of getInsertStmt.
+     */
+    public void setPrepareValues(PreparedStatement ps) throws Exception {
+        ps.setLong(1, RecKey1);
+        ps.setLong(2, RecKey2);
+        ps.setString(3, Source);
+        ps.setString(4, BuyTradeNum);
+        ps.setString(5, SellTradeNum);
+        ps.setInt(6, TradeAcctNumID);
+        ps.setBoolean(7, IsBuyOpen);
+        ps.setBigDecimal(8, Quantity);
+        ps.setTimestamp(9, DateRlzd);
+        ps.setBoolean(10, IsManual);
+        ps.setBoolean(11, IsUpdateAble);
+        ps.setBoolean(12, IsLocked);
+        ps.setBoolean(13, IsRecHidden);
+    }
+
+    /**
+     * Resets columns 1 to 13 to the values a new row is written with; Timestamp stays.
+     */
+    @Override
+    public void clearFlds() {
+        RecKey1 = 0;
+        RecKey2 = 0;
+        Source = "";
+        BuyTradeNum = "";
+        SellTradeNum = "";
+        TradeAcctNumID = 1;
+        IsBuyOpen = false;
+        Quantity = new BigDecimal(0);
+        DateRlzd = null;
+        IsManual = false;
+        IsUpdateAble = true;
+        IsLocked = false;
+        IsRecHidden = false;
+    }
 }

@@ -2,7 +2,12 @@ package com.ralnefen.tableObj;
 
 import java.io.PrintStream;
 import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * One SettlePrice row; ColNames lists the sixteen columns in field order, with ID as the only key.
@@ -37,6 +42,41 @@ public class SettlePrice extends DatabaseObject{
 	 */
 	protected Timestamp Timestamp;
 	protected int EntityID;
+	/**
+	 * SettlePriceDefs columns without a field above, read and written only by the positional
+	 * methods below; RecKey1 and RecKey2 identify the row.
+	 */
+	protected long RecKey1 = 0;
+	protected long RecKey2 = 0;
+	protected java.sql.Date Date = null;
+	protected String ContractMonth = "";
+	protected String ContractYear = "";
+	protected java.sql.Date Expiration = null;
+
+	/**
+	 * Columns of table SettlePrice in SettlePriceDefs order 1 to 18: the search row, the parseRow
+	 * tokens and the search criteria all follow it.
+	 */
+	public final Object[] RealColNames = {
+		"RecKey1", "RecKey2", "Date", "TradeAcctNumID", "InstrTypeCodeID", "InstrumentID",
+		"ContractMonth", "ContractYear", "PutCall", "SettleDate", "Expiration", "StrikePrice",
+		"SettlePrice", "DisplayPrice", "PriceSource", "IsAutoUpdate", "IsUpdateAble", "IsLocked"
+	};
+
+	final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
+	final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
+	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	/**
+	 * getValue returns it for a date that is not set; setValue skips it.
+	 */
+	private final String ZEROFORMAT = "00/00/0000";
+
+	/**
+	 * -1 when the last setValue call succeeded; otherwise the SettlePriceDefs number of the
+	 * field it rejected.
+	 */
+	public int colInError = -1;
 
 	public final String tableName = "SettlePrice";
 	
@@ -251,6 +291,288 @@ public class SettlePrice extends DatabaseObject{
 
 	public void setTimestamp(Timestamp Timestamp) {
 		this.Timestamp = Timestamp;
+	}
+
+	// Parses a "!" delimited search row in RealColNames order; "null" and empty tokens
+	// leave the field unchanged.
+	public final void parseRow(String rowStr) {
+		String dataStr;
+		int size = RealColNames.length;
+		StringTokenizer st = new StringTokenizer(rowStr, "!");
+		for (int i = 1; i <= size; i++) {
+			dataStr = st.nextToken().trim();
+			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
+				setValue(i, dataStr);
+			}
+		}
+		st = null;
+	}
+
+	public String getValue(int fieldName) {
+		switch (fieldName) {
+			case SettlePriceDefs.RECKEY1:
+				return Long.toString(RecKey1);
+			case SettlePriceDefs.RECKEY2:
+				return Long.toString(RecKey2);
+			case SettlePriceDefs.DATE:
+				if (Date == null)
+					return ZEROFORMAT;
+				return dateOutFormatter.format(Date);
+			case SettlePriceDefs.TRADEACCTNUMID:
+				return Integer.toString(TradeAcctNumID);
+			case SettlePriceDefs.INSTRTYPECODEID:
+				return Integer.toString(InstrTypeCodeID);
+			case SettlePriceDefs.INSTRUMENTID:
+				return Integer.toString(InstrumentID);
+			case SettlePriceDefs.CONTRACTMONTH:
+				return ContractMonth;
+			case SettlePriceDefs.CONTRACTYEAR:
+				return ContractYear;
+			case SettlePriceDefs.PUTCALL:
+				return PutCall;
+			case SettlePriceDefs.SETTLEDATE:
+				if (SettleDate == null)
+					return ZEROFORMAT;
+				return dateOutFormatter.format(SettleDate);
+			case SettlePriceDefs.EXPIRATION:
+				if (Expiration == null)
+					return ZEROFORMAT;
+				return dateOutFormatter.format(Expiration);
+			case SettlePriceDefs.STRIKEPRICE:
+				if (StrikePrice == null)
+					return Double.toString(0.00);
+				return StrikePrice.toString();
+			case SettlePriceDefs.SETTLEPRICE:
+				if (SettlePrice == null)
+					return Double.toString(0.00);
+				return SettlePrice.toString();
+			case SettlePriceDefs.DISPLAYPRICE:
+				if (DisplayPrice == null)
+					return Double.toString(0.00);
+				return DisplayPrice.toString();
+			case SettlePriceDefs.PRICESOURCE:
+				return PriceSource;
+			case SettlePriceDefs.ISAUTOUPDATE:
+				return Boolean.toString(IsAutoUpdate);
+			case SettlePriceDefs.ISUPDATEABLE:
+				return Boolean.toString(IsUpdateAble);
+			case SettlePriceDefs.ISLOCKED:
+				return Boolean.toString(IsLocked);
+			case SettlePriceDefs.TIMESTAMP:
+				if (Timestamp == null)
+					return null;
+				return tStampFormatter.format(Timestamp);
+		}
+		return null;
+	}
+
+	// Returns 1, or -1 with colInError set when aValue is rejected; a rejected value leaves
+	// the field unchanged. Flags take "1"/"0" or "true"/"false", dates "MM/dd/yyyy" or
+	// "yyyy-MM-dd" ("00/00/0000" leaves the date unchanged).
+	public int setValue(int fieldName, String aValue) {
+		colInError = -1;
+		try {
+			switch (fieldName) {
+				case SettlePriceDefs.RECKEY1:
+					RecKey1 = Long.parseLong(aValue);
+					break;
+				case SettlePriceDefs.RECKEY2:
+					RecKey2 = Long.parseLong(aValue);
+					break;
+				case SettlePriceDefs.DATE:
+					if (aValue != null && !aValue.equals(ZEROFORMAT)) Date = toDate(aValue);
+					break;
+				case SettlePriceDefs.TRADEACCTNUMID:
+					TradeAcctNumID = Integer.parseInt(aValue);
+					break;
+				case SettlePriceDefs.INSTRTYPECODEID:
+					InstrTypeCodeID = Integer.parseInt(aValue);
+					break;
+				case SettlePriceDefs.INSTRUMENTID:
+					InstrumentID = Integer.parseInt(aValue);
+					break;
+				case SettlePriceDefs.CONTRACTMONTH:
+					if (aValue != null) ContractMonth = aValue;
+					break;
+				case SettlePriceDefs.CONTRACTYEAR:
+					if (aValue != null) ContractYear = aValue;
+					break;
+				case SettlePriceDefs.PUTCALL:
+					if (aValue != null) PutCall = aValue;
+					break;
+				case SettlePriceDefs.SETTLEDATE:
+					if (aValue != null && !aValue.equals(ZEROFORMAT)) SettleDate = new java.sql.Timestamp(toDate(aValue).getTime());
+					break;
+				case SettlePriceDefs.EXPIRATION:
+					if (aValue != null && !aValue.equals(ZEROFORMAT)) Expiration = toDate(aValue);
+					break;
+				case SettlePriceDefs.STRIKEPRICE:
+					if (aValue != null) StrikePrice = new BigDecimal(aValue);
+					break;
+				case SettlePriceDefs.SETTLEPRICE:
+					if (aValue != null) SettlePrice = new BigDecimal(aValue);
+					break;
+				case SettlePriceDefs.DISPLAYPRICE:
+					if (aValue != null) DisplayPrice = new BigDecimal(aValue);
+					break;
+				case SettlePriceDefs.PRICESOURCE:
+					if (aValue != null) PriceSource = aValue;
+					break;
+				case SettlePriceDefs.ISAUTOUPDATE:
+					if (aValue != null) IsAutoUpdate = toBool(aValue);
+					break;
+				case SettlePriceDefs.ISUPDATEABLE:
+					if (aValue != null) IsUpdateAble = toBool(aValue);
+					break;
+				case SettlePriceDefs.ISLOCKED:
+					if (aValue != null) IsLocked = toBool(aValue);
+					break;
+				case SettlePriceDefs.TIMESTAMP:
+					if (aValue != null) Timestamp = new java.sql.Timestamp(tStampFormatter.parse(aValue).getTime());
+					break;
+			}
+		} catch (NumberFormatException | ParseException e) {
+			colInError = fieldName;
+			return -1;
+		}
+		return 1;
+	}
+
+	private static boolean toBool(String aValue) {
+		if (aValue.compareTo("1") == 0) return true;
+		if (aValue.compareTo("0") == 0) return false;
+		return Boolean.parseBoolean(aValue);
+	}
+
+	private java.sql.Date toDate(String aValue) throws ParseException {
+		try {
+			return new java.sql.Date(dateFormatter.parse(aValue).getTime());
+		} catch (ParseException ex) {
+			return new java.sql.Date(dateDBFormatter.parse(aValue).getTime());
+		}
+	}
+
+	// Placeholders in the order setPrepareValues binds them; the key comes last so the same
+	// binding serves getUpdateStmt. Timestamp is not stored.
+	public static String getInsertStmt() {
+		return "Insert Into SettlePrice ( Date, TradeAcctNumID, InstrTypeCodeID, InstrumentID, "
+			+ "ContractMonth, ContractYear, PutCall, SettleDate, Expiration, StrikePrice, SettlePrice, "
+			+ "DisplayPrice, PriceSource, IsAutoUpdate, IsUpdateAble, IsLocked, RecKey1, RecKey2 ) "
+			+ "Values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )";
+	}
+
+	// Same placeholders as getInsertStmt, bound by setPrepareValues; the row is chosen by
+	// RecKey1 and RecKey2.
+	public static String getUpdateStmt() {
+		return "Update SettlePrice set Date = ?, TradeAcctNumID = ?, InstrTypeCodeID = ?, "
+			+ "InstrumentID = ?, ContractMonth = ?, ContractYear = ?, PutCall = ?, SettleDate = ?, "
+			+ "Expiration = ?, StrikePrice = ?, SettlePrice = ?, DisplayPrice = ?, PriceSource = ?, "
+			+ "IsAutoUpdate = ?, IsUpdateAble = ?, IsLocked = ? "
+			+ "Where RecKey1 = ? and RecKey2 = ?";
+	}
+
+	// Reads columns 1 to 18 by position, so the query must select RealColNames in that order.
+	public void populateValues(ResultSet rs) throws Exception {
+		RecKey1 = rs.getLong(1);
+		RecKey2 = rs.getLong(2);
+		Date = rs.getDate(3);
+		TradeAcctNumID = rs.getInt(4);
+		InstrTypeCodeID = rs.getInt(5);
+		InstrumentID = rs.getInt(6);
+		ContractMonth = rs.getString(7);
+		ContractYear = rs.getString(8);
+		PutCall = rs.getString(9);
+		SettleDate = rs.getTimestamp(10);
+		Expiration = rs.getDate(11);
+		StrikePrice = rs.getBigDecimal(12);
+		SettlePrice = rs.getBigDecimal(13);
+		DisplayPrice = rs.getBigDecimal(14);
+		PriceSource = rs.getString(15);
+		IsAutoUpdate = rs.getBoolean(16);
+		IsUpdateAble = rs.getBoolean(17);
+		IsLocked = rs.getBoolean(18);
+	}
+
+	public void setPrepareValues(PreparedStatement ps) throws Exception {
+		ps.setDate(1, Date);
+		ps.setInt(2, TradeAcctNumID);
+		ps.setInt(3, InstrTypeCodeID);
+		ps.setInt(4, InstrumentID);
+		ps.setString(5, ContractMonth);
+		ps.setString(6, ContractYear);
+		ps.setString(7, PutCall);
+		ps.setTimestamp(8, SettleDate);
+		ps.setDate(9, Expiration);
+		ps.setBigDecimal(10, StrikePrice);
+		ps.setBigDecimal(11, SettlePrice);
+		ps.setBigDecimal(12, DisplayPrice);
+		ps.setString(13, PriceSource);
+		ps.setBoolean(14, IsAutoUpdate);
+		ps.setBoolean(15, IsUpdateAble);
+		ps.setBoolean(16, IsLocked);
+		ps.setLong(17, RecKey1);
+		ps.setLong(18, RecKey2);
+	}
+
+	// Restores the declared defaults of the SettlePriceDefs fields; Timestamp keeps its value.
+	public void clearFlds() {
+		RecKey1 = 0;
+		RecKey2 = 0;
+		Date = null;
+		TradeAcctNumID = 0;
+		InstrTypeCodeID = 0;
+		InstrumentID = 0;
+		ContractMonth = "";
+		ContractYear = "";
+		PutCall = null;
+		SettleDate = null;
+		Expiration = null;
+		StrikePrice = null;
+		SettlePrice = null;
+		DisplayPrice = null;
+		PriceSource = null;
+		IsAutoUpdate = false;
+		IsUpdateAble = true;
+		IsLocked = false;
+	}
+
+	// Parses a "," delimited upload row (the toString form) in RealColNames order; "null",
+	// empty, "0" and "0.0" tokens leave the field unchanged. Returns 1, or -1 at the first
+	// value setValue rejects.
+	public final int parseUploadRow(String rowStr) {
+		String dataStr;
+		int size = RealColNames.length;
+		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		for (int i = 1; i <= size; i++) {
+			dataStr = st.nextToken().trim();
+			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+				if (setValue(i, dataStr) != 1) {
+					st = null;
+					return -1;
+				}
+			}
+		}
+		st = null;
+		return 1;
+	}
+
+	// The RealColNames values joined by ",", blank values written as "null": the row
+	// parseUploadRow reads.
+	@Override
+	public final String toString() {
+		StringBuffer sb = new StringBuffer(256);
+		int size = RealColNames.length;
+		String tmpVal;
+		for (int i = 1; i <= size; i++) {
+			tmpVal = getValue(i);
+			if (tmpVal != null && !tmpVal.equals("") && !tmpVal.equals(" "))
+				sb.append(tmpVal);
+			else
+				sb.append("null");
+			if (i != size)
+				sb.append(",");
+		}
+		return sb.toString();
 	}
 
 }

@@ -3,6 +3,11 @@ package com.ralnefen.tableObj;
 import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * Row object for the SubTrade table. ColNames lists its 25 columns, and KeyColNames holds the
@@ -10,6 +15,11 @@ import java.sql.Timestamp;
  */
 public class SubTrade extends DatabaseObject {
     protected long ID=0;
+    /**
+     * Old key columns that SubTradeDefs numbers 1 and 2; not in the column names list.
+     */
+    protected long RecKey1 = 0;
+    protected long RecKey2 = 0;
     protected String Source;
     protected String TradeNum;
     protected int TradeAcctNumID;
@@ -306,5 +316,366 @@ public class SubTrade extends DatabaseObject {
 
     public void setTimestamp(Timestamp Timestamp) {
         this.Timestamp = Timestamp;
+    }
+
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    /**
+     * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
+     */
+    public int colInError = -1;
+
+    /**
+     * Returns column fieldName, numbered as in SubTradeDefs, as text; null for an unknown number.
+     * A missing amount gives 0.0.
+     */
+    public String getValue(int fieldName) {
+        switch (fieldName) {
+        case 1:
+            return Long.toString(RecKey1);
+        case 2:
+            return Long.toString(RecKey2);
+        case 3:
+            return Source;
+        case 4:
+            return TradeNum;
+        case 5:
+            return Integer.toString(TradeAcctNumID);
+        case 6:
+            return (Quantity == null) ? Double.toString(0) : Quantity.toString();
+        case 7:
+            return Boolean.toString(IsBL);
+        case 8:
+            return (BuyLongQty == null) ? Double.toString(0) : BuyLongQty.toString();
+        case 9:
+            return Boolean.toString(IsSL);
+        case 10:
+            return (SellLongQty == null) ? Double.toString(0) : SellLongQty.toString();
+        case 11:
+            return Boolean.toString(IsCS);
+        case 12:
+            return (ClosedShortQty == null) ? Double.toString(0) : ClosedShortQty.toString();
+        case 13:
+            return Boolean.toString(IsSS);
+        case 14:
+            return (SellShortQty == null) ? Double.toString(0) : SellShortQty.toString();
+        case 15:
+            return Boolean.toString(IsComComp);
+        case 16:
+            return Integer.toString(FeeClearing);
+        case 17:
+            return Integer.toString(FeeExecBroker);
+        case 18:
+            return Integer.toString(FeeNFA);
+        case 19:
+            return Integer.toString(FeePit);
+        case 20:
+            return Integer.toString(FeeExchange);
+        case 21:
+            return Boolean.toString(IsUpdateAble);
+        case 22:
+            return Boolean.toString(IsLocked);
+        case 23:
+            return Boolean.toString(IsRecHidden);
+        case 24:
+            return (Timestamp == null) ? null : tStampFormatter.format(Timestamp);
+        }
+        return null;
+    }
+
+    /**
+     * Sets column fieldName, numbered as in SubTradeDefs, from text. Returns 1, or -1 with
+     * colInError set when the text does not parse; the column then keeps its value, as it does
+     * for null and for an unknown number. Booleans are read as 1, 0, true or false.
+     */
+    public int setValue(int fieldName, String aValue) {
+        java.util.Date curDate;
+        colInError = -1;
+        switch (fieldName) {
+        case 1:
+            try {
+                RecKey1 = Long.parseLong(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 1;
+                return -1;
+            }
+            break;
+        case 2:
+            try {
+                RecKey2 = Long.parseLong(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 2;
+                return -1;
+            }
+            break;
+        case 3:
+            if (aValue != null)
+                Source = aValue;
+            break;
+        case 4:
+            if (aValue != null)
+                TradeNum = aValue;
+            break;
+        case 5:
+            try {
+                TradeAcctNumID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 5;
+                return -1;
+            }
+            break;
+        case 6:
+            try {
+                if (aValue != null)
+                    Quantity = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 6;
+                return -1;
+            }
+            break;
+        case 7:
+            if (aValue != null)
+                IsBL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 8:
+            try {
+                if (aValue != null)
+                    BuyLongQty = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 8;
+                return -1;
+            }
+            break;
+        case 9:
+            if (aValue != null)
+                IsSL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 10:
+            try {
+                if (aValue != null)
+                    SellLongQty = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 10;
+                return -1;
+            }
+            break;
+        case 11:
+            if (aValue != null)
+                IsCS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 12:
+            try {
+                if (aValue != null)
+                    ClosedShortQty = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 12;
+                return -1;
+            }
+            break;
+        case 13:
+            if (aValue != null)
+                IsSS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 14:
+            try {
+                if (aValue != null)
+                    SellShortQty = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 14;
+                return -1;
+            }
+            break;
+        case 15:
+            if (aValue != null)
+                IsComComp = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 16:
+            try {
+                FeeClearing = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 16;
+                return -1;
+            }
+            break;
+        case 17:
+            try {
+                FeeExecBroker = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 17;
+                return -1;
+            }
+            break;
+        case 18:
+            try {
+                FeeNFA = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 18;
+                return -1;
+            }
+            break;
+        case 19:
+            try {
+                FeePit = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 19;
+                return -1;
+            }
+            break;
+        case 20:
+            try {
+                FeeExchange = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 20;
+                return -1;
+            }
+            break;
+        case 21:
+            if (aValue != null)
+                IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 22:
+            if (aValue != null)
+                IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 23:
+            if (aValue != null)
+                IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 24:
+            if (aValue != null) {
+                if ((curDate = parseDate(aValue, tStampFormatter, tStampFormatter)) == null) {
+                    colInError = 24;
+                    return -1;
+                }
+                Timestamp = new java.sql.Timestamp(curDate.getTime());
+            }
+            break;
+        }
+        return 1;
+    }
+
+    /**
+     * Reads the text with the first format, then with the second; null when neither fits.
+     */
+    private java.util.Date parseDate(String aValue, SimpleDateFormat first, SimpleDateFormat second) {
+        try {
+            return first.parse(aValue);
+        } catch (ParseException ex) {
+            try {
+                return second.parse(aValue);
+            } catch (ParseException ex2) {
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Reads a "!"-separated row of columns 1 to 23; "null" or an empty value leaves a column as it is.
+     */
+    public final void parseRow(String rowStr) {
+        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        for (int i = 1; i <= 23; i++) {
+            String dataStr = st.nextToken().trim();
+            if (!dataStr.equals("null") && !dataStr.equals(""))
+                setValue(i, dataStr);
+        }
+    }
+
+    /**
+     * Insert of columns 1 to 23; setPrepareValues binds the placeholders in the same order.
+     */
+    public static String getInsertStmt() {
+        return "Insert Into SubTrade (RecKey1, RecKey2, Source, TradeNum, TradeAcctNumID, Quantity, "
+            + "IsBL, BuyLongQty, IsSL, SellLongQty, IsCS, ClosedShortQty, IsSS, SellShortQty, "
+            + "IsComComp, FeeClearing, FeeExecBroker, FeeNFA, FeePit, FeeExchange, IsUpdateAble, "
+            + "IsLocked, IsRecHidden) "
+            + "Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+    }
+
+    /**
+     * Fills columns 1 to 23 from the current row, found by column name.
+     */
+    public void populateValues(ResultSet rs) throws Exception {
+        RecKey1 = rs.getLong("RecKey1");
+        RecKey2 = rs.getLong("RecKey2");
+        Source = rs.getString("Source");
+        TradeNum = rs.getString("TradeNum");
+        TradeAcctNumID = rs.getInt("TradeAcctNumID");
+        Quantity = rs.getBigDecimal("Quantity");
+        IsBL = rs.getBoolean("IsBL");
+        BuyLongQty = rs.getBigDecimal("BuyLongQty");
+        IsSL = rs.getBoolean("IsSL");
+        SellLongQty = rs.getBigDecimal("SellLongQty");
+        IsCS = rs.getBoolean("IsCS");
+        ClosedShortQty = rs.getBigDecimal("ClosedShortQty");
+        IsSS = rs.getBoolean("IsSS");
+        SellShortQty = rs.getBigDecimal("SellShortQty");
+        IsComComp = rs.getBoolean("IsComComp");
+        FeeClearing = rs.getInt("FeeClearing");
+        FeeExecBroker = rs.getInt("FeeExecBroker");
+        FeeNFA = rs.getInt("FeeNFA");
+        FeePit = rs.getInt("FeePit");
+        FeeExchange = rs.getInt("FeeExchange");
+        IsUpdateAble = rs.getBoolean("IsUpdateAble");
+        IsLocked = rs.getBoolean("IsLocked");
+        IsRecHidden = rs.getBoolean("IsRecHidden");
+    }
+
+    /**
+     * Binds columns 1 to 23 to the placeholders of getInsertStmt.
+     */
+    public void setPrepareValues(PreparedStatement ps) throws Exception {
+        ps.setLong(1, RecKey1);
+        ps.setLong(2, RecKey2);
+        ps.setString(3, Source);
+        ps.setString(4, TradeNum);
+        ps.setInt(5, TradeAcctNumID);
+        ps.setBigDecimal(6, Quantity);
+        ps.setBoolean(7, IsBL);
+        ps.setBigDecimal(8, BuyLongQty);
+        ps.setBoolean(9, IsSL);
+        ps.setBigDecimal(10, SellLongQty);
+        ps.setBoolean(11, IsCS);
+        ps.setBigDecimal(12, ClosedShortQty);
+        ps.setBoolean(13, IsSS);
+        ps.setBigDecimal(14, SellShortQty);
+        ps.setBoolean(15, IsComComp);
+        ps.setInt(16, FeeClearing);
+        ps.setInt(17, FeeExecBroker);
+        ps.setInt(18, FeeNFA);
+        ps.setInt(19, FeePit);
+        ps.setInt(20, FeeExchange);
+        ps.setBoolean(21, IsUpdateAble);
+        ps.setBoolean(22, IsLocked);
+        ps.setBoolean(23, IsRecHidden);
+    }
+
+    /**
+     * Resets columns 1 to 23 to the values a new row is written with; Timestamp stays.
+     */
+    @Override
+    public void clearFlds() {
+        RecKey1 = 0;
+        RecKey2 = 0;
+        Source = "";
+        TradeNum = "";
+        TradeAcctNumID = 1;
+        Quantity = new BigDecimal(0);
+        IsBL = false;
+        BuyLongQty = new BigDecimal(0);
+        IsSL = false;
+        SellLongQty = new BigDecimal(0);
+        IsCS = false;
+        ClosedShortQty = new BigDecimal(0);
+        IsSS = false;
+        SellShortQty = new BigDecimal(0);
+        IsComComp = false;
+        FeeClearing = 0;
+        FeeExecBroker = 0;
+        FeeNFA = 0;
+        FeePit = 0;
+        FeeExchange = 0;
+        IsUpdateAble = true;
+        IsLocked = false;
+        IsRecHidden = false;
     }
 }

@@ -4,6 +4,11 @@ import com.xona.situate.SituateFactory;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 public class TraderTrades extends DatabaseObject {
 
@@ -188,4 +193,286 @@ public class TraderTrades extends DatabaseObject {
 	}
 
 	
+
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	/**
+	 * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
+	 */
+	public int colInError = -1;
+
+	/**
+	 * Returns column fieldName, numbered as in TraderTradesDefs, as text; null for an unknown number.
+	 * A missing amount gives 0.0.
+	 */
+	public String getValue(int fieldName) {
+		switch (fieldName) {
+		case 1:
+			return Long.toString(RecKey1);
+		case 2:
+			return Long.toString(RecKey2);
+		case 3:
+			return Source;
+		case 4:
+			return TradeNum;
+		case 5:
+			return Integer.toString(TraderIdentID);
+		case 6:
+			return (Quantity == null) ? Double.toString(0) : Quantity.toString();
+		case 7:
+			return Boolean.toString(IsBL);
+		case 8:
+			return Double.toString(BuyLongQty);
+		case 9:
+			return Boolean.toString(IsSL);
+		case 10:
+			return Double.toString(SellLongQty);
+		case 11:
+			return Boolean.toString(IsCS);
+		case 12:
+			return Double.toString(ClosedShortQty);
+		case 13:
+			return Boolean.toString(IsSS);
+		case 14:
+			return Double.toString(SellShortQty);
+		case 15:
+			return Boolean.toString(IsUpdateAble);
+		case 16:
+			return Boolean.toString(IsLocked);
+		case 17:
+			return Boolean.toString(IsRecHidden);
+		case 18:
+			return (Timestamp == null) ? null : tStampFormatter.format(Timestamp);
+		}
+		return null;
+	}
+
+	/**
+	 * Sets column fieldName, numbered as in TraderTradesDefs, from text. Returns 1, or -1 with
+	 * colInError set when the text does not parse; the column then keeps its value, as it does
+	 * for null and for an unknown number. Booleans are read as 1, 0, true or false.
+	 */
+	public int setValue(int fieldName, String aValue) {
+		java.util.Date curDate;
+		colInError = -1;
+		switch (fieldName) {
+		case 1:
+			try {
+				RecKey1 = Long.parseLong(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 1;
+				return -1;
+			}
+			break;
+		case 2:
+			try {
+				RecKey2 = Long.parseLong(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 2;
+				return -1;
+			}
+			break;
+		case 3:
+			if (aValue != null)
+				Source = aValue;
+			break;
+		case 4:
+			if (aValue != null)
+				TradeNum = aValue;
+			break;
+		case 5:
+			try {
+				TraderIdentID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 5;
+				return -1;
+			}
+			break;
+		case 6:
+			try {
+				if (aValue != null)
+					Quantity = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 6;
+				return -1;
+			}
+			break;
+		case 7:
+			if (aValue != null)
+				IsBL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 8:
+			try {
+				BuyLongQty = Double.parseDouble(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 8;
+				return -1;
+			}
+			break;
+		case 9:
+			if (aValue != null)
+				IsSL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 10:
+			try {
+				SellLongQty = Double.parseDouble(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 10;
+				return -1;
+			}
+			break;
+		case 11:
+			if (aValue != null)
+				IsCS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 12:
+			try {
+				ClosedShortQty = Double.parseDouble(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 12;
+				return -1;
+			}
+			break;
+		case 13:
+			if (aValue != null)
+				IsSS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 14:
+			try {
+				SellShortQty = Double.parseDouble(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 14;
+				return -1;
+			}
+			break;
+		case 15:
+			if (aValue != null)
+				IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 16:
+			if (aValue != null)
+				IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 17:
+			if (aValue != null)
+				IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 18:
+			if (aValue != null) {
+				if ((curDate = parseDate(aValue, tStampFormatter, tStampFormatter)) == null) {
+					colInError = 18;
+					return -1;
+				}
+				Timestamp = new java.sql.Timestamp(curDate.getTime());
+			}
+			break;
+		}
+		return 1;
+	}
+
+	/**
+	 * Reads the text with the first format, then with the second; null when neither fits.
+	 */
+	private java.util.Date parseDate(String aValue, SimpleDateFormat first, SimpleDateFormat second) {
+		try {
+			return first.parse(aValue);
+		} catch (ParseException ex) {
+			try {
+				return second.parse(aValue);
+			} catch (ParseException ex2) {
+				return null;
+			}
+		}
+	}
+
+	/**
+	 * Reads a "!"-separated row of columns 1 to 17; "null" or an empty value leaves a column as it is.
+	 */
+	public final void parseRow(String rowStr) {
+		StringTokenizer st = new StringTokenizer(rowStr, "!");
+		for (int i = 1; i <= 17; i++) {
+			String dataStr = st.nextToken().trim();
+			if (!dataStr.equals("null") && !dataStr.equals(""))
+				setValue(i, dataStr);
+		}
+	}
+
+	/**
+	 * Insert of columns 1 to 17; setPrepareValues binds the placeholders in the same order.
+	 */
+	public static String getInsertStmt() {
+		return "Insert Into TraderTrades (RecKey1, RecKey2, Source, TradeNum, TraderIdentID, "
+			+ "Quantity, IsBL, BuyLongQty, IsSL, SellLongQty, IsCS, ClosedShortQty, IsSS, "
+			+ "SellShortQty, IsUpdateAble, IsLocked, IsRecHidden) "
+			+ "Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+	}
+
+	/**
+	 * Fills columns 1 to 17 from the current row, found by column name.
+	 */
+	public void populateValues(ResultSet rs) throws Exception {
+		RecKey1 = rs.getLong("RecKey1");
+		RecKey2 = rs.getLong("RecKey2");
+		Source = rs.getString("Source");
+		TradeNum = rs.getString("TradeNum");
+		TraderIdentID = rs.getInt("TraderIdentID");
+		Quantity = rs.getBigDecimal("Quantity");
+		IsBL = rs.getBoolean("IsBL");
+		BuyLongQty = rs.getDouble("BuyLongQty");
+		IsSL = rs.getBoolean("IsSL");
+		SellLongQty = rs.getDouble("SellLongQty");
+		IsCS = rs.getBoolean("IsCS");
+		ClosedShortQty = rs.getDouble("ClosedShortQty");
+		IsSS = rs.getBoolean("IsSS");
+		SellShortQty = rs.getDouble("SellShortQty");
+		IsUpdateAble = rs.getBoolean("IsUpdateAble");
+		IsLocked = rs.getBoolean("IsLocked");
+		IsRecHidden = rs.getBoolean("IsRecHidden");
+	}
+
+	/**
+	 * Binds columns 1 to 17 to the placeholders of getInsertStmt.
+	 */
+	public void setPrepareValues(PreparedStatement ps) throws Exception {
+		ps.setLong(1, RecKey1);
+		ps.setLong(2, RecKey2);
+		ps.setString(3, Source);
+		ps.setString(4, TradeNum);
+		ps.setInt(5, TraderIdentID);
+		ps.setBigDecimal(6, Quantity);
+		ps.setBoolean(7, IsBL);
+		ps.setDouble(8, BuyLongQty);
+		ps.setBoolean(9, IsSL);
+		ps.setDouble(10, SellLongQty);
+		ps.setBoolean(11, IsCS);
+		ps.setDouble(12, ClosedShortQty);
+		ps.setBoolean(13, IsSS);
+		ps.setDouble(14, SellShortQty);
+		ps.setBoolean(15, IsUpdateAble);
+		ps.setBoolean(16, IsLocked);
+		ps.setBoolean(17, IsRecHidden);
+	}
+
+	/**
+	 * Resets columns 1 to 17 to the values a new row is written with; Timestamp stays.
+	 */
+	@Override
+	public void clearFlds() {
+		RecKey1 = 0;
+		RecKey2 = 0;
+		Source = "";
+		TradeNum = "";
+		TraderIdentID = 1;
+		Quantity = new BigDecimal(0);
+		IsBL = false;
+		BuyLongQty = 0;
+		IsSL = false;
+		SellLongQty = 0;
+		IsCS = false;
+		ClosedShortQty = 0;
+		IsSS = false;
+		SellShortQty = 0;
+		IsUpdateAble = true;
+		IsLocked = false;
+		IsRecHidden = false;
+	}
 }

@@ -9,10 +9,55 @@ import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.srvBusObj.GLAcctObj;
 import com.ralnefen.srvBusObj.LockFuncs;
+import com.ralnefen.tableObj.AccountMaster;
+import com.ralnefen.tableObj.AllocScheme;
+import com.ralnefen.tableObj.AllocSchemeMaster;
+import com.ralnefen.tableObj.BasisAdj;
+import com.ralnefen.tableObj.Category;
+import com.ralnefen.tableObj.CategoryMaster;
+import com.ralnefen.tableObj.ComBasisMaster;
+import com.ralnefen.tableObj.CommissionMaster;
+import com.ralnefen.tableObj.CommissionRate;
+import com.ralnefen.tableObj.ContactsMaster;
+import com.ralnefen.tableObj.ConvRate;
+import com.ralnefen.tableObj.CountryMaster;
+import com.ralnefen.tableObj.CpnAccrlMthdMaster;
+import com.ralnefen.tableObj.CurrencyMaster;
+import com.ralnefen.tableObj.ExchangeMaster;
+import com.ralnefen.tableObj.FeeTypeMaster;
+import com.ralnefen.tableObj.FirmMaster;
+import com.ralnefen.tableObj.FunctionMaster;
+import com.ralnefen.tableObj.GLAcctMaster;
+import com.ralnefen.tableObj.GLAcctTypeMaster;
+import com.ralnefen.tableObj.GLKeyMap;
 import com.ralnefen.tableObj.GLRollBackTmp;
 import com.ralnefen.tableObj.GeneralLedger;
+import com.ralnefen.tableObj.IdentGroup;
+import com.ralnefen.tableObj.IdentMaster;
+import com.ralnefen.tableObj.InstrAlias;
+import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrTradedOn;
+import com.ralnefen.tableObj.InstrTypeMaster;
+import com.ralnefen.tableObj.IntPerMtls;
+import com.ralnefen.tableObj.IntPersonsMaster;
+import com.ralnefen.tableObj.InvestEntMaster;
+import com.ralnefen.tableObj.InvestorsMaster;
+import com.ralnefen.tableObj.MainTrade;
+import com.ralnefen.tableObj.MaterialsMaster;
 import com.ralnefen.tableObj.MemComRateTrans;
 import com.ralnefen.tableObj.MemGLTrans;
+import com.ralnefen.tableObj.RealizedMatchMaster;
+import com.ralnefen.tableObj.RealizedTaxItems;
+import com.ralnefen.tableObj.SettlePrice;
+import com.ralnefen.tableObj.SpecialComMaster;
+import com.ralnefen.tableObj.SpecialMaster;
+import com.ralnefen.tableObj.Strategy;
+import com.ralnefen.tableObj.StrategyMaster;
+import com.ralnefen.tableObj.TaxClassMaster;
+import com.ralnefen.tableObj.TaxElecMaster;
+import com.ralnefen.tableObj.TaxNameMaster;
+import com.ralnefen.tableObj.TaxTypeMaster;
+import com.ralnefen.tableObj.TraderMaster;
 import com.ralnefen.tableObj.TranLookupAcct;
 import com.ralnefen.tableObj.TranLookupAlloc;
 import com.ralnefen.tableObj.TranLookupCCY;
@@ -1499,11 +1544,937 @@ public final class TableRecSrvMgr {
 	} // End of setMsgErrorFlds()
 
 
+	/**
+	 * Runs the prepared insert of a master row and returns the ID the database gave the row
+	 * (LAST_INSERT_ID on this session's connection), as text.
+	 */
+	private final String insertMasterRec(PreparedStatement ps) throws Exception {
+
+		this.dbIF.executePrepareUpdate(ps);
+
+		Statement stmt = this.dbIF.openConnection();
+		ResultSet results = this.dbIF.executeSQLQuery(stmt, "SELECT LAST_INSERT_ID();");
+
+		try {
+			results.next();
+			return (results.getString(1));
+		} finally {
+			this.dbIF.closeResultSet(results);
+			this.dbIF.closeStatement(stmt);
+		}
+
+	} // End of insertMasterRec()
+
+
+	/**
+	 * Runs a prepared update and returns 1; as in processUpdate, no row changed sets -1 on retMsg
+	 * and returns -1.
+	 */
+	private final int updateRec(PreparedStatement ps) throws Exception {
+
+		if (this.dbIF.executePrepareUpdate(ps) > 0) {
+			return (1);
+		}
+
+		this.retMsg.setErrorCode((short) -1);
+		return (-1);
+
+	} // End of updateRec()
+
+
+	/**
+	 * Saves what a client sends with action 1; subAction is the table's code. A row whose key is 0
+	 * (ID on master tables, RecKey2 on the others) is inserted, with a new RecKey2 from uIF on the
+	 * others, and any other row is updated. The reply carries 1 and the saved row or list in
+	 * objLoad, -1 with a message, or -1062 (processError) for a duplicate key.
+	 */
 	public final void processMsg(JMSMessage mesg) throws JMSException {
 
-		//
-		// Stub
-		//
+		PreparedStatement ps = null;
+
+		try {
+
+			this.retMsg.clearMsg();
+			this.retMsg.setMsgTimeStamp(mesg.getMsgTimeStamp());
+			this.retMsg.setAction(mesg.getAction());
+			this.retMsg.setSubAction(mesg.getSubAction());
+			this.retMsg.setErrorCode((short) 1);
+
+			switch (mesg.getSubAction()) {
+
+				case 1000:
+					{
+						AccountMaster recObj = (AccountMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(AccountMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							ps = this.dbIF.openPrepareConn(AccountMaster.getUpdateStmt());
+							recObj.setPrepareValues(ps);
+							this.updateRec(ps);
+						}
+					}
+					break;
+				case 1001:
+					{
+						AllocScheme recObj = (AllocScheme) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(AllocScheme.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1002:
+					{
+						AllocSchemeMaster recObj = (AllocSchemeMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(AllocSchemeMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1003:
+					{
+						BasisAdj recObj = (BasisAdj) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(BasisAdj.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1004:
+					{
+						Category recObj = (Category) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(Category.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1005:
+					{
+						CategoryMaster recObj = (CategoryMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(CategoryMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1006:
+					{
+						ComBasisMaster recObj = (ComBasisMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(ComBasisMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1010:
+					{
+						CommissionMaster recObj = (CommissionMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(CommissionMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1011:
+					{
+						CommissionRate recObj = (CommissionRate) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(CommissionRate.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1012:
+					{
+						ContactsMaster recObj = (ContactsMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(ContactsMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1013:
+					{
+						ConvRate recObj = (ConvRate) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(ConvRate.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1014:
+					{
+						CountryMaster recObj = (CountryMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(CountryMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1015:
+					{
+						CpnAccrlMthdMaster recObj = (CpnAccrlMthdMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(CpnAccrlMthdMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1016:
+					{
+						CurrencyMaster recObj = (CurrencyMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(CurrencyMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							ps = this.dbIF.openPrepareConn(CurrencyMaster.getUpdateStmt());
+							recObj.setPrepareValues(ps);
+							this.updateRec(ps);
+						}
+					}
+					break;
+				case 1019:
+					{
+						ExchangeMaster recObj = (ExchangeMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(ExchangeMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							ps = this.dbIF.openPrepareConn(ExchangeMaster.getUpdateStmt());
+							recObj.setPrepareValues(ps);
+							this.updateRec(ps);
+						}
+					}
+					break;
+				case 1020:
+					{
+						FeeTypeMaster recObj = (FeeTypeMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(FeeTypeMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1021:
+					{
+						FirmMaster recObj = (FirmMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(FirmMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1022:
+					{
+						FunctionMaster recObj = (FunctionMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(FunctionMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1023:
+					{
+						GLAcctMaster recObj = (GLAcctMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(GLAcctMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							ps = this.dbIF.openPrepareConn(GLAcctMaster.getUpdateStmt());
+							recObj.setPrepareValues(ps);
+							this.updateRec(ps);
+						}
+					}
+					break;
+				case 1024:
+					{
+						GLAcctTypeMaster recObj = (GLAcctTypeMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(GLAcctTypeMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1025:
+					{
+						GLKeyMap recObj = (GLKeyMap) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(GLKeyMap.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							ps = this.dbIF.openPrepareConn(GLKeyMap.getUpdateStmt());
+							recObj.setPrepareValues(ps);
+							this.updateRec(ps);
+						}
+					}
+					break;
+				case 1028:
+					{
+						// The first row names the entry; actionCode 1 is a currency conversion.
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						this.glObj.clearFlds();
+						this.glObj.parseRow((String) aL_tmp.get(0));
+						this.currJeNumIdStr = this.glObj.getValue(4);
+						String srcValStr = this.glObj.getValue(5);
+						if (this.glPS == null) {
+							this.glInsertSql = GeneralLedger.getInsertStmt();
+							this.glPS = this.dbIF.openPrepareConn(this.glInsertSql);
+						}
+						this.clearGLTmpRecs();
+						int ret = this.saveExistGLRecs(this.currJeNumIdStr, srcValStr);
+						if (ret == 1) {
+							if (mesg.getActionCode() == 1) {
+								ret = this.processCCRecs(aL_tmp);
+							}
+							for (int i=0; (ret == 1) && (mesg.getActionCode() != 1) && (i < aL_tmp.size()); i++) {
+								this.glObj.clearFlds();
+								this.glObj.parseRow((String) aL_tmp.get(i));
+								ret = this.saveCCEntry(this.glObj);
+							}
+							if (ret != 1) {
+								this.rollBackMJ(this.currJeNumIdStr, srcValStr);
+							}
+						}
+						if (ret != 1) {
+							this.retMsg.setErrorCode((short) -1);
+						}
+						this.clearGLTmpRecs();
+					}
+					break;
+				case 1029:
+					{
+						IdentGroup recObj = (IdentGroup) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(IdentGroup.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1030:
+					{
+						IdentMaster recObj = (IdentMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(IdentMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1031:
+					{
+						InstrAlias recObj = (InstrAlias) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(InstrAlias.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1032:
+					{
+						InstrMaster recObj = (InstrMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(InstrMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							ps = this.dbIF.openPrepareConn(InstrMaster.getUpdateStmt());
+							recObj.setPrepareValues(ps);
+							this.updateRec(ps);
+						}
+					}
+					break;
+				case 1041:
+					{
+						InstrTradedOn recObj = (InstrTradedOn) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(InstrTradedOn.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1042:
+					{
+						InstrTypeMaster recObj = (InstrTypeMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(InstrTypeMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1043:
+					{
+						IntPerMtls recObj = (IntPerMtls) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(IntPerMtls.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1044:
+					{
+						IntPersonsMaster recObj = (IntPersonsMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(IntPersonsMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1045:
+					{
+						InvestEntMaster recObj = (InvestEntMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(InvestEntMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1046:
+					{
+						InvestorsMaster recObj = (InvestorsMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(InvestorsMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1049:
+					{
+						MainTrade mtRec = (MainTrade) mesg.getObjLoad();
+						String tradeNum = mtRec.getValue(5);
+						if (this.isAllowTradeUpdate(tradeNum) == true) {
+							ps = this.dbIF.openPrepareConn(MainTrade.getUpdateStmt());
+							mtRec.setPrepareValues(ps);
+							ps.setString(50, mtRec.getValue(1));
+							ps.setString(51, mtRec.getValue(2));
+							if (this.updateRec(ps) == 1) {
+								this.updTraderRecs(tradeNum, this.prevTraderID, mtRec.getValue(26));
+							}
+						}
+					}
+					break;
+				case 1050:
+					{
+						MaterialsMaster recObj = (MaterialsMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(MaterialsMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1051:
+					{
+						// Each row is "memKey!row"; the rows replace those saved under the same memKey.
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						this.crObj.clearFlds();
+						this.crObj.parseRow((String) aL_tmp.get(0));
+						int ret = this.delMemComRateRecs(this.crObj.getValue(1));
+						if (this.crPS == null) {
+							this.crInsertSql = MemComRateTrans.getInsertStmt();
+							this.crPS = this.dbIF.openPrepareConn(this.crInsertSql);
+						}
+						for (int i=0; (ret == 1) && (i < aL_tmp.size()); i++) {
+							this.crObj.clearFlds();
+							this.crObj.parseRow((String) aL_tmp.get(i));
+							this.crObj.setPrepareValues(this.crPS);
+							this.dbIF.executePrepareUpdate(this.crPS);
+						}
+						this.retMsg.setErrorCode((short) ret);
+					}
+					break;
+				case 1052:
+					{
+						// Each row is "memKey!row"; the rows replace those saved under the same memKey.
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						this.glMemObj.clearFlds();
+						this.glMemObj.parseRow((String) aL_tmp.get(0));
+						int ret = this.delMemGLRecs(this.glMemObj.getValue(1));
+						if (this.glMemPS == null) {
+							this.glMemInsertSql = MemGLTrans.getInsertStmt();
+							this.glMemPS = this.dbIF.openPrepareConn(this.glMemInsertSql);
+						}
+						for (int i=0; (ret == 1) && (i < aL_tmp.size()); i++) {
+							this.glMemObj.clearFlds();
+							this.glMemObj.parseRow((String) aL_tmp.get(i));
+							this.glMemObj.setPrepareValues(this.glMemPS);
+							this.dbIF.executePrepareUpdate(this.glMemPS);
+						}
+						this.retMsg.setErrorCode((short) ret);
+					}
+					break;
+				case 1060:
+					{
+						RealizedMatchMaster recObj = (RealizedMatchMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(RealizedMatchMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1061:
+					{
+						RealizedTaxItems recObj = (RealizedTaxItems) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(RealizedTaxItems.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1070:
+					{
+						SettlePrice recObj = (SettlePrice) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(SettlePrice.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							ps = this.dbIF.openPrepareConn(SettlePrice.getUpdateStmt());
+							recObj.setPrepareValues(ps);
+							this.updateRec(ps);
+						}
+					}
+					break;
+				case 1071:
+					{
+						SpecialComMaster recObj = (SpecialComMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(SpecialComMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1072:
+					{
+						SpecialMaster recObj = (SpecialMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(SpecialMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1077:
+					{
+						Strategy recObj = (Strategy) mesg.getObjLoad();
+						if (recObj.getValue(2).equals("0") == true) {
+							recObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+							ps = this.dbIF.openPrepareConn(Strategy.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							this.dbIF.executePrepareUpdate(ps);
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1078:
+					{
+						StrategyMaster recObj = (StrategyMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(StrategyMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1080:
+					{
+						TaxClassMaster recObj = (TaxClassMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(TaxClassMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1081:
+					{
+						TaxElecMaster recObj = (TaxElecMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(TaxElecMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1082:
+					{
+						TaxNameMaster recObj = (TaxNameMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(TaxNameMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1083:
+					{
+						TaxTypeMaster recObj = (TaxTypeMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(TaxTypeMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1084:
+					{
+						TraderMaster recObj = (TraderMaster) mesg.getObjLoad();
+						if (recObj.getValue(1).equals("0") == true) {
+							ps = this.dbIF.openPrepareConn(TraderMaster.getInsertStmt());
+							recObj.setPrepareValues(ps);
+							recObj.setValue(1, this.insertMasterRec(ps));
+						} else {
+							this.processUpdate(recObj.getUpdateStmt(), this.retMsg);
+						}
+					}
+					break;
+				case 1089:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranAcctObj.clearFlds();
+							this.tranAcctObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranAcctObj.getValue(2).equals("0") == true) {
+								this.tranAcctObj.setValue(1, this.recKey1Str);
+								this.tranAcctObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupAcct.getInsertStmt());
+								}
+								this.tranAcctObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranAcctObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1090:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranAllocObj.clearFlds();
+							this.tranAllocObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranAllocObj.getValue(2).equals("0") == true) {
+								this.tranAllocObj.setValue(1, this.recKey1Str);
+								this.tranAllocObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupAlloc.getInsertStmt());
+								}
+								this.tranAllocObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranAllocObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1091:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranCcyObj.clearFlds();
+							this.tranCcyObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranCcyObj.getValue(2).equals("0") == true) {
+								this.tranCcyObj.setValue(1, this.recKey1Str);
+								this.tranCcyObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupCCY.getInsertStmt());
+								}
+								this.tranCcyObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranCcyObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1092:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranExchObj.clearFlds();
+							this.tranExchObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranExchObj.getValue(2).equals("0") == true) {
+								this.tranExchObj.setValue(1, this.recKey1Str);
+								this.tranExchObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupExch.getInsertStmt());
+								}
+								this.tranExchObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranExchObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1093:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranFirmObj.clearFlds();
+							this.tranFirmObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranFirmObj.getValue(2).equals("0") == true) {
+								this.tranFirmObj.setValue(1, this.recKey1Str);
+								this.tranFirmObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupFirm.getInsertStmt());
+								}
+								this.tranFirmObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranFirmObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1094:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranInstrObj.clearFlds();
+							this.tranInstrObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranInstrObj.getValue(2).equals("0") == true) {
+								this.tranInstrObj.setValue(1, this.recKey1Str);
+								this.tranInstrObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupInstr.getInsertStmt());
+								}
+								this.tranInstrObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranInstrObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1095:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranSpcObj.clearFlds();
+							this.tranSpcObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranSpcObj.getValue(2).equals("0") == true) {
+								this.tranSpcObj.setValue(1, this.recKey1Str);
+								this.tranSpcObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupSpc.getInsertStmt());
+								}
+								this.tranSpcObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranSpcObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1096:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranSpcComObj.clearFlds();
+							this.tranSpcComObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranSpcComObj.getValue(2).equals("0") == true) {
+								this.tranSpcComObj.setValue(1, this.recKey1Str);
+								this.tranSpcComObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupSpcCom.getInsertStmt());
+								}
+								this.tranSpcComObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranSpcComObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1097:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranStrtgyObj.clearFlds();
+							this.tranStrtgyObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranStrtgyObj.getValue(2).equals("0") == true) {
+								this.tranStrtgyObj.setValue(1, this.recKey1Str);
+								this.tranStrtgyObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupStrtgy.getInsertStmt());
+								}
+								this.tranStrtgyObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranStrtgyObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				case 1098:
+					{
+						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
+						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
+							this.tranTraderObj.clearFlds();
+							this.tranTraderObj.parseRow((String) aL_tmp.get(i));
+							if (this.tranTraderObj.getValue(2).equals("0") == true) {
+								this.tranTraderObj.setValue(1, this.recKey1Str);
+								this.tranTraderObj.setValue(2, Long.toString(this.uIF.getUniqNum()));
+								if (ps == null) {
+									ps = this.dbIF.openPrepareConn(TranLookupTrader.getInsertStmt());
+								}
+								this.tranTraderObj.setPrepareValues(ps);
+								this.dbIF.executePrepareUpdate(ps);
+							} else {
+								this.processUpdate(this.tranTraderObj.getUpdateStmt(), this.retMsg);
+							}
+						}
+					}
+					break;
+				default:
+					this.setMsgErrorFlds((short) -1, "Save Not Supported For Table "+ mesg.getSubAction() +"!");
+					break;
+			}
+
+			if (this.retMsg.getErrorCode() == 1) {
+				this.retMsg.setObjLoad(mesg.getObjLoad());
+			}
+
+		} catch (SQLException be) {
+
+			this.processError(be, this.retMsg);
+
+		} catch (Exception e) {
+
+			System.err.println("TableRecSrvMgr:processMsg(): Save Failed: "+ e.toString());
+			this.setMsgErrorFlds((short) -1, "Save Failed: "+ e.toString());
+		}
+
+		try {
+			this.mSrvQ.sendMessage(this.retMsg);
+		} catch (JMSException jmse) {
+			System.err.println("TableRecSrvMgr:processMsg(): Send Failed: "+ jmse.toString());
+			throw jmse;
+		} finally {
+			if (ps != null) {
+				this.dbIF.closePrepareStatement(ps);
+			}
+			this.retMsg.clearMsg();
+		}
 
 	} // End of processMsg()
 

@@ -77,7 +77,7 @@ public final class TableSrvProc
             sysProp = null;
             
 			// Initialize the TableServer publish-subscribe topic
-            mSrvPub = new JMSPubSub( subSrvTopic, 2, 4, sysProp );
+            mSrvPub = new JMSPubSub( subSrvTopic, 2, 4, null );
 		}
 		catch( Exception e )
 		{
@@ -184,8 +184,8 @@ public final class TableSrvProc
 		{
 			JMSMessage	mesg	= null;
 			boolean		loopTst	= true;
-			short		action;
-			short		subAction;
+			int		action;
+			int		subAction;
 			
 			while ( loopTst )
 			{
@@ -398,6 +398,7 @@ public final class TableSrvProc
 // ---------------------------------------------------------------------------------------
    	public static void main( String[] args )
     {
+   		com.ralnefen.msgObj.JMSDefs.setDirectory( new com.xona.situate.Directory() );
    		TableSrvProc tblp = null;
    		try
    		{

@@ -284,6 +284,12 @@ public class UploadAllocationObj {
 	
 	public void openDBConn()
 	throws Exception {
+		
+		mtPS = dbIF.openPrepareConn(MainTrade.getInsertStmt());
+		otPS = dbIF.openPrepareConn(OpenTrade.getInsertStmt());
+		stPS = dbIF.openPrepareConn(SubTrade.getInsertStmt());
+		toPS = dbIF.openPrepareConn(TraderOpen.getInsertStmt());
+		ttPS = dbIF.openPrepareConn(TraderTrades.getInsertStmt());
 	}
 	
 	
@@ -1519,118 +1525,118 @@ public class UploadAllocationObj {
 	private void setMainTradeValues(MainTrade tblObj, TradeCaptureRec rec)
 	throws Exception {
 		
-		MainTrade.setValue(1, recKey1);
-		MainTrade.setValue(2, recKey2);
-		MainTrade.setValue(3, "MT");
-		MainTrade.setValue(4, "T");
-		MainTrade.setValue(5, rec.getValue(5));
-		MainTrade.setValue(6, rec.getValue(6));
-		MainTrade.setValue(7, rec.getValue(7));
-		MainTrade.setValue(8, rec.getValue(8));
-		MainTrade.setValue(9, rec.getValue(9));
-		MainTrade.setValue(10, rec.getValue(10));
-		MainTrade.setValue(11, rec.getValue(9));
-		MainTrade.setValue(12, rec.getValue(12));
-		MainTrade.setValue(13, rec.getValue(13));
-		MainTrade.setValue(14, rec.getValue(14));
-		MainTrade.setValue(15, rec.getValue(15));
-		MainTrade.setValue(16, rec.getValue(16));
-		MainTrade.setValue(17, rec.getValue(17));
-		MainTrade.setValue(18, rec.getValue(18));
-		MainTrade.setValue(19, rec.getValue(19));
-		MainTrade.setValue(20, rec.getValue(20));
-		MainTrade.setValue(21, rec.getValue(21));
-		MainTrade.setValue(22, rec.getValue(22));
-		MainTrade.setValue(23, decPrice);
-		MainTrade.setValue(24, rec.getValue(24));
-		MainTrade.setValue(25, rec.getValue(25));
-		MainTrade.setValue(26, rec.getValue(26));
-		MainTrade.setValue(27, rec.getValue(27));
-		MainTrade.setValue(28, rec.getValue(28));
-		MainTrade.setValue(29, rec.getValue(29));
-		MainTrade.setValue(30, rec.getValue(30));
-		MainTrade.setValue(31, rec.getValue(31));
-		MainTrade.setValue(32, rec.getValue(32));
+		tblObj.setValue(1, recKey1);
+		tblObj.setValue(2, recKey2);
+		tblObj.setValue(3, "MT");
+		tblObj.setValue(4, "T");
+		tblObj.setValue(5, rec.getValue(5));
+		tblObj.setValue(6, rec.getValue(6));
+		tblObj.setValue(7, rec.getValue(7));
+		tblObj.setValue(8, rec.getValue(8));
+		tblObj.setValue(9, rec.getValue(9));
+		tblObj.setValue(10, rec.getValue(10));
+		tblObj.setValue(11, rec.getValue(9));
+		tblObj.setValue(12, rec.getValue(12));
+		tblObj.setValue(13, rec.getValue(13));
+		tblObj.setValue(14, rec.getValue(14));
+		tblObj.setValue(15, rec.getValue(15));
+		tblObj.setValue(16, rec.getValue(16));
+		tblObj.setValue(17, rec.getValue(17));
+		tblObj.setValue(18, rec.getValue(18));
+		tblObj.setValue(19, rec.getValue(19));
+		tblObj.setValue(20, rec.getValue(20));
+		tblObj.setValue(21, rec.getValue(21));
+		tblObj.setValue(22, rec.getValue(22));
+		tblObj.setValue(23, decPrice);
+		tblObj.setValue(24, rec.getValue(24));
+		tblObj.setValue(25, rec.getValue(25));
+		tblObj.setValue(26, rec.getValue(26));
+		tblObj.setValue(27, rec.getValue(27));
+		tblObj.setValue(28, rec.getValue(28));
+		tblObj.setValue(29, rec.getValue(29));
+		tblObj.setValue(30, rec.getValue(30));
+		tblObj.setValue(31, rec.getValue(31));
+		tblObj.setValue(32, rec.getValue(32));
 		
 		//save current allocID
-		MainTrade.setValue(34, rec.getValue(33));
+		tblObj.setValue(34, rec.getValue(33));
 		
 		if(isFutEquiv) {
 			//set allocID so open tables can be matched up
-			MainTrade.setValue(33, rec.getValue(33));
+			tblObj.setValue(33, rec.getValue(33));
 		} else {
 			//otherwise use allocation scheme 1
-			MainTrade.setValue(33, "1");
+			tblObj.setValue(33, "1");
 			//reset actual recs tag
 			rec.setValue(33, "1");
 		}
 		
-		MainTrade.setValue(46, rec.getValue(46));
-		MainTrade.setValue(35, rec.getValue(35));
-		MainTrade.setPrepareValues(mtPS);
+		tblObj.setValue(46, rec.getValue(46));
+		tblObj.setValue(35, rec.getValue(35));
+		tblObj.setPrepareValues(mtPS);
 	}
 	
 	
 	private void setOpenTradeValues(OpenTrade tblObj, TradeCaptureRec rec, AcctObj aObj)
 	throws Exception {
 		
-		OpenTrade.setValue(1,
+		tblObj.setValue(1,
 			recKey1);
-		OpenTrade.setValue(2,
+		tblObj.setValue(2,
 			Long.toString(uIF.getUniqNum()));
-		OpenTrade.setValue(4,
+		tblObj.setValue(4,
 			rec.getValue(5));
-		OpenTrade.setValue(5,
+		tblObj.setValue(5,
 			Integer.toString(aObj.AcctNumID));
-		OpenTrade.setValue(6,
+		tblObj.setValue(6,
 			Long.toString(aObj.LotsToAdd.wholeValue()));
-		OpenTrade.setPrepareValues(otPS);
+		tblObj.setPrepareValues(otPS);
 	}
 	
 	
 	private void setSubTradeValues(SubTrade tblObj, TradeCaptureRec rec, AcctObj aObj)
 	throws Exception {
 		
-		SubTrade.setValue(1,
+		tblObj.setValue(1,
 			recKey1);
-		SubTrade.setValue(2,
+		tblObj.setValue(2,
 			Long.toString(uIF.getUniqNum()));
-		SubTrade.setValue(4,
+		tblObj.setValue(4,
 			rec.getValue(5));
-		SubTrade.setValue(5,
+		tblObj.setValue(5,
 			Integer.toString(aObj.AcctNumID));
-		SubTrade.setValue(6,
+		tblObj.setValue(6,
 			Double.toString(aObj.LotsToAdd.wholeValue()));
-		SubTrade.setValue(7,
+		tblObj.setValue(7,
 			Boolean.toString(aObj.IsBL));
-		SubTrade.setValue(8,
+		tblObj.setValue(8,
 			Double.toString(aObj.BLQty));
-		SubTrade.setValue(9,
+		tblObj.setValue(9,
 			Boolean.toString(aObj.IsSL));
-		SubTrade.setValue(10,
+		tblObj.setValue(10,
 			Double.toString(aObj.SLQty));
-		SubTrade.setValue(11,
+		tblObj.setValue(11,
 			Boolean.toString(aObj.IsCS));
-		SubTrade.setValue(12,
+		tblObj.setValue(12,
 			Double.toString(aObj.CSQty));
-		SubTrade.setValue(13,
+		tblObj.setValue(13,
 			Boolean.toString(aObj.IsSS));
-		SubTrade.setValue(14,
+		tblObj.setValue(14,
 			Double.toString(aObj.SSQty));
-		SubTrade.setPrepareValues(stPS);
+		tblObj.setPrepareValues(stPS);
 	}
 	
 	
 	private void setTraderTradesValues(TraderTrades tblObj, TradeCaptureRec tRec, AcctObj aObj)
 	throws Exception {
 		
-		TraderTrades.setValue(1,
+		tblObj.setValue(1,
 			recKey1);
-		TraderTrades.setValue(2,
+		tblObj.setValue(2,
 			Long.toString(uIF.getUniqNum()));
-		TraderTrades.setValue(4,
+		tblObj.setValue(4,
 			tRec.getValue(5));
-		TraderTrades.setValue(5,
+		tblObj.setValue(5,
 			tRec.getValue(26));
 		
 		String bs = tRec.getValue(12);
@@ -1645,47 +1651,47 @@ public class UploadAllocationObj {
 			
 			fill = fill * -1;
 			
-			TraderTrades.setValue(6,
+			tblObj.setValue(6,
 				Double.toString(fill));
 		} else {
-			TraderTrades.setValue(6,
+			tblObj.setValue(6,
 				tRec.getValue(15));
 		}
 
-		TraderTrades.setValue(7,
+		tblObj.setValue(7,
 			Boolean.toString(aObj.IsBL));
-		TraderTrades.setValue(8,
+		tblObj.setValue(8,
 			Double.toString(aObj.BLQty));
-		TraderTrades.setValue(9,
+		tblObj.setValue(9,
 			Boolean.toString(aObj.IsSL));
-		TraderTrades.setValue(10,
+		tblObj.setValue(10,
 			Double.toString(aObj.SLQty));
-		TraderTrades.setValue(11,
+		tblObj.setValue(11,
 			Boolean.toString(aObj.IsCS));
-		TraderTrades.setValue(12,
+		tblObj.setValue(12,
 			Double.toString(aObj.CSQty));
-		TraderTrades.setValue(13,
+		tblObj.setValue(13,
 			Boolean.toString(aObj.IsSS));
-		TraderTrades.setValue(14,
+		tblObj.setValue(14,
 			Double.toString(aObj.SSQty));
-		TraderTrades.setPrepareValues(ttPS);
+		tblObj.setPrepareValues(ttPS);
 	}
 	
 	
 	private void setTraderOpenValues(TraderOpen tblObj, TradeCaptureRec tRec, AcctObj aObj)
 	throws Exception {
 		
-		TraderOpen.setValue(1,
+		tblObj.setValue(1,
 			recKey1);
-		TraderOpen.setValue(2,
+		tblObj.setValue(2,
 			Long.toString(uIF.getUniqNum()));
-		TraderOpen.setValue(5,
+		tblObj.setValue(5,
 			tRec.getValue(26));
-		TraderOpen.setValue(4,
+		tblObj.setValue(4,
 			tRec.getValue(5));
-		TraderOpen.setValue(6,
+		tblObj.setValue(6,
 			Long.toString(aObj.LotsToAdd.wholeValue()));
-		TraderOpen.setPrepareValues(toPS);
+		tblObj.setPrepareValues(toPS);
 	}
 	
 }

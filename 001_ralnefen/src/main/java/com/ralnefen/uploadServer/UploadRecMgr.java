@@ -11,6 +11,7 @@ import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.tableObj.CommissionRate;
 import com.ralnefen.tableObj.ConvRate;
 import com.ralnefen.tableObj.GeneralLedger;
+import com.ralnefen.tableObj.GeneralLedgerDefs;
 import com.ralnefen.tableObj.SettlePrice;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
@@ -101,6 +102,12 @@ public class UploadRecMgr
       aL_savedRecs = new ArrayList( 0 );
 
       sb         = new StringBuffer( 128 );
+
+      // The insert statements of the rate, price and journal uploads are prepared once per session.
+      stlPS      = dbIF.openPrepareConn( stlPrcRec.getInsertStmt() );
+      cvPS       = dbIF.openPrepareConn( cvRateRec.getInsertStmt() );
+      cmPS       = dbIF.openPrepareConn( cmRateRec.getInsertStmt() );
+      glPS       = dbIF.openPrepareConn( glRec.getInsertStmt() );
 
       // The allocation object shares this manager's DbIF, so freeMemResources must release uAL
       // before closing the connection.
@@ -533,7 +540,7 @@ public class UploadRecMgr
             if ( ret == -1 ) {
                Debug.println( "UploadRecMgr:processTrades(): TradeCapture Parse String Error!" );
                aL_errRecs.add( tmpStr );
-               aL_errRecs.add( "## Column Error: ColumnName = " +tRec.RealColNames[ tRec.colInError ] + ", Column Position = " + tRec.colInError  );
+               aL_errRecs.add( "## Column Error: ColumnName = " +tRec.RealColNames[ tRec.colInError - 1 ] + ", Column Position = " + tRec.colInError  );
                totErrRecs++;
                // Each failed row adds two entries, the raw row and its message, so an interim 1019
                // batch goes out after about 125 failed rows, not 250. totErrRecs restarts with
@@ -670,7 +677,14 @@ public class UploadRecMgr
    * Trade messages are handled by processTrades, and every other upload type is routed through
    * this method.
    */
-  private void processRecType( JMSMessage mesg, int recType ) {}
+  private void processRecType( JMSMessage mesg, int recType )
+  {
+    if ( recType == JOURNAL_TYPE ) {
+       processGLRecs( mesg );
+    } else {
+      processRecs( mesg, recType );
+    }
+  }
 
 // -----------------------------------------------------------------------------------
 //
@@ -727,9 +741,9 @@ public class UploadRecMgr
                // Only conversion and commission rates add a column message. A settle price parse
                // error adds just the raw row, so error entries are not always in pairs.
                if ( recType == CONVRATES_TYPE ) {
-                  aL_errRecs.add( "## Column Error: ColumnName = " +cvRateRec.RealColNames[ cvRateRec.colInError ] + ", Column Position = " + cvRateRec.colInError  );
+                  aL_errRecs.add( "## Column Error: ColumnName = " +cvRateRec.RealColNames[ cvRateRec.colInError - 1 ] + ", Column Position = " + cvRateRec.colInError  );
                } else if ( recType == COMRATES_TYPE ) {
-                 aL_errRecs.add( "## Column Error: ColumnName = " +cmRateRec.RealColNames[ cmRateRec.colInError ] + ", Column Position = " + cmRateRec.colInError  );
+                 aL_errRecs.add( "## Column Error: ColumnName = " +cmRateRec.RealColNames[ cmRateRec.colInError - 1 ] + ", Column Position = " + cmRateRec.colInError  );
                }
                totErrRecs++;
                if ( aL_errRecs.size() >= 250 ) {
@@ -811,6 +825,7 @@ public class UploadRecMgr
 
         if ( totRecsProc > 0 ) {
            sendRecsSavedMsg( 1017, totRecsProc );
+           aL_savedRecs.clear();
            totRecsProc = 0;
         }
     } catch ( Exception e ) {
@@ -845,7 +860,102 @@ public class UploadRecMgr
 
   private void processGLRecs( JMSMessage mesg )
   {
+    ArrayList aL_tmp = null;
+    int ret = 0;
 
+    int totRecsProc = 0, totErrRecs = 0;
+    String tmpStr = null;
+
+    Debug.println( "UploadRecMgr:processGLRecs(): Recv'd Message" );
+
+    try {
+        aL_tmp = (ArrayList) mesg.getObjLoad();
+
+        int pingCnt = 0;
+        int size = aL_tmp.size();
+        for ( int i = 0; i < size; i++ ) {
+
+            if ( pingCnt == 250 ) {
+               sendLogMsg( "\n **> Processing Update [ " +
+                           BusDefs.dateDspTimeFormatter.format( new Date( System.currentTimeMillis() ) )
+                           + " ]: Records Processed = ( " + pingCnt + " )..." );
+               pingCnt = 0;
+            }
+            pingCnt++;
+
+            tmpStr = (String) aL_tmp.get(i);
+            glRec.clearFlds();
+            ret = glRec.parseUploadRow( tmpStr );
+
+            if ( ret == -1 ) {
+               Debug.println( "UploadRecMgr:processGLRecs(): Parse String Error!" );
+               aL_errRecs.add( tmpStr );
+               aL_errRecs.add( "## Column Error: Column Position = " + glRec.colInError );
+               totErrRecs++;
+            } else {
+
+              try {
+                   // Every journal row of one upload file is filed under the batch's UJ journal id.
+                   glRec.setValue( GeneralLedgerDefs.RECKEY1, recKey1_str );
+                   glRec.setValue( GeneralLedgerDefs.RECKEY2, Long.toString( uIF.getUniqNum() ) );
+                   glRec.setValue( GeneralLedgerDefs.JENUMID, batchJeNumId );
+                   glRec.setValue( GeneralLedgerDefs.SOURCE, "UJ" );
+                   glRec.setPrepareValues( glPS );
+
+                   ret = dbIF.executePrepareUpdate( glPS );
+
+                   if ( ret == 1 ) {
+                      aL_savedRecs.add( glRec.getValue( GeneralLedgerDefs.RECKEY1 ) + "," +
+                                        glRec.getValue( GeneralLedgerDefs.RECKEY2 ) + "," +
+                                        glRec.getValue( GeneralLedgerDefs.JENUMID ) );
+                      totRecsProc++;
+                   } else {
+                     Debug.println( "UploadRecMgr:processGLRecs(): Insert Failed!" );
+                     aL_errRecs.add( tmpStr  );
+                     aL_errRecs.add( "## Error: Previous Row: Insert Failed!" );
+                     totErrRecs++;
+                   }
+                 } catch ( Exception e ) {
+                   Debug.println( "UploadRecMgr:processGLRecs(): Insert Failed!" );
+                   aL_errRecs.add( tmpStr  );
+                   aL_errRecs.add( "## Error: Previous Row: Insert Failed: " + e.toString() );
+                   totErrRecs++;
+                 }
+
+                 if ( aL_savedRecs.size() >= 250 ) {
+                    sendRecsSavedMsg( 1017, totRecsProc );
+                    aL_savedRecs.clear();
+                    totRecsProc = 0;
+                 }
+            }
+
+            if ( aL_errRecs.size() >= 250 ) {
+               sendErrRecsMsg( 1019, totErrRecs );
+               aL_errRecs.clear();
+               totErrRecs = 0;
+            }
+        }
+    } catch ( Exception e ) {
+        System.err.println( "UploadRecMgr:processGLRecs(): Exception = " + e.toString() );
+        sendRespMsg( 1015 );
+        aL_errRecs.clear();
+        aL_savedRecs.clear();
+      return;
+    }
+
+    if ( !aL_errRecs.isEmpty() && aL_savedRecs.isEmpty() ) {
+       sendErrRecsMsg( 1020, totErrRecs );
+    } else if (  !aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty() ) {
+       sendErrRecsMsg( 1019, totErrRecs );
+       sendRecsSavedMsg( 1018, totRecsProc );
+    } else if ( aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty()) {
+       sendRecsSavedMsg( 1018, totRecsProc );
+    } else if ( aL_errRecs.isEmpty() && aL_savedRecs.isEmpty()) {
+      sendRespMsg( 1010 );
+    }
+
+    aL_errRecs.clear();
+    aL_savedRecs.clear();
   }
 
 // ------------------------------------------------------------------------------------------

@@ -302,6 +302,7 @@ public final class UploadSrvProc
   */
  public static void main(String[] args)
  {
+  com.ralnefen.msgObj.JMSDefs.setDirectory(new com.xona.situate.Directory());
   UploadSrvProc upldP = null;
 
   try 

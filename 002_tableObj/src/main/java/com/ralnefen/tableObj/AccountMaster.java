@@ -1,6 +1,11 @@
 package com.ralnefen.tableObj;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * Row object whose fields share their names with the entries in colNames. Every field except
@@ -43,6 +48,21 @@ public class AccountMaster extends DatabaseObject {
      */
     protected Timestamp Closed;
     protected int AccountTypeID;
+    /**
+     * AccountMasterDefs columns 3 to 5 (AccountMaster.EntShortNameID, FirmName1ID, FirmName2ID),
+     * read and written only by the positional methods below.
+     */
+    protected int EntShortNameID = 1;
+    protected int FirmName1ID = 1;
+    protected int FirmName2ID = 1;
+
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    /**
+     * -1 when the last setValue call succeeded; otherwise the AccountMasterDefs number of the
+     * field it rejected.
+     */
+    public int colInError = -1;
 
     public static final String tableName = "EntityMaster";
     /**
@@ -54,6 +74,14 @@ public class AccountMaster extends DatabaseObject {
         "Wallet", "IsMaster", "UseIsolatedMargin",
         "MasterAccountID", "OnboardTime", "Closed", "AccountTypeID"};
     private static String[] autoFields = {"ID"};
+
+    /**
+     * Columns of table AccountMaster in AccountMasterDefs order 1 to 14: the search row, the
+     * parseRow tokens and the search criteria all follow it.
+     */
+    public final Object[] RealColNames = {"ID", "RecDesc", "EntShortNameID", "FirmName1ID", "FirmName2ID",
+        "TradeAcctCode", "TradeAcctName", "TradeAcctNum", "InstrTypeCodeID", "TaxNameCodeID", "TaxElecID",
+        "IsRecActive", "IsUpdateAble", "IsLocked"};
 
     @Override
     public String[] getAutoFields() {
@@ -237,6 +265,200 @@ public class AccountMaster extends DatabaseObject {
 
     public void setTimestamp(Timestamp Timestamp) {
         this.Timestamp = Timestamp;
+    }
+
+    // Parses a "!" delimited search row in RealColNames order; "null" and empty tokens
+    // leave the field unchanged.
+    public final void parseRow(String rowStr) {
+        String dataStr;
+        int size = RealColNames.length;
+        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        for (int i = 1; i <= size; i++) {
+            dataStr = st.nextToken().trim();
+            if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
+                setValue(i, dataStr);
+            }
+        }
+        st = null;
+    }
+
+    public String getValue(int fieldName) {
+        switch (fieldName) {
+            case AccountMasterDefs.ID:
+                return Integer.toString(ID);
+            case AccountMasterDefs.RECDESC:
+                return RecDesc;
+            case AccountMasterDefs.ENTSHORTNAMEID:
+                return Integer.toString(EntShortNameID);
+            case AccountMasterDefs.FIRMNAME1ID:
+                return Integer.toString(FirmName1ID);
+            case AccountMasterDefs.FIRMNAME2ID:
+                return Integer.toString(FirmName2ID);
+            case AccountMasterDefs.TRADEACCTCODE:
+                return TradeAcctCode;
+            case AccountMasterDefs.TRADEACCTNAME:
+                return TradeAcctName;
+            case AccountMasterDefs.TRADEACCTNUM:
+                return TradeAcctNum;
+            case AccountMasterDefs.INSTRTYPECODEID:
+                return Integer.toString(InstrTypeCodeID);
+            case AccountMasterDefs.TAXNAMECODEID:
+                return Integer.toString(TaxNameCodeID);
+            case AccountMasterDefs.TAXELECID:
+                return Integer.toString(TaxElecID);
+            case AccountMasterDefs.ISRECACTIVE:
+                return Boolean.toString(IsRecActive);
+            case AccountMasterDefs.ISUPDATEABLE:
+                return Boolean.toString(IsUpdateAble);
+            case AccountMasterDefs.ISLOCKED:
+                return Boolean.toString(IsLocked);
+            case AccountMasterDefs.TIMESTAMP:
+                if (Timestamp == null)
+                    return null;
+                else
+                    return tStampFormatter.format(Timestamp);
+        }
+        return null;
+    }
+
+    // Returns 1, or -1 with colInError set when aValue is rejected; a rejected value leaves
+    // the field unchanged. Flags take "1"/"0" or "true"/"false".
+    public int setValue(int fieldName, String aValue) {
+        colInError = -1;
+        try {
+            switch (fieldName) {
+                case AccountMasterDefs.ID:
+                    ID = Integer.parseInt(aValue);
+                    break;
+                case AccountMasterDefs.RECDESC:
+                    if (aValue != null) RecDesc = aValue;
+                    break;
+                case AccountMasterDefs.ENTSHORTNAMEID:
+                    EntShortNameID = Integer.parseInt(aValue);
+                    break;
+                case AccountMasterDefs.FIRMNAME1ID:
+                    FirmName1ID = Integer.parseInt(aValue);
+                    break;
+                case AccountMasterDefs.FIRMNAME2ID:
+                    FirmName2ID = Integer.parseInt(aValue);
+                    break;
+                case AccountMasterDefs.TRADEACCTCODE:
+                    if (aValue != null) TradeAcctCode = aValue;
+                    break;
+                case AccountMasterDefs.TRADEACCTNAME:
+                    if (aValue != null) TradeAcctName = aValue;
+                    break;
+                case AccountMasterDefs.TRADEACCTNUM:
+                    if (aValue != null) TradeAcctNum = aValue;
+                    break;
+                case AccountMasterDefs.INSTRTYPECODEID:
+                    InstrTypeCodeID = Integer.parseInt(aValue);
+                    break;
+                case AccountMasterDefs.TAXNAMECODEID:
+                    TaxNameCodeID = Integer.parseInt(aValue);
+                    break;
+                case AccountMasterDefs.TAXELECID:
+                    TaxElecID = Integer.parseInt(aValue);
+                    break;
+                case AccountMasterDefs.ISRECACTIVE:
+                    if (aValue != null) IsRecActive = toBool(aValue);
+                    break;
+                case AccountMasterDefs.ISUPDATEABLE:
+                    if (aValue != null) IsUpdateAble = toBool(aValue);
+                    break;
+                case AccountMasterDefs.ISLOCKED:
+                    if (aValue != null) IsLocked = toBool(aValue);
+                    break;
+                case AccountMasterDefs.TIMESTAMP:
+                    if (aValue != null) Timestamp = new Timestamp(tStampFormatter.parse(aValue).getTime());
+                    break;
+            }
+        } catch (NumberFormatException | ParseException e) {
+            colInError = fieldName;
+            return -1;
+        }
+        return 1;
+    }
+
+    private static boolean toBool(String aValue) {
+        if (aValue.compareTo("1") == 0) return true;
+        if (aValue.compareTo("0") == 0) return false;
+        return Boolean.parseBoolean(aValue);
+    }
+
+    // Placeholders in the order setPrepareValues binds them; ID comes last so the same binding
+    // serves getUpdateStmt. Timestamp is not stored.
+    public static String getInsertStmt() {
+        return "Insert Into AccountMaster ( RecDesc, EntShortNameID, FirmName1ID, FirmName2ID, TradeAcctCode, "
+            + "TradeAcctName, TradeAcctNum, InstrTypeCodeID, TaxNameCodeID, TaxElecID, IsRecActive, IsUpdateAble, "
+            + "IsLocked, ID ) Values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )";
+    }
+
+    // Same placeholders as getInsertStmt, bound by setPrepareValues; the row is chosen by ID.
+    public static String getUpdateStmt() {
+        return "Update AccountMaster set RecDesc = ?, EntShortNameID = ?, FirmName1ID = ?, FirmName2ID = ?, "
+            + "TradeAcctCode = ?, TradeAcctName = ?, TradeAcctNum = ?, InstrTypeCodeID = ?, TaxNameCodeID = ?, "
+            + "TaxElecID = ?, IsRecActive = ?, IsUpdateAble = ?, IsLocked = ? Where ID = ?";
+    }
+
+    // Reads columns 1 to 14 by position, so the query must select RealColNames in that order.
+    public void populateValues(ResultSet rs) throws Exception {
+        ID = rs.getInt(1);
+        RecDesc = rs.getString(2);
+        EntShortNameID = rs.getInt(3);
+        FirmName1ID = rs.getInt(4);
+        FirmName2ID = rs.getInt(5);
+        TradeAcctCode = rs.getString(6);
+        TradeAcctName = rs.getString(7);
+        TradeAcctNum = rs.getString(8);
+        InstrTypeCodeID = rs.getInt(9);
+        TaxNameCodeID = rs.getInt(10);
+        TaxElecID = rs.getInt(11);
+        IsRecActive = rs.getBoolean(12);
+        IsUpdateAble = rs.getBoolean(13);
+        IsLocked = rs.getBoolean(14);
+    }
+
+    public void setPrepareValues(PreparedStatement ps) throws Exception {
+        ps.setString(1, RecDesc);
+        ps.setInt(2, EntShortNameID);
+        ps.setInt(3, FirmName1ID);
+        ps.setInt(4, FirmName2ID);
+        ps.setString(5, TradeAcctCode);
+        ps.setString(6, TradeAcctName);
+        ps.setString(7, TradeAcctNum);
+        ps.setInt(8, InstrTypeCodeID);
+        ps.setInt(9, TaxNameCodeID);
+        ps.setInt(10, TaxElecID);
+        ps.setBoolean(11, IsRecActive);
+        ps.setBoolean(12, IsUpdateAble);
+        ps.setBoolean(13, IsLocked);
+        ps.setInt(14, ID);
+    }
+
+    // Restores the declared defaults of the AccountMasterDefs fields; Timestamp keeps its value.
+    public void clearFlds() {
+        ID = 0;
+        RecDesc = "";
+        EntShortNameID = 1;
+        FirmName1ID = 1;
+        FirmName2ID = 1;
+        TradeAcctCode = "";
+        TradeAcctName = "";
+        TradeAcctNum = "";
+        InstrTypeCodeID = 1;
+        TaxNameCodeID = 1;
+        TaxElecID = 1;
+        IsRecActive = true;
+        IsUpdateAble = true;
+        IsLocked = false;
+    }
+
+    // Copies every AccountMasterDefs field through its string form.
+    public void copyValues(AccountMaster fromObj) {
+        for (int i = AccountMasterDefs.ID; i <= AccountMasterDefs.TIMESTAMP; i++) {
+            setValue(i, fromObj.getValue(i));
+        }
     }
 
 }

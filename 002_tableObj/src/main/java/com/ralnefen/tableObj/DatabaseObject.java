@@ -1172,25 +1172,6 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
                 return 0 ;
         }			
     }
-    public static String getValue(int fieldName) {
-        return null;
-    }
-
-    public static int setValue(int fieldName, String aValue) {
-        return 0;
-    }
-
-    public static final void parseRow(String rowStr) {
-    }
-
-    public static final int parseUploadRow(String rowStr) {
-        return 1;
-    }
-
-    public static String parseRowToStr() {
-        return null;
-    }
-
     @Override
     public String toString () {
         StringBuilder sb = new StringBuilder () ;
@@ -1220,15 +1201,21 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
         return sb.toString () ;
     }
 
-    public static void populateValues(ResultSet rs) throws Exception {
-    }
-
-    public static void setPrepareValues(PreparedStatement ps) throws Exception{
-    }
-
-    public static void clearFlds() {
-    }
-
-    public static void copyValues(AccountMaster fromObj) {
+    /**
+     * Resets every column field to the value a new object of this class holds. Classes with
+     * their own positional row methods override this.
+     */
+    public void clearFlds () {
+        try {
+            DatabaseObject n = getClass().getDeclaredConstructor().newInstance () ;
+            for ( String c : getColNames () ) {
+                Field f = getField ( c ) ;
+                if ( f != null )
+                    f.set ( this, f.get ( n ) ) ;
+            }
+        }
+        catch ( Exception ex ) {
+            log.error ( "clearFlds failed for " + getTableName () + ": " + ex ) ;
+        }
     }
 }

@@ -31,6 +31,7 @@ public class DbTransaction {
 
     private Connection connection;
     private DatabaseConnector connector;
+    private int oldTransactionIsolation;
 
     /**
      * One queued operation for deadlock replay. action 0 is insert, 1 is update and 2 is delete.
@@ -70,7 +71,8 @@ public class DbTransaction {
         		throw new WorkflowException("logicError");
 
             // With autocommit off, every operation stays uncommitted until commit() or an
-            // automatic commit at xactMax.
+            // automatic commit at xactMax. close() restores the saved isolation and autocommit.
+            oldTransactionIsolation = connection.getTransactionIsolation();
             connection.setTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
             connection.setAutoCommit(false);
 
@@ -212,7 +214,10 @@ public class DbTransaction {
  	        }
  	        try
  	        {
- 	            entry.object.doUpdate(ps);
+ 	            if (entry.fields != null)
+ 	            	entry.object.doUpdate(ps,entry.fields);
+ 	            else
+ 	            	entry.object.doUpdate(ps);
  	        }
  	        catch (SQLException ex)
  	        {
@@ -255,8 +260,8 @@ public class DbTransaction {
  	}
 
  	/**
- 	 * Closes all cached statements, rolls back uncommitted work and returns the connection to the
- 	 * pool. Rollback errors are ignored.
+ 	 * Closes all cached statements, rolls back uncommitted work, restores the isolation level and
+ 	 * autocommit, and returns the connection to the pool. Errors of these steps are ignored.
  	 */
  	public final void close() 
  	{ 		 	
@@ -275,6 +280,8 @@ public class DbTransaction {
  		try
  		{
  			connection.rollback();  		
+ 			connection.setTransactionIsolation(oldTransactionIsolation);
+ 			connection.setAutoCommit(true);
  		}
  		catch (SQLException ex)
  		{

@@ -1,6 +1,11 @@
 package com.ralnefen.tableObj;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * Row object for the ExchangeMaster table, keyed on the int ID, with bean-style accessors for each
@@ -42,6 +47,21 @@ public class ExchangeMaster extends DatabaseObject{
                                         ,"BlockchainCurrency"
                                     };
     public final String[] keyColNames = { "ID" };
+
+    /**
+     * Columns in ExchangeMasterDefs order 1 to 11 (Timestamp is 9): the search row, the
+     * parseRow tokens and the search criteria all follow it.
+     */
+    public final Object[] RealColNames = { "ID", "RecDesc", "ExchCode", "ExchName", "WebSite",
+        "IsRecActive", "IsUpdateAble", "IsLocked", "Timestamp", "IsCryptoExchange", "IsEnabled" };
+
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    /**
+     * -1 when the last setValue call succeeded; otherwise the ExchangeMasterDefs number of the
+     * field it rejected.
+     */
+    public int colInError = -1;
 
     @Override
     public String[] getColNames() {
@@ -177,4 +197,159 @@ public class ExchangeMaster extends DatabaseObject{
     }
 
     
+
+    // Parses a "!" delimited search row in RealColNames order; "null" and empty tokens
+    // leave the field unchanged.
+    public final void parseRow(String rowStr) {
+        String dataStr;
+        int size = RealColNames.length;
+        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        for (int i = 1; i <= size; i++) {
+            dataStr = st.nextToken().trim();
+            if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
+                setValue(i, dataStr);
+            }
+        }
+        st = null;
+    }
+
+    public String getValue(int fieldName) {
+        switch (fieldName) {
+            case ExchangeMasterDefs.ID:
+                return Integer.toString(ID);
+            case ExchangeMasterDefs.RECDESC:
+                return RecDesc;
+            case ExchangeMasterDefs.EXCHCODE:
+                return ExchCode;
+            case ExchangeMasterDefs.EXCHNAME:
+                return ExchName;
+            case ExchangeMasterDefs.WEBSITE:
+                return WebSite;
+            case ExchangeMasterDefs.ISRECACTIVE:
+                return Boolean.toString(IsRecActive);
+            case ExchangeMasterDefs.ISUPDATEABLE:
+                return Boolean.toString(IsUpdateAble);
+            case ExchangeMasterDefs.ISLOCKED:
+                return Boolean.toString(IsLocked);
+            case ExchangeMasterDefs.TIMESTAMP:
+                if (Timestamp == null)
+                    return null;
+                else
+                    return tStampFormatter.format(Timestamp);
+            case ExchangeMasterDefs.ISCRYPTOEXCHANGE:
+                return Boolean.toString(IsCryptoExchange);
+            case ExchangeMasterDefs.ISENABLED:
+                return Boolean.toString(IsEnabled);
+        }
+        return null;
+    }
+
+    // Returns 1, or -1 with colInError set when aValue is rejected; a rejected value leaves
+    // the field unchanged. Flags take "1"/"0" or "true"/"false".
+    public int setValue(int fieldName, String aValue) {
+        colInError = -1;
+        try {
+            switch (fieldName) {
+                case ExchangeMasterDefs.ID:
+                    ID = Integer.parseInt(aValue);
+                    break;
+                case ExchangeMasterDefs.RECDESC:
+                    if (aValue != null) RecDesc = aValue;
+                    break;
+                case ExchangeMasterDefs.EXCHCODE:
+                    if (aValue != null) ExchCode = aValue;
+                    break;
+                case ExchangeMasterDefs.EXCHNAME:
+                    if (aValue != null) ExchName = aValue;
+                    break;
+                case ExchangeMasterDefs.WEBSITE:
+                    if (aValue != null) WebSite = aValue;
+                    break;
+                case ExchangeMasterDefs.ISRECACTIVE:
+                    if (aValue != null) IsRecActive = toBool(aValue);
+                    break;
+                case ExchangeMasterDefs.ISUPDATEABLE:
+                    if (aValue != null) IsUpdateAble = toBool(aValue);
+                    break;
+                case ExchangeMasterDefs.ISLOCKED:
+                    if (aValue != null) IsLocked = toBool(aValue);
+                    break;
+                case ExchangeMasterDefs.TIMESTAMP:
+                    if (aValue != null) Timestamp = new Timestamp(tStampFormatter.parse(aValue).getTime());
+                    break;
+                case ExchangeMasterDefs.ISCRYPTOEXCHANGE:
+                    if (aValue != null) IsCryptoExchange = toBool(aValue);
+                    break;
+                case ExchangeMasterDefs.ISENABLED:
+                    if (aValue != null) IsEnabled = toBool(aValue);
+                    break;
+            }
+        } catch (NumberFormatException | ParseException e) {
+            colInError = fieldName;
+            return -1;
+        }
+        return 1;
+    }
+
+    private static boolean toBool(String aValue) {
+        if (aValue.compareTo("1") == 0) return true;
+        if (aValue.compareTo("0") == 0) return false;
+        return Boolean.parseBoolean(aValue);
+    }
+
+    // Placeholders in the order setPrepareValues binds them; ID comes last so the same binding
+    // serves getUpdateStmt. Timestamp is not stored.
+    public static String getInsertStmt() {
+        return "Insert Into ExchangeMaster ( RecDesc, ExchCode, ExchName, WebSite, IsRecActive, IsUpdateAble, "
+            + "IsLocked, IsCryptoExchange, IsEnabled, ID ) Values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )";
+    }
+
+    // Same placeholders as getInsertStmt, bound by setPrepareValues; the row is chosen by ID.
+    public static String getUpdateStmt() {
+        return "Update ExchangeMaster set RecDesc = ?, ExchCode = ?, ExchName = ?, WebSite = ?, IsRecActive = ?, "
+            + "IsUpdateAble = ?, IsLocked = ?, IsCryptoExchange = ?, IsEnabled = ? Where ID = ?";
+    }
+
+    // Reads columns 1 to 11 by position, so the query must select RealColNames in that order.
+    public void populateValues(ResultSet rs) throws Exception {
+        ID = rs.getInt(1);
+        RecDesc = rs.getString(2);
+        ExchCode = rs.getString(3);
+        ExchName = rs.getString(4);
+        WebSite = rs.getString(5);
+        IsRecActive = rs.getBoolean(6);
+        IsUpdateAble = rs.getBoolean(7);
+        IsLocked = rs.getBoolean(8);
+        Timestamp = rs.getTimestamp(9);
+        IsCryptoExchange = rs.getBoolean(10);
+        IsEnabled = rs.getBoolean(11);
+    }
+
+    public void setPrepareValues(PreparedStatement ps) throws Exception {
+        ps.setString(1, RecDesc);
+        ps.setString(2, ExchCode);
+        ps.setString(3, ExchName);
+        ps.setString(4, WebSite);
+        ps.setBoolean(5, IsRecActive);
+        ps.setBoolean(6, IsUpdateAble);
+        ps.setBoolean(7, IsLocked);
+        ps.setBoolean(8, IsCryptoExchange);
+        ps.setBoolean(9, IsEnabled);
+        ps.setInt(10, ID);
+    }
+
+    // Restores the declared defaults of the ExchangeMasterDefs fields; Timestamp keeps its value.
+    public void clearFlds() {
+        ID = 0;
+        RecDesc = null;
+        ExchCode = null;
+        ExchName = null;
+        WebSite = null;
+        IsRecActive = true;
+        IsUpdateAble = true;
+        IsLocked = false;
+        IsCryptoExchange = false;
+        IsEnabled = true;
+    }
+
 }

@@ -4,6 +4,11 @@ import java.io.PrintStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * Row object for the GeneralLedger table, keyed on the long ID, with fixed-width and CSV printers
@@ -12,6 +17,11 @@ import java.sql.Timestamp;
 public class GeneralLedger extends DatabaseObject implements Serializable{
     
     protected long ID;
+    /**
+     * Old key columns that GeneralLedgerDefs numbers 1 and 2; not in the column names list.
+     */
+    protected long RecKey1 = 0;
+    protected long RecKey2 = 0;
     protected long JeNum;
     protected String JeNumId;
     protected String Source;
@@ -551,4 +561,472 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
     
     
     
+
+    final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
+    final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private final String ZEROFORMAT = "00/00/0000";
+    /**
+     * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
+     */
+    public int colInError = -1;
+
+    /**
+     * Returns column fieldName, numbered as in GeneralLedgerDefs, as text; null for an unknown number.
+     * A missing date gives 00/00/0000 and a missing amount 0.0.
+     */
+    public String getValue(int fieldName) {
+        switch (fieldName) {
+        case 1:
+            return Long.toString(RecKey1);
+        case 2:
+            return Long.toString(RecKey2);
+        case 3:
+            return Long.toString(JeNum);
+        case 4:
+            return JeNumId;
+        case 5:
+            return Source;
+        case 6:
+            return TradeNum;
+        case 7:
+            return TradeNum2;
+        case 8:
+            return Integer.toString(TradeAcctNumID);
+        case 9:
+            return Integer.toString(GLAcctNumID);
+        case 10:
+            return Integer.toString(TraderIdentID);
+        case 11:
+            return Integer.toString(TaxNameCodeID);
+        case 12:
+            return Integer.toString(EntShortNameID);
+        case 13:
+            return Integer.toString(InvestorID);
+        case 14:
+            return Integer.toString(FirmNameID);
+        case 15:
+            return (EffectDate == null) ? ZEROFORMAT : dateFormatter.format(EffectDate);
+        case 16:
+            return (EntryDate == null) ? null : dateTimeFormatter.format(EntryDate);
+        case 17:
+            return Integer.toString(EnteredByID);
+        case 18:
+            return (NativeAmount == null) ? Double.toString(0) : NativeAmount.toString();
+        case 19:
+            return (BaseAmount == null) ? Double.toString(0) : BaseAmount.toString();
+        case 20:
+            return Integer.toString(CurrCodeID);
+        case 21:
+            return CheckNum;
+        case 22:
+            return Boolean.toString(IsChkCleared);
+        case 23:
+            return Boolean.toString(IsCCYLock);
+        case 24:
+            return Boolean.toString(IsEcon);
+        case 25:
+            return Boolean.toString(IsTaxable);
+        case 26:
+            return Boolean.toString(IsWashSaleAdj);
+        case 27:
+            return Boolean.toString(IsProRateTax);
+        case 28:
+            return Memo;
+        case 29:
+            return Boolean.toString(IsUpdateAble);
+        case 30:
+            return Boolean.toString(IsLocked);
+        case 31:
+            return Boolean.toString(IsRecHidden);
+        case 32:
+            return (Timestamp == null) ? null : tStampFormatter.format(Timestamp);
+        }
+        return null;
+    }
+
+    /**
+     * Sets column fieldName, numbered as in GeneralLedgerDefs, from text. Returns 1, or -1 with
+     * colInError set when the text does not parse; the column then keeps its value, as it does
+     * for null, for 00/00/0000 in a date and for an unknown number. Dates are read as MM/dd/yyyy
+     * or yyyy-MM-dd, dates with time as MM/dd/yyyy hh:mm:ss or yyyy-MM-dd hh:mm:ss, and
+     * booleans as 1, 0, true or false.
+     */
+    public int setValue(int fieldName, String aValue) {
+        java.util.Date curDate;
+        colInError = -1;
+        switch (fieldName) {
+        case 1:
+            try {
+                RecKey1 = Long.parseLong(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 1;
+                return -1;
+            }
+            break;
+        case 2:
+            try {
+                RecKey2 = Long.parseLong(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 2;
+                return -1;
+            }
+            break;
+        case 3:
+            try {
+                JeNum = Long.parseLong(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 3;
+                return -1;
+            }
+            break;
+        case 4:
+            if (aValue != null)
+                JeNumId = aValue;
+            break;
+        case 5:
+            if (aValue != null)
+                Source = aValue;
+            break;
+        case 6:
+            if (aValue != null)
+                TradeNum = aValue;
+            break;
+        case 7:
+            if (aValue != null)
+                TradeNum2 = aValue;
+            break;
+        case 8:
+            try {
+                TradeAcctNumID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 8;
+                return -1;
+            }
+            break;
+        case 9:
+            try {
+                GLAcctNumID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 9;
+                return -1;
+            }
+            break;
+        case 10:
+            try {
+                TraderIdentID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 10;
+                return -1;
+            }
+            break;
+        case 11:
+            try {
+                TaxNameCodeID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 11;
+                return -1;
+            }
+            break;
+        case 12:
+            try {
+                EntShortNameID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 12;
+                return -1;
+            }
+            break;
+        case 13:
+            try {
+                InvestorID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 13;
+                return -1;
+            }
+            break;
+        case 14:
+            try {
+                FirmNameID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 14;
+                return -1;
+            }
+            break;
+        case 15:
+            if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+                if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+                    colInError = 15;
+                    return -1;
+                }
+                EffectDate = new java.sql.Timestamp(curDate.getTime());
+            }
+            break;
+        case 16:
+            if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+                if ((curDate = parseDate(aValue, dateTimeFormatter, tStampFormatter)) == null) {
+                    colInError = 16;
+                    return -1;
+                }
+                EntryDate = new java.sql.Timestamp(curDate.getTime());
+            }
+            break;
+        case 17:
+            try {
+                EnteredByID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 17;
+                return -1;
+            }
+            break;
+        case 18:
+            try {
+                if (aValue != null)
+                    NativeAmount = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 18;
+                return -1;
+            }
+            break;
+        case 19:
+            try {
+                if (aValue != null)
+                    BaseAmount = new BigDecimal(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 19;
+                return -1;
+            }
+            break;
+        case 20:
+            try {
+                CurrCodeID = Integer.parseInt(aValue);
+            } catch (NumberFormatException ne) {
+                colInError = 20;
+                return -1;
+            }
+            break;
+        case 21:
+            if (aValue != null)
+                CheckNum = aValue;
+            break;
+        case 22:
+            if (aValue != null)
+                IsChkCleared = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 23:
+            if (aValue != null)
+                IsCCYLock = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 24:
+            if (aValue != null)
+                IsEcon = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 25:
+            if (aValue != null)
+                IsTaxable = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 26:
+            if (aValue != null)
+                IsWashSaleAdj = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 27:
+            if (aValue != null)
+                IsProRateTax = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 28:
+            if (aValue != null)
+                Memo = aValue;
+            break;
+        case 29:
+            if (aValue != null)
+                IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 30:
+            if (aValue != null)
+                IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 31:
+            if (aValue != null)
+                IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+            break;
+        case 32:
+            if (aValue != null) {
+                if ((curDate = parseDate(aValue, tStampFormatter, tStampFormatter)) == null) {
+                    colInError = 32;
+                    return -1;
+                }
+                Timestamp = new java.sql.Timestamp(curDate.getTime());
+            }
+            break;
+        }
+        return 1;
+    }
+
+    /**
+     * Reads the text with the first format, then with the second; null when neither fits.
+     */
+    private java.util.Date parseDate(String aValue, SimpleDateFormat first, SimpleDateFormat second) {
+        try {
+            return first.parse(aValue);
+        } catch (ParseException ex) {
+            try {
+                return second.parse(aValue);
+            } catch (ParseException ex2) {
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Reads a "!"-separated row of columns 1 to 31; "null" or an empty value leaves a column as it is.
+     */
+    public final void parseRow(String rowStr) {
+        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        for (int i = 1; i <= 31; i++) {
+            String dataStr = st.nextToken().trim();
+            if (!dataStr.equals("null") && !dataStr.equals(""))
+                setValue(i, dataStr);
+        }
+    }
+
+    /**
+     * Reads a comma-separated upload row of columns 1 to 31; "null", empty, "0" and "0.0" leave a
+     * column as it is. Returns 1, or -1 at the first column that does not parse (colInError).
+     */
+    public final int parseUploadRow(String rowStr) {
+        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        for (int i = 1; i <= 31; i++) {
+            String dataStr = st.nextToken().trim();
+            if (!dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+                if (setValue(i, dataStr) != 1)
+                    return -1;
+            }
+        }
+        return 1;
+    }
+
+    /**
+     * Insert of columns 1 to 31; setPrepareValues binds the placeholders in the same order.
+     */
+    public static String getInsertStmt() {
+        return "Insert Into GeneralLedger (RecKey1, RecKey2, JeNum, JeNumId, Source, TradeNum, "
+            + "TradeNum2, TradeAcctNumID, GLAcctNumID, TraderIdentID, TaxNameCodeID, "
+            + "EntShortNameID, InvestorID, FirmNameID, EffectDate, EntryDate, EnteredByID, "
+            + "NativeAmount, BaseAmount, CurrCodeID, CheckNum, IsChkCleared, IsCCYLock, IsEcon, "
+            + "IsTaxable, IsWashSaleAdj, IsProRateTax, Memo, IsUpdateAble, IsLocked, IsRecHidden) "
+            + "Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
+            + "?, ?, ?, ?, ?, ?)";
+    }
+
+    /**
+     * Fills columns 1 to 31 from the current row, found by column name.
+     */
+    public void populateValues(ResultSet rs) throws Exception {
+        RecKey1 = rs.getLong("RecKey1");
+        RecKey2 = rs.getLong("RecKey2");
+        JeNum = rs.getLong("JeNum");
+        JeNumId = rs.getString("JeNumId");
+        Source = rs.getString("Source");
+        TradeNum = rs.getString("TradeNum");
+        TradeNum2 = rs.getString("TradeNum2");
+        TradeAcctNumID = rs.getInt("TradeAcctNumID");
+        GLAcctNumID = rs.getInt("GLAcctNumID");
+        TraderIdentID = rs.getInt("TraderIdentID");
+        TaxNameCodeID = rs.getInt("TaxNameCodeID");
+        EntShortNameID = rs.getInt("EntShortNameID");
+        InvestorID = rs.getInt("InvestorID");
+        FirmNameID = rs.getInt("FirmNameID");
+        EffectDate = rs.getTimestamp("EffectDate");
+        EntryDate = rs.getTimestamp("EntryDate");
+        EnteredByID = rs.getInt("EnteredByID");
+        NativeAmount = rs.getBigDecimal("NativeAmount");
+        BaseAmount = rs.getBigDecimal("BaseAmount");
+        CurrCodeID = rs.getInt("CurrCodeID");
+        CheckNum = rs.getString("CheckNum");
+        IsChkCleared = rs.getBoolean("IsChkCleared");
+        IsCCYLock = rs.getBoolean("IsCCYLock");
+        IsEcon = rs.getBoolean("IsEcon");
+        IsTaxable = rs.getBoolean("IsTaxable");
+        IsWashSaleAdj = rs.getBoolean("IsWashSaleAdj");
+        IsProRateTax = rs.getBoolean("IsProRateTax");
+        Memo = rs.getString("Memo");
+        IsUpdateAble = rs.getBoolean("IsUpdateAble");
+        IsLocked = rs.getBoolean("IsLocked");
+        IsRecHidden = rs.getBoolean("IsRecHidden");
+    }
+
+    /**
+     * Binds columns 1 to 31 to the placeholders of getInsertStmt.
+     */
+    public void setPrepareValues(PreparedStatement ps) throws Exception {
+        ps.setLong(1, RecKey1);
+        ps.setLong(2, RecKey2);
+        ps.setLong(3, JeNum);
+        ps.setString(4, JeNumId);
+        ps.setString(5, Source);
+        ps.setString(6, TradeNum);
+        ps.setString(7, TradeNum2);
+        ps.setInt(8, TradeAcctNumID);
+        ps.setInt(9, GLAcctNumID);
+        ps.setInt(10, TraderIdentID);
+        ps.setInt(11, TaxNameCodeID);
+        ps.setInt(12, EntShortNameID);
+        ps.setInt(13, InvestorID);
+        ps.setInt(14, FirmNameID);
+        ps.setTimestamp(15, EffectDate);
+        ps.setTimestamp(16, EntryDate);
+        ps.setInt(17, EnteredByID);
+        ps.setBigDecimal(18, NativeAmount);
+        ps.setBigDecimal(19, BaseAmount);
+        ps.setInt(20, CurrCodeID);
+        ps.setString(21, CheckNum);
+        ps.setBoolean(22, IsChkCleared);
+        ps.setBoolean(23, IsCCYLock);
+        ps.setBoolean(24, IsEcon);
+        ps.setBoolean(25, IsTaxable);
+        ps.setBoolean(26, IsWashSaleAdj);
+        ps.setBoolean(27, IsProRateTax);
+        ps.setString(28, Memo);
+        ps.setBoolean(29, IsUpdateAble);
+        ps.setBoolean(30, IsLocked);
+        ps.setBoolean(31, IsRecHidden);
+    }
+
+    /**
+     * Resets columns 1 to 31 to the values a new row is written with; Timestamp stays.
+     */
+    @Override
+    public void clearFlds() {
+        RecKey1 = 0;
+        RecKey2 = 0;
+        JeNum = 0;
+        JeNumId = "";
+        Source = "";
+        TradeNum = "";
+        TradeNum2 = "";
+        TradeAcctNumID = 1;
+        GLAcctNumID = 1;
+        TraderIdentID = 1;
+        TaxNameCodeID = 1;
+        EntShortNameID = 1;
+        InvestorID = 1;
+        FirmNameID = 1;
+        EffectDate = null;
+        EntryDate = null;
+        EnteredByID = 1;
+        NativeAmount = new BigDecimal(0);
+        BaseAmount = new BigDecimal(0);
+        CurrCodeID = 1;
+        CheckNum = "";
+        IsChkCleared = false;
+        IsCCYLock = false;
+        IsEcon = false;
+        IsTaxable = false;
+        IsWashSaleAdj = false;
+        IsProRateTax = false;
+        Memo = "";
+        IsUpdateAble = true;
+        IsLocked = false;
+        IsRecHidden = false;
+    }
 }

@@ -2,7 +2,12 @@ package com.ralnefen.tableObj;
 
 import java.math.BigDecimal;
 import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * Row object for the table named in tableName. Each instance holds one row, and ColNames gives the
@@ -193,6 +198,34 @@ public class InstrMaster extends DatabaseObject {
      * A single-column key. setKeyValues relies on ID being at index 0.
      */
     public final String[] KeyColNames = {"ID"};
+
+    /**
+     * Columns in InstrMasterDefs order 1 to 42 (ColNames up to IsLocked): the search row, the
+     * parseRow tokens and the search criteria all follow it.
+     */
+    public final Object[] RealColNames = {
+        "ID", "RecDesc", "InstrTypeCodeID", "LongName", "ShortName", "RlzdMatchCodeID", "Multiplier", "MultDiv",
+        "Denomination", "PriceFormat", "DecimalAction", "DecimalComp", "ContractSize", "TradeCurrCodeID",
+        "IncomeCurrCodeID", "CntryAbbrCodeID", "Sedol", "Cusip", "ISDN", "MinQty", "MinTick", "MinTickSpread",
+        "TaxTypeCodeID", "ULInstrTypeCodeID", "ULInstrID", "IsCashSettle", "IsUnrTaxable", "IsWashSale",
+        "IsHotIssue", "IsCFTCAppr", "IdentGrpNameID", "BondCoupon", "BondMaturity", "BondCall", "DatedDate",
+        "FirstCouponDate", "NumCpnPmts", "CpnLongNameID", "LastCoupon", "IsRecActive", "IsUpdateAble",
+        "IsLocked"};
+
+    final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
+    final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
+    final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    /**
+     * getValue returns it for a date that is not set; setValue skips it.
+     */
+    private final String ZEROFORMAT = "00/00/0000";
+
+    /**
+     * -1 when the last setValue call succeeded; otherwise the InstrMasterDefs number of the field
+     * it rejected.
+     */
+    public int colInError = -1;
 
     /**
      * Each entry has the same spelling and case as a field of this class. The order differs from
@@ -613,6 +646,463 @@ public class InstrMaster extends DatabaseObject {
 
     public void setCurrencyPair2(int CurrencyPair2) {
         this.CurrencyPair2 = CurrencyPair2;
+    }
+
+    // Parses a "!" delimited search row in RealColNames order; "null" and empty tokens
+    // leave the field unchanged.
+    public final void parseRow(String rowStr) {
+        String dataStr;
+        int size = RealColNames.length;
+        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        for (int i = 1; i <= size; i++) {
+            dataStr = st.nextToken().trim();
+            if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
+                setValue(i, dataStr);
+            }
+        }
+        st = null;
+    }
+
+    public String getValue(int fieldName) {
+        switch (fieldName) {
+            case InstrMasterDefs.ID:
+                return Integer.toString(ID);
+            case InstrMasterDefs.RECDESC:
+                return RecDesc;
+            case InstrMasterDefs.INSTRTYPECODEID:
+                return Integer.toString(InstrTypeCodeID);
+            case InstrMasterDefs.LONGNAME:
+                return LongName;
+            case InstrMasterDefs.SHORTNAME:
+                return ShortName;
+            case InstrMasterDefs.RLZDMATCHCODEID:
+                return Integer.toString(RlzdMatchCodeID);
+            case InstrMasterDefs.MULTIPLIER:
+                if (Multiplier == null)
+                    return Double.toString(0.00);
+                return Multiplier.toString();
+            case InstrMasterDefs.MULTDIV:
+                return MultDiv;
+            case InstrMasterDefs.DENOMINATION:
+                return Denomination;
+            case InstrMasterDefs.PRICEFORMAT:
+                return PriceFormat;
+            case InstrMasterDefs.DECIMALACTION:
+                return DecimalAction;
+            case InstrMasterDefs.DECIMALCOMP:
+                if (DecimalComp == null)
+                    return Double.toString(0.00);
+                return DecimalComp.toString();
+            case InstrMasterDefs.CONTRACTSIZE:
+                if (ContractSize == null)
+                    return Double.toString(0.00);
+                return ContractSize.toString();
+            case InstrMasterDefs.TRADECURRCODEID:
+                return Integer.toString(TradeCurrCodeID);
+            case InstrMasterDefs.INCOMECURRCODEID:
+                return Integer.toString(IncomeCurrCodeID);
+            case InstrMasterDefs.CNTRYABBRCODEID:
+                return Integer.toString(CntryAbbrCodeID);
+            case InstrMasterDefs.SEDOL:
+                return Sedol;
+            case InstrMasterDefs.CUSIP:
+                return Cusip;
+            case InstrMasterDefs.ISDN:
+                return ISDN;
+            case InstrMasterDefs.MINQTY:
+                if (MinQty == null)
+                    return Double.toString(0.00);
+                return MinQty.toString();
+            case InstrMasterDefs.MINTICK:
+                if (MinTick == null)
+                    return Double.toString(0.00);
+                return MinTick.toString();
+            case InstrMasterDefs.MINTICKSPREAD:
+                if (MinTickSpread == null)
+                    return Double.toString(0.00);
+                return MinTickSpread.toString();
+            case InstrMasterDefs.TAXTYPECODEID:
+                return Integer.toString(TaxTypeCodeID);
+            case InstrMasterDefs.ULINSTRTYPECODEID:
+                return Integer.toString(ULInstrTypeCodeID);
+            case InstrMasterDefs.ULINSTRID:
+                return Integer.toString(ULInstrID);
+            case InstrMasterDefs.ISCASHSETTLE:
+                return Boolean.toString(IsCashSettle);
+            case InstrMasterDefs.ISUNRTAXABLE:
+                return Boolean.toString(IsUnrTaxable);
+            case InstrMasterDefs.ISWASHSALE:
+                return Boolean.toString(IsWashSale);
+            case InstrMasterDefs.ISHOTISSUE:
+                return Boolean.toString(IsHotIssue);
+            case InstrMasterDefs.ISCFTCAPPR:
+                return Boolean.toString(IsCFTCAppr);
+            case InstrMasterDefs.IDENTGRPNAMEID:
+                return Integer.toString(IdentGrpNameID);
+            case InstrMasterDefs.BONDCOUPON:
+                if (BondCoupon == null)
+                    return Double.toString(0.00);
+                return BondCoupon.toString();
+            case InstrMasterDefs.BONDMATURITY:
+                if (BondMaturity == null)
+                    return ZEROFORMAT;
+                return dateOutFormatter.format(BondMaturity);
+            case InstrMasterDefs.BONDCALL:
+                if (BondCall == null)
+                    return ZEROFORMAT;
+                return dateOutFormatter.format(BondCall);
+            case InstrMasterDefs.DATEDDATE:
+                if (DatedDate == null)
+                    return ZEROFORMAT;
+                return dateOutFormatter.format(DatedDate);
+            case InstrMasterDefs.FIRSTCOUPONDATE:
+                if (FirstCouponDate == null)
+                    return ZEROFORMAT;
+                return dateOutFormatter.format(FirstCouponDate);
+            case InstrMasterDefs.NUMCPNPMTS:
+                return Integer.toString(NumCpnPmts);
+            case InstrMasterDefs.CPNLONGNAMEID:
+                return Integer.toString(CpnLongNameID);
+            case InstrMasterDefs.LASTCOUPON:
+                if (LastCoupon == null)
+                    return ZEROFORMAT;
+                return dateOutFormatter.format(LastCoupon);
+            case InstrMasterDefs.ISRECACTIVE:
+                return Boolean.toString(IsRecActive);
+            case InstrMasterDefs.ISUPDATEABLE:
+                return Boolean.toString(IsUpdateAble);
+            case InstrMasterDefs.ISLOCKED:
+                return Boolean.toString(IsLocked);
+            case InstrMasterDefs.TIMESTAMP:
+                if (Timestamp == null)
+                    return null;
+                return tStampFormatter.format(Timestamp);
+        }
+        return null;
+    }
+
+    // Returns 1, or -1 with colInError set when aValue is rejected; a rejected value leaves
+    // the field unchanged. Flags take "1"/"0" or "true"/"false", dates "MM/dd/yyyy" or
+    // "yyyy-MM-dd" ("00/00/0000" leaves the date unchanged).
+    public int setValue(int fieldName, String aValue) {
+        colInError = -1;
+        try {
+            switch (fieldName) {
+                case InstrMasterDefs.ID:
+                    ID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.RECDESC:
+                    if (aValue != null) RecDesc = aValue;
+                    break;
+                case InstrMasterDefs.INSTRTYPECODEID:
+                    InstrTypeCodeID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.LONGNAME:
+                    if (aValue != null) LongName = aValue;
+                    break;
+                case InstrMasterDefs.SHORTNAME:
+                    if (aValue != null) ShortName = aValue;
+                    break;
+                case InstrMasterDefs.RLZDMATCHCODEID:
+                    RlzdMatchCodeID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.MULTIPLIER:
+                    if (aValue != null) Multiplier = new BigDecimal(aValue);
+                    break;
+                case InstrMasterDefs.MULTDIV:
+                    if (aValue != null) MultDiv = aValue;
+                    break;
+                case InstrMasterDefs.DENOMINATION:
+                    if (aValue != null) Denomination = aValue;
+                    break;
+                case InstrMasterDefs.PRICEFORMAT:
+                    if (aValue != null) PriceFormat = aValue;
+                    break;
+                case InstrMasterDefs.DECIMALACTION:
+                    if (aValue != null) DecimalAction = aValue;
+                    break;
+                case InstrMasterDefs.DECIMALCOMP:
+                    if (aValue != null) DecimalComp = new BigDecimal(aValue);
+                    break;
+                case InstrMasterDefs.CONTRACTSIZE:
+                    if (aValue != null) ContractSize = new BigDecimal(aValue);
+                    break;
+                case InstrMasterDefs.TRADECURRCODEID:
+                    TradeCurrCodeID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.INCOMECURRCODEID:
+                    IncomeCurrCodeID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.CNTRYABBRCODEID:
+                    CntryAbbrCodeID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.SEDOL:
+                    if (aValue != null) Sedol = aValue;
+                    break;
+                case InstrMasterDefs.CUSIP:
+                    if (aValue != null) Cusip = aValue;
+                    break;
+                case InstrMasterDefs.ISDN:
+                    if (aValue != null) ISDN = aValue;
+                    break;
+                case InstrMasterDefs.MINQTY:
+                    if (aValue != null) MinQty = new BigDecimal(aValue);
+                    break;
+                case InstrMasterDefs.MINTICK:
+                    if (aValue != null) MinTick = new BigDecimal(aValue);
+                    break;
+                case InstrMasterDefs.MINTICKSPREAD:
+                    if (aValue != null) MinTickSpread = new BigDecimal(aValue);
+                    break;
+                case InstrMasterDefs.TAXTYPECODEID:
+                    TaxTypeCodeID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.ULINSTRTYPECODEID:
+                    ULInstrTypeCodeID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.ULINSTRID:
+                    ULInstrID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.ISCASHSETTLE:
+                    if (aValue != null) IsCashSettle = toBool(aValue);
+                    break;
+                case InstrMasterDefs.ISUNRTAXABLE:
+                    if (aValue != null) IsUnrTaxable = toBool(aValue);
+                    break;
+                case InstrMasterDefs.ISWASHSALE:
+                    if (aValue != null) IsWashSale = toBool(aValue);
+                    break;
+                case InstrMasterDefs.ISHOTISSUE:
+                    if (aValue != null) IsHotIssue = toBool(aValue);
+                    break;
+                case InstrMasterDefs.ISCFTCAPPR:
+                    if (aValue != null) IsCFTCAppr = toBool(aValue);
+                    break;
+                case InstrMasterDefs.IDENTGRPNAMEID:
+                    IdentGrpNameID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.BONDCOUPON:
+                    if (aValue != null) BondCoupon = new BigDecimal(aValue);
+                    break;
+                case InstrMasterDefs.BONDMATURITY:
+                    if (aValue != null && !aValue.equals(ZEROFORMAT)) BondMaturity = toDate(aValue);
+                    break;
+                case InstrMasterDefs.BONDCALL:
+                    if (aValue != null && !aValue.equals(ZEROFORMAT)) BondCall = toDate(aValue);
+                    break;
+                case InstrMasterDefs.DATEDDATE:
+                    if (aValue != null && !aValue.equals(ZEROFORMAT)) DatedDate = toDate(aValue);
+                    break;
+                case InstrMasterDefs.FIRSTCOUPONDATE:
+                    if (aValue != null && !aValue.equals(ZEROFORMAT)) FirstCouponDate = toDate(aValue);
+                    break;
+                case InstrMasterDefs.NUMCPNPMTS:
+                    NumCpnPmts = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.CPNLONGNAMEID:
+                    CpnLongNameID = Integer.parseInt(aValue);
+                    break;
+                case InstrMasterDefs.LASTCOUPON:
+                    if (aValue != null && !aValue.equals(ZEROFORMAT)) LastCoupon = toDate(aValue);
+                    break;
+                case InstrMasterDefs.ISRECACTIVE:
+                    if (aValue != null) IsRecActive = toBool(aValue);
+                    break;
+                case InstrMasterDefs.ISUPDATEABLE:
+                    if (aValue != null) IsUpdateAble = toBool(aValue);
+                    break;
+                case InstrMasterDefs.ISLOCKED:
+                    if (aValue != null) IsLocked = toBool(aValue);
+                    break;
+                case InstrMasterDefs.TIMESTAMP:
+                    if (aValue != null) Timestamp = new java.sql.Timestamp(tStampFormatter.parse(aValue).getTime());
+                    break;
+            }
+        } catch (NumberFormatException | ParseException e) {
+            colInError = fieldName;
+            return -1;
+        }
+        return 1;
+    }
+
+    private static boolean toBool(String aValue) {
+        if (aValue.compareTo("1") == 0) return true;
+        if (aValue.compareTo("0") == 0) return false;
+        return Boolean.parseBoolean(aValue);
+    }
+
+    private java.sql.Date toDate(String aValue) throws ParseException {
+        try {
+            return new java.sql.Date(dateFormatter.parse(aValue).getTime());
+        } catch (ParseException ex) {
+            return new java.sql.Date(dateDBFormatter.parse(aValue).getTime());
+        }
+    }
+
+    // Placeholders in the order setPrepareValues binds them; the key comes last so the same
+    // binding serves getUpdateStmt. Timestamp is not stored.
+    public static String getInsertStmt() {
+        return "Insert Into InstrMaster ( RecDesc, InstrTypeCodeID, LongName, ShortName, "
+            + "RlzdMatchCodeID, Multiplier, MultDiv, Denomination, PriceFormat, DecimalAction, "
+            + "DecimalComp, ContractSize, TradeCurrCodeID, IncomeCurrCodeID, CntryAbbrCodeID, Sedol, "
+            + "Cusip, ISDN, MinQty, MinTick, MinTickSpread, TaxTypeCodeID, ULInstrTypeCodeID, "
+            + "ULInstrID, IsCashSettle, IsUnrTaxable, IsWashSale, IsHotIssue, IsCFTCAppr, "
+            + "IdentGrpNameID, BondCoupon, BondMaturity, BondCall, DatedDate, FirstCouponDate, "
+            + "NumCpnPmts, CpnLongNameID, LastCoupon, IsRecActive, IsUpdateAble, IsLocked, ID ) "
+            + "Values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
+            + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )";
+    }
+
+    // Same placeholders as getInsertStmt, bound by setPrepareValues; the row is chosen by
+    // ID.
+    public static String getUpdateStmt() {
+        return "Update InstrMaster set RecDesc = ?, InstrTypeCodeID = ?, LongName = ?, ShortName = ?, "
+            + "RlzdMatchCodeID = ?, Multiplier = ?, MultDiv = ?, Denomination = ?, PriceFormat = ?, "
+            + "DecimalAction = ?, DecimalComp = ?, ContractSize = ?, TradeCurrCodeID = ?, "
+            + "IncomeCurrCodeID = ?, CntryAbbrCodeID = ?, Sedol = ?, Cusip = ?, ISDN = ?, MinQty = ?, "
+            + "MinTick = ?, MinTickSpread = ?, TaxTypeCodeID = ?, ULInstrTypeCodeID = ?, "
+            + "ULInstrID = ?, IsCashSettle = ?, IsUnrTaxable = ?, IsWashSale = ?, IsHotIssue = ?, "
+            + "IsCFTCAppr = ?, IdentGrpNameID = ?, BondCoupon = ?, BondMaturity = ?, BondCall = ?, "
+            + "DatedDate = ?, FirstCouponDate = ?, NumCpnPmts = ?, CpnLongNameID = ?, LastCoupon = ?, "
+            + "IsRecActive = ?, IsUpdateAble = ?, IsLocked = ? "
+            + "Where ID = ?";
+    }
+
+    // Reads columns 1 to 42 by position, so the query must select RealColNames in that order.
+    public void populateValues(ResultSet rs) throws Exception {
+        ID = rs.getInt(1);
+        RecDesc = rs.getString(2);
+        InstrTypeCodeID = rs.getInt(3);
+        LongName = rs.getString(4);
+        ShortName = rs.getString(5);
+        RlzdMatchCodeID = rs.getInt(6);
+        Multiplier = rs.getBigDecimal(7);
+        MultDiv = rs.getString(8);
+        Denomination = rs.getString(9);
+        PriceFormat = rs.getString(10);
+        DecimalAction = rs.getString(11);
+        DecimalComp = rs.getBigDecimal(12);
+        ContractSize = rs.getBigDecimal(13);
+        TradeCurrCodeID = rs.getInt(14);
+        IncomeCurrCodeID = rs.getInt(15);
+        CntryAbbrCodeID = rs.getInt(16);
+        Sedol = rs.getString(17);
+        Cusip = rs.getString(18);
+        ISDN = rs.getString(19);
+        MinQty = rs.getBigDecimal(20);
+        MinTick = rs.getBigDecimal(21);
+        MinTickSpread = rs.getBigDecimal(22);
+        TaxTypeCodeID = rs.getInt(23);
+        ULInstrTypeCodeID = rs.getInt(24);
+        ULInstrID = rs.getInt(25);
+        IsCashSettle = rs.getBoolean(26);
+        IsUnrTaxable = rs.getBoolean(27);
+        IsWashSale = rs.getBoolean(28);
+        IsHotIssue = rs.getBoolean(29);
+        IsCFTCAppr = rs.getBoolean(30);
+        IdentGrpNameID = rs.getInt(31);
+        BondCoupon = rs.getBigDecimal(32);
+        BondMaturity = rs.getDate(33);
+        BondCall = rs.getDate(34);
+        DatedDate = rs.getDate(35);
+        FirstCouponDate = rs.getDate(36);
+        NumCpnPmts = rs.getInt(37);
+        CpnLongNameID = rs.getInt(38);
+        LastCoupon = rs.getDate(39);
+        IsRecActive = rs.getBoolean(40);
+        IsUpdateAble = rs.getBoolean(41);
+        IsLocked = rs.getBoolean(42);
+    }
+
+    public void setPrepareValues(PreparedStatement ps) throws Exception {
+        ps.setString(1, RecDesc);
+        ps.setInt(2, InstrTypeCodeID);
+        ps.setString(3, LongName);
+        ps.setString(4, ShortName);
+        ps.setInt(5, RlzdMatchCodeID);
+        ps.setBigDecimal(6, Multiplier);
+        ps.setString(7, MultDiv);
+        ps.setString(8, Denomination);
+        ps.setString(9, PriceFormat);
+        ps.setString(10, DecimalAction);
+        ps.setBigDecimal(11, DecimalComp);
+        ps.setBigDecimal(12, ContractSize);
+        ps.setInt(13, TradeCurrCodeID);
+        ps.setInt(14, IncomeCurrCodeID);
+        ps.setInt(15, CntryAbbrCodeID);
+        ps.setString(16, Sedol);
+        ps.setString(17, Cusip);
+        ps.setString(18, ISDN);
+        ps.setBigDecimal(19, MinQty);
+        ps.setBigDecimal(20, MinTick);
+        ps.setBigDecimal(21, MinTickSpread);
+        ps.setInt(22, TaxTypeCodeID);
+        ps.setInt(23, ULInstrTypeCodeID);
+        ps.setInt(24, ULInstrID);
+        ps.setBoolean(25, IsCashSettle);
+        ps.setBoolean(26, IsUnrTaxable);
+        ps.setBoolean(27, IsWashSale);
+        ps.setBoolean(28, IsHotIssue);
+        ps.setBoolean(29, IsCFTCAppr);
+        ps.setInt(30, IdentGrpNameID);
+        ps.setBigDecimal(31, BondCoupon);
+        ps.setDate(32, BondMaturity);
+        ps.setDate(33, BondCall);
+        ps.setDate(34, DatedDate);
+        ps.setDate(35, FirstCouponDate);
+        ps.setInt(36, NumCpnPmts);
+        ps.setInt(37, CpnLongNameID);
+        ps.setDate(38, LastCoupon);
+        ps.setBoolean(39, IsRecActive);
+        ps.setBoolean(40, IsUpdateAble);
+        ps.setBoolean(41, IsLocked);
+        ps.setInt(42, ID);
+    }
+
+    // Restores the declared defaults of the InstrMasterDefs fields; Timestamp keeps its value.
+    public void clearFlds() {
+        ID = 0;
+        RecDesc = null;
+        InstrTypeCodeID = 0;
+        LongName = null;
+        ShortName = null;
+        RlzdMatchCodeID = 0;
+        Multiplier = null;
+        MultDiv = null;
+        Denomination = null;
+        PriceFormat = null;
+        DecimalAction = null;
+        DecimalComp = null;
+        ContractSize = null;
+        TradeCurrCodeID = 0;
+        IncomeCurrCodeID = 0;
+        CntryAbbrCodeID = 0;
+        Sedol = null;
+        Cusip = null;
+        ISDN = null;
+        MinQty = null;
+        MinTick = null;
+        MinTickSpread = null;
+        TaxTypeCodeID = 0;
+        ULInstrTypeCodeID = 0;
+        ULInstrID = 0;
+        IsCashSettle = false;
+        IsUnrTaxable = false;
+        IsWashSale = false;
+        IsHotIssue = false;
+        IsCFTCAppr = false;
+        IdentGrpNameID = 1;
+        BondCoupon = null;
+        BondMaturity = null;
+        BondCall = null;
+        DatedDate = null;
+        FirstCouponDate = null;
+        NumCpnPmts = 0;
+        CpnLongNameID = 0;
+        LastCoupon = null;
+        IsRecActive = false;
+        IsUpdateAble = false;
+        IsLocked = false;
     }
 
 }

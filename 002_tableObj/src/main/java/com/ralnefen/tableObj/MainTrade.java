@@ -4,6 +4,11 @@ import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.StringTokenizer;
 
 /**
  * Table MainTrade
@@ -13,6 +18,11 @@ import java.sql.Timestamp;
 public class MainTrade extends DatabaseObject{
 	
 	protected long ID;
+	/**
+	 * Old key columns that MainTradeDefs numbers 1 and 2; not in the column names list.
+	 */
+	protected long RecKey1 = 0;
+	protected long RecKey2 = 0;
 	protected String Source;
 	protected String TradeType;
 	protected String TradeNum;
@@ -28,6 +38,11 @@ public class MainTrade extends DatabaseObject{
 	protected BigDecimal PlacedQty;
 	protected BigDecimal FilledQty;
 	protected Date SettleDate;
+	/**
+	 * Contract month and year as MainTradeDefs numbers them (17, 18); not in ColNames.
+	 */
+	protected String ContractMonth = "";
+	protected String ContractYear = "";
 	protected BigDecimal StrikePrice;
 	protected String PutCall;
 	protected String OrderType;
@@ -931,4 +946,709 @@ public class MainTrade extends DatabaseObject{
 		Timestamp = timestamp;
 	}
 
+	final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
+	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
+	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	private final String ZEROFORMAT = "00/00/0000";
+	/**
+	 * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
+	 */
+	public int colInError = -1;
+
+	/**
+	 * Returns column fieldName, numbered as in MainTradeDefs, as text; null for an unknown number.
+	 * A missing date gives 00/00/0000 and a missing amount 0.0.
+	 */
+	public String getValue(int fieldName) {
+		switch (fieldName) {
+		case 1:
+			return Long.toString(RecKey1);
+		case 2:
+			return Long.toString(RecKey2);
+		case 3:
+			return Source;
+		case 4:
+			return TradeType;
+		case 5:
+			return TradeNum;
+		case 6:
+			return Integer.toString(InstrTypeCodeID);
+		case 7:
+			return Integer.toString(InstrumentID);
+		case 8:
+			return Integer.toString(ExchCodeID);
+		case 9:
+			return (TradeDate == null) ? ZEROFORMAT : dateFormatter.format(TradeDate);
+		case 10:
+			return (EntryDate == null) ? null : dateTimeFormatter.format(EntryDate);
+		case 11:
+			return (EffectDate == null) ? ZEROFORMAT : dateFormatter.format(EffectDate);
+		case 12:
+			return BuySell;
+		case 13:
+			return (TargetQty == null) ? Double.toString(0) : TargetQty.toString();
+		case 14:
+			return (PlacedQty == null) ? Double.toString(0) : PlacedQty.toString();
+		case 15:
+			return (FilledQty == null) ? Double.toString(0) : FilledQty.toString();
+		case 16:
+			return (SettleDate == null) ? ZEROFORMAT : dateFormatter.format(SettleDate);
+		case 17:
+			return ContractMonth;
+		case 18:
+			return ContractYear;
+		case 19:
+			return (StrikePrice == null) ? Double.toString(0) : StrikePrice.toString();
+		case 20:
+			return PutCall;
+		case 21:
+			return OrderType;
+		case 22:
+			return (TargetPrice == null) ? Double.toString(0) : TargetPrice.toString();
+		case 23:
+			return (DecimalPrice == null) ? Double.toString(0) : DecimalPrice.toString();
+		case 24:
+			return DisplayPrice;
+		case 25:
+			return Integer.toString(FirmCodeID);
+		case 26:
+			return Integer.toString(TraderIdentID);
+		case 27:
+			return Integer.toString(StrategyNameID);
+		case 28:
+			return Integer.toString(SpcShortNameID);
+		case 29:
+			return Integer.toString(SpcComCodeID);
+		case 30:
+			return Boolean.toString(IsSpread);
+		case 31:
+			return Integer.toString(EnteredByID);
+		case 32:
+			return TicketNum;
+		case 33:
+			return Integer.toString(AllocSchemeID);
+		case 34:
+			return Integer.toString(OrgAllocSchemeID);
+		case 35:
+			return (Expiration == null) ? ZEROFORMAT : dateFormatter.format(Expiration);
+		case 36:
+			return (FirstNotice == null) ? ZEROFORMAT : dateFormatter.format(FirstNotice);
+		case 37:
+			return (LastTradeDate == null) ? ZEROFORMAT : dateFormatter.format(LastTradeDate);
+		case 38:
+			return Boolean.toString(IsBL);
+		case 39:
+			return (BuyLongQty == null) ? Double.toString(0) : BuyLongQty.toString();
+		case 40:
+			return Boolean.toString(IsSL);
+		case 41:
+			return (SellLongQty == null) ? Double.toString(0) : SellLongQty.toString();
+		case 42:
+			return Boolean.toString(IsCS);
+		case 43:
+			return (ClosedShortQty == null) ? Double.toString(0) : ClosedShortQty.toString();
+		case 44:
+			return Boolean.toString(IsSS);
+		case 45:
+			return (SellShortQty == null) ? Double.toString(0) : SellShortQty.toString();
+		case 46:
+			return Comment;
+		case 47:
+			return Boolean.toString(IsUpdateAble);
+		case 48:
+			return Boolean.toString(IsLocked);
+		case 49:
+			return Boolean.toString(IsRecHidden);
+		case 50:
+			return (Timestamp == null) ? null : tStampFormatter.format(Timestamp);
+		}
+		return null;
+	}
+
+	/**
+	 * Sets column fieldName, numbered as in MainTradeDefs, from text. Returns 1, or -1 with
+	 * colInError set when the text does not parse; the column then keeps its value, as it does
+	 * for null, for 00/00/0000 in a date and for an unknown number. Dates are read as MM/dd/yyyy
+	 * or yyyy-MM-dd, dates with time as MM/dd/yyyy hh:mm:ss or yyyy-MM-dd hh:mm:ss, and
+	 * booleans as 1, 0, true or false.
+	 */
+	public int setValue(int fieldName, String aValue) {
+		java.util.Date curDate;
+		colInError = -1;
+		switch (fieldName) {
+		case 1:
+			try {
+				RecKey1 = Long.parseLong(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 1;
+				return -1;
+			}
+			break;
+		case 2:
+			try {
+				RecKey2 = Long.parseLong(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 2;
+				return -1;
+			}
+			break;
+		case 3:
+			if (aValue != null)
+				Source = aValue;
+			break;
+		case 4:
+			if (aValue != null)
+				TradeType = aValue;
+			break;
+		case 5:
+			if (aValue != null)
+				TradeNum = aValue;
+			break;
+		case 6:
+			try {
+				InstrTypeCodeID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 6;
+				return -1;
+			}
+			break;
+		case 7:
+			try {
+				InstrumentID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 7;
+				return -1;
+			}
+			break;
+		case 8:
+			try {
+				ExchCodeID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 8;
+				return -1;
+			}
+			break;
+		case 9:
+			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+				if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+					colInError = 9;
+					return -1;
+				}
+				TradeDate = new java.sql.Timestamp(curDate.getTime());
+			}
+			break;
+		case 10:
+			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+				if ((curDate = parseDate(aValue, dateTimeFormatter, tStampFormatter)) == null) {
+					colInError = 10;
+					return -1;
+				}
+				EntryDate = new java.sql.Timestamp(curDate.getTime());
+			}
+			break;
+		case 11:
+			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+				if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+					colInError = 11;
+					return -1;
+				}
+				EffectDate = new java.sql.Timestamp(curDate.getTime());
+			}
+			break;
+		case 12:
+			if (aValue != null)
+				BuySell = aValue;
+			break;
+		case 13:
+			try {
+				if (aValue != null)
+					TargetQty = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 13;
+				return -1;
+			}
+			break;
+		case 14:
+			try {
+				if (aValue != null)
+					PlacedQty = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 14;
+				return -1;
+			}
+			break;
+		case 15:
+			try {
+				if (aValue != null)
+					FilledQty = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 15;
+				return -1;
+			}
+			break;
+		case 16:
+			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+				if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+					colInError = 16;
+					return -1;
+				}
+				SettleDate = new java.sql.Date(curDate.getTime());
+			}
+			break;
+		case 17:
+			if (aValue != null)
+				ContractMonth = aValue;
+			break;
+		case 18:
+			if (aValue != null)
+				ContractYear = aValue;
+			break;
+		case 19:
+			try {
+				if (aValue != null)
+					StrikePrice = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 19;
+				return -1;
+			}
+			break;
+		case 20:
+			if (aValue != null)
+				PutCall = aValue;
+			break;
+		case 21:
+			if (aValue != null)
+				OrderType = aValue;
+			break;
+		case 22:
+			try {
+				if (aValue != null)
+					TargetPrice = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 22;
+				return -1;
+			}
+			break;
+		case 23:
+			try {
+				if (aValue != null)
+					DecimalPrice = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 23;
+				return -1;
+			}
+			break;
+		case 24:
+			if (aValue != null)
+				DisplayPrice = aValue;
+			break;
+		case 25:
+			try {
+				FirmCodeID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 25;
+				return -1;
+			}
+			break;
+		case 26:
+			try {
+				TraderIdentID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 26;
+				return -1;
+			}
+			break;
+		case 27:
+			try {
+				StrategyNameID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 27;
+				return -1;
+			}
+			break;
+		case 28:
+			try {
+				SpcShortNameID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 28;
+				return -1;
+			}
+			break;
+		case 29:
+			try {
+				SpcComCodeID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 29;
+				return -1;
+			}
+			break;
+		case 30:
+			if (aValue != null)
+				IsSpread = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 31:
+			try {
+				EnteredByID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 31;
+				return -1;
+			}
+			break;
+		case 32:
+			if (aValue != null)
+				TicketNum = aValue;
+			break;
+		case 33:
+			try {
+				AllocSchemeID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 33;
+				return -1;
+			}
+			break;
+		case 34:
+			try {
+				OrgAllocSchemeID = Integer.parseInt(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 34;
+				return -1;
+			}
+			break;
+		case 35:
+			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+				if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+					colInError = 35;
+					return -1;
+				}
+				Expiration = new java.sql.Date(curDate.getTime());
+			}
+			break;
+		case 36:
+			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+				if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+					colInError = 36;
+					return -1;
+				}
+				FirstNotice = new java.sql.Date(curDate.getTime());
+			}
+			break;
+		case 37:
+			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
+				if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
+					colInError = 37;
+					return -1;
+				}
+				LastTradeDate = new java.sql.Date(curDate.getTime());
+			}
+			break;
+		case 38:
+			if (aValue != null)
+				IsBL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 39:
+			try {
+				if (aValue != null)
+					BuyLongQty = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 39;
+				return -1;
+			}
+			break;
+		case 40:
+			if (aValue != null)
+				IsSL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 41:
+			try {
+				if (aValue != null)
+					SellLongQty = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 41;
+				return -1;
+			}
+			break;
+		case 42:
+			if (aValue != null)
+				IsCS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 43:
+			try {
+				if (aValue != null)
+					ClosedShortQty = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 43;
+				return -1;
+			}
+			break;
+		case 44:
+			if (aValue != null)
+				IsSS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 45:
+			try {
+				if (aValue != null)
+					SellShortQty = new BigDecimal(aValue);
+			} catch (NumberFormatException ne) {
+				colInError = 45;
+				return -1;
+			}
+			break;
+		case 46:
+			if (aValue != null)
+				Comment = aValue;
+			break;
+		case 47:
+			if (aValue != null)
+				IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 48:
+			if (aValue != null)
+				IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 49:
+			if (aValue != null)
+				IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+			break;
+		case 50:
+			if (aValue != null) {
+				if ((curDate = parseDate(aValue, tStampFormatter, tStampFormatter)) == null) {
+					colInError = 50;
+					return -1;
+				}
+				Timestamp = new java.sql.Timestamp(curDate.getTime());
+			}
+			break;
+		}
+		return 1;
+	}
+
+	/**
+	 * Reads the text with the first format, then with the second; null when neither fits.
+	 */
+	private java.util.Date parseDate(String aValue, SimpleDateFormat first, SimpleDateFormat second) {
+		try {
+			return first.parse(aValue);
+		} catch (ParseException ex) {
+			try {
+				return second.parse(aValue);
+			} catch (ParseException ex2) {
+				return null;
+			}
+		}
+	}
+
+	/**
+	 * Reads a "!"-separated row of columns 1 to 49; "null" or an empty value leaves a column as it is.
+	 */
+	public final void parseRow(String rowStr) {
+		StringTokenizer st = new StringTokenizer(rowStr, "!");
+		for (int i = 1; i <= 49; i++) {
+			String dataStr = st.nextToken().trim();
+			if (!dataStr.equals("null") && !dataStr.equals(""))
+				setValue(i, dataStr);
+		}
+	}
+
+	/**
+	 * Insert of columns 1 to 49; setPrepareValues binds the placeholders in the same order.
+	 */
+	public static String getInsertStmt() {
+		return "Insert Into MainTrade (RecKey1, RecKey2, Source, TradeType, TradeNum, "
+			+ "InstrTypeCodeID, InstrumentID, ExchCodeID, TradeDate, EntryDate, EffectDate, "
+			+ "BuySell, TargetQty, PlacedQty, FilledQty, SettleDate, ContractMonth, ContractYear, "
+			+ "StrikePrice, PutCall, OrderType, TargetPrice, DecimalPrice, DisplayPrice, "
+			+ "FirmCodeID, TraderIdentID, StrategyNameID, SpcShortNameID, SpcComCodeID, IsSpread, "
+			+ "EnteredByID, TicketNum, AllocSchemeID, OrgAllocSchemeID, Expiration, FirstNotice, "
+			+ "LastTradeDate, IsBL, BuyLongQty, IsSL, SellLongQty, IsCS, ClosedShortQty, IsSS, "
+			+ "SellShortQty, Comment, IsUpdateAble, IsLocked, IsRecHidden) "
+			+ "Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
+			+ "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+	}
+
+	/**
+	 * Update of columns 1 to 49 in the order setPrepareValues binds them; the caller binds the
+	 * row's RecKey1 and RecKey2 to placeholders 50 and 51.
+	 */
+	public static String getUpdateStmt() {
+		return "Update MainTrade set "
+			+ "RecKey1 = ?, RecKey2 = ?, Source = ?, TradeType = ?, TradeNum = ?, "
+			+ "InstrTypeCodeID = ?, InstrumentID = ?, ExchCodeID = ?, TradeDate = ?, "
+			+ "EntryDate = ?, EffectDate = ?, BuySell = ?, TargetQty = ?, PlacedQty = ?, "
+			+ "FilledQty = ?, SettleDate = ?, ContractMonth = ?, ContractYear = ?, "
+			+ "StrikePrice = ?, PutCall = ?, OrderType = ?, TargetPrice = ?, DecimalPrice = ?, "
+			+ "DisplayPrice = ?, FirmCodeID = ?, TraderIdentID = ?, StrategyNameID = ?, "
+			+ "SpcShortNameID = ?, SpcComCodeID = ?, IsSpread = ?, EnteredByID = ?, "
+			+ "TicketNum = ?, AllocSchemeID = ?, OrgAllocSchemeID = ?, Expiration = ?, "
+			+ "FirstNotice = ?, LastTradeDate = ?, IsBL = ?, BuyLongQty = ?, IsSL = ?, "
+			+ "SellLongQty = ?, IsCS = ?, ClosedShortQty = ?, IsSS = ?, SellShortQty = ?, "
+			+ "Comment = ?, IsUpdateAble = ?, IsLocked = ?, IsRecHidden = ? "
+			+ "Where RecKey1 = ? And RecKey2 = ?";
+	}
+
+	/**
+	 * Fills columns 1 to 49 from the current row, found by column name.
+	 */
+	public void populateValues(ResultSet rs) throws Exception {
+		RecKey1 = rs.getLong("RecKey1");
+		RecKey2 = rs.getLong("RecKey2");
+		Source = rs.getString("Source");
+		TradeType = rs.getString("TradeType");
+		TradeNum = rs.getString("TradeNum");
+		InstrTypeCodeID = rs.getInt("InstrTypeCodeID");
+		InstrumentID = rs.getInt("InstrumentID");
+		ExchCodeID = rs.getInt("ExchCodeID");
+		TradeDate = rs.getTimestamp("TradeDate");
+		EntryDate = rs.getTimestamp("EntryDate");
+		EffectDate = rs.getTimestamp("EffectDate");
+		BuySell = rs.getString("BuySell");
+		TargetQty = rs.getBigDecimal("TargetQty");
+		PlacedQty = rs.getBigDecimal("PlacedQty");
+		FilledQty = rs.getBigDecimal("FilledQty");
+		SettleDate = rs.getDate("SettleDate");
+		ContractMonth = rs.getString("ContractMonth");
+		ContractYear = rs.getString("ContractYear");
+		StrikePrice = rs.getBigDecimal("StrikePrice");
+		PutCall = rs.getString("PutCall");
+		OrderType = rs.getString("OrderType");
+		TargetPrice = rs.getBigDecimal("TargetPrice");
+		DecimalPrice = rs.getBigDecimal("DecimalPrice");
+		DisplayPrice = rs.getString("DisplayPrice");
+		FirmCodeID = rs.getInt("FirmCodeID");
+		TraderIdentID = rs.getInt("TraderIdentID");
+		StrategyNameID = rs.getInt("StrategyNameID");
+		SpcShortNameID = rs.getInt("SpcShortNameID");
+		SpcComCodeID = rs.getInt("SpcComCodeID");
+		IsSpread = rs.getBoolean("IsSpread");
+		EnteredByID = rs.getInt("EnteredByID");
+		TicketNum = rs.getString("TicketNum");
+		AllocSchemeID = rs.getInt("AllocSchemeID");
+		OrgAllocSchemeID = rs.getInt("OrgAllocSchemeID");
+		Expiration = rs.getDate("Expiration");
+		FirstNotice = rs.getDate("FirstNotice");
+		LastTradeDate = rs.getDate("LastTradeDate");
+		IsBL = rs.getBoolean("IsBL");
+		BuyLongQty = rs.getBigDecimal("BuyLongQty");
+		IsSL = rs.getBoolean("IsSL");
+		SellLongQty = rs.getBigDecimal("SellLongQty");
+		IsCS = rs.getBoolean("IsCS");
+		ClosedShortQty = rs.getBigDecimal("ClosedShortQty");
+		IsSS = rs.getBoolean("IsSS");
+		SellShortQty = rs.getBigDecimal("SellShortQty");
+		Comment = rs.getString("Comment");
+		IsUpdateAble = rs.getBoolean("IsUpdateAble");
+		IsLocked = rs.getBoolean("IsLocked");
+		IsRecHidden = rs.getBoolean("IsRecHidden");
+	}
+
+	/**
+	 * Binds columns 1 to 49 to the placeholders of getInsertStmt.
+	 */
+	public void setPrepareValues(PreparedStatement ps) throws Exception {
+		ps.setLong(1, RecKey1);
+		ps.setLong(2, RecKey2);
+		ps.setString(3, Source);
+		ps.setString(4, TradeType);
+		ps.setString(5, TradeNum);
+		ps.setInt(6, InstrTypeCodeID);
+		ps.setInt(7, InstrumentID);
+		ps.setInt(8, ExchCodeID);
+		ps.setTimestamp(9, TradeDate);
+		ps.setTimestamp(10, EntryDate);
+		ps.setTimestamp(11, EffectDate);
+		ps.setString(12, BuySell);
+		ps.setBigDecimal(13, TargetQty);
+		ps.setBigDecimal(14, PlacedQty);
+		ps.setBigDecimal(15, FilledQty);
+		ps.setDate(16, SettleDate);
+		ps.setString(17, ContractMonth);
+		ps.setString(18, ContractYear);
+		ps.setBigDecimal(19, StrikePrice);
+		ps.setString(20, PutCall);
+		ps.setString(21, OrderType);
+		ps.setBigDecimal(22, TargetPrice);
+		ps.setBigDecimal(23, DecimalPrice);
+		ps.setString(24, DisplayPrice);
+		ps.setInt(25, FirmCodeID);
+		ps.setInt(26, TraderIdentID);
+		ps.setInt(27, StrategyNameID);
+		ps.setInt(28, SpcShortNameID);
+		ps.setInt(29, SpcComCodeID);
+		ps.setBoolean(30, IsSpread);
+		ps.setInt(31, EnteredByID);
+		ps.setString(32, TicketNum);
+		ps.setInt(33, AllocSchemeID);
+		ps.setInt(34, OrgAllocSchemeID);
+		ps.setDate(35, Expiration);
+		ps.setDate(36, FirstNotice);
+		ps.setDate(37, LastTradeDate);
+		ps.setBoolean(38, IsBL);
+		ps.setBigDecimal(39, BuyLongQty);
+		ps.setBoolean(40, IsSL);
+		ps.setBigDecimal(41, SellLongQty);
+		ps.setBoolean(42, IsCS);
+		ps.setBigDecimal(43, ClosedShortQty);
+		ps.setBoolean(44, IsSS);
+		ps.setBigDecimal(45, SellShortQty);
+		ps.setString(46, Comment);
+		ps.setBoolean(47, IsUpdateAble);
+		ps.setBoolean(48, IsLocked);
+		ps.setBoolean(49, IsRecHidden);
+	}
+
+	/**
+	 * Resets columns 1 to 49 to the values a new row is written with; Timestamp stays.
+	 */
+	@Override
+	public void clearFlds() {
+		RecKey1 = 0;
+		RecKey2 = 0;
+		Source = "";
+		TradeType = "";
+		TradeNum = "";
+		InstrTypeCodeID = 1;
+		InstrumentID = 1;
+		ExchCodeID = 1;
+		TradeDate = null;
+		EntryDate = null;
+		EffectDate = null;
+		BuySell = "";
+		TargetQty = new BigDecimal(0);
+		PlacedQty = new BigDecimal(0);
+		FilledQty = new BigDecimal(0);
+		SettleDate = null;
+		ContractMonth = "";
+		ContractYear = "";
+		StrikePrice = new BigDecimal(0);
+		PutCall = "";
+		OrderType = "";
+		TargetPrice = new BigDecimal(0);
+		DecimalPrice = new BigDecimal(0);
+		DisplayPrice = "";
+		FirmCodeID = 1;
+		TraderIdentID = 1;
+		StrategyNameID = 1;
+		SpcShortNameID = 1;
+		SpcComCodeID = 1;
+		IsSpread = false;
+		EnteredByID = 1;
+		TicketNum = "";
+		AllocSchemeID = 1;
+		OrgAllocSchemeID = 1;
+		Expiration = null;
+		FirstNotice = null;
+		LastTradeDate = null;
+		IsBL = false;
+		BuyLongQty = new BigDecimal(0);
+		IsSL = false;
+		SellLongQty = new BigDecimal(0);
+		IsCS = false;
+		ClosedShortQty = new BigDecimal(0);
+		IsSS = false;
+		SellShortQty = new BigDecimal(0);
+		Comment = "";
+		IsUpdateAble = true;
+		IsLocked = false;
+		IsRecHidden = false;
+	}
 }

@@ -1,0 +1,120 @@
+package com.ralnefen.srvBusObj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnefen.dbManager.DBManager;
+import com.ralnefen.msgObj.JMSMessage;
+import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.recObj.TradeCaptureRec;
+import com.ralnefen.testutil.Servers;
+
+import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+
+public class AllocationObjTest
+{
+	/**
+	 * A new buy of 10 sent as Trade Management sends it (400/600, the TradeCaptureRec in objLoad)
+	 * is split by its scheme (60% / 40%) into MainTrade, one SubTrade and OpenTrade row per
+	 * account, and the trader's TraderTrades and TraderOpen rows.
+	 */
+	@Test
+	public void allocatesNewTradeIntoTradeTables() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		DBManager db = new DBManager();
+		String typeID = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "T" + tag, "Q" + tag, "Equity" );
+		String instrID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				"T" + tag, typeID, "Test Instr " + tag, "TI" + tag, "10", "N", "1" );
+		String schemeID = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, ?, ?)", "T" + tag, "S" + tag, typeID, "0" );
+		String acctA = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?)", "T" + tag, "A" + tag, "Acct A" );
+		String acctB = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?)", "T" + tag, "B" + tag, "Acct B" );
+		insert( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (?, ?, ?, ?, ?)", "1", tag + "1", schemeID, acctA, "0.6" );
+		insert( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (?, ?, ?, ?, ?)", "1", tag + "2", schemeID, acctB, "0.4" );
+
+		String tradeNum = "TT" + tag;
+		TradeCaptureRec tRec = new TradeCaptureRec();
+		tRec.setValue( 1, "45454" );
+		tRec.setValue( 2, "0" );
+		tRec.setValue( 5, tradeNum );
+		tRec.setValue( 6, typeID );
+		tRec.setValue( 7, instrID );
+		tRec.setValue( 9, "03/15/2021" );
+		tRec.setValue( 10, "03/15/2021 10:30:00" );
+		tRec.setValue( 11, "03/15/2021" );
+		tRec.setValue( 12, "B" );
+		tRec.setValue( 15, "10" );
+		tRec.setValue( 24, "101.25" );
+		tRec.setValue( 26, "7" );
+		tRec.setValue( 33, schemeID );
+
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		JMSMessage detailMsg = new JMSMessage();
+		JMSMessage mesg = new JMSMessage();
+		mesg.setAction( 400 );
+		mesg.setSubAction( 600 );
+		mesg.setObjLoad( tRec );
+		JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
+		assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+		assertEquals( retMsg.getErrorMsg(), 1, retMsg.getErrorCode() );
+		pIF.closeAllConnections();
+
+		assertEquals( "B 10 101.25 2021-03-15 1 " + schemeID + " 7",
+				rows( db, "SELECT BuySell, FilledQty, DecimalPrice, TradeDate, AllocSchemeID, OrgAllocSchemeID, TraderIdentID FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( acctA + " 6 " + acctB + " 4",
+				rows( db, "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY Quantity DESC", tradeNum ) );
+		assertEquals( acctA + " 6 " + acctB + " 4",
+				rows( db, "SELECT TradeAcctNumID, OpenQty FROM OpenTrade WHERE TradeNum = ? ORDER BY OpenQty DESC", tradeNum ) );
+		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, Quantity FROM TraderTrades WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, OpenQty FROM TraderOpen WHERE TradeNum = ?", tradeNum ) );
+		db.closeConnection();
+	}
+
+	/**
+	 * Runs a parameterised insert and returns the ID the row was given.
+	 */
+	private static String insert(DBManager db, String sql, String... params) throws Exception
+	{
+		PreparedStatement ps = db.openPrepareConn( sql );
+		for ( int i = 0; i < params.length; i++ )
+			ps.setString( i + 1, params[i] );
+		ps.executeUpdate();
+		db.closePrepareStatement( ps );
+		Statement stmt = db.openConnection();
+		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
+		rs.next();
+		String id = rs.getString( 1 );
+		stmt.close();
+		return id;
+	}
+
+	/**
+	 * The selected rows' values, space separated; numbers without trailing zeros.
+	 */
+	private static String rows(DBManager db, String sql, String tradeNum) throws Exception
+	{
+		PreparedStatement ps = db.openPrepareConn( sql );
+		ps.setString( 1, tradeNum );
+		ResultSet rs = ps.executeQuery();
+		StringBuilder sb = new StringBuilder();
+		int n = rs.getMetaData().getColumnCount();
+		while ( rs.next() )
+			for ( int i = 1; i <= n; i++ )
+			{
+				String v = rs.getString( i );
+				if ( v != null && v.matches( "-?[0-9]+(\\.[0-9]+)?" ) )
+					v = new BigDecimal( v ).stripTrailingZeros().toPlainString();
+				sb.append( sb.length() == 0 ? "" : " " ).append( v );
+			}
+		db.closePrepareStatement( ps );
+		return sb.toString();
+	}
+}

@@ -1,0 +1,2101 @@
+-- Ralnefen database schema (MariaDB / MySQL), loaded by db/start-db.sh into RalnefenDB1.
+--
+-- One CREATE TABLE for every table that a job reads or writes. Columns are named and ordered as
+-- the code names them: the XxxDefs numbers (1-based, Timestamp last where the Defs has it), which
+-- are also the RealColNames order that the positional populateValues reads from "Select *"; then
+-- the further columns of the DatabaseObject classes (ColNames/colNames, read by name) and of the
+-- code's SQL. The comment above each table names its sources.
+-- Types follow the fields: int INT, long BIGINT, double DOUBLE, BigDecimal DECIMAL(28,10),
+-- String VARCHAR, java.sql.Date DATE, Timestamp DATETIME, boolean TINYINT(1); where a
+-- DatabaseObject class has a Timestamp for a column its older sibling tables keep as a date
+-- (GeneralLedger.EffectDate, SettlePrice.SettleDate, StaticOpen.ProcDate, RealizedTrade.DateRlzd)
+-- the column is a DATE, as the jobs' SQL compares it with plain dates.
+-- Keys: ID is AUTO_INCREMENT (the code inserts it itself in places and lets the database give it
+-- in others). Rows keyed by RecKey1+RecKey2 have that as primary key, or as unique key next to
+-- an ID, and master tables have a unique key on their code column, so a duplicate save fails
+-- with error 1062, which the code maps to its duplicate-key code (-1062). ProcessingDate rows are
+-- keyed by DayDate (its update selects the row by DayDate). Work tables keyed by a session key
+-- (UsrRecKey1, RecKey1 alone, MemKey) have plain indexes.
+-- The code's SQL needs sql_mode='' (start-db.sh starts the server with it).
+-- Tables that only the unused DatabaseObject/Factory code names are left out: AltTradeData, Audit,
+-- Contact, ContactWallet, ContractInstr, EODRun, EntityMaster, EntityMaster2,
+-- EquityBalanceChange, ExchInstr, OpenTradeFee, RealizedTrade2, RealizedTradeFee,
+-- RealizedTradeFee2, ReportData, ReportDataByCurrency, SpecificInstr, StaticEntityBalance,
+-- TaxLotMaster, Transfer.
+
+-- AccountMasterDefs 1-15
+CREATE TABLE `AccountMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `FirmName1ID` INT DEFAULT 0,
+  `FirmName2ID` INT DEFAULT 0,
+  `TradeAcctCode` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctName` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `TaxNameCodeID` INT DEFAULT 0,
+  `TaxElecID` INT DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `TradeAcctNum` (`TradeAcctNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- AllocSchemeDefs 1-10; AllocScheme.RealColNames
+CREATE TABLE `AllocScheme` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `AllocSchemeID` INT DEFAULT 0,
+  `BegDate` DATE NULL DEFAULT NULL,
+  `EndDate` DATE NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `Percentage` DECIMAL(28,10) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- AllocSchemeMasterDefs 1-10; AllocSchemeMaster.RealColNames
+CREATE TABLE `AllocSchemeMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `AllocScheme` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `IsDefForInstr` TINYINT(1) DEFAULT 0,
+  `IsFutEquiv` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `AllocScheme` (`AllocScheme`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- BasisAdjDefs 1-10; BasisAdj.RealColNames
+CREATE TABLE `BasisAdj` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Date` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `Type` VARCHAR(255) NULL DEFAULT NULL,
+  `PerUnitAdj` DOUBLE DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CategoryDefs 1-11; Category.RealColNames
+CREATE TABLE `Category` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `PrimCatNameID` INT DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `InvestorID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CategoryMasterDefs 1-8; CategoryMaster.RealColNames
+CREATE TABLE `CategoryMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `PrimCatName` VARCHAR(255) NULL DEFAULT NULL,
+  `Sec1CatName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ComBasisMasterDefs 1-8; ComBasisMaster.RealColNames
+CREATE TABLE `ComBasisMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `LongName` VARCHAR(255) NULL DEFAULT NULL,
+  `ShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `ShortName` (`ShortName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ComErrorTmpDefs 1-13; ComErrorTmp.RealColNames
+CREATE TABLE `ComErrorTmp` (
+  `RecKey1` BIGINT DEFAULT 0,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `IShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `ExchCodeID` INT DEFAULT 0,
+  `ExchCode` VARCHAR(255) NULL DEFAULT NULL,
+  `FirmCodeID` INT DEFAULT 0,
+  `FirmCode` VARCHAR(255) NULL DEFAULT NULL,
+  `IsSpread` TINYINT(1) DEFAULT 0,
+  `SpcComCodeID` INT DEFAULT 0,
+  KEY `RecKey1` (`RecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ComIDTmpDefs 1-4; ComIDTmp.RealColNames
+CREATE TABLE `ComIDTmp` (
+  `RecKey1` BIGINT DEFAULT 0,
+  `TableTag` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  KEY `RecKey1` (`RecKey1`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CommissionMasterDefs 1-15; CommissionMaster.RealColNames
+CREATE TABLE `CommissionMaster` (
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ExchCodeID` INT DEFAULT 0,
+  `FirmCodeID` INT DEFAULT 0,
+  `IsSpread` TINYINT(1) DEFAULT 0,
+  `SpcComCodeID` INT DEFAULT 0,
+  `HasRateRecs` TINYINT(1) DEFAULT 1,
+  `IsAccrueClose` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CommissionRateDefs 1-20; CommissionRate.RealColNames
+CREATE TABLE `CommissionRate` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `ComMasterID` BIGINT DEFAULT 0,
+  `BocShortNameID` INT DEFAULT 0,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `BegDate` DATE NULL DEFAULT NULL,
+  `EndDate` DATE NULL DEFAULT NULL,
+  `FeeTypeID` INT DEFAULT 0,
+  `FeeCCYID` INT DEFAULT 0,
+  `BLRate` DOUBLE DEFAULT 0,
+  `CSRate` DOUBLE DEFAULT 0,
+  `SSRate` DOUBLE DEFAULT 0,
+  `SLRate` DOUBLE DEFAULT 0,
+  `LimitRate` DOUBLE DEFAULT 0,
+  `MarketRate` DOUBLE DEFAULT 0,
+  `IsAccrueClose` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ComRatesTmpDefs 1-38; ComRatesTmp.RealColNames
+CREATE TABLE `ComRatesTmp` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `TableTag` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `OrderType` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `DecimalPrice` DECIMAL(28,10) DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrTypeName` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrumentID` INT DEFAULT 0,
+  `InstrShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IncomeCCYID` INT DEFAULT 0,
+  `IncomeCCY` VARCHAR(255) NULL DEFAULT NULL,
+  `MultDiv` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUnrTaxable` TINYINT(1) DEFAULT 0,
+  `EntShortNameID` INT DEFAULT 0,
+  `ComMasterID` BIGINT DEFAULT 0,
+  `GLAcct1ID` INT DEFAULT 0,
+  `GLAcctType1` VARCHAR(255) NULL DEFAULT NULL,
+  `GLAcct2ID` INT DEFAULT 0,
+  `GLAcctType2` VARCHAR(255) NULL DEFAULT NULL,
+  `BocShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `FeeCCYID` INT DEFAULT 0,
+  `IsBuyOpen` TINYINT(1) DEFAULT 0,
+  `BLRate` DOUBLE DEFAULT 0,
+  `CSRate` DOUBLE DEFAULT 0,
+  `SSRate` DOUBLE DEFAULT 0,
+  `SLRate` DOUBLE DEFAULT 0,
+  `LimitRate` DOUBLE DEFAULT 0,
+  `MarketRate` DOUBLE DEFAULT 0,
+  `IsAccrueClose` TINYINT(1) DEFAULT 0,
+  `TaxClassID` INT DEFAULT 0,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ContactsMasterDefs 1-27; ContactsMaster.RealColNames
+CREATE TABLE `ContactsMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `FirmCodeID` INT DEFAULT 0,
+  `FuncDescrID` INT DEFAULT 0,
+  `Gender` VARCHAR(255) NULL DEFAULT NULL,
+  `FirstName` VARCHAR(255) NULL DEFAULT NULL,
+  `MiddleI` VARCHAR(255) NULL DEFAULT NULL,
+  `LastName` VARCHAR(255) NULL DEFAULT NULL,
+  `Title` VARCHAR(255) NULL DEFAULT NULL,
+  `Address` VARCHAR(255) NULL DEFAULT NULL,
+  `Address2` VARCHAR(255) NULL DEFAULT NULL,
+  `City` VARCHAR(255) NULL DEFAULT NULL,
+  `State` VARCHAR(255) NULL DEFAULT NULL,
+  `Zip` VARCHAR(255) NULL DEFAULT NULL,
+  `CntryShortNameID` INT DEFAULT 0,
+  `Phone` VARCHAR(255) NULL DEFAULT NULL,
+  `Phone2` VARCHAR(255) NULL DEFAULT NULL,
+  `Mobile` VARCHAR(255) NULL DEFAULT NULL,
+  `Fax` VARCHAR(255) NULL DEFAULT NULL,
+  `Email` VARCHAR(255) NULL DEFAULT NULL,
+  `WebSite` VARCHAR(255) NULL DEFAULT NULL,
+  `Comment` VARCHAR(255) NULL DEFAULT NULL,
+  `UseFirmAddr` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ConvRateDefs 1-10; ConvRate.RealColNames
+CREATE TABLE `ConvRate` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `RateDate` DATE NULL DEFAULT NULL,
+  `CurrCodeID` INT DEFAULT 0,
+  `Rate` DOUBLE DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CountryMasterDefs 1-8; CountryMaster.RealColNames
+CREATE TABLE `CountryMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `LongName` VARCHAR(255) NULL DEFAULT NULL,
+  `ShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `ShortName` (`ShortName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CpnAccrlMthdMasterDefs 1-7; CpnAccrlMthdMaster.RealColNames
+CREATE TABLE `CpnAccrlMthdMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `LongName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `LongName` (`LongName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- CurrencyMasterDefs 1-9; CurrencyMaster.ColNames; 002:CurrencyMaster.RealColNames
+CREATE TABLE `CurrencyMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `CurrCode` VARCHAR(255) NULL DEFAULT NULL,
+  `CurrName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsBaseCCY` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `InstrID` INT DEFAULT 0,
+  `IsCrypto` TINYINT(1) DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `CurrCode` (`CurrCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ExchangeMasterDefs 1-11; ExchangeMaster.ColNames; 002:ExchangeMaster.RealColNames
+CREATE TABLE `ExchangeMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `ExchCode` VARCHAR(255) NULL DEFAULT NULL,
+  `ExchName` VARCHAR(255) NULL DEFAULT NULL,
+  `WebSite` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `IsCryptoExchange` TINYINT(1) DEFAULT 0,
+  `IsEnabled` TINYINT(1) DEFAULT 1,
+  `ParentExchange` INT DEFAULT 0,
+  `BlockchainCurrency` INT DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `ExchCode` (`ExchCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ExchGLAcctTmpDefs 1-16; ExchGLAcctTmp.RealColNames
+CREATE TABLE `ExchGLAcctTmp` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `TraderIdent` VARCHAR(255) NULL DEFAULT NULL,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `GLCCYID` INT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `NativeAmount` DECIMAL(28,10) DEFAULT 0,
+  `BaseAmount` DECIMAL(28,10) DEFAULT 0,
+  `ConvRate` DOUBLE DEFAULT 0,
+  `UpdBaseAmount` DECIMAL(28,10) DEFAULT 0,
+  KEY `UsrRecKey1` (`UsrRecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ExchGLTraderTmpDefs 1-16; ExchGLTraderTmp.RealColNames
+CREATE TABLE `ExchGLTraderTmp` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `TraderIdent` VARCHAR(255) NULL DEFAULT NULL,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `GLCCYID` INT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `NativeAmount` DECIMAL(28,10) DEFAULT 0,
+  `BaseAmount` DECIMAL(28,10) DEFAULT 0,
+  `ConvRate` DOUBLE DEFAULT 0,
+  `UpdBaseAmount` DECIMAL(28,10) DEFAULT 0,
+  KEY `UsrRecKey1` (`UsrRecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- FeeTypeMasterDefs 1-8; FeeTypeMaster.RealColNames
+CREATE TABLE `FeeTypeMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `Descr` VARCHAR(255) NULL DEFAULT NULL,
+  `SysVal` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- FirmMasterDefs 1-19; FirmMaster.RealColNames
+CREATE TABLE `FirmMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `FirmType` VARCHAR(255) NULL DEFAULT NULL,
+  `FirmCode` VARCHAR(255) NULL DEFAULT NULL,
+  `FirmName` VARCHAR(255) NULL DEFAULT NULL,
+  `Address` VARCHAR(255) NULL DEFAULT NULL,
+  `Address2` VARCHAR(255) NULL DEFAULT NULL,
+  `City` VARCHAR(255) NULL DEFAULT NULL,
+  `State` VARCHAR(255) NULL DEFAULT NULL,
+  `Zip` VARCHAR(255) NULL DEFAULT NULL,
+  `CntryShortNameID` INT DEFAULT 0,
+  `Phone` VARCHAR(255) NULL DEFAULT NULL,
+  `Fax` VARCHAR(255) NULL DEFAULT NULL,
+  `Email` VARCHAR(255) NULL DEFAULT NULL,
+  `WebSite` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `FirmCode` (`FirmCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- FunctionMasterDefs 1-7; FunctionMaster.RealColNames
+CREATE TABLE `FunctionMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `Descr` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- GeneralLedgerDefs 1-32; GeneralLedger.colNames; 002:GeneralLedger.colNames
+CREATE TABLE `GeneralLedger` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `JeNum` BIGINT DEFAULT 0,
+  `JeNumId` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum2` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `TaxNameCodeID` INT DEFAULT 0,
+  `EntShortNameID` INT DEFAULT 0,
+  `InvestorID` INT DEFAULT 0,
+  `FirmNameID` INT DEFAULT 0,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `EnteredByID` INT DEFAULT 0,
+  `NativeAmount` DECIMAL(28,10) DEFAULT 0,
+  `BaseAmount` DECIMAL(28,10) DEFAULT 0,
+  `CurrCodeID` INT DEFAULT 0,
+  `CheckNum` VARCHAR(255) NULL DEFAULT NULL,
+  `IsChkCleared` TINYINT(1) DEFAULT 0,
+  `IsCCYLock` TINYINT(1) DEFAULT 0,
+  `IsEcon` TINYINT(1) DEFAULT 0,
+  `IsTaxable` TINYINT(1) DEFAULT 0,
+  `IsWashSaleAdj` TINYINT(1) DEFAULT 0,
+  `IsProRateTax` TINYINT(1) DEFAULT 0,
+  `Memo` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `ImportID` INT DEFAULT 0,
+  `Wallet` VARCHAR(255) NULL DEFAULT NULL,
+  `LinkedTrade` VARCHAR(255) NULL DEFAULT NULL,
+  `IsBaseLocked` TINYINT(1) DEFAULT 0,
+  `LastM2MNativeAmount` DECIMAL(28,10) DEFAULT 0,
+  `EntityID` INT DEFAULT 0,
+  `Ticket` VARCHAR(255) NULL DEFAULT NULL,
+  `ContactID` INT DEFAULT 0,
+  `TransactionType` VARCHAR(255) NULL DEFAULT NULL,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- GLAcctMasterDefs 1-14; GLAcctMaster.RealColNames
+CREATE TABLE `GLAcctMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `GLAcctTypeID` INT DEFAULT 0,
+  `GLAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `Name` VARCHAR(255) NULL DEFAULT NULL,
+  `IsDefAsset` TINYINT(1) DEFAULT 0,
+  `IsPtpQlfDlnc` TINYINT(1) DEFAULT 0,
+  `IsWithold` TINYINT(1) DEFAULT 0,
+  `IsDetail` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `GLAcctNum` (`EntShortNameID`, `GLAcctNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- GLAcctTypeMasterDefs 1-8; GLAcctTypeMaster.RealColNames
+CREATE TABLE `GLAcctTypeMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `AcctType` VARCHAR(255) NULL DEFAULT NULL,
+  `AcctDescr` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `AcctType` (`AcctType`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- GLKeyMapDefs 1-12; GLKeyMap.RealColNames
+CREATE TABLE `GLKeyMap` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `FeeTypeID` INT DEFAULT 0,
+  `EntShortNameID` INT DEFAULT 0,
+  `GLAcct1ID` INT DEFAULT 0,
+  `GLAcct2ID` INT DEFAULT 0,
+  `GLAcct3ID` INT DEFAULT 0,
+  `Descr` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `SysValue` VARCHAR(255) NULL DEFAULT NULL,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- GLRollBackTmpDefs 1-33; GLRollBackTmp.RealColNames
+CREATE TABLE `GLRollBackTmp` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `JeNum` BIGINT DEFAULT 0,
+  `JeNumId` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum2` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `TaxNameCodeID` INT DEFAULT 0,
+  `EntShortNameID` INT DEFAULT 0,
+  `InvestorID` INT DEFAULT 0,
+  `FirmNameID` INT DEFAULT 0,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `EnteredByID` INT DEFAULT 0,
+  `NativeAmount` DECIMAL(28,10) DEFAULT 0,
+  `BaseAmount` DECIMAL(28,10) DEFAULT 0,
+  `CurrCodeID` INT DEFAULT 0,
+  `CheckNum` VARCHAR(255) NULL DEFAULT NULL,
+  `IsChkCleared` TINYINT(1) DEFAULT 0,
+  `IsCCYLock` TINYINT(1) DEFAULT 0,
+  `IsEcon` TINYINT(1) DEFAULT 0,
+  `IsTaxable` TINYINT(1) DEFAULT 0,
+  `IsWashSaleAdj` TINYINT(1) DEFAULT 0,
+  `IsProRateTax` TINYINT(1) DEFAULT 0,
+  `Memo` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  KEY `UsrRecKey1` (`UsrRecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- GLTmpDefs 1-33; GLTmp.RealColNames
+CREATE TABLE `GLTmp` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `JeNum` BIGINT DEFAULT 0,
+  `JeNumId` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum2` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `TaxNameCodeID` INT DEFAULT 0,
+  `EntShortNameID` INT DEFAULT 0,
+  `InvestorID` INT DEFAULT 0,
+  `FirmNameID` INT DEFAULT 0,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `EnteredByID` INT DEFAULT 0,
+  `NativeAmount` DECIMAL(28,10) DEFAULT 0,
+  `BaseAmount` DECIMAL(28,10) DEFAULT 0,
+  `CurrCodeID` INT DEFAULT 0,
+  `CheckNum` VARCHAR(255) NULL DEFAULT NULL,
+  `IsChkCleared` TINYINT(1) DEFAULT 0,
+  `IsCCYLock` TINYINT(1) DEFAULT 0,
+  `IsEcon` TINYINT(1) DEFAULT 0,
+  `IsTaxable` TINYINT(1) DEFAULT 0,
+  `IsWashSaleAdj` TINYINT(1) DEFAULT 0,
+  `IsProRateTax` TINYINT(1) DEFAULT 0,
+  `Memo` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  KEY `UsrRecKey1` (`UsrRecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- IdentGroupDefs 1-8; IdentGroup.RealColNames
+CREATE TABLE `IdentGroup` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `IdentGrpNameID` INT DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- IdentMasterDefs 1-7; IdentMaster.RealColNames
+CREATE TABLE `IdentMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `IdentGrpName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `IdentGrpName` (`IdentGrpName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- InstrAliasDefs 1-9; InstrAlias.RealColNames
+CREATE TABLE `InstrAlias` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `AliasName` VARCHAR(255) NULL DEFAULT NULL,
+  `AliasCode` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- InstrMasterDefs 1-43; InstrMaster.ColNames; 002:InstrMaster.RealColNames
+CREATE TABLE `InstrMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `LongName` VARCHAR(255) NULL DEFAULT NULL,
+  `ShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `RlzdMatchCodeID` INT DEFAULT 0,
+  `Multiplier` DECIMAL(28,10) DEFAULT 0,
+  `MultDiv` VARCHAR(255) NULL DEFAULT NULL,
+  `Denomination` VARCHAR(255) NULL DEFAULT NULL,
+  `PriceFormat` VARCHAR(255) NULL DEFAULT NULL,
+  `DecimalAction` VARCHAR(255) NULL DEFAULT NULL,
+  `DecimalComp` DECIMAL(28,10) DEFAULT 0,
+  `ContractSize` DECIMAL(28,10) DEFAULT 0,
+  `TradeCurrCodeID` INT DEFAULT 0,
+  `IncomeCurrCodeID` INT DEFAULT 0,
+  `CntryAbbrCodeID` INT DEFAULT 0,
+  `Sedol` VARCHAR(255) NULL DEFAULT NULL,
+  `Cusip` VARCHAR(255) NULL DEFAULT NULL,
+  `ISDN` VARCHAR(255) NULL DEFAULT NULL,
+  `MinQty` DECIMAL(28,10) DEFAULT 0,
+  `MinTick` DECIMAL(28,10) DEFAULT 0,
+  `MinTickSpread` DECIMAL(28,10) DEFAULT 0,
+  `TaxTypeCodeID` INT DEFAULT 0,
+  `ULInstrTypeCodeID` INT DEFAULT 0,
+  `ULInstrID` INT DEFAULT 0,
+  `IsCashSettle` TINYINT(1) DEFAULT 0,
+  `IsUnrTaxable` TINYINT(1) DEFAULT 0,
+  `IsWashSale` TINYINT(1) DEFAULT 0,
+  `IsHotIssue` TINYINT(1) DEFAULT 0,
+  `IsCFTCAppr` TINYINT(1) DEFAULT 0,
+  `IdentGrpNameID` INT DEFAULT 0,
+  `BondCoupon` DECIMAL(28,10) DEFAULT 0,
+  `BondMaturity` DATE NULL DEFAULT NULL,
+  `BondCall` DATE NULL DEFAULT NULL,
+  `DatedDate` DATE NULL DEFAULT NULL,
+  `FirstCouponDate` DATE NULL DEFAULT NULL,
+  `NumCpnPmts` INT DEFAULT 0,
+  `CpnLongNameID` INT DEFAULT 0,
+  `LastCoupon` DATE NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `LotDecimal` INT DEFAULT 0,
+  `PairDecimal` INT DEFAULT 0,
+  `CurrencyPair1` INT DEFAULT 0,
+  `CurrencyPair2` INT DEFAULT 0,
+  `StableCoinOfCurrency` INT DEFAULT 0,
+  `SettleInstrID` INT DEFAULT 0,
+  `QuoteInstrID` INT DEFAULT 0,
+  `Contract` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractType` VARCHAR(255) NULL DEFAULT NULL,
+  `TokenID` VARCHAR(255) NULL DEFAULT NULL,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `ShortName` (`InstrTypeCodeID`, `ShortName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- InstrTradedOnDefs 1-8; InstrTradedOn.RealColNames
+CREATE TABLE `InstrTradedOn` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ExchCodeID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- InstrTypeMasterDefs 1-8; InstrTypeMaster.RealColNames; 002:InstrTypeMaster.RealColNames
+CREATE TABLE `InstrTypeMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `TypeCode` VARCHAR(255) NULL DEFAULT NULL,
+  `TypeName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `TypeCode` (`TypeCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- IntPerMtlsDefs 1-8; IntPerMtls.RealColNames
+CREATE TABLE `IntPerMtls` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `IntPersonsID` INT DEFAULT 0,
+  `MaterialsID` INT DEFAULT 0,
+  `SendMethod` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- IntPersonsMasterDefs 1-9; IntPersonsMaster.RealColNames
+CREATE TABLE `IntPersonsMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `InvRegName1ID` INT DEFAULT 0,
+  `ContLastNameID` INT DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- InvestEntMasterDefs 1-31; InvestEntMaster.RealColNames
+CREATE TABLE `InvestEntMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `LongName` VARCHAR(255) NULL DEFAULT NULL,
+  `ShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `FirmCodeID` INT DEFAULT 0,
+  `ContLastNameID` INT DEFAULT 0,
+  `FirstName` VARCHAR(255) NULL DEFAULT NULL,
+  `MiddleI` VARCHAR(255) NULL DEFAULT NULL,
+  `LastName` VARCHAR(255) NULL DEFAULT NULL,
+  `CO` VARCHAR(255) NULL DEFAULT NULL,
+  `Address` VARCHAR(255) NULL DEFAULT NULL,
+  `Address2` VARCHAR(255) NULL DEFAULT NULL,
+  `City` VARCHAR(255) NULL DEFAULT NULL,
+  `State` VARCHAR(255) NULL DEFAULT NULL,
+  `Zip` VARCHAR(255) NULL DEFAULT NULL,
+  `CntryShortNameID` INT DEFAULT 0,
+  `Phone` VARCHAR(255) NULL DEFAULT NULL,
+  `Fax` VARCHAR(255) NULL DEFAULT NULL,
+  `Email` VARCHAR(255) NULL DEFAULT NULL,
+  `WebSite` VARCHAR(255) NULL DEFAULT NULL,
+  `SponsorID` INT DEFAULT 0,
+  `UseSponsorAddr` TINYINT(1) DEFAULT 0,
+  `RegState` VARCHAR(255) NULL DEFAULT NULL,
+  `RegCountryID` INT DEFAULT 0,
+  `RegStatus` VARCHAR(255) NULL DEFAULT NULL,
+  `RedmptRestrict` VARCHAR(255) NULL DEFAULT NULL,
+  `IsTradeOrBiz` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `ShortName` (`ShortName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- InvestorsMasterDefs 1-31; InvestorsMaster.RealColNames
+CREATE TABLE `InvestorsMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `FirmCodeID` INT DEFAULT 0,
+  `ContLastNameID` INT DEFAULT 0,
+  `InvType` VARCHAR(255) NULL DEFAULT NULL,
+  `InvClass` VARCHAR(255) NULL DEFAULT NULL,
+  `InvAccr` VARCHAR(255) NULL DEFAULT NULL,
+  `InvCount` INT DEFAULT 0,
+  `InvCntComment` VARCHAR(255) NULL DEFAULT NULL,
+  `PartnerType` VARCHAR(255) NULL DEFAULT NULL,
+  `IsMtlParticipate` TINYINT(1) DEFAULT 0,
+  `CompanyName` VARCHAR(255) NULL DEFAULT NULL,
+  `SponsorID` INT DEFAULT 0,
+  `SponsorGrpID` INT DEFAULT 0,
+  `UseSponsorAddr` TINYINT(1) DEFAULT 0,
+  `RefdBy` VARCHAR(255) NULL DEFAULT NULL,
+  `DefdCompPlan` VARCHAR(255) NULL DEFAULT NULL,
+  `ErisaEQExcld` TINYINT(1) DEFAULT 0,
+  `HotIssue` TINYINT(1) DEFAULT 0,
+  `RegType` VARCHAR(255) NULL DEFAULT NULL,
+  `RegName1` VARCHAR(255) NULL DEFAULT NULL,
+  `RegName2` VARCHAR(255) NULL DEFAULT NULL,
+  `RegAuth` VARCHAR(255) NULL DEFAULT NULL,
+  `EntEquity` INT DEFAULT 0,
+  `RedmptRestrict` VARCHAR(255) NULL DEFAULT NULL,
+  `AuthSigners` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- LockAccountMasterDefs 1-12; LockAccountMaster.RealColNames; SQL: RecDesc
+CREATE TABLE `LockAccountMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `IsCMFunc` TINYINT(1) DEFAULT 0,
+  `clientCMID` INT DEFAULT 0,
+  `IsMMFunc` TINYINT(1) DEFAULT 0,
+  `clientMMID` INT DEFAULT 0,
+  `IsEGFunc` TINYINT(1) DEFAULT 0,
+  `clientEGID` INT DEFAULT 0,
+  `IsSAFunc` TINYINT(1) DEFAULT 0,
+  `clientSAID` INT DEFAULT 0,
+  `IsRTFunc` TINYINT(1) DEFAULT 0,
+  `clientRTID` INT DEFAULT 0,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- LockTraderMasterDefs 1-12; LockTraderMaster.RealColNames; SQL: RecDesc
+CREATE TABLE `LockTraderMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `TraderIdentID` INT DEFAULT 0,
+  `IsCMFunc` TINYINT(1) DEFAULT 0,
+  `clientCMID` INT DEFAULT 0,
+  `IsMMFunc` TINYINT(1) DEFAULT 0,
+  `clientMMID` INT DEFAULT 0,
+  `IsEGFunc` TINYINT(1) DEFAULT 0,
+  `clientEGID` INT DEFAULT 0,
+  `IsSAFunc` TINYINT(1) DEFAULT 0,
+  `clientSAID` INT DEFAULT 0,
+  `IsRTFunc` TINYINT(1) DEFAULT 0,
+  `clientRTID` INT DEFAULT 0,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MainTradeDefs 1-50; MainTrade.ColNames; TradeCaptureRec.RealColNames; 002:MainTrade.ColNames
+CREATE TABLE `MainTrade` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeType` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ExchCodeID` INT DEFAULT 0,
+  `TradeDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `BuySell` VARCHAR(255) NULL DEFAULT NULL,
+  `TargetQty` DOUBLE DEFAULT 0,
+  `PlacedQty` DOUBLE DEFAULT 0,
+  `FilledQty` DOUBLE DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `OrderType` VARCHAR(255) NULL DEFAULT NULL,
+  `TargetPrice` DECIMAL(28,10) DEFAULT 0,
+  `DecimalPrice` DECIMAL(28,10) DEFAULT 0,
+  `DisplayPrice` DECIMAL(28,10) DEFAULT 0,
+  `FirmCodeID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `StrategyNameID` INT DEFAULT 0,
+  `SpcShortNameID` INT DEFAULT 0,
+  `SpcComCodeID` INT DEFAULT 0,
+  `IsSpread` TINYINT(1) DEFAULT 0,
+  `EnteredByID` INT DEFAULT 0,
+  `TicketNum` VARCHAR(255) NULL DEFAULT NULL,
+  `AllocSchemeID` INT DEFAULT 0,
+  `OrgAllocSchemeID` INT DEFAULT 0,
+  `Expiration` DATE NULL DEFAULT NULL,
+  `FirstNotice` DATE NULL DEFAULT NULL,
+  `LastTradeDate` DATE NULL DEFAULT NULL,
+  `IsBL` TINYINT(1) DEFAULT 0,
+  `BuyLongQty` DOUBLE DEFAULT 0,
+  `IsSL` TINYINT(1) DEFAULT 0,
+  `SellLongQty` DOUBLE DEFAULT 0,
+  `IsCS` TINYINT(1) DEFAULT 0,
+  `ClosedShortQty` DOUBLE DEFAULT 0,
+  `IsSS` TINYINT(1) DEFAULT 0,
+  `SellShortQty` DOUBLE DEFAULT 0,
+  `Comment` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `ContractDate` DATETIME NULL DEFAULT NULL,
+  `ImportID` INT DEFAULT 0,
+  `IsFee` TINYINT(1) DEFAULT 0,
+  `IsTransferIn` TINYINT(1) DEFAULT 0,
+  `IsTransferOut` TINYINT(1) DEFAULT 0,
+  `IsTemp` TINYINT(1) DEFAULT 0,
+  `EntityID` INT DEFAULT 0,
+  `LockedTradeAcctNumID` INT DEFAULT 0,
+  `IsMissingBasis` TINYINT(1) DEFAULT 0,
+  `IsTraderTrade` TINYINT(1) DEFAULT 1,
+  `IsSwap` TINYINT(1) DEFAULT 0,
+  `DisplayInstrument` VARCHAR(255) NULL DEFAULT NULL,
+  `ShouldRollup` TINYINT(1) DEFAULT 0,
+  `Ticket` VARCHAR(255) NULL DEFAULT NULL,
+  `ConversionRate` DECIMAL(28,10) DEFAULT 0,
+  `TransactionType` VARCHAR(255) NULL DEFAULT NULL,
+  `IsMinted` TINYINT(1) DEFAULT 0,
+  `IsCustodyChange` TINYINT(1) DEFAULT 0,
+  `TransactionID` VARCHAR(255) NULL DEFAULT NULL,
+  `TaxLotNum` VARCHAR(255) NULL DEFAULT NULL,
+  `IsBorrow` TINYINT(1) DEFAULT 0,
+  `IsBorrowCleared` TINYINT(1) DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MaterialsMasterDefs 1-7; MaterialsMaster.RealColNames
+CREATE TABLE `MaterialsMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `Materials` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `Materials` (`Materials`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MemComRateTransDefs 1-21; MemComRateTrans.RealColNames
+CREATE TABLE `MemComRateTrans` (
+  `MemKey` VARCHAR(255) NULL DEFAULT NULL,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `ComMasterID` BIGINT DEFAULT 0,
+  `BocShortNameID` INT DEFAULT 0,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `BegDate` DATE NULL DEFAULT NULL,
+  `EndDate` DATE NULL DEFAULT NULL,
+  `FeeTypeID` INT DEFAULT 0,
+  `FeeCCYID` INT DEFAULT 0,
+  `BLRate` DOUBLE DEFAULT 0,
+  `CSRate` DOUBLE DEFAULT 0,
+  `SSRate` DOUBLE DEFAULT 0,
+  `SLRate` DOUBLE DEFAULT 0,
+  `LimitRate` DOUBLE DEFAULT 0,
+  `MarketRate` DOUBLE DEFAULT 0,
+  `IsAccrueClose` TINYINT(1) DEFAULT 0,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  KEY `MemKey` (`MemKey`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MemGLTransDefs 1-33; MemGLTrans.RealColNames
+CREATE TABLE `MemGLTrans` (
+  `MemKey` VARCHAR(255) NULL DEFAULT NULL,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `JeNum` BIGINT DEFAULT 0,
+  `JeNumId` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum2` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `TaxNameCodeID` INT DEFAULT 0,
+  `EntShortNameID` INT DEFAULT 0,
+  `InvestorID` INT DEFAULT 0,
+  `FirmNameID` INT DEFAULT 0,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `EnteredByID` INT DEFAULT 0,
+  `NativeAmount` DECIMAL(28,10) DEFAULT 0,
+  `BaseAmount` DECIMAL(28,10) DEFAULT 0,
+  `CurrCodeID` INT DEFAULT 0,
+  `CheckNum` VARCHAR(255) NULL DEFAULT NULL,
+  `IsChkCleared` TINYINT(1) DEFAULT 0,
+  `IsCCYLock` TINYINT(1) DEFAULT 0,
+  `IsEcon` TINYINT(1) DEFAULT 0,
+  `IsTaxable` TINYINT(1) DEFAULT 0,
+  `IsWashSaleAdj` TINYINT(1) DEFAULT 0,
+  `IsProRateTax` TINYINT(1) DEFAULT 0,
+  `Memo` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  KEY `MemKey` (`MemKey`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MtmAcctTmpDefs 1-26; MtmAcctTmp.RealColNames
+CREATE TABLE `MtmAcctTmp` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `Date` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `TraderIdent` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `IShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IMultiplier` DECIMAL(28,10) DEFAULT 0,
+  `TradeCurrCodeID` INT DEFAULT 0,
+  `IsUnrTaxable` TINYINT(1) DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `DecimalPrice` DOUBLE DEFAULT 0,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `SettlePrice` DECIMAL(28,10) DEFAULT 0,
+  `MTMcalc` DOUBLE DEFAULT 0,
+  `TaxClassID` INT DEFAULT 0,
+  KEY `UsrRecKey1` (`UsrRecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MtmTmpDefs 1-26
+CREATE TABLE `MtmTmp` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `Date` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `TraderIdent` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `IShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IMultiplier` DECIMAL(28,10) DEFAULT 0,
+  `TradeCurrCodeID` INT DEFAULT 0,
+  `IsUnrTaxable` TINYINT(1) DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `DecimalPrice` DOUBLE DEFAULT 0,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `SettlePrice` DECIMAL(28,10) DEFAULT 0,
+  `MTMcalc` DOUBLE DEFAULT 0,
+  `TaxClassID` INT DEFAULT 0,
+  KEY `UsrRecKey1` (`UsrRecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- MtmTraderTmpDefs 1-1; MtmTraderTmp.RealColNames
+CREATE TABLE `MtmTraderTmp` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `RecKey1` BIGINT DEFAULT 0,
+  `RecKey2` BIGINT DEFAULT 0,
+  `Date` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `TraderIdent` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `IShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IMultiplier` DECIMAL(28,10) DEFAULT 0,
+  `TradeCurrCodeID` INT DEFAULT 0,
+  `IsUnrTaxable` TINYINT(1) DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `DecimalPrice` DECIMAL(28,10) DEFAULT 0,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `SettlePrice` DECIMAL(28,10) DEFAULT 0,
+  `MTMcalc` DOUBLE DEFAULT 0,
+  `TaxClassID` INT DEFAULT 0,
+  KEY `UsrRecKey1` (`UsrRecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- OpenTradeDefs 1-11; OpenTrade.ColNames
+CREATE TABLE `OpenTrade` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `OpenQty` DECIMAL(28,10) DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `ImportID` INT DEFAULT 0,
+  `EntityID` INT DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- OpenTradeTmpDefs 1-11; OpenTradeTmp.RealColNames
+CREATE TABLE `OpenTradeTmp` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- PreallocationDefs 1-53; Preallocation.RealColNames
+CREATE TABLE `Preallocation` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeType` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ExchCodeID` INT DEFAULT 0,
+  `TradeDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `BuySell` VARCHAR(255) NULL DEFAULT NULL,
+  `TargetQty` DOUBLE DEFAULT 0,
+  `PlacedQty` DOUBLE DEFAULT 0,
+  `FilledQty` DOUBLE DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `OrderType` VARCHAR(255) NULL DEFAULT NULL,
+  `TargetPrice` DECIMAL(28,10) DEFAULT 0,
+  `DecimalPrice` DECIMAL(28,10) DEFAULT 0,
+  `DisplayPrice` DECIMAL(28,10) DEFAULT 0,
+  `FirmCodeID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `StrategyNameID` INT DEFAULT 0,
+  `SpcShortNameID` INT DEFAULT 0,
+  `SpcComCodeID` INT DEFAULT 0,
+  `IsSpread` TINYINT(1) DEFAULT 0,
+  `EnteredByID` INT DEFAULT 0,
+  `TicketNum` VARCHAR(255) NULL DEFAULT NULL,
+  `AllocSchemeID` INT DEFAULT 0,
+  `OrgAllocSchemeID` INT DEFAULT 0,
+  `Expiration` DATE NULL DEFAULT NULL,
+  `FirstNotice` DATE NULL DEFAULT NULL,
+  `LastTradeDate` DATE NULL DEFAULT NULL,
+  `IsBL` TINYINT(1) DEFAULT 0,
+  `BuyLongQty` DOUBLE DEFAULT 0,
+  `IsSL` TINYINT(1) DEFAULT 0,
+  `SellLongQty` DOUBLE DEFAULT 0,
+  `IsCS` TINYINT(1) DEFAULT 0,
+  `ClosedShortQty` DOUBLE DEFAULT 0,
+  `IsSS` TINYINT(1) DEFAULT 0,
+  `SellShortQty` DOUBLE DEFAULT 0,
+  `Comment` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `StateFld` VARCHAR(255) NULL DEFAULT NULL,
+  `IsProcessed` TINYINT(1) DEFAULT 0,
+  `IsCancelled` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ProcessingDateDefs 1-7; ProcessingDate.RealColNames
+CREATE TABLE `ProcessingDate` (
+  `RecKey1` BIGINT DEFAULT 0,
+  `DayDate` DATE NOT NULL,
+  `IsProcessingDay` TINYINT(1) DEFAULT 0,
+  `IsWeekendDay` TINYINT(1) DEFAULT 0,
+  `IsHoliday` TINYINT(1) DEFAULT 0,
+  `HolidayName` VARCHAR(255) NULL DEFAULT NULL,
+  `Comment` VARCHAR(255) NULL DEFAULT NULL,
+  PRIMARY KEY (`DayDate`),
+  KEY `RecKey1` (`RecKey1`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- RealizedMatchMasterDefs 1-7; RealizedMatchMaster.RealColNames
+CREATE TABLE `RealizedMatchMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `MatchCode` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `MatchCode` (`MatchCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- RealizedTaxItemsDefs 1-14; RealizedTaxItems.RealColNames
+CREATE TABLE `RealizedTaxItems` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `GLRecKey1` BIGINT DEFAULT 0,
+  `GLRecKey2` BIGINT DEFAULT 0,
+  `GLAcctNumID` INT DEFAULT 0,
+  `Percentage` DECIMAL(28,10) DEFAULT 0,
+  `Amount` DECIMAL(28,10) DEFAULT 0,
+  `IsEcon` TINYINT(1) DEFAULT 0,
+  `IsTax` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- RealizedTradeDefs 1-14; RealizedTrade.ColNames
+CREATE TABLE `RealizedTrade` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `BuyTradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `SellTradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `IsBuyOpen` TINYINT(1) DEFAULT 0,
+  `Quantity` DECIMAL(28,10) DEFAULT 0,
+  `DateRlzd` DATE NULL DEFAULT NULL,
+  `IsManual` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `NativeGain` DECIMAL(28,10) DEFAULT 0,
+  `BaseGain` DECIMAL(28,10) DEFAULT 0,
+  `EntityID` INT DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ReconAccountDefs 1-21; ReconAccount.RealColNames
+CREATE TABLE `ReconAccount` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcessDate` DATE NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `CurrCodeID` INT DEFAULT 0,
+  `LedgerBal` DECIMAL(28,10) DEFAULT 0,
+  `OTE` DECIMAL(28,10) DEFAULT 0,
+  `PriorOTE` DECIMAL(28,10) DEFAULT 0,
+  `LMVOption` DECIMAL(28,10) DEFAULT 0,
+  `LMVSecurities` DECIMAL(28,10) DEFAULT 0,
+  `SMVOption` DECIMAL(28,10) DEFAULT 0,
+  `SMVSecurities` DECIMAL(28,10) DEFAULT 0,
+  `MarginInitial` DECIMAL(28,10) DEFAULT 0,
+  `MarginExcess` DECIMAL(28,10) DEFAULT 0,
+  `MarginMaint` DECIMAL(28,10) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ReconMatchDefs 1-36; ReconMatch.RealColNames
+CREATE TABLE `ReconMatch` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcessDate` DATE NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeDescr` VARCHAR(255) NULL DEFAULT NULL,
+  `OTE` DECIMAL(28,10) DEFAULT 0,
+  `UnderPrice` DECIMAL(28,10) DEFAULT 0,
+  `FeeAmt` DECIMAL(28,10) DEFAULT 0,
+  `FeeCurrCodeID` INT DEFAULT 0,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ExchCodeID` INT DEFAULT 0,
+  `BrokerTradeID` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeDate` DATE NULL DEFAULT NULL,
+  `BuySell` VARCHAR(255) NULL DEFAULT NULL,
+  `FilledQty` DOUBLE DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `OrderType` VARCHAR(255) NULL DEFAULT NULL,
+  `DecimalPrice` DECIMAL(28,10) DEFAULT 0,
+  `DisplayPrice` DECIMAL(28,10) DEFAULT 0,
+  `FirmCodeID` INT DEFAULT 0,
+  `IsSpread` TINYINT(1) DEFAULT 0,
+  `Expiration` DATE NULL DEFAULT NULL,
+  `FirstNotice` DATE NULL DEFAULT NULL,
+  `LastTradeDate` DATE NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ReconOutTradeDefs 1-40; ReconOutTrade.RealColNames
+CREATE TABLE `ReconOutTrade` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcessDate` DATE NULL DEFAULT NULL,
+  `IsManualEntry` TINYINT(1) DEFAULT 0,
+  `TradeType` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeDescr` VARCHAR(255) NULL DEFAULT NULL,
+  `OTE` DECIMAL(28,10) DEFAULT 0,
+  `UnderPrice` DECIMAL(28,10) DEFAULT 0,
+  `BrokerFeeAmt` DECIMAL(28,10) DEFAULT 0,
+  `BrokerCurrCodeID` INT DEFAULT 0,
+  `ClientFeeAmt` DECIMAL(28,10) DEFAULT 0,
+  `ClientCurrCodeID` INT DEFAULT 0,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ExchCodeID` INT DEFAULT 0,
+  `BrokerTradeID` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeDate` DATE NULL DEFAULT NULL,
+  `BuySell` VARCHAR(255) NULL DEFAULT NULL,
+  `FilledQty` DOUBLE DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `OrderType` VARCHAR(255) NULL DEFAULT NULL,
+  `DecimalPrice` DECIMAL(28,10) DEFAULT 0,
+  `DisplayPrice` DECIMAL(28,10) DEFAULT 0,
+  `FirmCodeID` INT DEFAULT 0,
+  `IsSpread` TINYINT(1) DEFAULT 0,
+  `Expiration` DATE NULL DEFAULT NULL,
+  `FirstNotice` DATE NULL DEFAULT NULL,
+  `LastTradeDate` DATE NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ReconSettlePriceDefs 1-21; ReconSettlePrice.RealColNames
+CREATE TABLE `ReconSettlePrice` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcessDate` DATE NULL DEFAULT NULL,
+  `PriceDate` DATE NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `Expiration` DATE NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `SettlePrice` DECIMAL(28,10) DEFAULT 0,
+  `DisplayPrice` DECIMAL(28,10) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- ReconTradeDefs 1-61; ReconTrade.RealColNames
+CREATE TABLE `ReconTrade` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcessDate` DATE NULL DEFAULT NULL,
+  `TradeType` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeDescr` VARCHAR(255) NULL DEFAULT NULL,
+  `Delta` DOUBLE DEFAULT 0,
+  `OTE` DECIMAL(28,10) DEFAULT 0,
+  `PriorOTE` DECIMAL(28,10) DEFAULT 0,
+  `UnderPrice` DECIMAL(28,10) DEFAULT 0,
+  `FeeAmt1CurrCodeID` INT DEFAULT 0,
+  `FeeAmt1` DECIMAL(28,10) DEFAULT 0,
+  `FeeAmt2CurrCodeID` INT DEFAULT 0,
+  `FeeAmt2` DECIMAL(28,10) DEFAULT 0,
+  `FeeAmt3CurrCodeID` INT DEFAULT 0,
+  `FeeAmt3` DECIMAL(28,10) DEFAULT 0,
+  `FeeAmt4CurrCodeID` INT DEFAULT 0,
+  `FeeAmt4` DECIMAL(28,10) DEFAULT 0,
+  `FeeAmt5CurrCodeID` INT DEFAULT 0,
+  `FeeAmt5` DECIMAL(28,10) DEFAULT 0,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ExchCodeID` INT DEFAULT 0,
+  `CurrCodeID` INT DEFAULT 0,
+  `BrokerTradeID` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeDate` DATE NULL DEFAULT NULL,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `EffectDate` DATE NULL DEFAULT NULL,
+  `BuySell` VARCHAR(255) NULL DEFAULT NULL,
+  `TargetQty` DOUBLE DEFAULT 0,
+  `PlacedQty` DOUBLE DEFAULT 0,
+  `FilledQty` DOUBLE DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `OrderType` VARCHAR(255) NULL DEFAULT NULL,
+  `DecimalPrice` DECIMAL(28,10) DEFAULT 0,
+  `DisplayPrice` DECIMAL(28,10) DEFAULT 0,
+  `FirmCodeID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `StrategyNameID` INT DEFAULT 0,
+  `SpcShortNameID` INT DEFAULT 0,
+  `SpcComCodeID` INT DEFAULT 0,
+  `IsSpread` TINYINT(1) DEFAULT 0,
+  `EnteredByID` INT DEFAULT 0,
+  `TicketNum` VARCHAR(255) NULL DEFAULT NULL,
+  `AllocSchemeID` INT DEFAULT 0,
+  `OrgAllocSchemeID` INT DEFAULT 0,
+  `Expiration` DATE NULL DEFAULT NULL,
+  `FirstNotice` DATE NULL DEFAULT NULL,
+  `LastTradeDate` DATE NULL DEFAULT NULL,
+  `Comment` VARCHAR(255) NULL DEFAULT NULL,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- RlzdAcctTmpDefs 1-20; RlzdAcctTmp.RealColNames
+CREATE TABLE `RlzdAcctTmp` (
+  `RecKey1` BIGINT DEFAULT 0,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TradeAcctNum` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `TypeCode` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrumentID` INT DEFAULT 0,
+  `IShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `EntShortNameID` INT DEFAULT 0,
+  `IMultiplier` DECIMAL(28,10) DEFAULT 0,
+  `TradeCurrCodeID` INT DEFAULT 0,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `AllocSchemeID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `TaxClassID` INT DEFAULT 0,
+  `StrategyNameID` INT DEFAULT 0,
+  `IsUnrTaxable` TINYINT(1) DEFAULT 0,
+  KEY `RecKey1` (`RecKey1`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- RlzdDelRecTmpDefs 1-7; RlzdDelRecTmp.RealColNames
+CREATE TABLE `RlzdDelRecTmp` (
+  `RecKey1` BIGINT DEFAULT 0,
+  `TableTag` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum2` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `TraderIdentID` INT DEFAULT 0,
+  `TradeDate` DATE NULL DEFAULT NULL,
+  KEY `RecKey1` (`RecKey1`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- SettlePriceDefs 1-19; SettlePrice.RealColNames
+CREATE TABLE `SettlePrice` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `Date` DATE NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `ContractMonth` VARCHAR(255) NULL DEFAULT NULL,
+  `ContractYear` VARCHAR(255) NULL DEFAULT NULL,
+  `PutCall` VARCHAR(255) NULL DEFAULT NULL,
+  `SettleDate` DATE NULL DEFAULT NULL,
+  `Expiration` DATE NULL DEFAULT NULL,
+  `StrikePrice` DECIMAL(28,10) DEFAULT 0,
+  `SettlePrice` DECIMAL(28,10) DEFAULT 0,
+  `DisplayPrice` DECIMAL(28,10) DEFAULT 0,
+  `PriceSource` VARCHAR(255) NULL DEFAULT NULL,
+  `IsAutoUpdate` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `ContractDate` DATETIME NULL DEFAULT NULL,
+  `EntityID` INT DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- SpecialComMasterDefs 1-8; SpecialComMaster.RealColNames
+CREATE TABLE `SpecialComMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `LongName` VARCHAR(255) NULL DEFAULT NULL,
+  `ShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `ShortName` (`ShortName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- SpecialMasterDefs 1-8; SpecialMaster.RealColNames
+CREATE TABLE `SpecialMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `LongName` VARCHAR(255) NULL DEFAULT NULL,
+  `ShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `ShortName` (`ShortName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- StaticOpenDefs 1-11; StaticOpen.ColNames; 002:StaticOpen.ColNames
+CREATE TABLE `StaticOpen` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcDate` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `OpenQty` DECIMAL(28,10) DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `BasePrice` DECIMAL(28,10) DEFAULT 0,
+  `NativePrice` DECIMAL(28,10) DEFAULT 0,
+  `BaseGain` DECIMAL(28,10) DEFAULT 0,
+  `NativeGain` DECIMAL(28,10) DEFAULT 0,
+  `EntityID` INT DEFAULT 0,
+  `BaseValue` DECIMAL(28,10) DEFAULT 0,
+  `ExchangeGainLoss` DECIMAL(28,10) DEFAULT 0,
+  `ConversionRate` DECIMAL(28,10) DEFAULT 0,
+  `MarkingError` TINYINT(1) DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- StaticOpenTmpDefs 1-11; StaticOpenTmp.RealColNames
+CREATE TABLE `StaticOpenTmp` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcDate` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- StaticTraderOpenDefs 1-11; StaticTraderOpen.RealColNames
+CREATE TABLE `StaticTraderOpen` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcDate` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- StaticTraderOpenTmpDefs 1-11; StaticTraderOpenTmp.RealColNames
+CREATE TABLE `StaticTraderOpenTmp` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `ProcDate` DATE NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- StrategyDefs 1-8; Strategy.RealColNames
+CREATE TABLE `Strategy` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `StrategyNameID` INT DEFAULT 0,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- StrategyMasterDefs 1-7; StrategyMaster.RealColNames
+CREATE TABLE `StrategyMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `StrategyName` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `StrategyName` (`StrategyName`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- SubTradeDefs 1-24; SubTrade.ColNames
+CREATE TABLE `SubTrade` (
+  `RecKey1` BIGINT NULL DEFAULT NULL,
+  `RecKey2` BIGINT NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `Quantity` DECIMAL(28,10) DEFAULT 0,
+  `IsBL` TINYINT(1) DEFAULT 0,
+  `BuyLongQty` DECIMAL(28,10) DEFAULT 0,
+  `IsSL` TINYINT(1) DEFAULT 0,
+  `SellLongQty` DECIMAL(28,10) DEFAULT 0,
+  `IsCS` TINYINT(1) DEFAULT 0,
+  `ClosedShortQty` DECIMAL(28,10) DEFAULT 0,
+  `IsSS` TINYINT(1) DEFAULT 0,
+  `SellShortQty` DECIMAL(28,10) DEFAULT 0,
+  `IsComComp` TINYINT(1) DEFAULT 0,
+  `FeeClearing` INT DEFAULT 0,
+  `FeeExecBroker` INT DEFAULT 0,
+  `FeeNFA` INT DEFAULT 0,
+  `FeePit` INT DEFAULT 0,
+  `FeeExchange` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ID` BIGINT NOT NULL AUTO_INCREMENT,
+  `ImportID` INT DEFAULT 0,
+  `EntityID` INT DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- SysRecoveryDefs 1-4; SysRecovery.RealColNames
+CREATE TABLE `SysRecovery` (
+  `UsrRecKey1` BIGINT DEFAULT 0,
+  `EntryDate` DATETIME NULL DEFAULT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `State` VARCHAR(255) NULL DEFAULT NULL,
+  KEY `UsrRecKey1` (`UsrRecKey1`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TaxClassMasterDefs 1-18; TaxClassMaster.RealColNames
+CREATE TABLE `TaxClassMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `TaxNameID` INT DEFAULT 0,
+  `TaxTypeID` INT DEFAULT 0,
+  `TaxElecID` INT DEFAULT 0,
+  `Clarify` VARCHAR(255) NULL DEFAULT NULL,
+  `Descr` VARCHAR(255) NULL DEFAULT NULL,
+  `DescrCode` VARCHAR(255) NULL DEFAULT NULL,
+  `Form1065` VARCHAR(255) NULL DEFAULT NULL,
+  `SchK1Line1` VARCHAR(255) NULL DEFAULT NULL,
+  `SchK1Line2` VARCHAR(255) NULL DEFAULT NULL,
+  `SchK1Line3` VARCHAR(255) NULL DEFAULT NULL,
+  `SchK1Line4` VARCHAR(255) NULL DEFAULT NULL,
+  `SchK1Line5` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TaxElecMasterDefs 1-9; TaxElecMaster.RealColNames
+CREATE TABLE `TaxElecMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `DescrCode` VARCHAR(255) NULL DEFAULT NULL,
+  `Descr` VARCHAR(255) NULL DEFAULT NULL,
+  `HelpDescr` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `DescrCode` (`DescrCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TaxNameMasterDefs 1-9; TaxNameMaster.RealColNames
+CREATE TABLE `TaxNameMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `DescrCode` VARCHAR(255) NULL DEFAULT NULL,
+  `Descr` VARCHAR(255) NULL DEFAULT NULL,
+  `HelpDescr` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `DescrCode` (`DescrCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TaxTypeMasterDefs 1-1; TaxTypeMaster.RealColNames
+CREATE TABLE `TaxTypeMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `DescrCode` VARCHAR(255) NULL DEFAULT NULL,
+  `Descr` VARCHAR(255) NULL DEFAULT NULL,
+  `HelpDescr` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  PRIMARY KEY (`ID`),
+  UNIQUE KEY `DescrCode` (`DescrCode`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TraderMasterDefs 1-25; TraderMaster.RealColNames
+CREATE TABLE `TraderMaster` (
+  `ID` INT NOT NULL AUTO_INCREMENT,
+  `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
+  `UserLogin` VARCHAR(255) NULL DEFAULT NULL,
+  `UserPassword` VARCHAR(255) NULL DEFAULT NULL,
+  `IsTrader` TINYINT(1) DEFAULT 0,
+  `TraderIdent` VARCHAR(255) NULL DEFAULT NULL,
+  `ShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `StartDate` DATE NULL DEFAULT NULL,
+  `EndDate` DATE NULL DEFAULT NULL,
+  `FirstName` VARCHAR(255) NULL DEFAULT NULL,
+  `MiddleI` VARCHAR(255) NULL DEFAULT NULL,
+  `LastName` VARCHAR(255) NULL DEFAULT NULL,
+  `Address` VARCHAR(255) NULL DEFAULT NULL,
+  `Address2` VARCHAR(255) NULL DEFAULT NULL,
+  `City` VARCHAR(255) NULL DEFAULT NULL,
+  `State` VARCHAR(255) NULL DEFAULT NULL,
+  `Zip` VARCHAR(255) NULL DEFAULT NULL,
+  `CntryShortNameID` INT DEFAULT 0,
+  `Phone` VARCHAR(255) NULL DEFAULT NULL,
+  `Fax` VARCHAR(255) NULL DEFAULT NULL,
+  `Email` VARCHAR(255) NULL DEFAULT NULL,
+  `IsRecActive` TINYINT(1) DEFAULT 1,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`ID`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TraderOpenDefs 1-11; TraderOpen.colNames
+CREATE TABLE `TraderOpen` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `OpenQty` DECIMAL(28,10) DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ImportID` INT DEFAULT 0,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TraderOpenTmpDefs 1-11; TraderOpenTmp.RealColNames
+CREATE TABLE `TraderOpenTmp` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `OpenQty` DOUBLE DEFAULT 0,
+  `IsComComputed` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TraderRealizedDefs 1-14; TraderRealized.RealColNames
+CREATE TABLE `TraderRealized` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `BuyTradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `SellTradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `IsBuyOpen` TINYINT(1) DEFAULT 0,
+  `Quantity` DOUBLE DEFAULT 0,
+  `DateRlzd` DATE NULL DEFAULT NULL,
+  `IsManual` TINYINT(1) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TraderTradesDefs 1-18; TraderTrades.colNames
+CREATE TABLE `TraderTrades` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `Source` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeNum` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `Quantity` DECIMAL(28,10) DEFAULT 0,
+  `IsBL` TINYINT(1) DEFAULT 0,
+  `BuyLongQty` DOUBLE DEFAULT 0,
+  `IsSL` TINYINT(1) DEFAULT 0,
+  `SellLongQty` DOUBLE DEFAULT 0,
+  `IsCS` TINYINT(1) DEFAULT 0,
+  `ClosedShortQty` DOUBLE DEFAULT 0,
+  `IsSS` TINYINT(1) DEFAULT 0,
+  `SellShortQty` DOUBLE DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  `ImportID` INT DEFAULT 0,
+  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `TradeNum` (`TradeNum`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupAcctDefs 1-10; TranLookupAcct.RealColNames
+CREATE TABLE `TranLookupAcct` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `IsSumarizeAcct` TINYINT(1) DEFAULT 0,
+  `GMIAcctCode` VARCHAR(255) NULL DEFAULT NULL,
+  `TradeAcctNumID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupAllocDefs 1-9; TranLookupAlloc.RealColNames
+CREATE TABLE `TranLookupAlloc` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMIAllocCode` VARCHAR(255) NULL DEFAULT NULL,
+  `AllocSchemeID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupCCYDefs 1-9; TranLookupCCY.RealColNames
+CREATE TABLE `TranLookupCCY` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMICurrCode` VARCHAR(255) NULL DEFAULT NULL,
+  `CurrCodeID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupExchDefs 1-9; TranLookupExch.RealColNames
+CREATE TABLE `TranLookupExch` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMIExchCode` VARCHAR(255) NULL DEFAULT NULL,
+  `ExchCodeID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupFirmDefs 1-9; TranLookupFirm.RealColNames
+CREATE TABLE `TranLookupFirm` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMIFirmCode` VARCHAR(255) NULL DEFAULT NULL,
+  `FirmCodeID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupInstrDefs 1-16; TranLookupInstr.RealColNames
+CREATE TABLE `TranLookupInstr` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMIInstrName` VARCHAR(255) NULL DEFAULT NULL,
+  `InstrTypeCodeID` INT DEFAULT 0,
+  `InstrumentID` INT DEFAULT 0,
+  `PriceDenomination` VARCHAR(255) NULL DEFAULT NULL,
+  `PriceDecimalAction` VARCHAR(255) NULL DEFAULT NULL,
+  `PriceDecimalComp` DECIMAL(28,10) DEFAULT 0,
+  `StrikeDenomination` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikeDecimalAction` VARCHAR(255) NULL DEFAULT NULL,
+  `StrikeDecimalComp` DECIMAL(28,10) DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupSpcDefs 1-9; TranLookupSpc.RealColNames
+CREATE TABLE `TranLookupSpc` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMISpcShortName` VARCHAR(255) NULL DEFAULT NULL,
+  `SpcShortNameID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupSpcComDefs 1-9; TranLookupSpcCom.RealColNames
+CREATE TABLE `TranLookupSpcCom` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMISpcComCode` VARCHAR(255) NULL DEFAULT NULL,
+  `SpcComCodeID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupStrtgyDefs 1-9; TranLookupStrtgy.RealColNames
+CREATE TABLE `TranLookupStrtgy` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMIStrategyName` VARCHAR(255) NULL DEFAULT NULL,
+  `StrategyNameID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- TranLookupTraderDefs 1-9; TranLookupTrader.RealColNames
+CREATE TABLE `TranLookupTrader` (
+  `RecKey1` BIGINT NOT NULL,
+  `RecKey2` BIGINT NOT NULL,
+  `FileNameRef` VARCHAR(255) NULL DEFAULT NULL,
+  `GMITraderIdent` VARCHAR(255) NULL DEFAULT NULL,
+  `TraderIdentID` INT DEFAULT 0,
+  `IsUpdateAble` TINYINT(1) DEFAULT 1,
+  `IsLocked` TINYINT(1) DEFAULT 0,
+  `IsRecHidden` TINYINT(1) DEFAULT 0,
+  `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+  PRIMARY KEY (`RecKey1`, `RecKey2`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Seed: only the rows a program cannot start without. The table server refuses every session
+-- unless one GLAcctMaster row has IsDefAsset=1 and one CurrencyMaster row has IsBaseCCY=1
+-- (tableServer/MainServerObj getDefAssetAcct, getBaseCCYID; an ID of 0 counts as missing).
+INSERT INTO `CurrencyMaster` (`ID`, `RecDesc`, `CurrCode`, `CurrName`, `IsBaseCCY`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'Base currency', 'USD', 'US Dollar', 1, 1, 1, 0);
+INSERT INTO `GLAcctMaster` (`ID`, `RecDesc`, `GLAcctNum`, `Name`, `IsDefAsset`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'Default asset account', '1000', 'Cash', 1, 1, 1, 0);

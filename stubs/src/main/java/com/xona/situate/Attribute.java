@@ -1,0 +1,24 @@
+/*
+ * Stand-in for com.xona.situate.Attribute of the outside Situate framework (not to be had):
+ * one value that a WorkflowException carries beside its message key.
+ */
+package com.xona.situate;
+
+import java.io.Serializable;
+
+public class Attribute implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	private final String value;
+
+	public Attribute(String value)
+	{
+		this.value = value;
+	}
+
+	public String toString()
+	{
+		return value;
+	}
+}
