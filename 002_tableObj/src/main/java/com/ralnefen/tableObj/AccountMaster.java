@@ -8,8 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.StringTokenizer;
 
 /**
- * Row object whose fields share their names with the entries in colNames. Every field except
- * Timestamp has a matching column there.
+ * Row object whose fields share their names with the entries in colNames. Every field from ID to
+ * AccountTypeID except Timestamp has a matching column there.
  */
 public class AccountMaster extends DatabaseObject {
 
