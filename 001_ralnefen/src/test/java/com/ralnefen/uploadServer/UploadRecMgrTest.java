@@ -1,0 +1,157 @@
+package com.ralnefen.uploadServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnefen.dbManager.DBManager;
+import com.ralnefen.msgObj.JMSDefs;
+import com.ralnefen.msgObj.JMSMessage;
+import com.ralnefen.msgObj.JMSQueue;
+import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.testutil.Servers;
+
+import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class UploadRecMgrTest
+{
+	private final ArrayList errRecs = new ArrayList();
+
+	/**
+	 * One batch of each record type, sent as UploadMgr sends a file (1001 + sub action, the lines
+	 * after RECTYPE= in objLoad; 1030 after a journal file), is stored under the session key and
+	 * answered with the saved and error counts; the bad conversion rate comes back with its column.
+	 */
+	@Test
+	public void loadsEachRecordTypeAndReportsBadRecord() throws Exception
+	{
+		Servers.startUploadServer();
+		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		long key = 700000000L + Long.parseLong( tag );
+		DBManager db = new DBManager();
+		String typeID = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "U" + tag, "U" + tag, "Equity" );
+		String instrID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				"U" + tag, typeID, "Upload Instr " + tag, "UI" + tag, "10", "N", "1" );
+		String schemeID = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, ?, ?)", "U" + tag, "U" + tag, typeID, "0" );
+		String acctID = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?)", "U" + tag, "U" + tag, "Upload Acct" );
+		insert( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (?, ?, ?, ?, ?)", "1", tag + "9", schemeID, acctID, "1" );
+
+		// UploadMgr.clientInit
+		JMSQueue cntrlQ = new JMSQueue( "queue/upload" + System.getProperty( "RalnefenDB" ) + "CntrlQueue", JMSDefs.SENDER, 0, false );
+		JMSTmpQueue upldQ = new JMSTmpQueue( 0 );
+		JMSMessage msg = new JMSMessage();
+		msg.setAction( 100 );
+		msg.setClientHashCode( key );
+		cntrlQ.sendCntrlMessage( msg, upldQ );
+		JMSMessage reply = upldQ.recvMessage( 30000L );
+		assertNotNull( "no answer from the upload server", reply );
+		assertEquals( 1, reply.getErrorCode() );
+
+		String[] trade = new String[48];
+		Arrays.fill( trade, "null" );
+		trade[1] = tag; trade[5] = typeID; trade[6] = instrID; trade[8] = "03/15/2024"; trade[10] = "03/15/2024";
+		trade[11] = "B"; trade[14] = "10"; trade[23] = "101.25"; trade[25] = "7"; trade[32] = schemeID;
+		assertEquals( "1 0", send( upldQ, key, 114, String.join( ",", trade ) ) );
+		assertEquals( "2 0", send( upldQ, key, 112,
+				"null,null,1,null,null,null,null,1,5,1,1,1,1,1,03/15/2024,null,1,100.5,100.5,1,null,null,null,null,null,null,null,upload,null,null,null",
+				"null,null,1,null,null,null,null,1,6,1,1,1,1,1,03/15/2024,null,1,-100.5,-100.5,1,null,null,null,null,null,null,null,upload,null,null,null" ) );
+		msg.clearMsg();
+		msg.setAction( 1030 );
+		msg.setClientHashCode( key );
+		msg.setSubAction( 112 );
+		upldQ.sendMessage( msg );
+		assertEquals( "1 1", send( upldQ, key, 116, "null,null,EUR,03/15/2024,2,1.085,1,1,null", "null,null,BAD,notadate,2,1.1,1,1,null" ) );
+		assertEquals( Arrays.asList( "null,null,BAD,notadate,2,1.1,1,1,null", "## Column Error: ColumnName = RateDate, Column Position = 4" ), errRecs );
+		assertEquals( "1 0", send( upldQ, key, 110, "null,null,03/15/2024," + acctID + "," + typeID + "," + instrID + ",null,null,null,03/15/2024,null,null,101.5,101.5,TEST,null,1,null" ) );
+		assertEquals( "1 0", send( upldQ, key, 118, "null,null,1,1,UPL,03/01/2024,12/31/2024,1,1,0.5,0.5,0.5,0.5,null,null,null,1,1,null" ) );
+
+		// PersistMgr.closeClientUpldSession
+		msg.clearMsg();
+		msg.setAction( 102 );
+		upldQ.sendMessage( msg );
+		upldQ.closeClientQueue();
+		cntrlQ.closeQueue();
+
+		assertEquals( "B 10 101.25 " + schemeID, rows( db, "SELECT BuySell, FilledQty, DecimalPrice, OrgAllocSchemeID FROM MainTrade WHERE RecKey1 = ?", key ) );
+		assertEquals( acctID + " 10", rows( db, "SELECT TradeAcctNumID, OpenQty FROM OpenTrade WHERE RecKey1 = ?", key ) );
+		String gl = rows( db, "SELECT Source, JeNumId, GLAcctNumID, NativeAmount FROM GeneralLedger WHERE RecKey1 = ? ORDER BY GLAcctNumID", key );
+		assertTrue( gl, gl.matches( "UJ (adm-\\S+-\\d+) 5 100.5 UJ \\1 6 -100.5" ) );
+		assertEquals( "EUR 2024-03-15 1.085", rows( db, "SELECT RecDesc, RateDate, Rate FROM ConvRate WHERE RecKey1 = ?", key ) );
+		assertEquals( instrID + " 101.5 TEST", rows( db, "SELECT InstrumentID, SettlePrice, PriceSource FROM SettlePrice WHERE RecKey1 = ?", key ) );
+		assertEquals( "UPL 2024-12-31 0.5", rows( db, "SELECT Source, EndDate, BLRate FROM CommissionRate WHERE RecKey1 = ?", key ) );
+		db.closeConnection();
+	}
+
+	/**
+	 * UploadMgr.sendToServer: one 1001 batch, then its replies up to the idle one. Returns
+	 * "saved errors" as the window counts them; the error lines are kept in errRecs.
+	 */
+	private String send(JMSTmpQueue upldQ, long key, int subAction, String... lines) throws Exception
+	{
+		JMSMessage msg = new JMSMessage();
+		msg.setAction( 1001 );
+		msg.setClientHashCode( key );
+		msg.setSubAction( subAction );
+		msg.setObjLoad( new ArrayList( Arrays.asList( lines ) ) );
+		upldQ.sendMessage( msg );
+		errRecs.clear();
+		int saved = 0, errors = 0;
+		while ( true )
+		{
+			JMSMessage reply = upldQ.recvMessage( 30000L );
+			assertNotNull( "no answer to sub action " + subAction, reply );
+			int action = reply.getAction();
+			assertTrue( "sub action " + subAction + " failed", action != 1015 );
+			if ( action == 1017 || action == 1018 )
+				saved += reply.getTotRecsProc();
+			if ( action == 1019 || action == 1020 )
+			{
+				errors += reply.getTotErrRecs();
+				errRecs.addAll( (ArrayList) reply.getObjLoad() );
+			}
+			if ( action == 1010 || action == 1018 || action == 1020 )
+				return saved + " " + errors;
+		}
+	}
+
+	private static String insert(DBManager db, String sql, String... params) throws Exception
+	{
+		PreparedStatement ps = db.openPrepareConn( sql );
+		for ( int i = 0; i < params.length; i++ )
+			ps.setString( i + 1, params[i] );
+		ps.executeUpdate();
+		db.closePrepareStatement( ps );
+		Statement stmt = db.openConnection();
+		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
+		rs.next();
+		String id = rs.getString( 1 );
+		stmt.close();
+		return id;
+	}
+
+	private static String rows(DBManager db, String sql, long key) throws Exception
+	{
+		PreparedStatement ps = db.openPrepareConn( sql );
+		ps.setLong( 1, key );
+		ResultSet rs = ps.executeQuery();
+		StringBuilder sb = new StringBuilder();
+		int n = rs.getMetaData().getColumnCount();
+		while ( rs.next() )
+			for ( int i = 1; i <= n; i++ )
+			{
+				String v = rs.getString( i );
+				if ( v != null && v.matches( "-?[0-9]+\\.[0-9]+" ) )
+					v = new BigDecimal( v ).stripTrailingZeros().toPlainString();
+				sb.append( sb.length() == 0 ? "" : " " ).append( v );
+			}
+		db.closePrepareStatement( ps );
+		return sb.toString();
+	}
+}
