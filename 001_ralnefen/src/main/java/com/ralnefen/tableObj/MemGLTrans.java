@@ -702,6 +702,7 @@ public class MemGLTrans implements Serializable {
 	+ "?, "
 	+ "?,  "
 	+ "?, "
+	+ "?, "
 	+ "? "
 	+ ")";
 

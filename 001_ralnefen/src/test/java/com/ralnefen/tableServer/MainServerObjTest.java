@@ -22,6 +22,8 @@ public class MainServerObjTest
 	@Test
 	public void sessionLoadsProcessDateYears() throws Exception
 	{
+		Servers.startTableServer();
+		Servers.startComboServer();
 		DBManager db = new DBManager();
 		PreparedStatement ps = db.openPrepareConn( "DELETE FROM ProcessingDate WHERE DayDate = ?" );
 		ps.setString( 1, "2093-03-16" );
@@ -37,8 +39,6 @@ public class MainServerObjTest
 		db.closePrepareStatement( ps );
 		db.closeConnection();
 
-		Servers.startTableServer();
-		Servers.startComboServer();
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		try
 		{
