@@ -79,6 +79,7 @@ public class JCalendarCombo extends JPanel implements ActionListener, Observer, 
 		calPopup.add(calendar);
 		add(dateField, BorderLayout.CENTER);
 		add(dropBtn, BorderLayout.EAST);
+		setMinimumSize(getPreferredSize());
 		dateField.setText(getSelectedDate());
 	}
 
