@@ -11,10 +11,13 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.tableObj.GeneralLedger;
+import com.ralnefen.tableObj.GeneralLedgerDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -515,15 +518,46 @@ public class CurrConvDataModel extends AbstractTableModel {
 	}
     
 	private short convertAllRows() {		
-		return 0;
+		return convertRows(null);
 	}
     
 	private short convertDelRows(int[] delRows) {		
-		return 0;
+		return convertRows(delRows);
 	}
 	
 	private short convertDelRows() {		
-		return 0;
+		return convertRows(null);
+	}
+
+	/**
+	 * Fills aL_tmpList with one string per row, all rows when rowIdx is null: GeneralLedger
+	 * columns 1 to 31, then SettleDate, B/S and Rate, joined by !, with the word null for an
+	 * empty column (StringTokenizer would skip an empty one and shift the rest).
+	 *
+	 * @param rowIdx - the rows to convert, or null for all
+	 * @return short - 1: Successful, -1: Error
+	 */
+	private short convertRows(int[] rowIdx) {
+		aL_tmpList.clear();
+		int[] ccIdx = {settleDateIdx, buySellIdx, rateIdx};
+		try {
+			int numRows = (rowIdx == null) ? rows.size() : rowIdx.length;
+			for (int rowCnt = 0; rowCnt < numRows; rowCnt++) {
+				CurrConvRow ccRow = (CurrConvRow) rows.get((rowIdx == null) ? rowCnt : rowIdx[rowCnt]);
+				sbRowBuf.setLength(0);
+				for (int i = 0; i < GeneralLedgerDefs.ISRECHIDDEN + ccIdx.length; i++) {
+					if (i > 0) sbRowBuf.append("!");
+					String aValue = ccRow.getColumnValue((i < GeneralLedgerDefs.ISRECHIDDEN) ? i : ccIdx[i - GeneralLedgerDefs.ISRECHIDDEN]);
+					sbRowBuf.append((aValue == null || aValue.trim().length() == 0) ? "null" : aValue);
+				}
+				aL_tmpList.add(sbRowBuf.toString());
+			}
+			return 1;
+		} catch (Exception e) {
+			aL_tmpList.clear();
+			log.error("CurrConvDataModel:convertRows(): " + e.toString());
+			return -1;
+		}
 	}
 	
 	
@@ -1626,19 +1660,90 @@ public class CurrConvDataModel extends AbstractTableModel {
 	}
     
     
+	/**
+	 * Opens the search on GeneralLedger; the JE number of the row picked loads its whole
+	 * currency conversion entry.
+	 */
 	public void getSearchResults() {
+		Component par = parent;
+		while (par.getParent() != null) par = par.getParent();
+		int ret = pIF.getSearchResults((Frame) par, JournalDataModel.glRealColNames, "GeneralLedger", -1, null,
+				columnNames, pIF.getRecKey1(), SINGLE_SELECTION, srchRows);
+		if (ret == 1 && srchRows.size() > 0) {
+			if (rows.size() > 0) {
+				Object[] dlgBtns = {"OK", "CANCEL"};
+				if (dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]) != 0) {
+					srchRows.clear();
+					return;
+				}
+			}
+			clearRows(null);
+			saveValues.clearFlds();
+			saveValues.parseRow((String) srchRows.get(0));
+			currJeNumId = saveValues.getValue(GeneralLedgerDefs.JENUMID);
+			getCurrConvRecs(currJeNumId, GeneralLedgerDefs.JENUMID);
+		}
+		srchRows.clear();
 	}
 
 
+	/**
+	 * Loads the GeneralLedger rows of the currency conversion entry (Source CC) whose column
+	 * jeNumIdIdx (a GeneralLedgerDefs number) is jeNumId. The rows are shown read-only; the entry
+	 * can be deleted.
+	 *
+	 * @return int - 1 if successful, -1 if error
+	 */
 	public int getCurrConvRecs(String jeNumId, int jeNumIdIdx) {
     	
-		return 0;
+		if (jeNumId == null) return -1;
+		clearSqlArrays();
+		try {
+			for (int i = 0; i < JournalDataModel.glRealColNames.length; i++)
+				SQLMgr.buildColumn(sqlCols, "GeneralLedger", (String) JournalDataModel.glRealColNames[i]);
+			SQLMgr.buildTable(sqlTbls, "GeneralLedger");
+			SQLMgr.buildCriteria(sqlCrit, false, "GeneralLedger", "Source", "=", currSource, false);
+			SQLMgr.buildCriteria(sqlCrit, false, "GeneralLedger", (String) JournalDataModel.glRealColNames[jeNumIdIdx - 1], "=", jeNumId, false);
+			if (sendQueryMsg() == -1 || aL_retList == null || aL_retList.size() == 0) {
+				dlgM.showDialog(null, "No Matching Records Found!", 0);
+				return -1;
+			}
+			int size = aL_retList.size();
+			for (int i = 0; i < size; i++)
+				parseStrToCurrConvRow((String) aL_retList.get(i), rows.size());
+		} catch (Exception e) {
+			log.error("CurrConvDataModel:getCurrConvRecs(): " + e.toString());
+			return -1;
+		}
+		setEditState(false);
+		srchRowsExist = true;
+		parent.setRowCntLabel(rows.size());
+		fireTableDataChanged();
+		return 1;
 	}
     
     
+	/**
+	 * Adds a row from a !-delimited string of GeneralLedger columns 1 on; the word null is kept
+	 * as "".
+	 *
+	 * @return int - 1 if successful, -1 if error
+	 */
 	private int parseStrToCurrConvRow(String rowStr, int rowPos) {
 		
-		return 0;
+		try {
+			CurrConvRow cR = new CurrConvRow(rowPos, rowPos);
+			StringTokenizer st = new StringTokenizer(rowStr, "!");
+			for (int j = 0; st.hasMoreTokens(); j++) {
+				String dataStr = st.nextToken().trim();
+				cR.addColumn(j, dataStr.equals("null") ? "" : dataStr);
+			}
+			rows.add(cR);
+			return 1;
+		} catch (Exception e) {
+			log.error("CurrConvDataModel:parseStrToCurrConvRow(): " + e.toString());
+			return -1;
+		}
 	}
     
 

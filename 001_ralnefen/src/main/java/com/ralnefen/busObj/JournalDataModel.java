@@ -14,6 +14,7 @@ import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.tableObj.GeneralLedger;
+import com.ralnefen.tableObj.GeneralLedgerDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -117,6 +118,19 @@ public class JournalDataModel extends AbstractTableModel
     private static final DecimalFormat negDF = new DecimalFormat( "-###,###,###,###,##0.00##" );
     private static final DecimalFormatSymbols dfs = new DecimalFormatSymbols();
     protected GeneralLedger saveValues = null;
+    /**
+     * The GeneralLedger columns RecKey1 to IsRecHidden in GeneralLedgerDefs order, so column n is
+     * at index n - 1; from JeNum on, number n is GeneralLedger.colNames[n - 2]. Rows sent, searched
+     * and parsed here hold these columns in this order.
+     */
+    static final Object[] glRealColNames = new Object[ GeneralLedgerDefs.ISRECHIDDEN ];
+
+    static
+    {
+        glRealColNames[ 0 ] = "RecKey1";
+        glRealColNames[ 1 ] = "RecKey2";
+        System.arraycopy( GeneralLedger.colNames, 1, glRealColNames, 2, GeneralLedgerDefs.ISRECHIDDEN - 2 );
+    }
 
     public JournalDataModel() throws Exception
     {
@@ -547,30 +561,99 @@ public class JournalDataModel extends AbstractTableModel
 
     /**
      * private short convertAllRows()
-     * Currently performs no conversion and always returns 0.
+     * Fills aL_tmpList with one string per row (see convertRow); with a memorized name each
+     * string starts with name!
      *
-     * @param String: The Memorized Trans Name<br>
+     * @param String: The Memorized Trans Name, or null for a save<br>
      * boolean: Save the Effective Date<br>
      * boolean: Save the Amounts
      *
-     * @return short - always 0
+     * @return short - 1: Successful, -1: Error
      */
     private short convertAllRows( String memKey, boolean saveDate, boolean saveAmt )
     {
-        return 0;
+        aL_tmpList.clear();
+        try
+        {
+            int numRows = rows.size();
+            for( int rowCnt = 0;rowCnt < numRows;++rowCnt )
+            {
+                aL_tmpList.add( convertRow( ( JournalRow ) rows.get( rowCnt ), memKey, saveDate, saveAmt ) );
+            }
+            return 1;
+        } catch( Exception e )
+        {
+            aL_tmpList.clear();
+            log.error( "JournalDataModel:convertAllRows(): " + e.toString() );
+            return - 1;
+        }
     }
 
     /**
      * private short convertDelRows()
-     * Currently performs no conversion and always returns 0.
+     * Fills aL_tmpList with one string per selected row (see convertRow).
      *
      * @param int[]: the selected rows to delete
      *
-     * @return short - always 0
+     * @return short - 1: Successful, -1: Error
      */
     private short convertDelRows( int[] delRows )
     {
-        return 0;
+        aL_tmpList.clear();
+        try
+        {
+            for( int rowCnt = 0;rowCnt < delRows.length;++rowCnt )
+            {
+                aL_tmpList.add( convertRow( ( JournalRow ) rows.get( delRows[ rowCnt ] ), null, true, true ) );
+            }
+            return 1;
+        } catch( Exception e )
+        {
+            aL_tmpList.clear();
+            log.error( "JournalDataModel:convertDelRows(): " + e.toString() );
+            return - 1;
+        }
+    }
+
+    /**
+     * private String convertRow()
+     * The row as the server parses a GeneralLedger row: columns 1 to 31 joined by !, the word
+     * null for an empty column (StringTokenizer would skip an empty one and shift the rest). A
+     * memorized row is name!row, without its record keys, and without its effective date or
+     * amounts when these are not to be saved.
+     *
+     * @param JournalRow: the row<br>
+     * String: The Memorized Trans Name, or null<br>
+     * boolean: Save the Effective Date<br>
+     * boolean: Save the Amounts
+     *
+     * @return String - the row string
+     */
+    private String convertRow( JournalRow jrRow, String memKey, boolean saveDate, boolean saveAmt )
+    {
+        sbRowBuf.setLength( 0 );
+        if( memKey != null )
+        {
+            sbRowBuf.append( memKey ).append( "!" );
+        }
+        for( int i = 0;i < GeneralLedgerDefs.ISRECHIDDEN;++i )
+        {
+            if( i > 0 )
+            {
+                sbRowBuf.append( "!" );
+            }
+            String aValue = jrRow.getColumnValue( i );
+            if( aValue == null || aValue.trim().length() == 0 || ( memKey != null && i < GeneralLedgerDefs.JENUM - 1 )
+                    || ( ! saveDate && i == GeneralLedgerDefs.EFFECTDATE - 1 )
+                    || ( ! saveAmt && ( i == GeneralLedgerDefs.NATIVEAMOUNT - 1 || i == GeneralLedgerDefs.BASEAMOUNT - 1 ) ) )
+            {
+                sbRowBuf.append( "null" );
+            } else
+            {
+                sbRowBuf.append( aValue );
+            }
+        }
+        return sbRowBuf.toString();
     }
 
     /**
@@ -2107,8 +2190,9 @@ public class JournalDataModel extends AbstractTableModel
             par = par.getParent();
         }
         Frame frame = ( Frame ) par;
-        // no query dialog is shown, so ret stays 0
-        ret = 0;
+        // One ledger row is picked; its Source and JE number load its whole entry below
+        ret = pIF.getSearchResults( frame, glRealColNames, "GeneralLedger", - 1, null, columnNames,
+                pIF.getRecKey1(), SINGLE_SELECTION, srchRows );
         frame = null;
         if( ret == 1 && srchRows.size() > 0 )
         {
@@ -2145,6 +2229,10 @@ public class JournalDataModel extends AbstractTableModel
             }  // if ret == OK, or nothing in table, go on!
             currJeNumId = null;
             jeNumIdIdx = 4;
+            saveValues.clearFlds();
+            saveValues.parseRow( ( String ) srchRows.get( 0 ) );
+            currSource = saveValues.getValue( GeneralLedgerDefs.SOURCE );
+            currJeNumId = saveValues.getValue( jeNumIdIdx );
             rows.clear();
             getJournalRecs( currSource, currJeNumId, jeNumIdIdx );
             jrTable.clearSelection();
@@ -2168,7 +2256,7 @@ public class JournalDataModel extends AbstractTableModel
      *
      * @param String - sourceVal 
      * @param String - jeNumId - time:jeNum:[jeSeqNum]
-     * @param int - jeNumIdIdx - currently unused
+     * @param int - jeNumIdIdx - the GeneralLedgerDefs number of the column jeNumId is matched on
      *
      * @return int - 1 if successful, -1 if error
      */
@@ -2187,7 +2275,13 @@ public class JournalDataModel extends AbstractTableModel
         srchMsg.clearMsg();
         try
         {
+            for( int i = 0;i < glRealColNames.length;++i )
+            {
+                SQLMgr.buildColumn( sqlCols, "GeneralLedger", ( String ) glRealColNames[ i ] );
+            }
             SQLMgr.buildTable( sqlTbls, "GeneralLedger" );
+            SQLMgr.buildCriteria( sqlCrit, false, "GeneralLedger", "Source", "=", sourceVal, false );
+            SQLMgr.buildCriteria( sqlCrit, false, "GeneralLedger", ( String ) glRealColNames[ jeNumIdIdx - 1 ], "=", jeNumId, false );
             Debug.println( "JournalDataModel:getJournalRecs(): Lookup JeNumId = " + jeNumId );
         } // END OUTER TRY CATCH BLOCK
         catch( Exception e )
@@ -2228,6 +2322,13 @@ public class JournalDataModel extends AbstractTableModel
             int rowPos = 0;
             JournalRow jr = null;
             int size = aL_retList.size();
+            for( int i = 0;i < size;++i )
+            {
+                if( parseStrToJournalRow( ( String ) aL_retList.get( i ), rowPos ) == 1 )
+                {
+                    ++rowPos;
+                }
+            }
             parent.setRowCntLabel( rowPos );
         } // END TRY CATCH BLOCK
         catch( Exception e )
@@ -2239,16 +2340,34 @@ public class JournalDataModel extends AbstractTableModel
     }
 
     /**
-     * parseStrToJournalRow --> currently does nothing and returns 0
+     * parseStrToJournalRow --> adds a row from a !-delimited string of GeneralLedger columns 1 on
+     * (the word null is kept as ""); the row takes the current JE number.
      *
      * @param String - rowStr - the row string
      * @param int - rowPos - the row position
      *
-     * @return int - always 0
+     * @return int - 1 if successful, -1 if error
      */
     private int parseStrToJournalRow( String rowStr, int rowPos )
     {
-        return 0;
+        try
+        {
+            JournalRow jr = new JournalRow( rowPos, rowPos );
+            StringTokenizer st = new StringTokenizer( rowStr, "!" );
+            for( int j = 0;st.hasMoreTokens();++j )
+            {
+                String dataStr = st.nextToken().trim();
+                jr.addColumn( j, dataStr.equals( "null" ) ? "" : dataStr );
+            }
+            // A memorized row joins the new entry, as initNewRow does
+            jr.setColumnValue( GeneralLedgerDefs.JENUMID - 1, ( currJeNumId != null ) ? currJeNumId : "JEID-ERROR" );
+            rows.add( jr );
+            return 1;
+        } catch( Exception e )
+        {
+            log.error( "JournalDataModel:parseStrToJournalRow(): " + e.toString() );
+            return - 1;
+        }
     }
 
     /**
@@ -2320,7 +2439,7 @@ public class JournalDataModel extends AbstractTableModel
     }
 
     /**
-     * setColumnNames - currently adds no columns
+     * setColumnNames - loads the journal columns and registers the combo columns
      *
      *
      * @param none
@@ -2329,7 +2448,12 @@ public class JournalDataModel extends AbstractTableModel
      */
     public void setColumnNames() throws Exception
     {
-        int cnt = 0;
+        columnNames.clear();
+        JournalModelColumns.getModelColumns( columnNames );
+        m_columnCount = columnNames.size();
+        createComboCols();
+        pIF.registerComboCols( comboCols );
+        fireTableStructureChanged();
     }
 
     /**
