@@ -186,11 +186,41 @@ public final class TableRecSrvMgr {
 	}
 
 
+	/**
+	 * Writes the conversion legs of each row (GeneralLedger columns 1 to 31, then SettleDate, B/S
+	 * and Rate, "!"-separated) through createCCEntry, which reads the amount and currency from
+	 * glObj and writes the legs from glCCObj. Returns 1, or -1 with retMsg set at the first row
+	 * that fails; the caller then restores the entry (rollBackMJ).
+	 */
 	protected final int processCCRecs(ArrayList aL_rowStr) {
 
-		return 0;
+		int retCode = 1;
 
-	}
+		try {
+
+			for (int i=0; (retCode == 1) && (i < aL_rowStr.size()); i++) {
+
+				String rowStr = (String) aL_rowStr.get(i);
+				String[] ccFlds = rowStr.split("!");
+
+				this.glObj.clearFlds();
+				this.glObj.parseRow(rowStr);
+				this.glCCObj.clearFlds();
+				this.glCCObj.parseRow(rowStr);
+
+				retCode = this.createCCEntry(this.baseCCYID, ccFlds[14], ccFlds[31], ccFlds[32],
+						Double.parseDouble(ccFlds[33]));
+			}
+
+		} catch (Exception e) {
+
+			this.setMsgErrorFlds((short) -1, e.toString());
+			retCode = -1;
+		}
+
+		return (retCode);
+
+	} // End of processCCRecs()
 
 
 	/**
@@ -1304,8 +1334,7 @@ public final class TableRecSrvMgr {
 				adjVarBaseAmt *= -1;
 			}
 
-			// Negated from the raw amount, before the sell adjustment.
-			oppAmount = amount * -1;
+			oppAmount = adjAmount * -1;
 			oppVarBaseAmt = adjVarBaseAmt * -1; // Opposite
 
 			Debug.println("TableRecSrvMgr:diffDayProc(): adjAmount = "+ adjAmount + ", "+
