@@ -247,7 +247,7 @@ CREATE TABLE `ComRatesTmp` (
   `MarketRate` DOUBLE DEFAULT 0,
   `IsAccrueClose` TINYINT(1) DEFAULT 0,
   `TaxClassID` INT DEFAULT 0,
-  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  KEY `RecKey1` (`RecKey1`),
   KEY `TradeNum` (`TradeNum`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1644,7 +1644,7 @@ CREATE TABLE `StaticOpen` (
   `ConversionRate` DECIMAL(28,10) DEFAULT 0,
   `MarkingError` TINYINT(1) DEFAULT 0,
   PRIMARY KEY (`ID`),
-  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`),
+  UNIQUE KEY `RecKey` (`RecKey1`, `RecKey2`, `ProcDate`),
   KEY `TradeNum` (`TradeNum`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1661,7 +1661,7 @@ CREATE TABLE `StaticOpenTmp` (
   `IsUpdateAble` TINYINT(1) DEFAULT 1,
   `IsLocked` TINYINT(1) DEFAULT 0,
   `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  PRIMARY KEY (`RecKey1`, `RecKey2`, `ProcDate`),
   KEY `TradeNum` (`TradeNum`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1678,7 +1678,7 @@ CREATE TABLE `StaticTraderOpen` (
   `IsUpdateAble` TINYINT(1) DEFAULT 1,
   `IsLocked` TINYINT(1) DEFAULT 0,
   `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  PRIMARY KEY (`RecKey1`, `RecKey2`, `ProcDate`),
   KEY `TradeNum` (`TradeNum`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -1695,7 +1695,7 @@ CREATE TABLE `StaticTraderOpenTmp` (
   `IsUpdateAble` TINYINT(1) DEFAULT 1,
   `IsLocked` TINYINT(1) DEFAULT 0,
   `Timestamp` TIMESTAMP NULL DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-  PRIMARY KEY (`RecKey1`, `RecKey2`),
+  PRIMARY KEY (`RecKey1`, `RecKey2`, `ProcDate`),
   KEY `TradeNum` (`TradeNum`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

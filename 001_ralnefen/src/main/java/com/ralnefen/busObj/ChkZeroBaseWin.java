@@ -240,7 +240,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 	
  	/**
  	 * Creates a temporary queue and sends sub-action 12001 carrying that queue as the reply
- 	 * address. It then waits for action 12002. A -1 from the send throws before any wait. A
+ 	 * address. It then waits for action 12002. A failed send throws before any wait. A
  	 * missing or different reply closes the queue, nulls procQ and throws.
  	 */
  	public void setupProcQ() throws Exception
@@ -254,7 +254,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
            initProcMsg.setReplyQ(procQ.getJMSReplyQueue());
            initProcMsg.setSender(recKey1_str);
            short ret = pIF.tblSrv_SendNoRecv(initProcMsg);
-           if(ret == -1)
+           if(ret != 1)
            {
 	      	throw new Exception("setupProcQ(): Exception: Processing Queue Setup Failed!");
 	      }
@@ -640,7 +640,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
       		// When the send fails the receive loop is skipped, but the cleanup below still closes
       		// the queue and re-enables the window.
       		short ret = pIF.tblSrv_SendNoRecv(sendMsg);
-      		if(ret == -1)
+      		if(ret != 1)
       		{
       			 log.error("ComWin:startProcessing(): Send Failed!");
       		}

@@ -371,7 +371,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		initProcMsg.setSender(recKey1_str);
 		short ret = pIF.tblSrv_SendNoRecv(initProcMsg);
 
-		if(ret == -1)
+		if(ret != 1)
 			throw new Exception("setupProcQ(): Exception: Processing Queue Setup Failed!");
 
 		JMSMessage retMsg = null;
@@ -1364,7 +1364,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			// way.
 			short	  ret = pIF.tblSrv_SendNoRecv(sendMsg);
 
-			if(ret == -1)   
+			if(ret != 1)   
 				{
 				log.error("ComWin:startProcessing(): Send Failed!");
 				}

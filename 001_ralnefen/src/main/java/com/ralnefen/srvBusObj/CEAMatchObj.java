@@ -654,6 +654,63 @@ public final class CEAMatchObj implements Runnable {
 
    PreparedStatement rtPS = null; PreparedStatement delRecPS = null;
    PreparedStatement glPS = null; Statement otTmpStmt = null;
+
+   try {
+     rtPS = dbIF.openPrepareConn(RealizedTrade.getInsertStmt());
+     delRecPS = dbIF.openPrepareConn(RlzdDelRecTmp.getInsertStmt());
+     glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
+     otTmpStmt = dbIF.openConnection();
+     double multiplier = Double.parseDouble(rlzdAcctObj.getValue(9));
+
+     // The day's buys and sells offset each other first; what is left of them then closes the
+     // older open trades, oldest first.
+     ArrayList[][] passes = { {aL_buyTP, aL_sellTP}, {aL_buyNTP, aL_sellTP}, {aL_buyTP, aL_sellNTP} };
+     for (int p = 0; p < passes.length; p++) {
+       ArrayList aL_buy = passes[p][0]; ArrayList aL_sell = passes[p][1];
+       int b = 0, s = 0;
+       // Skip what an earlier pass closed.
+       while (b < aL_buy.size() && ((BuySellObj)aL_buy.get(b)).OpenQty == 0) b++;
+       while (s < aL_sell.size() && ((BuySellObj)aL_sell.get(s)).OpenQty == 0) s++;
+
+       while (b < aL_buy.size() && s < aL_sell.size()) {
+         BuySellObj buyObj = (BuySellObj)aL_buy.get(b);
+         BuySellObj sellObj = (BuySellObj)aL_sell.get(s);
+         // Buys are open long (positive), sells open short (negative).
+         double qty = Math.min(buyObj.OpenQty, sellObj.OpenQty * -1);
+         // The earlier trade opened the position.
+         boolean isBuyOpen = !buyObj.TradeDate.after(sellObj.TradeDate);
+
+         createRlzdTradeRec(rtPS, buyObj.TradeNum, sellObj.TradeNum, buyObj.TradeAcctNumID, qty,
+                            isBuyOpen, procDate);
+         // Cost less proceeds: a gain is negative, a credit to the income account.
+         createGLEntry(glPS, procDate, buyObj.TradeNum, sellObj.TradeNum, buyObj.TradeAcctNumID,
+                       isBuyOpen, qty * multiplier * (buyObj.getDecimalPrice() - sellObj.getDecimalPrice()));
+         buyObj.OpenQty = buyObj.OpenQty - qty;
+         sellObj.OpenQty = sellObj.OpenQty + qty;
+
+         // A closed trade is marked for deletion, a partly closed one keeps its new open quantity.
+         for (int i = 0; i < 2; i++) {
+           BuySellObj bsObj = (i == 0) ? buyObj : sellObj;
+           if (Math.abs(bsObj.OpenQty) < 0.0000000001) {
+             bsObj.OpenQty = 0;
+             createDelRec(delRecPS, otTmpStmt, bsObj.RecKey1, bsObj.RecKey2, bsObj.TradeNum, "MTOT",
+                          bsObj.TradeAcctNumID, procDate);
+             if (i == 0) b++; else s++;
+           }
+           else {
+             updateOpenTradeRec(otTmpStmt, bsObj.RecKey1, bsObj.RecKey2, bsObj.TradeNum,
+                                bsObj.TradeAcctNumID, bsObj.OpenQty);
+           }
+         }
+       }
+     }
+   }
+   finally {
+     try { dbIF.closePrepareStatement(rtPS); } catch (Exception e) {}
+     try { dbIF.closePrepareStatement(delRecPS); } catch (Exception e) {}
+     try { dbIF.closePrepareStatement(glPS); } catch (Exception e) {}
+     try { dbIF.closeStatement(otTmpStmt); } catch (Exception e) {}
+   }
  }
 
   // Creates a static open record for each of the loaded buy/sell trades.
@@ -910,7 +967,6 @@ private final void createDelRec(PreparedStatement delRecPS, Statement otStmt,
    glObj1.setValue(24, "true");
    glObj1.setValue(31, "true");
 
-   // This journal number goes on glObj1 only.
    long JeNum = uIF.getUniqNum();
    glObj1.setValue(3, Long.toString(JeNum));
 
@@ -924,6 +980,8 @@ private final void createDelRec(PreparedStatement delRecPS, Statement otStmt,
      glObj1.setValue(25, "false");
    }
 
+   // Both lines of the entry carry its common fields.
+   for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
    populateGLAcctInfo(glPS, this.glObj1, this.glObj2, isBuyOpen, nativeAmt);
  }
 

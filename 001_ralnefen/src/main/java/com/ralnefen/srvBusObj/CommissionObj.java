@@ -1442,6 +1442,73 @@ public final class CommissionObj {
    PreparedStatement glPS = null;
    double nativeAmt = 0.0;
    boolean saveGLEntry = true;
+   double varRate = 0.0;
+   try {
+     // conversion rates of the processing date, for forex prices
+     buildCurrMap(procDBDate);
+     glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
+     ps = dbIF.openPrepareConn("SELECT * FROM ComRatesTmp WHERE RecKey1 = "+recKey1+";");
+     results = dbIF.executePrepareQuery(ps);
+     while (results.next()) {
+       ratesObj.clearFields();
+       ratesObj.populateValues(results);
+       saveGLEntry = true;
+       nativeAmt = 0.0;
+       // The side the trade took picks the rate: a trade still open on its day opened the position
+       // (buy long / sell short); a realized buy opened a long or covered a short, a realized sell
+       // closed a long or opened a short.
+       if (ratesObj.TableTag.equals(STATICOPEN_COMRATE_STR))
+         varRate = (ratesObj.OpenQty > 0) ? ratesObj.BLRate : ratesObj.SSRate;
+       else if (ratesObj.TableTag.equals(RLZDTRADE_BUY_COMRATE_STR))
+         varRate = ratesObj.IsBuyOpen ? ratesObj.BLRate : ratesObj.CSRate;
+       else
+         varRate = ratesObj.IsBuyOpen ? ratesObj.SLRate : ratesObj.SSRate;
+       // no rate found, fall back to the order type rate
+       if (varRate == 0.0) {
+         if (ratesObj.OrderType.compareTo("Limit") == 0) varRate = ratesObj.LimitRate;
+         else if (ratesObj.OrderType.compareTo("MarketRate") == 0) varRate = ratesObj.MarketRate;
+       }
+       double qty = Math.abs(ratesObj.OpenQty);
+       if (varRate == 0.0 && ratesObj.BLRate == 0.0 && ratesObj.CSRate == 0.0 &&
+           ratesObj.SSRate == 0.0 && ratesObj.SLRate == 0.0 && ratesObj.LimitRate == 0.0 &&
+           ratesObj.MarketRate == 0.0) {
+         sendErrMsg(ratesObj.TradeNum, ratesObj.TradeAcctNum, null, null, null, true, true,
+                    "Rate Values Are Empty For:");
+         saveGLEntry = false;
+       }
+       else if (ratesObj.BocShortName.equals("PerUnit")) nativeAmt = varRate*qty;
+       else if (ratesObj.BocShortName.equals("DlrPerMM")) {
+         double decVal = ratesObj.DecimalPrice.doubleValue();
+         if (decVal == 0.0) {
+           sendErrMsg(ratesObj.TradeNum, ratesObj.TradeAcctNum, null, null, null, true, true,
+                      "Decimal Price Is Zero For:");
+           saveGLEntry = false;
+         }
+         // forex instruments use the income currency conversion rate
+         else if (ratesObj.InstrTypeName.equalsIgnoreCase("FOREX") ||
+                  ratesObj.InstrTypeName.equalsIgnoreCase("FOREXOPT")) {
+           CurrLookupObj cO = (CurrLookupObj) hm_currProcDay1.get(String.valueOf(ratesObj.IncomeCCYID));
+           if (cO == null) {
+             sendErrMsg(ratesObj.TradeNum, ratesObj.TradeAcctNum, ratesObj.InstrShortName, null, null,
+                        true, true, "CONVRATE MISSING:");
+             saveGLEntry = false;
+           }
+           else nativeAmt = (qty*cO.ConvRate)/1000000.0*varRate;
+         }
+         else nativeAmt = ((qty*decVal)/1000000.0)*varRate;
+       }
+       else if (ratesObj.BocShortName.equals("Per50MM")) nativeAmt = Math.round((qty/50000000.0));
+       else if (ratesObj.BocShortName.equals("BasisAdj")) saveGLEntry = false;
+       else nativeAmt = varRate*1.0;
+
+       if (saveGLEntry && nativeAmt != 0.0) createGLEntry(glPS, nativeAmt);
+     }
+   }
+   finally {
+     if (results != null) try {dbIF.closeResultSet(results);} catch (Exception e) {}
+     if (ps != null) try {dbIF.closePrepareStatement(ps);} catch (Exception e) {}
+     if (glPS != null) try {dbIF.closePrepareStatement(glPS);} catch (Exception e) {}
+   }
  }  
  
    /*========================================================================================
@@ -2071,6 +2138,7 @@ public final class CommissionObj {
   		    glObj1.setValue(25, "true");
   		 else 
   		    glObj1.setValue(25, "false");   		 
+  		 for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
   		 // first entry: native amount and expense account
   		 glObj1.setValue(18, 
   		                                          Double.toString(diffAmt));
@@ -2135,7 +2203,8 @@ public final class CommissionObj {
 		glObj1.setValue(3,Long.toString(JeNum));
 	    if (ratesObj.IsUnrTaxable) glObj1.setValue(25, "true");
 	    else glObj1.setValue(25, "false");	   				
-	    
+	    // both lines of the entry carry its common fields
+	    for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
 	    if (ratesObj.GLAcctType1.equals("Ex")) {
 	       // fields and values for 1st line
 	       // taxCode
@@ -2201,7 +2270,8 @@ public final class CommissionObj {
                 both effective on the settle date.
    ============================================================================================*/
    private final void setNewEntryCols(double nativeAmt) throws Exception {
-   	
+     // both start as the liability line: its common fields, account and negated amount
+     for (int i = 3; i <= 31; i++) { glLi2.setValue(i, glLi.getValue(i)); glAs.setValue(i, glLi.getValue(i)); }
      // fields and values for 2nd Liab line
      long JeNum = uIF.getUniqNum();
 	  // JENumID add!  		 

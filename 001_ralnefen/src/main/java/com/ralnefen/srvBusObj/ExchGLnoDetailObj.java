@@ -89,6 +89,82 @@ public final class ExchGLnoDetailObj implements Runnable
 		Statement glStmt = null;
 
 		double varExchGLAmt = 0.0;
+
+		try
+		{
+			glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
+			aL_userDateList = rtParent.getUserDateList();
+
+			// The processing date with its rates, then the optional next date with the others.
+			for (int d = 0; d < aL_userDateList.size(); d++)
+			{
+				procDBDate = (String) aL_userDateList.get(d);
+				HashMap hm_rates = (d == 0) ? hm_currProcDay1 : hm_currProcDay2;
+				int daySel = totRecSel, dayProc = totRecProc, dayNoRate = totRecNoRate, dayZero = totSumBaseZero;
+				StringBuffer sbMsg = new StringBuffer();
+				aL_currInErr.clear();
+
+				uniqPS = dbIF.openPrepareConn(getNoDetailSql(procDBDate));
+				uniqResults = dbIF.executePrepareQuery(uniqPS);
+				while (uniqResults.next())
+				{
+					exchGLObj.clearFields();
+					exchGLObj.populateValues(uniqResults);
+					totRecSel++;
+					CurrLookupObj cO = (CurrLookupObj) hm_rates.get(Integer.toString(exchGLObj.GLCurrCodeID));
+					if (cO == null)
+					{
+						totRecNoRate++;
+						if (!aL_currInErr.contains(exchGLObj.GLCurrCode))
+						{
+							aL_currInErr.add(exchGLObj.GLCurrCode);
+							sbMsg.append(" \n >>> Missing Currency Rate: " + exchGLObj.GLCurrCode);
+						}
+						continue;
+					}
+					// The base amount carried less the native balance at the day's rate.
+					varExchGLAmt = exchGLObj.getBaseAmount() - (exchGLObj.getNativeAmount() * cO.ConvRate);
+					if (Math.abs(varExchGLAmt) < 0.0000000001)
+					{
+						totSumBaseZero++;
+						continue;
+					}
+					createGLEntry(glPS, varExchGLAmt);
+					totRecProc++;
+				}
+				resetUniqVars(uniqPS, uniqResults);
+				uniqPS = null;
+				uniqResults = null;
+
+				sbMsg.insert(0, " \n **> ## NON-DETAIL ACCOUNTS: ##\n \n >>> Total Records Selected   = " + (totRecSel - daySel)
+					+ " \n >>> Total Records Processed  = " + (totRecProc - dayProc)
+					+ " \n >>> Total Base Amounts Current  = " + (totSumBaseZero - dayZero)
+					+ " \n >>> Total Records Missing Rates  = " + (totRecNoRate - dayNoRate));
+				if (d == 0)
+					rtParent.setNoDetErrMsg1(sbMsg.toString());
+				else
+					rtParent.setNoDetErrMsg2(sbMsg.toString());
+			}
+
+			rtParent.setNoDetailTotals(totRecSel, totRecProc, totRecSel - totRecProc);
+			setResultVar(threadNo, 1);
+		}
+		catch (Exception e)
+		{
+			System.err.println("ExchGLnoDetailObj(" + threadNo + "): Exception = " + e.toString());
+			setResultVar(threadNo, -1);
+		}
+
+		resetUniqVars(uniqPS, uniqResults);
+		if (glPS != null)
+		{
+			try
+			{
+				dbIF.closePrepareStatement(glPS);
+			}
+			catch (Exception e)
+			{}
+		}
 	}
 
 	private final String getNoDetailSql(String procDate)
@@ -231,11 +307,13 @@ public final class ExchGLnoDetailObj implements Runnable
 		this.glObj1.setValue(24, "true");
 		this.glObj1.setValue(18, "0.0");
 
-		// One number is drawn per pair and stored only on glObj1. Each row gets its own key two
-		// later in saveGLEntry.
+		// One number is drawn per pair. Each row gets its own key two later in saveGLEntry.
 		long JeNum = uIF.getUniqNum();
 		this.glObj1.setValue(3, Long.toString(JeNum));
 		this.glObj1.setValue(25, "true");
+
+		// Both lines of the entry carry its common fields.
+		for (int i = 3; i <= 31; i++) this.glObj2.setValue(i, this.glObj1.getValue(i));
 
 		// Create second detail - use diff amt
 		double negVarAmt = varExchGLAmt * -1.0;
@@ -248,8 +326,8 @@ public final class ExchGLnoDetailObj implements Runnable
 
 		// Create 4XXXX Account Entry
 		this.glObj2.setValue(9, Integer.toString(exchGLObj.GLAcctNumID));
-		// After clearFlds, glObj2 carries only the account and amount set here, plus the keys and
-		// comment added in saveGLEntry.
+		// glObj2 carries the common fields copied above, the account and amount set here, and the
+		// keys and comment added in saveGLEntry.
 		this.glObj2.setValue(19, Double.toString(negVarAmt));
 
 		// Save the two gl detail records together

@@ -744,7 +744,8 @@ public final class FIFOMatchObj implements Runnable
 
 	/**
 	 * Matching step for the buy / sell arrays of a
-	 * specific account. Performs no matching work.
+	 * specific account: the oldest open buy against the
+	 * oldest open sell, until one side runs out.
 	 * 
 	 * @param procDate
 	 * @param aL_buy
@@ -763,6 +764,59 @@ public final class FIFOMatchObj implements Runnable
 		int BUYNTP_REC = 2;
 		int SELLTP_REC = 3;
 		int SELLNTP_REC = 4;
+		PreparedStatement rtPS = null;
+		PreparedStatement delRecPS = null;
+		PreparedStatement glPS = null;
+		Statement otTmpStmt = null;
+
+		try
+		{
+			rtPS = dbIF.openPrepareConn(RealizedTrade.getInsertStmt());
+			delRecPS = dbIF.openPrepareConn(RlzdDelRecTmp.getInsertStmt());
+			glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
+			otTmpStmt = dbIF.openConnection();
+			double multiplier = Double.parseDouble(rlzdAcctObj.getValue(9));
+			int b = 0, s = 0;
+
+			while (b < aL_buy.size() && s < aL_sell.size())
+			{
+				BuySellObj buyObj = (BuySellObj) aL_buy.get(b);
+				BuySellObj sellObj = (BuySellObj) aL_sell.get(s);
+				// Buys are open long (positive), sells open short (negative).
+				double qty = Math.min(buyObj.OpenQty, sellObj.OpenQty * -1);
+				// The earlier trade opened the position.
+				boolean isBuyOpen = !buyObj.TradeDate.after(sellObj.TradeDate);
+
+				createRlzdTradeRec(rtPS, buyObj.TradeNum, sellObj.TradeNum, buyObj.TradeAcctNumID, qty, isBuyOpen, procDate);
+				// Cost less proceeds: a gain is negative, a credit to the income account.
+				createGLEntry(glPS, procDate, buyObj.TradeNum, sellObj.TradeNum, buyObj.TradeAcctNumID, isBuyOpen,
+					qty * multiplier * (buyObj.getDecimalPrice() - sellObj.getDecimalPrice()));
+				buyObj.OpenQty = buyObj.OpenQty - qty;
+				sellObj.OpenQty = sellObj.OpenQty + qty;
+
+				// A closed trade is marked for deletion, a partly closed one keeps its new open quantity.
+				for (int i = 0; i < 2; i++)
+				{
+					BuySellObj bsObj = (i == 0) ? buyObj : sellObj;
+					if (Math.abs(bsObj.OpenQty) < 0.0000000001)
+					{
+						createDelRec(delRecPS, otTmpStmt, bsObj.RecKey1, bsObj.RecKey2, bsObj.TradeNum, "MTOT", bsObj.TradeAcctNumID, procDate);
+						if (i == 0) b++; else s++;
+					}
+					else
+					{
+						updateOpenTradeRec(otTmpStmt, bsObj.RecKey1, bsObj.RecKey2, bsObj.TradeNum, bsObj.TradeAcctNumID, bsObj.OpenQty);
+					}
+				}
+			}
+		}
+		finally
+		{
+			try { dbIF.closePrepareStatement(rtPS); } catch (Exception e) {}
+			try { dbIF.closePrepareStatement(delRecPS); } catch (Exception e) {}
+			try { dbIF.closePrepareStatement(glPS); } catch (Exception e) {}
+			try { dbIF.closeStatement(otTmpStmt); } catch (Exception e) {}
+		}
 	}
 
 	/**
@@ -1165,6 +1219,8 @@ public final class FIFOMatchObj implements Runnable
 			glObj1.setValue(25, "false");
 		}					
 	
+		// Both lines of the entry carry its common fields.
+		for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
 		populateGLAcctInfo(glPS, glObj1, glObj2, isBuyOpen, nativeAmt);
 	
 		return;

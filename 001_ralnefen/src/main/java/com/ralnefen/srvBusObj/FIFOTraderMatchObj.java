@@ -662,6 +662,53 @@ public final class FIFOTraderMatchObj implements Runnable {
         PreparedStatement delRecPS = null;
         PreparedStatement glPS = null;
         Statement otTmpStmt = null;
+
+        try {
+            rtPS = dbIF.openPrepareConn (TraderRealized.getInsertStmt ());
+            delRecPS = dbIF.openPrepareConn (RlzdDelRecTmp.getInsertStmt ());
+            glPS = dbIF.openPrepareConn (GeneralLedger.getInsertStmt ());
+            otTmpStmt = dbIF.openConnection ();
+            double multiplier = Double.parseDouble (rlzdAcctObj.getValue (9));
+            int b = 0, s = 0;
+
+            // The oldest open buy against the oldest open sell, until one side runs out.
+            while (b < aL_buy.size () && s < aL_sell.size ()) {
+                BuySellObj buyObj = (BuySellObj) aL_buy.get (b);
+                BuySellObj sellObj = (BuySellObj) aL_sell.get (s);
+                // Buys are open long (positive), sells open short (negative).
+                double qty = Math.min (buyObj.OpenQty, sellObj.OpenQty * -1);
+                // The earlier trade opened the position.
+                boolean isBuyOpen = !buyObj.TradeDate.after (sellObj.TradeDate);
+
+                createRlzdTradeRec (rtPS, buyObj.TradeNum, sellObj.TradeNum,
+                    buyObj.TraderIdentID, qty, isBuyOpen, procDate);
+                // Cost less proceeds: a gain is negative, a credit to the income account.
+                createGLEntry (glPS, procDate, buyObj.TradeNum, sellObj.TradeNum,
+                    buyObj.TraderIdentID, isBuyOpen,
+                    qty * multiplier * (buyObj.getDecimalPrice () - sellObj.getDecimalPrice ()));
+                buyObj.OpenQty = buyObj.OpenQty - qty;
+                sellObj.OpenQty = sellObj.OpenQty + qty;
+
+                // A closed trade is marked for deletion, a partly closed one keeps its new open quantity.
+                for (int i = 0; i < 2; i++) {
+                    BuySellObj bsObj = (i == 0) ? buyObj : sellObj;
+                    if (Math.abs (bsObj.OpenQty) < 0.0000000001) {
+                        createDelRec (delRecPS, otTmpStmt, bsObj.RecKey1, bsObj.RecKey2,
+                            bsObj.TradeNum, "MTTO", bsObj.TraderIdentID, procDate);
+                        if (i == 0) b++; else s++;
+                    }
+                    else
+                        updateOpenTradeRec (otTmpStmt, bsObj.RecKey1, bsObj.RecKey2,
+                            bsObj.TradeNum, bsObj.TraderIdentID, bsObj.OpenQty);
+                }
+            }
+        }
+        finally {
+            try { dbIF.closePrepareStatement (rtPS); } catch (Exception e) { }
+            try { dbIF.closePrepareStatement (delRecPS); } catch (Exception e) { }
+            try { dbIF.closePrepareStatement (glPS); } catch (Exception e) { }
+            try { dbIF.closeStatement (otTmpStmt); } catch (Exception e) { }
+        }
     }
 
     /*************************************************************
@@ -906,8 +953,8 @@ public final class FIFOTraderMatchObj implements Runnable {
          boolean isBuyOpen, double nativeAmt)
     throws Exception {
 
-        // Only glObj1 carries the header fields. glObj2 gets just the account, the amount and the
-        // keys, set in populateGLAcctInfo and saveGLEntry.
+        // glObj1 takes the header fields and glObj2 a copy of them; each then gets its account and
+        // amount in populateGLAcctInfo and its keys in saveGLEntry.
         glObj1.clearFlds ();
         glObj2.clearFlds ();
 
@@ -938,6 +985,7 @@ public final class FIFOTraderMatchObj implements Runnable {
         else
             glObj1.setValue (25, "false");
 
+        for (int i = 3; i <= 31; i++) glObj2.setValue (i, glObj1.getValue (i));
         populateGLAcctInfo (glPS, glObj1, glObj2, isBuyOpen, nativeAmt);
     }
     

@@ -493,6 +493,8 @@ public final class MtmAcctsObj implements Runnable {
 			else
 				glObj1.setValue(25, "false");
 
+			// Both lines of the entry carry its common fields.
+			for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
 			populateGLAcctInfo(glPS, fRec, glObj1, glObj2, addToTotals);
 
 		} catch (Exception e) {

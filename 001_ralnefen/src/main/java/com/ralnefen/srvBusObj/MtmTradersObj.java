@@ -523,8 +523,8 @@ public final class MtmTradersObj implements Runnable {
 
 			// Populate GL Object 1
 			glObj1.clearFlds();
-			// Both objects are cleared because they are reused. Only glObj1 receives these common
-			// fields.
+			// Both objects are cleared because they are reused. glObj1 receives these common fields
+			// and glObj2 a copy of them.
 			glObj2.clearFlds();			
 			String entryDate = dateTimeFormatter.format(new Date());
 			String effectDate = dateDBFormatter.format(fRec.Date1);
@@ -548,6 +548,8 @@ public final class MtmTradersObj implements Runnable {
 				glObj1.setValue(25, "false");
 			}
 
+			// Both lines of the entry carry its common fields.
+			for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
 			// Populate GL Fields
 			populateGLAcctInfo(glPS, fRec, glObj1, glObj2, addToTotals);
 

@@ -676,6 +676,8 @@ public final class SVprocRlzdTradeObj implements Runnable {
         // set the jenumber and realized fields
         glObj1.setValue(3, Long.toString(JeNum));
         glObj1.setValue(25, "false");
+        // Both lines of the entry carry its common fields.
+        for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
 
         // populate the 2 new GL Acct IDs and amounts.
         if (recType == NON_FOREX_REC) {

@@ -615,11 +615,12 @@ public final class SVprocStaticOpenObj implements Runnable {
     glObj1.setValue( 11, "1" );
     glObj1.setValue( 24, "false" );
     glObj1.setValue( 31, "false" );
-    // Each call draws a new journal number. Only glObj1 gets it here; the other paths set field 3
-    // on both entries.
+    // Each call draws a new journal number.
     long JeNum = uIF.getUniqNum();
     glObj1.setValue( 3, Long.toString( JeNum ) );
     glObj1.setValue( 25, "false" );
+    // Both lines of the entry carry its common fields.
+    for( int i = 3; i <= 31; i++ ) glObj2.setValue( i, glObj1.getValue( i ) );
 
     // For FOREX records, processForexRec fills the accounts and amounts after this call.
     if( recType == NON_FOREX_REC )

@@ -1,0 +1,420 @@
+package com.ralnefen.srvBusObj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnefen.commonObj.ComContainer;
+import com.ralnefen.commonObj.ProcDateContainer;
+import com.ralnefen.dbManager.DBManager;
+import com.ralnefen.msgObj.JMSMessage;
+import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.recObj.TradeCaptureRec;
+import com.ralnefen.testutil.Servers;
+
+import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The six processing jobs, each sent the way ComWin / ChkZeroBaseWin send it (12001 for the
+ * progress queue, then 600 with the selection, 310/312 log lines until 300), over one small data
+ * set: two accounts sharing a 50/50 scheme, one equity traded in a foreign currency, a buy of 10 on
+ * the first processing date and a sell of 4 on the second, both allocated by 400/600 as Trade
+ * Management sends them. The jobs build on each other in the order a user runs them, so the tests
+ * run in name order.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ProcessingJobsTest
+{
+	private static DBManager db;
+	private static PersistMgr pIF;
+	private static String tag, day1, day2, acctA, acctB, trader, buyNum, sellNum, feeCcy, tradeCcy;
+
+	@BeforeClass
+	public static void seed() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		db = new DBManager();
+		tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		// Unique processing dates, later on every run, so date-wide deletes of the jobs meet no one else's rows.
+		LocalDate d = LocalDate.of( 3000, 1, 1 ).plusDays( ( System.currentTimeMillis() / 1000L - 1797000000L ) / 30L * 10L );
+		day1 = d.toString();
+		day2 = d.plusDays( 1 ).toString();
+		for ( String day : new String[] { day1, day2 } )
+			exec( "INSERT INTO ProcessingDate (RecKey1, DayDate, IsProcessingDay) VALUES (0, ?, 1)", day );
+
+		// Fixture rows of fixed meaning: instrument type 2 (equity), the "none" trader 1, the FIFO match code, the per unit commission basis.
+		exec( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
+		exec( "INSERT IGNORE INTO TraderMaster (ID, RecDesc, TraderIdent) VALUES (1, 'Fixture', '')" );
+		String fifo = ensure( "SELECT ID FROM RealizedMatchMaster WHERE MatchCode = 'FIFO'", "INSERT INTO RealizedMatchMaster (RecDesc, MatchCode) VALUES ('Fixture', 'FIFO')" );
+		String perUnit = ensure( "SELECT ID FROM ComBasisMaster WHERE ShortName = 'PerUnit'", "INSERT INTO ComBasisMaster (RecDesc, LongName, ShortName) VALUES ('Fixture', 'Per Unit', 'PerUnit')" );
+		// Ledger accounts and the fee type key maps the jobs post through.
+		feeType( "RlzEqL", "40100", "Inc", "10100", "As" );
+		feeType( "RlzEqS", "40100", "Inc", "10100", "As" );
+		feeType( "MtmEqL", "40200", "Inc", "12000", "As" );
+		feeType( "MtmEqS", "40200", "Inc", "12000", "As" );
+		feeType( "SvEqLTd", "14000", "As", "10100", "As" );
+		feeType( "SvEqSTd", "14000", "As", "10100", "As" );
+		feeType( "SvEqLSd", "14000", "As", "15000", "As" );
+		feeType( "SvEqSSd", "14000", "As", "15000", "As" );
+		feeType( "SvEqLiqLTd", "10100", "As", "14000", "As" );
+		feeType( "SvEqLiqLSd", "15000", "As", "14000", "As" );
+		feeType( "AccrComm", "20100", "Li", "50200", "Ex" );
+		String comFee = feeType( "ComExp", "50100", "Ex", "20100", "Li" );
+		glAcct( "49000", "Inc" );
+		glAcct( "49001", "Inc" );
+
+		tradeCcy = insert( "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName, IsBaseCCY) VALUES (?, ?, 'Trade ccy', 0)", "T" + tag, "F" + tag );
+		feeCcy = insert( "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName, IsBaseCCY) VALUES (?, ?, 'Fee ccy', 0)", "T" + tag, "G" + tag );
+		exec( "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.5)", tag + "1", day1, tradeCcy );
+		exec( "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.6)", tag + "2", day2, tradeCcy );
+		String instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID) VALUES (?, 2, ?, ?, ?, 1, '10', 'N', 1, ?, 1)",
+				"T" + tag, "Test Instr " + tag, "PI" + tag, fifo, tradeCcy );
+		String exch = insert( "INSERT INTO ExchangeMaster (RecDesc, ExchCode, ExchName) VALUES (?, ?, 'Test Exch')", "T" + tag, "X" + tag );
+		String firm = insert( "INSERT INTO FirmMaster (RecDesc, FirmCode, FirmName) VALUES (?, ?, 'Test Firm')", "T" + tag, "M" + tag );
+		String spc = insert( "INSERT INTO SpecialComMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Special', ?)", "T" + tag, "C" + tag );
+		trader = insert( "INSERT INTO TraderMaster (RecDesc, IsTrader, TraderIdent, ShortName) VALUES (?, 1, ?, ?)", "T" + tag, "R" + tag, "R" + tag );
+		acctA = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct A')", "T" + tag, "PA" + tag, "A" + tag );
+		acctB = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct B')", "T" + tag, "PB" + tag, "B" + tag );
+		String scheme = insert( "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 0)", "T" + tag, "S" + tag );
+		exec( "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.5)", tag + "1", scheme, acctA );
+		exec( "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.5)", tag + "2", scheme, acctB );
+		// Commission masters and rates (per unit, in the fee currency) for both accounts.
+		for ( String acct : new String[] { acctA, acctB } )
+		{
+			String cm = insert( "INSERT INTO CommissionMaster (RecDesc, TradeAcctNumID, InstrTypeCodeID, InstrumentID, ExchCodeID, FirmCodeID, IsSpread, SpcComCodeID, HasRateRecs) VALUES (?, ?, 2, ?, ?, ?, 0, ?, 1)",
+					"T" + tag, acct, instr, exch, firm, spc );
+			exec( "INSERT INTO CommissionRate (RecKey1, RecKey2, ComMasterID, BocShortNameID, BegDate, EndDate, FeeTypeID, FeeCCYID, BLRate, CSRate, SSRate, SLRate, IsAccrueClose) VALUES (1, ?, ?, ?, ?, ?, ?, ?, 1.0, 1.25, 1.75, 1.5, 1)",
+					tag + acct, cm, perUnit, day1, day2, comFee, feeCcy );
+		}
+		for ( String[] px : new String[][] { { day1, "102" }, { day2, "105" } } )
+			exec( "INSERT INTO SettlePrice (RecKey1, RecKey2, Date, TradeAcctNumID, InstrTypeCodeID, InstrumentID, ContractMonth, ContractYear, PutCall, SettlePrice, DisplayPrice) VALUES (1, ?, ?, 1, 2, ?, '', '', '', ?, ?)", tag + px[0].substring( 8 ), px[0], instr, px[1], px[1] );
+
+		pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		buyNum = "PB" + tag;
+		sellNum = "PS" + tag;
+		allocate( buyNum, "B", "10", "100", day1, day2, instr, exch, firm, spc, scheme );
+		allocate( sellNum, "S", "4", "110", day2, LocalDate.parse( day2 ).plusDays( 2 ).toString(), instr, exch, firm, spc, scheme );
+	}
+
+	@AfterClass
+	public static void close() throws Exception
+	{
+		// The dates go, so no later run of anyone's job takes them in.
+		if ( day1 != null )
+			exec( "DELETE FROM ProcessingDate WHERE DayDate IN (?, ?)", day1, day2 );
+		if ( pIF != null )
+			pIF.closeAllConnections();
+		if ( db != null )
+			db.closeConnection();
+	}
+
+	/**
+	 * Realized Trades from the first date on, for the accounts and then for the trader: the sell of
+	 * 2 per account closes 2 of the buy's 5 (FIFO, long), the rest stays open day by day, and the
+	 * realized gain of 2 * (110 - 100) is posted per account.
+	 */
+	@Test
+	public void job1RealizedTrades() throws Exception
+	{
+		ComContainer cmC = new ComContainer();
+		cmC.setListType( 2 );
+		cmC.addAcctListItems( Arrays.asList( acctA, acctB ) );
+		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
+		List<String> log = runJob( 430, cmC );
+		assertTrue( log.toString(), log.toString().contains( "REALIZED TRADES: STARTED" ) );
+		assertEquals( acctA + " " + buyNum + " " + sellNum + " 1 2 " + acctB + " " + buyNum + " " + sellNum + " 1 2",
+				rows( "SELECT TradeAcctNumID, BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM RealizedTrade WHERE DateRlzd = ? AND IsRecHidden = 0 ORDER BY TradeAcctNumID", day2 ) );
+		assertEquals( day1 + " " + acctA + " 5 " + day1 + " " + acctB + " 5 " + day2 + " " + acctA + " 3 " + day2 + " " + acctB + " 3",
+				rows( "SELECT ProcDate, TradeAcctNumID, OpenQty FROM StaticOpen WHERE TradeNum = ? ORDER BY ProcDate, TradeAcctNumID", buyNum ) );
+		assertEquals( acctA + " 40100 -20 " + acctA + " 10100 20 " + acctB + " 40100 -20 " + acctB + " 10100 20",
+				rows( "SELECT GL.TradeAcctNumID, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.Source = 'RT' AND GL.EffectDate = ? AND GL.TradeNum = ? AND GL.TradeNum2 = ? ORDER BY GL.TradeAcctNumID, GL.NativeAmount", day2, buyNum, sellNum ) );
+
+		cmC = new ComContainer();
+		cmC.setListType( 3 );
+		cmC.addTraderListItems( Arrays.asList( trader ) );
+		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
+		runJob( 430, cmC );
+		assertEquals( buyNum + " " + sellNum + " 1 4",
+				rows( "SELECT BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM TraderRealized WHERE TraderIdentID = ? AND DateRlzd = ? AND IsRecHidden = 0", trader, day2 ) );
+		assertEquals( day1 + " 10 " + day2 + " 6",
+				rows( "SELECT ProcDate, OpenQty FROM StaticTraderOpen WHERE TradeNum = ? ORDER BY ProcDate", buyNum ) );
+	}
+
+	/**
+	 * Commissions for the second date: the sell of 2 per account closed a long, so it pays the
+	 * sell-long rate 1.5 (expense and liability, then liability and cash on its settle date, as the
+	 * rate accrues the close); the 3 still open accrue their closing commission at 1.5.
+	 */
+	@Test
+	public void job2Commissions() throws Exception
+	{
+		List<String> log = runJob( 410, procDateContainer( 410, day2 ) );
+		assertTrue( log.toString(), log.toString().contains( "TOTAL RECORDS TO PROCESS = 2" ) );
+		assertEquals( "AC " + buyNum + " 20100 -4.5 AC " + buyNum + " 50200 4.5 OC " + sellNum + " 20100 -3 OC " + sellNum + " 50100 3 OC " + sellNum + " 1000 -3 OC " + sellNum + " 20100 3",
+				rows( "SELECT GL.Source, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source IN ('OC', 'AC') AND GL.CurrCodeID = ? ORDER BY GL.Source, GL.EffectDate, GL.NativeAmount", acctA, feeCcy ) );
+	}
+
+	/**
+	 * Mark-To-Market for the second date: the open 5 at 100 marked at 102 (-10), the 3 left marked
+	 * at 105 (-15), so the second date posts the change of -5 as unrealized gain.
+	 */
+	@Test
+	public void job3MarkToMarket() throws Exception
+	{
+		List<String> log = runJob( 420, procDateContainer( 420, day2 ) );
+		assertTrue( log.toString(), log.toString().contains( "Total Records Processed   = 4" ) );
+		assertEquals( day2 + " " + buyNum + " 40200 -5 " + day2 + " " + buyNum + " 12000 5",
+				rows( "SELECT GL.EffectDate, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'MM' ORDER BY GL.EffectDate, GL.NativeAmount", acctA ) );
+	}
+
+	/**
+	 * Settle Value for both dates: the buy of 5 still open on its date is valued at 500 on its
+	 * trade date and paid on its settle date, the realized sell of 2 at 220 likewise.
+	 */
+	@Test
+	public void job4SettleValue() throws Exception
+	{
+		List<String> log = runJob( 440, procDateContainer( 440, day1 ) );
+		assertTrue( log.toString(), log.toString().contains( "( StaticOpen ): ##\n \n >>> Total Records Selected   = 2 \n >>> Total Records Processed  = 2" ) );
+		log = runJob( 440, procDateContainer( 440, day2 ) );
+		assertTrue( log.toString(), log.toString().contains( "( RlzdTrades ): ##\n \n >>> Total Records Selected   = 2 \n >>> Total Records Processed  = 2" ) );
+		String settle = LocalDate.parse( day2 ).plusDays( 2 ).toString();
+		assertEquals( day1 + " " + buyNum + " 15000 -500 " + day1 + " " + buyNum + " 14000 500 "
+				+ day2 + " " + buyNum + " 1000 -500 " + day2 + " " + sellNum + " 14000 -220 " + day2 + " " + sellNum + " 15000 220 " + day2 + " " + buyNum + " 15000 500 "
+				+ settle + " " + sellNum + " 15000 -220 " + settle + " " + sellNum + " 1000 220",
+				rows( "SELECT GL.EffectDate, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'SA' ORDER BY GL.EffectDate, GL.NativeAmount", acctA ) );
+	}
+
+	/**
+	 * Exchange Gain/Loss for the first date and the next (as with "include next date"): base amounts
+	 * are set at each day's rate, and the first day's settle value balances, carried at 1.5, are
+	 * revalued at the second day's 1.6 against account 49001.
+	 */
+	@Test
+	public void job5ExchangeGainLoss() throws Exception
+	{
+		ComContainer cmC = procDateContainer( 450, day1 );
+		cmC.setAfterDate( day2 );
+		List<String> log = runJob( 450, cmC );
+		assertTrue( log.toString(), log.toString().contains( "Missing Currency Rate: G" + tag ) );
+		assertEquals( "14000 50 15000 -50 49001 -50 49001 50",
+				rows( "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'EG' AND GL.EffectDate = ? ORDER BY GA.GLAcctNum, GL.BaseAmount", acctA, day2 ) );
+		assertEquals( "10100 32 40100 -32",
+				rows( "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'RT' ORDER BY GA.GLAcctNum", acctA ) );
+	}
+
+	/**
+	 * Verify Exch-Gain-Loss from the first date to the last settle date, all sources: it lists the
+	 * rows still without a base amount, those in the fee currency (no rate) and those after the
+	 * exchange run's dates.
+	 */
+	@Test
+	public void job6VerifyExchGainLoss() throws Exception
+	{
+		String settle = LocalDate.parse( day2 ).plusDays( 2 ).toString();
+		List<String> log = runJob( 454, null, null, new Object[] { day1, settle } );
+		StringBuilder sb = new StringBuilder();
+		for ( String line : log )
+			if ( line.contains( "A" + tag ) )
+			{
+				String[] col = line.trim().split( "\\s+" );
+				sb.append( col[1] ).append( ' ' ).append( col[3] ).append( ' ' ).append( col[5] ).append( ' ' );
+			}
+		assertEquals( "AC " + day2 + " 20100 AC " + day2 + " 50200 OC " + day2 + " 20100 OC " + day2 + " 50100 OC " + settle + " 1000 OC "
+				+ settle + " 20100 SA " + settle + " 1000 SA " + settle + " 15000 ", sb.toString() );
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/**
+	 * The selection ComWin sends for jobs 410-450: the accounts, and the dates around the chosen one.
+	 */
+	private static ComContainer procDateContainer(int action, String day) throws Exception
+	{
+		ProcDateContainer pdc = pIF.getBeforeAfterDates( day );
+		ComContainer cmC = new ComContainer();
+		cmC.setListType( 2 );
+		cmC.addAcctListItems( Arrays.asList( acctA, acctB ) );
+		cmC.setProcDate( pdc.getDateUserSel() );
+		cmC.setBeforeDate( pdc.getDateMinusOne() );
+		cmC.setAfterDate( action == 420 ? pdc.getDatePlusOne() : null );
+		return cmC;
+	}
+
+	/**
+	 * Sends the job as the windows do and collects its log lines until 300.
+	 */
+	private static List<String> runJob(int action, Object load, Object[]... arrays) throws Exception
+	{
+		JMSTmpQueue procQ = new JMSTmpQueue( 0 );
+		JMSMessage init = new JMSMessage();
+		init.setAction( action );
+		init.setSubAction( 12001 );
+		init.setReplyQ( procQ.getJMSReplyQueue() );
+		init.setSender( "45454" );
+		assertEquals( 1, pIF.tblSrv_SendNoRecv( init ) );
+		JMSMessage ack = procQ.recvMessage( 30000L );
+		assertNotNull( "no 12002", ack );
+		assertEquals( 12002, ack.getAction() );
+		JMSMessage run = new JMSMessage();
+		run.setAction( action );
+		run.setSubAction( 600 );
+		run.setObjLoad( load );
+		if ( arrays.length > 0 )
+		{
+			run.setObjArry1( arrays[0] );
+			run.setObjArry2( arrays[1] );
+		}
+		assertEquals( 1, pIF.tblSrv_SendNoRecv( run ) );
+		List<String> lines = new ArrayList<String>();
+		try
+		{
+			while ( true )
+			{
+				JMSMessage m = procQ.recvMessage( 120000L );
+				assertNotNull( "no 300 after " + lines, m );
+				if ( m.getAction() == 310 )
+					lines.add( String.valueOf( m.getObjLoad() ) );
+				else if ( m.getAction() == 312 )
+					for ( Object o : (List<?>) m.getObjLoad() )
+						lines.add( String.valueOf( o ) );
+				else if ( m.getAction() == 300 )
+				{
+					assertEquals( lines.toString(), 1, m.getErrorCode() );
+					return lines;
+				}
+			}
+		}
+		finally
+		{
+			procQ.closeClientQueue();
+		}
+	}
+
+	private static void allocate(String tradeNum, String bs, String qty, String price, String day, String settle,
+			String instr, String exch, String firm, String spc, String scheme) throws Exception
+	{
+		String us = day.substring( 5, 7 ) + "/" + day.substring( 8 ) + "/" + day.substring( 0, 4 );
+		String set = settle.substring( 5, 7 ) + "/" + settle.substring( 8 ) + "/" + settle.substring( 0, 4 );
+		TradeCaptureRec tRec = new TradeCaptureRec();
+		tRec.setValue( 1, "45454" );
+		tRec.setValue( 2, "0" );
+		tRec.setValue( 5, tradeNum );
+		tRec.setValue( 6, "2" );
+		tRec.setValue( 7, instr );
+		tRec.setValue( 8, exch );
+		tRec.setValue( 9, us );
+		tRec.setValue( 10, us + " 10:30:00" );
+		tRec.setValue( 11, us );
+		tRec.setValue( 12, bs );
+		tRec.setValue( 15, qty );
+		tRec.setValue( 16, set );
+		tRec.setValue( 21, "Market" );
+		tRec.setValue( 23, price );
+		tRec.setValue( 24, price );
+		tRec.setValue( 25, firm );
+		tRec.setValue( 26, trader );
+		tRec.setValue( 29, spc );
+		tRec.setValue( 33, scheme );
+		JMSMessage detailMsg = new JMSMessage();
+		JMSMessage mesg = new JMSMessage();
+		mesg.setAction( 400 );
+		mesg.setSubAction( 600 );
+		mesg.setObjLoad( tRec );
+		JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
+		assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+		assertEquals( retMsg.getErrorMsg(), 1, retMsg.getErrorCode() );
+	}
+
+	/**
+	 * Inserts an account of the given type unless its number exists; returns its ID.
+	 */
+	private static String glAcct(String num, String type) throws Exception
+	{
+		String typeID = ensure( "SELECT ID FROM GLAcctTypeMaster WHERE AcctType = '" + type + "'",
+				"INSERT INTO GLAcctTypeMaster (RecDesc, AcctType, AcctDescr) VALUES ('Fixture', '" + type + "', '" + type + "')" );
+		return ensure( "SELECT ID FROM GLAcctMaster WHERE GLAcctNum = '" + num + "'",
+				"INSERT INTO GLAcctMaster (RecDesc, GLAcctTypeID, GLAcctNum, Name, IsDetail) VALUES ('Fixture', " + typeID + ", '" + num + "', '" + num + "', " + ( num.equals( "10100" ) ? 0 : 1 ) + ")" );
+	}
+
+	/**
+	 * Inserts the fee type and its key map unless the fee type exists; returns its ID.
+	 */
+	private static String feeType(String sysVal, String num1, String type1, String num2, String type2) throws Exception
+	{
+		String a1 = glAcct( num1, type1 );
+		String a2 = glAcct( num2, type2 );
+		String id = ensure( "SELECT ID FROM FeeTypeMaster WHERE SysVal = '" + sysVal + "'",
+				"INSERT INTO FeeTypeMaster (RecDesc, Descr, SysVal) VALUES ('Fixture', '" + sysVal + "', '" + sysVal + "')" );
+		ensure( "SELECT FeeTypeID FROM GLKeyMap WHERE FeeTypeID = " + id,
+				"INSERT INTO GLKeyMap (RecKey1, RecKey2, FeeTypeID, GLAcct1ID, GLAcct2ID, Descr) VALUES (1, " + id + ", " + id + ", " + a1 + ", " + a2 + ", 'Fixture')" );
+		return id;
+	}
+
+	private static String ensure(String select, String insert) throws Exception
+	{
+		String id = rows( select );
+		if ( id.length() > 0 )
+			return id.split( " " )[0];
+		exec( insert );
+		return rows( select ).split( " " )[0];
+	}
+
+	private static void exec(String sql, String... params) throws Exception
+	{
+		PreparedStatement ps = db.openPrepareConn( sql );
+		for ( int i = 0; i < params.length; i++ )
+			ps.setString( i + 1, params[i] );
+		ps.executeUpdate();
+		db.closePrepareStatement( ps );
+	}
+
+	private static String insert(String sql, String... params) throws Exception
+	{
+		exec( sql, params );
+		Statement stmt = db.openConnection();
+		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
+		rs.next();
+		String id = rs.getString( 1 );
+		stmt.close();
+		return id;
+	}
+
+	/**
+	 * The selected rows' values, space separated; numbers without trailing zeros.
+	 */
+	private static String rows(String sql, String... params) throws Exception
+	{
+		PreparedStatement ps = db.openPrepareConn( sql );
+		for ( int i = 0; i < params.length; i++ )
+			ps.setString( i + 1, params[i] );
+		ResultSet rs = ps.executeQuery();
+		StringBuilder sb = new StringBuilder();
+		int n = rs.getMetaData().getColumnCount();
+		while ( rs.next() )
+			for ( int i = 1; i <= n; i++ )
+			{
+				String v = rs.getString( i );
+				if ( v != null && v.matches( "-?[0-9]+(\\.[0-9]+)?" ) )
+					v = new BigDecimal( v ).stripTrailingZeros().toPlainString();
+				sb.append( sb.length() == 0 ? "" : " " ).append( v );
+			}
+		db.closePrepareStatement( ps );
+		return sb.toString();
+	}
+}
