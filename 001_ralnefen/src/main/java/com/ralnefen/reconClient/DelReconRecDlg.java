@@ -21,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListModel;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -43,6 +44,8 @@ public class DelReconRecDlg extends JFrame implements ActionListener
 	private final String CANCEL_CMD = "Cancel";
 
   protected int optionSel = 2;
+  protected Object[] selFiles = null;	// files whose loaded records are to be deleted
+  protected boolean isDone = false;
 
 	/**
 	 * Constructor
@@ -62,6 +65,42 @@ public class DelReconRecDlg extends JFrame implements ActionListener
 		{
       e.printStackTrace();
     }
+  }
+
+	/**
+	 * Constructor listing the files the recon records were loaded from
+	 * @param fileNames Object[] file names
+	 */
+  public DelReconRecDlg(Object[] fileNames)
+	{
+    this();
+    itemList.setListData(fileNames);
+  }
+
+	/**
+	 * Waits until a button closes the dialog
+	 * @return int 0 to go on with the load, 2 after cancel
+	 */
+  public synchronized int waitForOption() throws InterruptedException
+	{
+    while (!isDone)
+      wait();
+    return optionSel;
+  }
+
+	/**
+	 * @return Object[] files whose records are to be deleted, or null
+	 */
+  public Object[] getSelFiles()
+	{
+    return selFiles;
+  }
+
+  private synchronized void setOption(int aVal)
+	{
+    optionSel = aVal;
+    isDone = true;
+    notifyAll();
   }
 
 	/**
@@ -114,21 +153,30 @@ public class DelReconRecDlg extends JFrame implements ActionListener
   };
 	
 	/**
-	 * Event handler for the dialog buttons; only cancel hides the dialog
+	 * Event handler for the dialog buttons; each one hides the dialog, Delete Selected only once
+	 * a file is selected
 	 * @param e ActionEvent 
 	 */
   public void actionPerformed(ActionEvent e)
   {
     String cmd = e.getActionCommand();
 
-    // Only the Cancel command passes this test, since the first three checks all hold whenever cmd
-    // equals CANCEL_CMD; Continue, Delete All and Delete Selected leave the frame shown and
-    // optionSel unchanged.
-    if (cmd.compareTo(CONTINUE_CMD) != 0
-        && cmd.compareTo(DELALL_CMD) != 0
-        && cmd.compareTo(DELSEL_CMD) != 0
-        && cmd.compareTo(CANCEL_CMD) == 0)
-      setVisible(false);
+    if (cmd.compareTo(DELALL_CMD) == 0)
+    {
+      ListModel lm = itemList.getModel();
+      selFiles = new Object[lm.getSize()];
+      for (int i = 0; i < selFiles.length; i++)
+        selFiles[i] = lm.getElementAt(i);
+    }
+    else if (cmd.compareTo(DELSEL_CMD) == 0)
+    {
+      if (itemList.getSelectedValues().length == 0)
+        return;
+      selFiles = itemList.getSelectedValues();
+    }
+
+    setVisible(false);
+    setOption(cmd.compareTo(CANCEL_CMD) == 0 ? 2 : 0);
   }
 
 	/**
@@ -141,14 +189,12 @@ public class DelReconRecDlg extends JFrame implements ActionListener
     addWindowListener(
 			new WindowAdapter()
 			{
-        // Closing the window ends the whole JVM through System.exit, not just this frame.
+        // Closing the window cancels, as the Cancel button does.
         public void windowClosing(WindowEvent evt)
         {
           // close dialog
 					setVisible(false);
-
-					// exit application
-          System.exit(0);
+          setOption(2);
         }
       }
 		);

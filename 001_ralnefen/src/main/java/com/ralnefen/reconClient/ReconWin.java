@@ -1,6 +1,7 @@
 package com.ralnefen.reconClient;
 
 import com.ralnefen.commonObj.BusDefs;
+import com.ralnefen.commonObj.MatchCritContainer;
 import com.ralnefen.fileIO.FileIO;
 import com.ralnefen.graphicsObj.Borders;
 import com.ralnefen.graphicsObj.Colors;
@@ -1432,6 +1433,9 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				}
 				else if(func.compareTo(PROC_DF_MENU_NAME) == 0)
 				{
+					disableWin();
+					matchRecs(statusWrite, updTranCntsRun);
+					enableWin();
 				}
 				else if(func.compareTo(DNLD_DF_MENU_NAME) == 0)
 				{
@@ -1840,11 +1844,31 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				rLD = null;
 			}
 			
+			// Before a recon load, records already loaded may be deleted by file (DelReconRecDlg);
+			// the files chosen go to the server with the load request.
+			Object[] delFiles = null;
+			if((optionSel == 0) && (subAction == 810) && (fileType == 1))
+			{
+				JMSMessage cntMsg = new JMSMessage();
+				if(sendMsg(512, 822, (short)1, cntMsg) == 1)
+				{
+					rMsg = csIF.recvMsg();
+					if((rMsg != null) && (rMsg.getTotRecsProc() > 0))
+					{
+						DelReconRecDlg dRD = new DelReconRecDlg((Object[])rMsg.getObjLoad());
+						optionSel = dRD.waitForOption();
+						delFiles = dRD.getSelFiles();
+						dRD.dispose();
+					}
+				}
+			}
+			
 			if(optionSel == 0)
 			{
 				sMsg.clearMsg();
 				sMsg.setObjArry1(selFiles);
 				sMsg.setObjArry2(selTmplts);
+				sMsg.setObjLoad(delFiles);
 				retVal = sendMsg(511, subAction, fileType, sMsg);
 				if(retVal == 1)
 				{
@@ -1860,6 +1884,38 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 		{
 			log.error("ReconWin:loadFiles(): " + e.toString());
 		}		
+		
+		return(-1);
+	}
+	
+	/**
+	 * Lets the user set the match criteria in MatchCritDlg, sends them with 512/821 and follows
+	 * the server's reply through procSrvMsgs.
+	 */
+	public	int	matchRecs(Runnable statusWrite, Runnable updTranCntsRun)
+	{
+		try
+		{
+			MatchCritContainer mtchC = new MatchCritContainer();
+			MatchCritDlg mCD = new MatchCritDlg(parent, this, csIF, mtchC);
+			mCD.showMatchCritDlg();
+			int optionSel = mCD.getOption();
+			mCD.freeMemResources();
+			mCD.dispose();
+			
+			if(optionSel == 0)
+			{
+				sMsg.clearMsg();
+				sMsg.setObjLoad(mtchC);
+				if(sendMsg(512, 821, (short)1, sMsg) == 1)
+					return(procSrvMsgs(statusWrite, updTranCntsRun));
+			}
+			return(1);
+		}
+		catch(Exception e)
+		{
+			log.error("ReconWin:matchRecs(): " + e.toString());
+		}
 		
 		return(-1);
 	}
@@ -2452,7 +2508,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					{
 						fileName =  files[i].getName();
 						fullPath = files[i].getPath();
-						dirPath = fio.getRootPath(fullPath);
+						dirPath = files[i].getParent();
 						retVal = transferFile(this, dirPath, fileName, null,
 								fileType, childDspFinalDlg);
 						// Only -1 stops the batch, and the summary names the first failing file.
@@ -2563,6 +2619,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			if((rMsg != null) && retCode == 0)
 			{
 				retVal = sendFile(dirPath, fileName, null, aL_tmpltData, fileType);
+				if(retVal != 1)
+					return(retVal);
 			}
 			else if((rMsg != null) && retCode == 1)
 			{

@@ -7,7 +7,7 @@ import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.fileIO.FileIO;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
-import com.ralnefen.tableObj.MainTrade;
+import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.tableObj.ReconAccount;
 import com.ralnefen.tableObj.ReconSettlePrice;
 import com.ralnefen.tableObj.ReconTrade;
@@ -150,7 +150,7 @@ public final class LoadSrvMgr
    protected final ReconTrade reconTrdObj          = new ReconTrade();
    protected final ReconSettlePrice reconStlObj    = new ReconSettlePrice();
    protected final ReconAccount reconAcctObj       = new ReconAccount();
-   protected final MainTrade mtObj                 = new MainTrade();
+   protected final TradeCaptureRec mtObj           = new TradeCaptureRec();
    protected final SettlePrice stlObj              = new SettlePrice();
 
    protected final ArrayList aL_dataFiles    = new ArrayList(0);
@@ -192,6 +192,11 @@ public final class LoadSrvMgr
    protected final String unReslvdSpcComSql  = "SELECT COUNT(*) FROM TranLookupSpcCom tl WHERE tl.SpcComCodeID = 1;";
    protected final String unReslvdStrtgySql  = "SELECT COUNT(*) FROM TranLookupStrtgy tl WHERE tl.StrategyNameID = 1;";
    protected final String unReslvdTraderSql  = "SELECT COUNT(*) FROM TranLookupTrader tl WHERE tl.TraderIdentID = 1;";
+
+   /**
+    * The recon tables whose records delReconRecs deletes by data file name.
+    */
+   protected final String[] reconTblNames   = { "ReconMatch", "ReconTrade", "ReconSettlePrice", "ReconAccount" };
 
    /**
     * These return whole rows so bldTranMap can store each one as a row string.
@@ -619,6 +624,8 @@ public final class LoadSrvMgr
          procUnRslvdTrans();
          if(!doUnRslvdTransExist())
          {
+            // Recon records of the files chosen in DelReconRecDlg are deleted before the load.
+            delReconRecs((Object[])mesg.getObjLoad());
             // The reply is not sent here. The thread sends the result to the client when it
             // finishes.
             startProcThr(mesg.getClientHashCode(), mesg.getActionCode(), mesg.getObjArry1(), mesg.getObjArry2());
@@ -798,6 +805,38 @@ public final class LoadSrvMgr
       { 
          try { dbIF.closeStatement(tranStmt); } catch(Exception e) {}
          tranStmt = null;
+      }
+      return retVal;
+   }
+
+   /**
+    * Deletes the recon records, and their ReconMatch rows, that were loaded from the named data
+    * files. A null list deletes nothing.
+    */
+   protected final int delReconRecs(Object[] delFiles)
+   {
+      PreparedStatement delPS = null;
+      int retVal           = 1;
+      if(delFiles == null) { return retVal; }
+      try
+      {
+         for(int t=0;t<reconTblNames.length;t++)
+         {
+            delPS = dbIF.openPrepareConn("DELETE FROM "+reconTblNames[t]+" WHERE FileNameRef = ?");
+            for(int i=0;i<delFiles.length;i++)
+            {
+               delPS.setString(1, (String)delFiles[i]);
+               dbIF.executePrepareUpdate(delPS);
+            }
+            dbIF.closePrepareStatement(delPS);
+            delPS = null;
+         }
+      }
+      catch(Exception e) { pObj.logErr(PROC_ID+":delReconRecs(): "+e.toString()); retVal = -1; }
+      if(delPS != null) 
+      { 
+         try { dbIF.closePrepareStatement(delPS); } catch(Exception e) {}
+         delPS = null;
       }
       return retVal;
    }
@@ -2094,7 +2133,7 @@ public final class LoadSrvMgr
                      }
                      String trdTypeStr = null;
                      if(tradeType != 'E') { trdTypeStr = String.valueOf(tradeType); }
-                     writeRecord(trdTypeStr);
+                     writeRecord(trdTypeStr, dfName);
                   }
                }
             }
@@ -2685,10 +2724,10 @@ public final class LoadSrvMgr
 
       /**
        * An upload record is written as one line and returns at once, so recon inserts never happen
-       * for the same row. Each recon record gets the request key, a fresh unique number and
-       * currProcDate in fields 1, 2 and 5.
+       * for the same row. Each recon record gets the request key, a fresh unique number, the data
+       * file name and currProcDate in fields 1, 2, 3 and 5.
        */
-      protected final int writeRecord(String tradeType)
+      protected final int writeRecord(String tradeType, String dfName)
       {
          int retVal = 1;
          try
@@ -2711,6 +2750,7 @@ public final class LoadSrvMgr
                reconTrdObj.setValue(6, tradeType);
                reconTrdObj.setValue(1, Long.toString(m_recKey1));
                reconTrdObj.setValue(2, Long.toString(uIF.getUniqNum()));
+               reconTrdObj.setValue(3, dfName);
                reconTrdObj.setValue(5, currProcDate);
                reconTrdObj.setPrepareValues(reconTrdPS);
                dbIF.executePrepareUpdate(reconTrdPS);
@@ -2719,6 +2759,7 @@ public final class LoadSrvMgr
             {
                reconStlObj.setValue(1, Long.toString(m_recKey1));
                reconStlObj.setValue(2, Long.toString(uIF.getUniqNum()));
+               reconStlObj.setValue(3, dfName);
                reconStlObj.setValue(5, currProcDate);
                reconStlObj.setPrepareValues(reconStlPS);
                dbIF.executePrepareUpdate(reconStlPS);
@@ -2727,6 +2768,7 @@ public final class LoadSrvMgr
             {
                reconAcctObj.setValue(1, Long.toString(m_recKey1));
                reconAcctObj.setValue(2, Long.toString(uIF.getUniqNum()));
+               reconAcctObj.setValue(3, dfName);
                reconAcctObj.setValue(5, currProcDate);
                reconAcctObj.setPrepareValues(reconAcctPS);
                dbIF.executePrepareUpdate(reconAcctPS);

@@ -1,6 +1,7 @@
 package com.ralnefen.socketServer;
 
 import com.ralnefen.commonObj.ListBoxContainer;
+import com.ralnefen.commonObj.MatchCritContainer;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.fileIO.FileIO;
@@ -12,6 +13,7 @@ import com.ralnefen.utilObj.UniqIF;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -37,6 +39,31 @@ public final class ReconMatchObj {
     protected final ArrayList               aL_crit = new ArrayList<>(3);
 
     String getTrdRecCntSql="Select COUNT(*) From ReconTrade";
+    String getTrdFileNamesSql="Select DISTINCT FileNameRef From ReconTrade";
+
+    // Loaded broker trades that are not yet paired in ReconMatch.
+    String getUnMtchTrdsSql="SELECT r.RecKey1, r.RecKey2 FROM ReconTrade r WHERE NOT EXISTS "
+        +"(SELECT * FROM ReconMatch rm WHERE rm.RecKey1 = r.RecKey1 AND rm.RecKey2 = r.RecKey2)";
+    // The system trade (MainTrade, with its SubTrade of the broker trade's account) that agrees with
+    // one broker trade on the default criteria and the quantity, and is not yet paired.
+    String getSysTrdSql="SELECT m.TradeNum FROM ReconTrade r, MainTrade m, SubTrade s "
+        +"WHERE r.RecKey1 = ? AND r.RecKey2 = ? AND s.TradeNum = m.TradeNum "
+        +"AND s.TradeAcctNumID = r.TradeAcctNumID AND m.TradeType = r.TradeType AND m.BuySell = r.BuySell "
+        +"AND m.InstrumentID = r.InstrumentID AND IFNULL(m.PutCall,'') = IFNULL(r.PutCall,'') "
+        +"AND m.StrikePrice = r.StrikePrice AND ABS(s.Quantity) = r.FilledQty";
+    String getSysTrdEndSql=" AND NOT EXISTS (SELECT * FROM ReconMatch rm WHERE rm.TradeNum = m.TradeNum "
+        +"AND rm.TradeAcctNumID = s.TradeAcctNumID) LIMIT 1";
+    // Optional criteria: the container's flag order, the column compared.
+    String[] optCritCols={"ContractMonth","ContractYear","DecimalPrice","Expiration","ExchCodeID","FirmCodeID","SettleDate","TradeDate"};
+    String insMatchSql="INSERT INTO ReconMatch (RecKey1, RecKey2, FileNameRef, Source, ProcessDate, TradeAcctNumID, "
+        +"TradeDescr, OTE, UnderPrice, TradeNum, InstrTypeCodeID, InstrumentID, ExchCodeID, BrokerTradeID, TradeDate, "
+        +"BuySell, FilledQty, SettleDate, ContractMonth, ContractYear, StrikePrice, PutCall, OrderType, DecimalPrice, "
+        +"DisplayPrice, FirmCodeID, IsSpread, Expiration, FirstNotice, LastTradeDate) "
+        +"SELECT RecKey1, RecKey2, FileNameRef, Source, ProcessDate, TradeAcctNumID, "
+        +"TradeDescr, OTE, UnderPrice, ?, InstrTypeCodeID, InstrumentID, ExchCodeID, BrokerTradeID, TradeDate, "
+        +"BuySell, FilledQty, SettleDate, ContractMonth, ContractYear, StrikePrice, PutCall, OrderType, DecimalPrice, "
+        +"DisplayPrice, FirmCodeID, IsSpread, Expiration, FirstNotice, LastTradeDate "
+        +"FROM ReconTrade WHERE RecKey1 = ? AND RecKey2 = ?";
     
     /**
      *  Constructor that sets up the message, list box and database objects
@@ -123,6 +150,24 @@ public final class ReconMatchObj {
                     else { sMsg.setErrorCode((short) 1); sMsg.setObjLoad(acct_lbC);}
                     pObj.sendMsg(sMsg);break;
 
+                case 821:
+                    Debug.println(PROC_ID+":processMsg(MATCH_START)");
+                    sMsg.clearMsg();
+                    sMsg.setAction(512);
+                    sMsg.setSubAction(821);
+                    try {
+                        int[] cnts = matchTrades((MatchCritContainer) mesg.getObjLoad());
+                        sMsg.setTotRecsProc(cnts[0]);
+                        sMsg.setErrorCode((short) 11);
+                        sMsg.setErrorMsg("Match Completed: Matched = "+cnts[0]+", UnMatched = "+cnts[1]);
+                    } catch (Exception me) {
+                        pObj.logErr(PROC_ID+":processMsg(MATCH_START): "+me.toString());
+                        sMsg.setErrorCode((short) 14);
+                        sMsg.setErrorMsg("Match Failed:\n"+me.toString());
+                    }
+                    pObj.sendMsg(sMsg);
+                    break;
+
                 case 822:
                           Debug.println(PROC_ID+":processMsg(MATCH_GET_TRADE_CNT)");
                           int retCnt = getTradeRecCnt();
@@ -130,6 +175,8 @@ public final class ReconMatchObj {
                           sMsg.setAction(512);
                           sMsg.setSubAction(822);
                           sMsg.setTotRecsProc(retCnt);
+                          // The files the records were loaded from, listed by DelReconRecDlg.
+                          sMsg.setObjLoad(getTradeFileNames());
                           sMsg.setErrorCode((short) 1);
                           pObj.sendMsg(sMsg);
                           break;          
@@ -175,6 +222,104 @@ public final class ReconMatchObj {
             sqlStmt = null;
         }
         return recCnt;
+    }
+
+    /**
+     *  Method used to list the data files the trade records were loaded from.
+     */
+    private final Object[] getTradeFileNames() {
+        ResultSet  results = null;
+        Statement  sqlStmt = null;
+        ArrayList  aL_names = new ArrayList(5);
+        try {
+            sqlStmt = dbIF.openConnection();
+            results = dbIF.executeSQLQuery(sqlStmt, getTrdFileNamesSql);
+            while (results.next()) {
+                aL_names.add(results.getString(1));
+            }
+        } catch (Exception e) {
+            pObj.logErr(PROC_ID+":getTradeFileNames(): "+e.toString());
+        }
+
+        if (results != null) {
+            try { dbIF.closeResultSet(results); } catch(Exception e) {}
+            results = null;
+        }
+        if (sqlStmt != null) {
+            try { dbIF.closeStatement(sqlStmt); } catch(Exception e) {}
+            sqlStmt = null;
+        }
+        return aL_names.toArray();
+    }
+
+    /**
+     *  Method used to match the loaded broker trades (ReconTrade) against the system's trades on
+     *  the container's criteria, writing a ReconMatch record for each pair. Returns the matched
+     *  and unmatched counts.
+     */
+    private final int[] matchTrades(MatchCritContainer mtchC) throws Exception {
+        PreparedStatement trdPS = null, sysPS = null, insPS = null;
+        ResultSet  trdRS = null, sysRS = null;
+        int[] cnts = {0, 0};
+        try {
+            boolean[] optCrit = {mtchC.isContractMonSet(), mtchC.isContractYrSet(), mtchC.isDecimalPrcSet(),
+                mtchC.isExpirationSet(), mtchC.isExchangeSet(), mtchC.isFirmSet(), mtchC.isSettleDateSet(),
+                mtchC.isTradeDateSet()};
+            Object[] acctIDs = mtchC.isUseAllAccts() ? null : mtchC.getSelAcctIDs();
+            StringBuffer sb = new StringBuffer(getUnMtchTrdsSql);
+            if (acctIDs != null) {
+                sb.append(" AND r.TradeAcctNumID IN (");
+                for (int i = 0; i < acctIDs.length; i++) sb.append(i == 0 ? "?" : ",?");
+                sb.append(")");
+            }
+            trdPS = dbIF.openPrepareConn(sb.toString());
+            for (int i = 0; acctIDs != null && i < acctIDs.length; i++) trdPS.setObject(i+1, acctIDs[i]);
+
+            sb.setLength(0);
+            sb.append(getSysTrdSql);
+            for (int i = 0; i < optCrit.length; i++) {
+                if (optCrit[i]) sb.append(" AND m."+optCritCols[i]+" <=> r."+optCritCols[i]);
+            }
+            sb.append(getSysTrdEndSql);
+            sysPS = dbIF.openPrepareConn(sb.toString());
+            insPS = dbIF.openPrepareConn(insMatchSql);
+
+            trdRS = dbIF.executePrepareQuery(trdPS);
+            while (trdRS.next()) {
+                sysPS.setLong(1, trdRS.getLong(1));
+                sysPS.setLong(2, trdRS.getLong(2));
+                sysRS = dbIF.executePrepareQuery(sysPS);
+                String tradeNum = sysRS.next() ? sysRS.getString(1) : null;
+                dbIF.closeResultSet(sysRS);
+                sysRS = null;
+                if (tradeNum != null) {
+                    insPS.setString(1, tradeNum);
+                    insPS.setLong(2, trdRS.getLong(1));
+                    insPS.setLong(3, trdRS.getLong(2));
+                    dbIF.executePrepareUpdate(insPS);
+                    cnts[0]++;
+                } else {
+                    cnts[1]++;
+                }
+            }
+        } finally {
+            if (sysRS != null) {
+                try { dbIF.closeResultSet(sysRS); } catch(Exception e) {}
+            }
+            if (trdRS != null) {
+                try { dbIF.closeResultSet(trdRS); } catch(Exception e) {}
+            }
+            if (trdPS != null) {
+                try { dbIF.closePrepareStatement(trdPS); } catch(Exception e) {}
+            }
+            if (sysPS != null) {
+                try { dbIF.closePrepareStatement(sysPS); } catch(Exception e) {}
+            }
+            if (insPS != null) {
+                try { dbIF.closePrepareStatement(insPS); } catch(Exception e) {}
+            }
+        }
+        return cnts;
     }
 
     

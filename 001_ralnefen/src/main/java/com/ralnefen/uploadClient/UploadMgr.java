@@ -1,5 +1,6 @@
 package com.ralnefen.uploadClient;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.graphicsObj.Borders;
 import com.ralnefen.graphicsObj.Colors;
 import com.ralnefen.graphicsObj.DialogMgr;
@@ -406,7 +407,7 @@ public final class UploadMgr
 
 		try{
 			if (jio == null) {
-				jio = new File("C://sysFiles//Uploads");
+				jio = new File(BusDefs.winPath + "//Uploads");
 			}
 
 			// A repeat call reuses the root and the tree, rebuilding the children and then
@@ -502,7 +503,7 @@ public final class UploadMgr
 		String[] upldFiles = null;
 
 		try{
-			upldFileDir = "C://sysFiles//Uploads" + "//" + upldDir; 
+			upldFileDir = BusDefs.winPath + "//Uploads" + "//" + upldDir; 
 			jioUploadFiles = new File(upldFileDir);
 			upldFiles = jioUploadFiles.list();
 
@@ -554,7 +555,7 @@ public final class UploadMgr
 			return null;
 		}
 
-		String retFileName = "C://sysFiles//Uploads//" + curFolderName.trim().toString() + "//" + 
+		String retFileName = BusDefs.winPath + "//Uploads//" + curFolderName.trim().toString() + "//" + 
 							upldFileName.trim().toString();
 		return retFileName.toString(); 
 	}
@@ -1119,32 +1120,32 @@ public final class UploadMgr
 
 				case 114:
 
-					errFile = "C://sysFiles//Uploads//Trade//ErrorRecs.log";
-					procFile = "C://sysFiles//Uploads//Trade//ProcRecs.log";
+					errFile = BusDefs.winPath + "//Uploads//Trade//ErrorRecs.log";
+					procFile = BusDefs.winPath + "//Uploads//Trade//ProcRecs.log";
 					break;
 
 				case 112:
 
-					errFile = "C://sysFiles//Uploads//Journal//ErrorRecs.log";
-					procFile = "C://sysFiles//Uploads//Journal//ProcRecs.log";
+					errFile = BusDefs.winPath + "//Uploads//Journal//ErrorRecs.log";
+					procFile = BusDefs.winPath + "//Uploads//Journal//ProcRecs.log";
 					break;
 
 				case 116:
 
-					errFile = "C://sysFiles//Uploads//ConvRate//ErrorRecs.log";
-					procFile = "C://sysFiles//Uploads//ConvRate//ProcRecs.log";
+					errFile = BusDefs.winPath + "//Uploads//ConvRate//ErrorRecs.log";
+					procFile = BusDefs.winPath + "//Uploads//ConvRate//ProcRecs.log";
 					break;
 
 				case 118:
 
-					errFile = "C://sysFiles//Uploads//CommissionRate//ErrorRecs.log";
-					procFile = "C://sysFiles//Uploads//CommissionRate//ProcRecs.log";
+					errFile = BusDefs.winPath + "//Uploads//CommissionRate//ErrorRecs.log";
+					procFile = BusDefs.winPath + "//Uploads//CommissionRate//ProcRecs.log";
 					break;
 
 				case 110:
 
-					errFile = "C://sysFiles//Uploads//SettlePrice//ErrorRecs.log";
-					procFile = "C://sysFiles//Uploads//SettlePrice//ProcRecs.log";
+					errFile = BusDefs.winPath + "//Uploads//SettlePrice//ErrorRecs.log";
+					procFile = BusDefs.winPath + "//Uploads//SettlePrice//ProcRecs.log";
 					break;
 			}
 
