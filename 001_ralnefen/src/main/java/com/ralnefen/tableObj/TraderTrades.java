@@ -6,7 +6,6 @@ import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.StringTokenizer;
 
@@ -367,21 +366,6 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		}
 		return 1;
-	}
-
-	/**
-	 * Reads the text with the first format, then with the second; null when neither fits.
-	 */
-	private java.util.Date parseDate(String aValue, SimpleDateFormat first, SimpleDateFormat second) {
-		try {
-			return first.parse(aValue);
-		} catch (ParseException ex) {
-			try {
-				return second.parse(aValue);
-			} catch (ParseException ex2) {
-				return null;
-			}
-		}
 	}
 
 	/**

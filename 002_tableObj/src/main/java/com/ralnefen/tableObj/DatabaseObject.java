@@ -14,6 +14,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -1216,6 +1217,21 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
         }
         catch ( Exception ex ) {
             log.error ( "clearFlds failed for " + getTableName () + ": " + ex ) ;
+        }
+    }
+
+    /**
+     * Reads the text with the first format, then with the second; null when neither fits.
+     */
+    protected static java.util.Date parseDate(String aValue, SimpleDateFormat first, SimpleDateFormat second) {
+        try {
+            return first.parse(aValue);
+        } catch (ParseException ex) {
+            try {
+                return second.parse(aValue);
+            } catch (ParseException ex2) {
+                return null;
+            }
         }
     }
 }
