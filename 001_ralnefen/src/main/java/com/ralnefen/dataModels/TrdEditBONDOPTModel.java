@@ -524,6 +524,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     delReq = false;
     updReq = false;
     isPrevAlloc = false;
+    isManualAlloc = false;
     // Kept for runProcThread, which removes this row and resets this panel on success.
     thrSelRow = selRow;
     teBtnPanel = btnPanel;

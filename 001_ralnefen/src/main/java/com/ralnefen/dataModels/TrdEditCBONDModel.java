@@ -437,6 +437,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		delReq = false;
 		updReq = false;
 		isPrevAlloc = false;
+		isManualAlloc = false;
 		thrSelRow = selRow;
 		teBtnPanel = btnPanel;
 

@@ -541,6 +541,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 		delReq = false;
 		updReq = false;
 		isPrevAlloc = false;
+		isManualAlloc = false;
 		// runProcThread uses thrSelRow and teBtnPanel to remove the row and reset the buttons
 		// after a successful save.
 		thrSelRow = selRow;

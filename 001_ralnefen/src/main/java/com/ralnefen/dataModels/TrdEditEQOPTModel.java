@@ -486,6 +486,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 		delReq = false;
 		updReq = false;
         isPrevAlloc = false;
+        isManualAlloc = false;
 		thrSelRow = selRow;
 		teBtnPanel = btnPanel;
 		// Get the table record for the selected row

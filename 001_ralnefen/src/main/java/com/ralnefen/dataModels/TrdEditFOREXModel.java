@@ -476,6 +476,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		delReq = false;
 		updReq = false;
 		isPrevAlloc = false;
+		isManualAlloc = false;
 		// Kept for runProcThread, which removes this row after a successful process.
 		thrSelRow = selRow;
 		teBtnPanel = btnPanel;

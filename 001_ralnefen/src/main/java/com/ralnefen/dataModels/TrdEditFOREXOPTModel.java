@@ -429,6 +429,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     delReq = false;
     updReq = false;
     isPrevAlloc = false;
+    isManualAlloc = false;
     thrSelRow = selRow;
     teBtnPanel = btnPanel;
     TradeCaptureRec newRec = (TradeCaptureRec)rows.get(selRow);

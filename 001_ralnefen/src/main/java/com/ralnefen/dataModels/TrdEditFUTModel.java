@@ -596,6 +596,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
         delReq = false;
         updReq = false;
         isPrevAlloc = false;
+        isManualAlloc = false;
 
         thrSelRow = selRow;
         teBtnPanel = btnPanel;

@@ -459,6 +459,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		delReq     = false;
 		updReq	   = false;
 		isPrevAlloc= false;
+		isManualAlloc= false;
 		thrSelRow = selRow; 
 		teBtnPanel = btnPanel;
 

@@ -804,12 +804,11 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
       throws Exception
 
   {
-    // Fields are copied by matching index, 1 to 46, except index 4. Field 4 of the table record
-    // keeps whatever clearFlds left.
+    // Fields are copied by matching index, 1 to 46.
     tblObj.setValue(1, rec.getValue(1));
     tblObj.setValue(2, rec.getValue(2));
     tblObj.setValue(3, rec.getValue(3));
-    // --------------------------------------------------------------
+    tblObj.setValue(4, rec.getValue(4));
     tblObj.setValue(5, rec.getValue(5));
     tblObj.setValue(6, rec.getValue(6));
     tblObj.setValue(7, rec.getValue(7));
