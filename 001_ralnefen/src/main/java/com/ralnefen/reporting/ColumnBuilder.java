@@ -470,7 +470,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
 			aCol.delCB = delCB;
 
       // Group, sort and descending boxes start disabled. An order of -1 means the column is not in
-      // the group or sort list; updateGrpByCols and updateOrdByCols assign 1-based positions.
+      // the group or sort list; the reorder dialog and a report load assign 1-based positions.
       aCol.primaryGrpCB = null;
       aCol.secondGrpCB = null;
 			JCheckBox gbCB = new JCheckBox();
@@ -1422,6 +1422,18 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
 					readWhat = READING_COLUMN;
 					curColObj = null;
 				}
+			}
+
+			// The saved group and sort lists give the columns their positions, as the reorder
+			// dialog does.
+			for ( int i = 0; i < aL_grpByCols.size(); i++ )
+				if ( hm_rptCols.get( aL_grpByCols.get(i) ) != null )
+					((ReportColumn)hm_rptCols.get( aL_grpByCols.get(i) )).groupOrder = i + 1;
+			for ( int i = 0; i < aL_ordByCols.size(); i++ )
+			{
+				String ordCol = (String)aL_ordByCols.get(i);
+				if ( hm_rptCols.get( ordCol.substring(0, ordCol.indexOf(" (")) ) != null )
+					((ReportColumn)hm_rptCols.get( ordCol.substring(0, ordCol.indexOf(" (")) )).sortOrder = i + 1;
 			}
 
 			addCritPanel.revalidate();

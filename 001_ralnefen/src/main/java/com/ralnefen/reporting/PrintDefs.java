@@ -101,6 +101,7 @@ public class PrintDefs {
 			"", "", "SansSerif,10,Plain","0x000000",
 			"", "", "SansSerif,10,Plain","0x000000",
 			"", "", "SansSerif,10,Plain","0x000000",
+			"", "", "SansSerif,10,Plain","0x000000",
 			"", "", "SansSerif,10,Plain","0x000000"
 	};
 	
@@ -113,6 +114,7 @@ public class PrintDefs {
 		"1", "0.00", "0.00", "0.00", "0.00", "1", "0", 
 			"1", "0", "0.70", "0", "0", "0", "0",
 			"0", "2", "2", "0.00", "0.00", "0", "0", "0", "0",
+			"", "", "SansSerif,10,Plain","0x000000",
 			"", "", "SansSerif,10,Plain","0x000000",
 			"", "", "SansSerif,10,Plain","0x000000",
 			"", "", "SansSerif,10,Plain","0x000000",

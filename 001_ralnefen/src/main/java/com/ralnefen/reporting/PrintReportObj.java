@@ -381,9 +381,9 @@ public class PrintReportObj
 				
 		try
 		{
-			// Joined with a backslash, so dirPath "C:\out" and fileNoExt "rpt" give
+			// Joined with the platform's separator, so dirPath "C:\out" and fileNoExt "rpt" give
 			// "C:\out\rpt.pdf".
-			String pdfTmpFile = dirPath + "\\" + fileNoExt + ".pdf";
+			String pdfTmpFile = dirPath + File.separator + fileNoExt + ".pdf";
 			
 			// Both lists are cleared first because getPrinters and readPrintOpts append to them.
 			aL_printOpts.clear();                
@@ -403,10 +403,10 @@ public class PrintReportObj
 				
 				retCode = -1;
 			}
-				                                  // get list of printers
-			else if (getPrinters(rptPrinter, null) != -1)
+			else
 			{
-				Debug.println("PrintReportObj:printRptToPdf(): getPrinters(SUCCESS)");
+				// The printer list only fills the settings dialog; a PDF file needs no printer.
+				getPrinters(rptPrinter, null);
 				tblPrinter = new J2TablePrinter();
 				tblPrinter.setTable(printTable);
 							
@@ -436,13 +436,6 @@ public class PrintReportObj
 				isOnTop = false;                  // turn off process dlg
 						
 				retCode = 1;
-			}
-
-			else
-			{
-				Debug.println("PrintReportObj:printRptToPdf(): getPrinters(FAILED)");
-								
-				retCode = -1;
 			}
 		}
 			
@@ -610,8 +603,8 @@ public class PrintReportObj
 			aL_printers.clear();                 // just in case something left
 							
 			readPrintOpts(DEFLT_OPTS, null);
-                                                  // get list of printers
-			if (getPrinters(pviewPrinter, dlgM) != -1)
+			// The printer list only fills the settings dialog; a preview needs no printer.
+			getPrinters(pviewPrinter, null);
 			{
 				tblPrinter = new J2TablePrinter();
 				tblPrinter.setTable(printTable);
@@ -718,8 +711,8 @@ public class PrintReportObj
 			aL_printOpts.clear();                // just in case something left
 			
 			readPrintOpts(DEFLT_TICKET_OPTS, null);
-														  
-			if (getPrinters(prevPrinter, dlgM) != -1)
+			// The printer list only fills the settings dialog; a preview needs no printer.
+			getPrinters(prevPrinter, null);
 			{
 				tblPrinter = new J2TablePrinter();
 				tblPrinter.setTable(printTable);
