@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralnefen.commonObj.ComboItem;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dbManager.DBManager;
+import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.testutil.Servers;
 
@@ -27,7 +28,20 @@ public class ComboSrvProcTest
 	public void currencyComboHoldsTheMasterRows() throws Exception
 	{
 		Servers.startTableServer();
-		Servers.startComboServer();
+		ComboSrvProc srv = Servers.startComboServer();
+		// A list of one currency is shown and looked up by code alone (ComboContainer.hasConcatVals),
+		// so a second one is added; the server loaded its lists when it started, so the currency
+		// list is reloaded as the server's own update does.
+		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		DBManager db = new DBManager();
+		PreparedStatement ps = db.openPrepareConn( "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName) VALUES (?, ?, 'Combo ccy')" );
+		ps.setString( 1, "C" + tag );
+		ps.setString( 2, "C" + tag );
+		db.executePrepareUpdate( ps );
+		db.closePrepareStatement( ps );
+		JMSMessage upd = new JMSMessage();
+		upd.setSubAction( 10 );
+		srv.cbMgr.updSrvData( upd );
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		try
 		{
@@ -39,8 +53,7 @@ public class ComboSrvProcTest
 			assertEquals( "1", pIF.getComboValue( 2, 10, "USD - US Dollar", -1 ) );
 			Object[] entries = pIF.getComboData( 10, -1 );
 			assertTrue( "empty currency list", entries.length > 0 );
-			DBManager db = new DBManager();
-			PreparedStatement ps = db.openPrepareConn( "SELECT CurrCode FROM CurrencyMaster WHERE ID = ? AND IsRecActive = 1" );
+			ps = db.openPrepareConn( "SELECT CurrCode FROM CurrencyMaster WHERE ID = ? AND IsRecActive = 1" );
 			for ( Object entry : entries )
 			{
 				String id = (String) ( (ComboItem) entry ).getRecID();
@@ -50,11 +63,11 @@ public class ComboSrvProcTest
 				assertEquals( rs.getString( 1 ), pIF.getComboValue( 1, 10, id, -1 ) );
 			}
 			db.closePrepareStatement( ps );
-			db.closeConnection();
 		}
 		finally
 		{
 			pIF.closeAllConnections();
+			db.closeConnection();
 		}
 	}
 }

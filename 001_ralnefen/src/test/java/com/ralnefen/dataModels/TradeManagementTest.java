@@ -56,7 +56,7 @@ public class TradeManagementTest
 	private static TrdEditUI win;
 	private static TrdEditEQModel model;
 	private static TrdEditBtnPanel btnPanel;
-	private static String tag, instr, ent, acctA, acctB, acctC, scheme, futScheme;
+	private static String tag, ent, acctA, acctB, acctC, scheme, futScheme;
 	private static final StringBuffer shown = new StringBuffer();
 	private static volatile boolean done = false;
 
@@ -67,8 +67,17 @@ public class TradeManagementTest
 		db = new DBManager();
 		tag = Long.toString( System.currentTimeMillis() % 100000000L );
 		exec( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
+		// The code's "no scheme" row: ID 1 is what AllocationObj stores in MainTrade.AllocSchemeID
+		// without a futures equivalent (so "Manual Alloc" must not get it), and RecDesc 'N/A' puts it
+		// blank at the top of ManAllocWin's futures equivalents (combo 17), its default choice.
+		exec( "INSERT IGNORE INTO AllocSchemeMaster (ID, RecDesc) VALUES (1, 'N/A')" );
+		exec( "INSERT INTO AllocSchemeMaster (RecDesc) SELECT 'N/A' FROM DUAL WHERE NOT EXISTS (SELECT ID FROM AllocSchemeMaster WHERE RecDesc = 'N/A')" );
 		exec( "INSERT IGNORE INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES ('Fixture', 'Manual Alloc', 2, 0)" );
-		instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr " + tag, "TM" + tag );
+		// the realized check (430/740) before a re-allocation needs a realized fee type with its GL accounts
+		String glType = insert( "INSERT INTO GLAcctTypeMaster (RecDesc, AcctType, AcctDescr) VALUES (?, ?, 'Asset')", "T" + tag, "T" + tag );
+		String glAcct = insert( "INSERT INTO GLAcctMaster (RecDesc, GLAcctTypeID, GLAcctNum, Name) VALUES (?, ?, ?, 'Fixture')", "T" + tag, glType, "T" + tag );
+		String feeType = insert( "INSERT INTO FeeTypeMaster (RecDesc, Descr, SysVal) VALUES (?, 'Fixture', ?)", "T" + tag, "RlzT" + tag );
+		exec( "INSERT INTO GLKeyMap (RecKey1, RecKey2, FeeTypeID, GLAcct1ID, GLAcct2ID, Descr) VALUES (1, ?, ?, ?, ?, 'Fixture')", tag, feeType, glAcct, glAcct );
 		ent = insert( "INSERT INTO InvestEntMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Entity', ?)", "T" + tag, "E" + tag );
 		acctA = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?, ?, 'Acct A')", "T" + tag, ent, "A" + tag, "NA" + tag );
 		acctB = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct B')", "T" + tag, "B" + tag, "NB" + tag );
@@ -174,10 +183,15 @@ public class TradeManagementTest
 
 	// ---------------------------------------------------------------- helpers
 
-	/** A new buy of 10 at today's date, sent as the tab sends it (400/600); returns its number. */
+	/**
+	 * A new buy of 10 at today's date, sent as the tab sends it (400/600); returns its number. Each
+	 * trade has an instrument of its own: a scheme allocates over the open position of all trades
+	 * of the instrument under the same scheme (AllocationObj), so other trades would change the split.
+	 */
 	private static String allocate(String prefix, String schemeID) throws Exception
 	{
 		String tradeNum = "T" + prefix + tag;
+		String instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr " + prefix + tag, "TM" + prefix + tag );
 		TradeCaptureRec tRec = new TradeCaptureRec();
 		tRec.setValue( 1, "45454" );
 		tRec.setValue( 2, "0" );

@@ -57,9 +57,10 @@ public class ProcessingJobsTest
 		for ( String day : new String[] { day1, day2 } )
 			exec( "INSERT INTO ProcessingDate (RecKey1, DayDate, IsProcessingDay) VALUES (0, ?, 1)", day );
 
-		// Fixture rows of fixed meaning: instrument type 2 (equity), the "none" trader 1, the FIFO match code, the per unit commission basis.
+		// Fixture rows of fixed meaning: instrument type 2 (equity), the "none" trader 1 and account 1, the FIFO match code, the per unit commission basis.
 		exec( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
 		exec( "INSERT IGNORE INTO TraderMaster (ID, RecDesc, TraderIdent) VALUES (1, 'Fixture', '')" );
+		exec( "INSERT IGNORE INTO AccountMaster (ID, RecDesc) VALUES (1, 'Fixture')" );
 		String fifo = ensure( "SELECT ID FROM RealizedMatchMaster WHERE MatchCode = 'FIFO'", "INSERT INTO RealizedMatchMaster (RecDesc, MatchCode) VALUES ('Fixture', 'FIFO')" );
 		String perUnit = ensure( "SELECT ID FROM ComBasisMaster WHERE ShortName = 'PerUnit'", "INSERT INTO ComBasisMaster (RecDesc, LongName, ShortName) VALUES ('Fixture', 'Per Unit', 'PerUnit')" );
 		// Ledger accounts and the fee type key maps the jobs post through.
