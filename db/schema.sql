@@ -2095,7 +2095,9 @@ CREATE TABLE `TranLookupTrader` (
 -- Seed: only the rows a program cannot start without. The table server refuses every session
 -- unless one GLAcctMaster row has IsDefAsset=1 and one CurrencyMaster row has IsBaseCCY=1
 -- (tableServer/MainServerObj getDefAssetAcct, getBaseCCYID; an ID of 0 counts as missing).
+-- ID 1 of a master table means "none" to the code (e.g. JournalEntityMap.checkBalance counts
+-- currency 1 as missing), so ID 1 is the 'N/A' row and the base rows take ID 2.
 INSERT INTO `CurrencyMaster` (`ID`, `RecDesc`, `CurrCode`, `CurrName`, `IsBaseCCY`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
-VALUES (1, 'Base currency', 'USD', 'US Dollar', 1, 1, 1, 0);
+VALUES (1, 'N/A', '', '', 0, 1, 0, 1), (2, 'Base currency', 'USD', 'US Dollar', 1, 1, 1, 0);
 INSERT INTO `GLAcctMaster` (`ID`, `RecDesc`, `GLAcctNum`, `Name`, `IsDefAsset`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
-VALUES (1, 'Default asset account', '1000', 'Cash', 1, 1, 1, 0);
+VALUES (1, 'N/A', '', '', 0, 1, 0, 1), (2, 'Default asset account', '1000', 'Cash', 1, 1, 1, 0);

@@ -286,9 +286,9 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 		else if (cmd.compareTo(REMOVE_RPT_CMD) == 0)
 			rmRptFromBatchFolder();
 		else if (cmd.compareTo(EDIT_OPT_CMD) == 0)
-			; //DO NOTHING
+			editPrintOpts();
 		else if (cmd.compareTo(SAVE_OPT_CMD) == 0)
-			; //DO NOTHING
+			savePrintOpts();
 		else if (cmd.compareTo(CANCEL_OPT_CMD) == 0)
 			; //DO NOTHING
 		else if (cmd.compareTo(DISP_OPT_CMD) == 0)
@@ -409,11 +409,12 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 	}
 	//>>—————————————————————————————————————————————————————————————————————————
 	//>> COLLECT THE FOLDERS AND REPORTS SELECTED IN THE BATCHRUNNER TREE
-	//>> AND LOG WHICH REPORTS SHOULD BE RUN
+	//>> AND RUN EACH OF THEIR REPORTS
 	//>>—————————————————————————————————————————————————————————————————————————
 	protected void runReports()
 	{
-		// The worker thread only posts the Runnable; all tree reading runs on the event thread.
+		// The worker thread only posts the Runnable; the tree reading and the report runs happen on
+		// the event thread, which waits for each report server reply.
 		// The try below covers the posting alone, because exceptions inside run() are thrown later
 		// on the event thread and never reach this catch.
 		new Thread()
@@ -485,8 +486,11 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 								Debug.println("FolderName = " + aL_allOfFolder.get(i).toString());
 								DefaultMutableTreeNode tN = (DefaultMutableTreeNode)aL_allOfFolder.get(i);
 								int childCnt = tN.getChildCount();
-								for (int j=0; j<childCnt; j++)
+								for (int j=0; j<childCnt; j++) {
 									Debug.println("Children[" + j + "} = " + tN.getChildAt(j).toString());
+									// Each report of the folder is run like a selected one.
+									aL_selRpts.add(tN.toString() + ":" + tN.getChildAt(j).toString());
+								}
 							}	//for (int i=0; i<siz; i++)
 							siz = aL_foldersWithSels.size();
 							Debug.println("BatchRunner: Folders With Selected Reports:");
@@ -494,8 +498,10 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 								Debug.println("WITH_SELS_FolderName = " + aL_foldersWithSels.get(i).toString());
 							siz = aL_selRpts.size();
 							Debug.println("BatchRunner: Selected Reports:");
-							for (int i=0; i<siz; i++)
+							for (int i=0; i<siz; i++) {
 								Debug.println("Selected Reports = " + aL_selRpts.get(i));
+								runReport((String)aL_selRpts.get(i));
+							}
 						}	//public void run()
 					});	//SwingUtilities.invokeLater()
 				}	//try
@@ -505,6 +511,101 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 				}
 			}	//public void run()
 		}.start();	//new Thread()
+	}
+	//>>—————————————————————————————————————————————————————————————————————————
+	//>> LOAD ONE BATCHED REPORT ("folder:report"), RUN IT THROUGH THE BATCH
+	//>> FORMATTER AGAINST THE REPORT SERVER AND WRITE ITS OUTPUT AS ITS
+	//>> PRINT OPTIONS SAY: BatchRunOutput//PDF AND/OR BatchRunOutput//CSV
+	//>>—————————————————————————————————————————————————————————————————————————
+	protected void runReport(final String runKeyVal)
+	{
+		BatchConfigObj bCfg = (BatchConfigObj)hm_runCfg.get(runKeyVal);
+		int retCode = -1;
+		try {
+			// A chosen date range is what the report's date prompt shows.
+			if (bCfg.m_isDateRange) {
+				bFmt.dispStartDate = bCfg.m_startDate;
+				bFmt.dispEndDate = bCfg.m_endDate;
+			}
+			if (colBld.loadRptColValues(bCfg.getRptFullWinPath()) == 1)
+				retCode = bFmt.populateReport();
+			if (((retCode == 1) || (retCode == 7)) && (bFmt.isDispTableEmpty() == false)) {
+				// Same options file as ReporterWin's Print, Preview and Export use for the report.
+				String printOptsFileName = "C://sysFiles//PrintOpts//" + bCfg.m_rptReportName + "-PrntOpts.java";
+				if (bCfg.m_isPrint)
+					parent.prntRptMgr.printReport(parent, dlgM, rptTbl, printOptsFileName);
+				if (bCfg.m_isPrintPDF && (parent.prntRptMgr.printRptToPdf(parent, "C://sysFiles//BatchRunOutput//PDF", bCfg.m_rptReportName, rptTbl, printOptsFileName, false) == 1))
+					statusArea.append(runKeyVal + ": PDF Written To BatchRunOutput//PDF//" + bCfg.m_rptReportName + ".pdf\n");
+				if (bCfg.m_isPrintCSV && (writeCsvFile(bCfg.m_rptReportName) == 1))
+					statusArea.append(runKeyVal + ": CSV Written To BatchRunOutput//CSV//" + bCfg.m_rptReportName + ".csv\n");
+				return;
+			}
+		}
+		catch (Exception e) {
+			log.error("BatchRunner:runReport(): Exception = " + e.toString());
+		}
+		statusArea.append(runKeyVal + ": Report Failed! (" + retCode + ")\n");
+	}
+	//>>—————————————————————————————————————————————————————————————————————————
+	//>> WRITE THE REPORT TABLE TO BatchRunOutput//CSV AS REPORTERWIN'S EXPORT DOES:
+	//>> UPPER-CASED HEADER, COMMAS REMOVED FROM VALUES
+	//>>—————————————————————————————————————————————————————————————————————————
+	protected int writeCsvFile(final String fileNoExt)
+	{
+		if (fio.openFile("C://sysFiles//BatchRunOutput//CSV", fileNoExt + ".csv", true, (short)2) == false)
+			return -1;
+		StringBuffer sbf = new StringBuffer(128);
+		for (int j=0; j<rptTbl.getColumnCount(); j++)
+			sbf.append(((j > 0) ? "," : "") + rptTbl.getModel().getColumnName(j).toUpperCase());
+		fio.writeLine(sbf.toString(), true);
+		for (int i=0; i<rptTbl.getRowCount(); i++) {
+			sbf.setLength(0);
+			for (int j=0; j<rptTbl.getColumnCount(); j++) {
+				String tmpVal = rptTbl.getValueAt(i, j).toString();
+				sbf.append(((j > 0) ? "," : "") + ((tmpVal.indexOf(",") == -1) ? tmpVal.trim() : tmpVal.replace(",", "")));
+			}
+			fio.writeLine(sbf.toString(), false);
+		}
+		fio.closeFile();
+		return 1;
+	}
+	//>>—————————————————————————————————————————————————————————————————————————
+	//>> ENABLE THE PRINT OPTIONS OF THE SELECTED RUN FILE FOR EDITING
+	//>>—————————————————————————————————————————————————————————————————————————
+	protected void editPrintOpts()
+	{
+		BatchConfigObj bCfg = (BatchConfigObj)hm_runCfg.get(bldLookUpKeyVal());
+		if (bCfg == null) {
+			dlgM.showDialog("Please select a Report from BatchRunner Folders!", 0);
+			return;
+		}
+		setPrintOpts(bCfg, true);
+		savOptBtn.setEnabled(true);
+	}
+	//>>—————————————————————————————————————————————————————————————————————————
+	//>> STORE THE PRINT OPTIONS SHOWN ON THE GUI IN THE SELECTED RUN FILE'S CONFIG
+	//>>—————————————————————————————————————————————————————————————————————————
+	protected void savePrintOpts()
+	{
+		BatchConfigObj bCfg = (BatchConfigObj)hm_runCfg.get(bldLookUpKeyVal());
+		if (bCfg == null)
+			return;
+		bCfg.m_isPrint = printChkBox.isSelected();
+		bCfg.m_isPrintPDF = printPdfChkBox.isSelected();
+		bCfg.m_isPrintCSV = printCsvChkBox.isSelected();
+		bCfg.m_isCurDate = curDateChkBox.isSelected();
+		bCfg.m_isCalMtd = calMtdChkBox.isSelected();
+		bCfg.m_isCalYtd = calYtdChkBox.isSelected();
+		bCfg.m_isCalItd = calItdChkBox.isSelected();
+		bCfg.m_isPdDate = pdDateChkBox.isSelected();
+		bCfg.m_isPdMtd = pdMtdChkBox.isSelected();
+		bCfg.m_isPdYtd = pdYtdChkBox.isSelected();
+		bCfg.m_isPdItd = pdItdChkBox.isSelected();
+		bCfg.m_isDateRange = dateRangeChkBox.isSelected();
+		bCfg.m_startDate = startDateTxtFld.getText();
+		bCfg.m_endDate = endDateTxtFld.getText();
+		setPrintOpts(bCfg, false);
+		savOptBtn.setEnabled(false);
 	}
 	//>>—————————————————————————————————————————————————————————————————————————
 	//>> ALLOW ADDITION OF FOLDERS TO THE BATCHRUNNER TREE
@@ -1874,13 +1975,13 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 		}
 		
 		/**
-		 * Folder Daily and report Sales give C:\sysFiles\Reports\Daily\Sales.java. Returns null
-		 * when either part is missing.
+		 * Folder Daily and report Sales give C://sysFiles//Reports//Daily//Sales.java, the path the
+		 * batch run loads. Returns null when either part is missing.
 		 */
 		public String getRptFullWinPath()
 		{
 			if ((m_rptFolderName != null) && (m_rptReportName != null))
-				return "C:\\sysFiles\\Reports\\" + m_rptFolderName + "\\" + m_rptReportName + ".java";
+				return "C://sysFiles//Reports//" + m_rptFolderName + "//" + m_rptReportName + ".java";
 			else
 				return null;
 		}

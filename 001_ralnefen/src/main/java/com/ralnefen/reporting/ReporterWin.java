@@ -648,6 +648,8 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 		// button.
 		jFileMenu.setEnabled(defBtnState);
 		jEditMenu.setEnabled(defBtnState);
+		jBatchMenu.setEnabled(defBtnState);
+		startBatchMenuItem.setEnabled(defBtnState);
 		openCRptBtn.setEnabled(defBtnState);
 		savAsCRptBtn.setEnabled(defBtnState);
 		newCRptBtn.setEnabled(defBtnState);
@@ -721,6 +723,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 	}
 
 	public void setRptBatchVar(BatchRunner bRunVal) {
+		bRun = bRunVal;
 	}
 
 	/**
@@ -879,7 +882,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 			copyRptData();
 		} else if (cmd.compareTo(START_BATCHRUN_ACTION) == 0) {
 			// isBatchShow allows only one BatchRunner. The Batch menu and its item start disabled
-			// in jbInit.
+			// in jbInit and follow the File menu in setRptBtnState.
 			if (isBatchShow == false) {
 				startBatchRunner();
 			}
@@ -969,7 +972,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									// get full path
 									String fullPath = files.getPath();
 									// isolate root dir name
-									String dirPath = fio.getRootPath(fullPath);
+									String dirPath = files.getParent();
 									Debug
 											.println("ReporterWin:exportToCsv(): dirPath = "
 													+ dirPath);
@@ -1149,7 +1152,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									// get full path
 									String fullPath = files.getPath();
 									// isolate root dir name
-									String dirPath = fio.getRootPath(fullPath);
+									String dirPath = files.getParent();
 									Debug
 											.println("ReporterWin:exportToPdf(): dirPath = "
 													+ dirPath);

@@ -49,8 +49,8 @@ public class ComboSrvProcTest
 			cols.add( new ComboUpdItem( this, 19, Integer.valueOf( 10 ), 0 ) );
 			pIF.registerComboCols( cols );
 
-			assertEquals( "USD", pIF.getComboValue( 1, 10, "1", -1 ) );
-			assertEquals( "1", pIF.getComboValue( 2, 10, "USD - US Dollar", -1 ) );
+			assertEquals( "USD", pIF.getComboValue( 1, 10, "2", -1 ) );
+			assertEquals( "2", pIF.getComboValue( 2, 10, "USD - US Dollar", -1 ) );
 			Object[] entries = pIF.getComboData( 10, -1 );
 			assertTrue( "empty currency list", entries.length > 0 );
 			ps = db.openPrepareConn( "SELECT CurrCode FROM CurrencyMaster WHERE ID = ? AND IsRecActive = 1" );
@@ -60,7 +60,7 @@ public class ComboSrvProcTest
 				ps.setInt( 1, Integer.parseInt( id ) );
 				ResultSet rs = db.executePrepareQuery( ps );
 				assertTrue( "not an active currency: " + id, rs.next() );
-				assertEquals( rs.getString( 1 ), pIF.getComboValue( 1, 10, id, -1 ) );
+				assertEquals( rs.getString( 1 ), pIF.getComboValue( 1, 10, id, -1 ).trim() );
 			}
 			db.closePrepareStatement( ps );
 		}
