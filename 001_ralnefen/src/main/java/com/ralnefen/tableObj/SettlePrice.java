@@ -438,11 +438,6 @@ public class SettlePrice extends DatabaseObject{
 		return 1;
 	}
 
-	private static boolean toBool(String aValue) {
-		if (aValue.compareTo("1") == 0) return true;
-		if (aValue.compareTo("0") == 0) return false;
-		return Boolean.parseBoolean(aValue);
-	}
 
 	private java.sql.Date toDate(String aValue) throws ParseException {
 		try {

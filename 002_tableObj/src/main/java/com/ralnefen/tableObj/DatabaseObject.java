@@ -1234,4 +1234,13 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
             }
         }
     }
+
+    /**
+     * "1" is true, "0" false, anything else as Boolean.parseBoolean reads it.
+     */
+    protected static boolean toBool(String aValue) {
+        if (aValue.compareTo("1") == 0) return true;
+        if (aValue.compareTo("0") == 0) return false;
+        return Boolean.parseBoolean(aValue);
+    }
 }

@@ -291,11 +291,6 @@ public class ExchangeMaster extends DatabaseObject{
         return 1;
     }
 
-    private static boolean toBool(String aValue) {
-        if (aValue.compareTo("1") == 0) return true;
-        if (aValue.compareTo("0") == 0) return false;
-        return Boolean.parseBoolean(aValue);
-    }
 
     // Placeholders in the order setPrepareValues binds them; ID comes last so the same binding
     // serves getUpdateStmt. Timestamp is not stored.
