@@ -1,7 +1,6 @@
 package com.ralnefen.tableObj;
 
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -380,24 +379,6 @@ public class GLAcctMaster extends DatabaseObject {
 			+ "GLAcctNum = ?, Name = ?, IsDefAsset = ?, IsPtpQlfDlnc = ?, IsWithold = ?, IsDetail = ?, "
 			+ "IsRecActive = ?, IsUpdateAble = ?, IsLocked = ? "
 			+ "Where ID = ?";
-	}
-
-	// Reads columns 1 to 13 by position, so the query must select RealColNames in that order.
-	public void populateValues(ResultSet rs) throws Exception
-	{
-		ID = rs.getInt(1);
-		RecDesc = rs.getString(2);
-		EntShortNameID = rs.getInt(3);
-		GLAcctTypeID = rs.getInt(4);
-		GLAcctNum = rs.getString(5);
-		Name = rs.getString(6);
-		IsDefAsset = rs.getBoolean(7);
-		IsPtpQlfDlnc = rs.getBoolean(8);
-		IsWithold = rs.getBoolean(9);
-		IsDetail = rs.getBoolean(10);
-		IsRecActive = rs.getBoolean(11);
-		IsUpdateAble = rs.getBoolean(12);
-		IsLocked = rs.getBoolean(13);
 	}
 
 	public void setPrepareValues(PreparedStatement ps) throws Exception

@@ -1,7 +1,6 @@
 package com.ralnefen.tableObj;
 
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -242,21 +241,6 @@ public class GLKeyMap extends DatabaseObject {
 		return "Update GLKeyMap set FeeTypeID = ?, EntShortNameID = ?, GLAcct1ID = ?, GLAcct2ID = ?, "
 			+ "GLAcct3ID = ?, Descr = ?, IsRecActive = ?, IsUpdateAble = ?, IsLocked = ? "
 			+ "Where RecKey1 = ? and RecKey2 = ?";
-	}
-
-	// Reads columns 1 to 11 by position, so the query must select RealColNames in that order.
-	public void populateValues(ResultSet rs) throws Exception {
-		RecKey1 = rs.getLong(1);
-		RecKey2 = rs.getLong(2);
-		FeeTypeID = rs.getInt(3);
-		EntShortNameID = rs.getInt(4);
-		GLAcct1ID = rs.getInt(5);
-		GLAcct2ID = rs.getInt(6);
-		GLAcct3ID = rs.getInt(7);
-		Descr = rs.getString(8);
-		IsRecActive = rs.getBoolean(9);
-		IsUpdateAble = rs.getBoolean(10);
-		IsLocked = rs.getBoolean(11);
 	}
 
 	public void setPrepareValues(PreparedStatement ps) throws Exception {

@@ -6,7 +6,6 @@ import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 /**
  * Row of the open trade table. ID is the only key and is treated as an automatic field.
@@ -380,19 +379,19 @@ public class OpenTrade extends DatabaseObject
 			break;
 		case 7:
 			if (aValue != null)
-				IsComComputed = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsComComputed = toBool(aValue);
 			break;
 		case 8:
 			if (aValue != null)
-				IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsUpdateAble = toBool(aValue);
 			break;
 		case 9:
 			if (aValue != null)
-				IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsLocked = toBool(aValue);
 			break;
 		case 10:
 			if (aValue != null)
-				IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsRecHidden = toBool(aValue);
 			break;
 		case 11:
 			if (aValue != null) {
@@ -405,18 +404,6 @@ public class OpenTrade extends DatabaseObject
 			break;
 		}
 		return 1;
-	}
-
-	/**
-	 * Reads a "!"-separated row of columns 1 to 10; "null" or an empty value leaves a column as it is.
-	 */
-	public final void parseRow(String rowStr) {
-		StringTokenizer st = new StringTokenizer(rowStr, "!");
-		for (int i = 1; i <= 10; i++) {
-			String dataStr = st.nextToken().trim();
-			if (!dataStr.equals("null") && !dataStr.equals(""))
-				setValue(i, dataStr);
-		}
 	}
 
 	/**

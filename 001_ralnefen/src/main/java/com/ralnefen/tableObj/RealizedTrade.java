@@ -6,7 +6,6 @@ import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 /**
  * The <code>RealizedTrade</code> is the database object that contains the records from the "RealizedTrade" table.
@@ -400,7 +399,7 @@ public class RealizedTrade extends DatabaseObject {
             break;
         case 7:
             if (aValue != null)
-                IsBuyOpen = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsBuyOpen = toBool(aValue);
             break;
         case 8:
             try {
@@ -422,19 +421,19 @@ public class RealizedTrade extends DatabaseObject {
             break;
         case 10:
             if (aValue != null)
-                IsManual = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsManual = toBool(aValue);
             break;
         case 11:
             if (aValue != null)
-                IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsUpdateAble = toBool(aValue);
             break;
         case 12:
             if (aValue != null)
-                IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsLocked = toBool(aValue);
             break;
         case 13:
             if (aValue != null)
-                IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsRecHidden = toBool(aValue);
             break;
         case 14:
             if (aValue != null) {
@@ -447,18 +446,6 @@ public class RealizedTrade extends DatabaseObject {
             break;
         }
         return 1;
-    }
-
-    /**
-     * Reads a "!"-separated row of columns 1 to 13; "null" or an empty value leaves a column as it is.
-     */
-    public final void parseRow(String rowStr) {
-        StringTokenizer st = new StringTokenizer(rowStr, "!");
-        for (int i = 1; i <= 13; i++) {
-            String dataStr = st.nextToken().trim();
-            if (!dataStr.equals("null") && !dataStr.equals(""))
-                setValue(i, dataStr);
-        }
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ralnefen.tableObj;
 import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -440,11 +439,10 @@ public class SettlePrice extends DatabaseObject{
 
 
 	private java.sql.Date toDate(String aValue) throws ParseException {
-		try {
-			return new java.sql.Date(dateFormatter.parse(aValue).getTime());
-		} catch (ParseException ex) {
-			return new java.sql.Date(dateDBFormatter.parse(aValue).getTime());
-		}
+		java.util.Date d = parseDate(aValue, dateFormatter, dateDBFormatter);
+		if (d == null)
+			throw new ParseException(aValue, 0);
+		return new java.sql.Date(d.getTime());
 	}
 
 	// Placeholders in the order setPrepareValues binds them; the key comes last so the same
@@ -464,28 +462,6 @@ public class SettlePrice extends DatabaseObject{
 			+ "Expiration = ?, StrikePrice = ?, SettlePrice = ?, DisplayPrice = ?, PriceSource = ?, "
 			+ "IsAutoUpdate = ?, IsUpdateAble = ?, IsLocked = ? "
 			+ "Where RecKey1 = ? and RecKey2 = ?";
-	}
-
-	// Reads columns 1 to 18 by position, so the query must select RealColNames in that order.
-	public void populateValues(ResultSet rs) throws Exception {
-		RecKey1 = rs.getLong(1);
-		RecKey2 = rs.getLong(2);
-		Date = rs.getDate(3);
-		TradeAcctNumID = rs.getInt(4);
-		InstrTypeCodeID = rs.getInt(5);
-		InstrumentID = rs.getInt(6);
-		ContractMonth = rs.getString(7);
-		ContractYear = rs.getString(8);
-		PutCall = rs.getString(9);
-		SettleDate = rs.getTimestamp(10);
-		Expiration = rs.getDate(11);
-		StrikePrice = rs.getBigDecimal(12);
-		SettlePrice = rs.getBigDecimal(13);
-		DisplayPrice = rs.getBigDecimal(14);
-		PriceSource = rs.getString(15);
-		IsAutoUpdate = rs.getBoolean(16);
-		IsUpdateAble = rs.getBoolean(17);
-		IsLocked = rs.getBoolean(18);
 	}
 
 	public void setPrepareValues(PreparedStatement ps) throws Exception {

@@ -6,7 +6,6 @@ import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 /**
  * Row object for the SubTrade table. ColNames lists its 25 columns, and KeyColNames holds the
@@ -433,7 +432,7 @@ public class SubTrade extends DatabaseObject {
             break;
         case 7:
             if (aValue != null)
-                IsBL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsBL = toBool(aValue);
             break;
         case 8:
             try {
@@ -446,7 +445,7 @@ public class SubTrade extends DatabaseObject {
             break;
         case 9:
             if (aValue != null)
-                IsSL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsSL = toBool(aValue);
             break;
         case 10:
             try {
@@ -459,7 +458,7 @@ public class SubTrade extends DatabaseObject {
             break;
         case 11:
             if (aValue != null)
-                IsCS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsCS = toBool(aValue);
             break;
         case 12:
             try {
@@ -472,7 +471,7 @@ public class SubTrade extends DatabaseObject {
             break;
         case 13:
             if (aValue != null)
-                IsSS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsSS = toBool(aValue);
             break;
         case 14:
             try {
@@ -485,7 +484,7 @@ public class SubTrade extends DatabaseObject {
             break;
         case 15:
             if (aValue != null)
-                IsComComp = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsComComp = toBool(aValue);
             break;
         case 16:
             try {
@@ -529,15 +528,15 @@ public class SubTrade extends DatabaseObject {
             break;
         case 21:
             if (aValue != null)
-                IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsUpdateAble = toBool(aValue);
             break;
         case 22:
             if (aValue != null)
-                IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsLocked = toBool(aValue);
             break;
         case 23:
             if (aValue != null)
-                IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsRecHidden = toBool(aValue);
             break;
         case 24:
             if (aValue != null) {
@@ -550,18 +549,6 @@ public class SubTrade extends DatabaseObject {
             break;
         }
         return 1;
-    }
-
-    /**
-     * Reads a "!"-separated row of columns 1 to 23; "null" or an empty value leaves a column as it is.
-     */
-    public final void parseRow(String rowStr) {
-        StringTokenizer st = new StringTokenizer(rowStr, "!");
-        for (int i = 1; i <= 23; i++) {
-            String dataStr = st.nextToken().trim();
-            if (!dataStr.equals("null") && !dataStr.equals(""))
-                setValue(i, dataStr);
-        }
     }
 
     /**

@@ -7,7 +7,6 @@ import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 public class TraderTrades extends DatabaseObject {
 
@@ -297,7 +296,7 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 7:
 			if (aValue != null)
-				IsBL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsBL = toBool(aValue);
 			break;
 		case 8:
 			try {
@@ -309,7 +308,7 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 9:
 			if (aValue != null)
-				IsSL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsSL = toBool(aValue);
 			break;
 		case 10:
 			try {
@@ -321,7 +320,7 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 11:
 			if (aValue != null)
-				IsCS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsCS = toBool(aValue);
 			break;
 		case 12:
 			try {
@@ -333,7 +332,7 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 13:
 			if (aValue != null)
-				IsSS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsSS = toBool(aValue);
 			break;
 		case 14:
 			try {
@@ -345,15 +344,15 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 15:
 			if (aValue != null)
-				IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsUpdateAble = toBool(aValue);
 			break;
 		case 16:
 			if (aValue != null)
-				IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsLocked = toBool(aValue);
 			break;
 		case 17:
 			if (aValue != null)
-				IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsRecHidden = toBool(aValue);
 			break;
 		case 18:
 			if (aValue != null) {
@@ -366,18 +365,6 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		}
 		return 1;
-	}
-
-	/**
-	 * Reads a "!"-separated row of columns 1 to 17; "null" or an empty value leaves a column as it is.
-	 */
-	public final void parseRow(String rowStr) {
-		StringTokenizer st = new StringTokenizer(rowStr, "!");
-		for (int i = 1; i <= 17; i++) {
-			String dataStr = st.nextToken().trim();
-			if (!dataStr.equals("null") && !dataStr.equals(""))
-				setValue(i, dataStr);
-		}
 	}
 
 	/**

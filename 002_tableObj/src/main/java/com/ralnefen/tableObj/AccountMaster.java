@@ -1,7 +1,6 @@
 package com.ralnefen.tableObj;
 
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -394,24 +393,6 @@ public class AccountMaster extends DatabaseObject {
         return "Update AccountMaster set RecDesc = ?, EntShortNameID = ?, FirmName1ID = ?, FirmName2ID = ?, "
             + "TradeAcctCode = ?, TradeAcctName = ?, TradeAcctNum = ?, InstrTypeCodeID = ?, TaxNameCodeID = ?, "
             + "TaxElecID = ?, IsRecActive = ?, IsUpdateAble = ?, IsLocked = ? Where ID = ?";
-    }
-
-    // Reads columns 1 to 14 by position, so the query must select RealColNames in that order.
-    public void populateValues(ResultSet rs) throws Exception {
-        ID = rs.getInt(1);
-        RecDesc = rs.getString(2);
-        EntShortNameID = rs.getInt(3);
-        FirmName1ID = rs.getInt(4);
-        FirmName2ID = rs.getInt(5);
-        TradeAcctCode = rs.getString(6);
-        TradeAcctName = rs.getString(7);
-        TradeAcctNum = rs.getString(8);
-        InstrTypeCodeID = rs.getInt(9);
-        TaxNameCodeID = rs.getInt(10);
-        TaxElecID = rs.getInt(11);
-        IsRecActive = rs.getBoolean(12);
-        IsUpdateAble = rs.getBoolean(13);
-        IsLocked = rs.getBoolean(14);
     }
 
     public void setPrepareValues(PreparedStatement ps) throws Exception {

@@ -1,7 +1,6 @@
 package com.ralnefen.tableObj;
 
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -261,18 +260,6 @@ public class CurrencyMaster extends DatabaseObject {
     public static String getUpdateStmt() {
         return "Update CurrencyMaster set RecDesc = ?, CurrCode = ?, CurrName = ?, IsBaseCCY = ?, IsRecActive = ?, "
             + "IsUpdateAble = ?, IsLocked = ? Where ID = ?";
-    }
-
-    // Reads columns 1 to 8 by position, so the query must select RealColNames in that order.
-    public void populateValues(ResultSet rs) throws Exception {
-        ID = rs.getInt(1);
-        RecDesc = rs.getString(2);
-        CurrCode = rs.getString(3);
-        CurrName = rs.getString(4);
-        IsBaseCCY = rs.getBoolean(5);
-        IsRecActive = rs.getBoolean(6);
-        IsUpdateAble = rs.getBoolean(7);
-        IsLocked = rs.getBoolean(8);
     }
 
     public void setPrepareValues(PreparedStatement ps) throws Exception {

@@ -5,25 +5,19 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * A prepared query on a transaction's connection. getResultSet runs it on the first call and
- * returns the same result set after that; close closes the statement and its result set, not the
- * transaction.
+ * A prepared query on a transaction's connection. close closes the statement and its result set,
+ * not the transaction.
  */
 public class DatabaseQuery {
 
-	private final DbTransaction tx;
 	private final PreparedStatement ps;
-	private ResultSet rs;
 
 	public DatabaseQuery(DbTransaction tx, PreparedStatement ps) {
-		this.tx = tx;
 		this.ps = ps;
 	}
 
 	public ResultSet getResultSet() throws SQLException {
-		if (rs == null)
-			rs = ps.executeQuery();
-		return rs;
+		return ps.executeQuery();
 	}
 
 	public void close() throws SQLException {

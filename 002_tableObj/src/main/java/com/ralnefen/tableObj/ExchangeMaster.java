@@ -1,7 +1,6 @@
 package com.ralnefen.tableObj;
 
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -303,21 +302,6 @@ public class ExchangeMaster extends DatabaseObject{
     public static String getUpdateStmt() {
         return "Update ExchangeMaster set RecDesc = ?, ExchCode = ?, ExchName = ?, WebSite = ?, IsRecActive = ?, "
             + "IsUpdateAble = ?, IsLocked = ?, IsCryptoExchange = ?, IsEnabled = ? Where ID = ?";
-    }
-
-    // Reads columns 1 to 11 by position, so the query must select RealColNames in that order.
-    public void populateValues(ResultSet rs) throws Exception {
-        ID = rs.getInt(1);
-        RecDesc = rs.getString(2);
-        ExchCode = rs.getString(3);
-        ExchName = rs.getString(4);
-        WebSite = rs.getString(5);
-        IsRecActive = rs.getBoolean(6);
-        IsUpdateAble = rs.getBoolean(7);
-        IsLocked = rs.getBoolean(8);
-        Timestamp = rs.getTimestamp(9);
-        IsCryptoExchange = rs.getBoolean(10);
-        IsEnabled = rs.getBoolean(11);
     }
 
     public void setPrepareValues(PreparedStatement ps) throws Exception {

@@ -810,27 +810,27 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
             break;
         case 22:
             if (aValue != null)
-                IsChkCleared = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsChkCleared = toBool(aValue);
             break;
         case 23:
             if (aValue != null)
-                IsCCYLock = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsCCYLock = toBool(aValue);
             break;
         case 24:
             if (aValue != null)
-                IsEcon = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsEcon = toBool(aValue);
             break;
         case 25:
             if (aValue != null)
-                IsTaxable = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsTaxable = toBool(aValue);
             break;
         case 26:
             if (aValue != null)
-                IsWashSaleAdj = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsWashSaleAdj = toBool(aValue);
             break;
         case 27:
             if (aValue != null)
-                IsProRateTax = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsProRateTax = toBool(aValue);
             break;
         case 28:
             if (aValue != null)
@@ -838,15 +838,15 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
             break;
         case 29:
             if (aValue != null)
-                IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsUpdateAble = toBool(aValue);
             break;
         case 30:
             if (aValue != null)
-                IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsLocked = toBool(aValue);
             break;
         case 31:
             if (aValue != null)
-                IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+                IsRecHidden = toBool(aValue);
             break;
         case 32:
             if (aValue != null) {

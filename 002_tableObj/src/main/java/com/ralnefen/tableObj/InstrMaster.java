@@ -3,7 +3,6 @@ package com.ralnefen.tableObj;
 import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -927,11 +926,10 @@ public class InstrMaster extends DatabaseObject {
 
 
     private java.sql.Date toDate(String aValue) throws ParseException {
-        try {
-            return new java.sql.Date(dateFormatter.parse(aValue).getTime());
-        } catch (ParseException ex) {
-            return new java.sql.Date(dateDBFormatter.parse(aValue).getTime());
-        }
+        java.util.Date d = parseDate(aValue, dateFormatter, dateDBFormatter);
+        if (d == null)
+            throw new ParseException(aValue, 0);
+        return new java.sql.Date(d.getTime());
     }
 
     // Placeholders in the order setPrepareValues binds them; the key comes last so the same
@@ -961,52 +959,6 @@ public class InstrMaster extends DatabaseObject {
             + "DatedDate = ?, FirstCouponDate = ?, NumCpnPmts = ?, CpnLongNameID = ?, LastCoupon = ?, "
             + "IsRecActive = ?, IsUpdateAble = ?, IsLocked = ? "
             + "Where ID = ?";
-    }
-
-    // Reads columns 1 to 42 by position, so the query must select RealColNames in that order.
-    public void populateValues(ResultSet rs) throws Exception {
-        ID = rs.getInt(1);
-        RecDesc = rs.getString(2);
-        InstrTypeCodeID = rs.getInt(3);
-        LongName = rs.getString(4);
-        ShortName = rs.getString(5);
-        RlzdMatchCodeID = rs.getInt(6);
-        Multiplier = rs.getBigDecimal(7);
-        MultDiv = rs.getString(8);
-        Denomination = rs.getString(9);
-        PriceFormat = rs.getString(10);
-        DecimalAction = rs.getString(11);
-        DecimalComp = rs.getBigDecimal(12);
-        ContractSize = rs.getBigDecimal(13);
-        TradeCurrCodeID = rs.getInt(14);
-        IncomeCurrCodeID = rs.getInt(15);
-        CntryAbbrCodeID = rs.getInt(16);
-        Sedol = rs.getString(17);
-        Cusip = rs.getString(18);
-        ISDN = rs.getString(19);
-        MinQty = rs.getBigDecimal(20);
-        MinTick = rs.getBigDecimal(21);
-        MinTickSpread = rs.getBigDecimal(22);
-        TaxTypeCodeID = rs.getInt(23);
-        ULInstrTypeCodeID = rs.getInt(24);
-        ULInstrID = rs.getInt(25);
-        IsCashSettle = rs.getBoolean(26);
-        IsUnrTaxable = rs.getBoolean(27);
-        IsWashSale = rs.getBoolean(28);
-        IsHotIssue = rs.getBoolean(29);
-        IsCFTCAppr = rs.getBoolean(30);
-        IdentGrpNameID = rs.getInt(31);
-        BondCoupon = rs.getBigDecimal(32);
-        BondMaturity = rs.getDate(33);
-        BondCall = rs.getDate(34);
-        DatedDate = rs.getDate(35);
-        FirstCouponDate = rs.getDate(36);
-        NumCpnPmts = rs.getInt(37);
-        CpnLongNameID = rs.getInt(38);
-        LastCoupon = rs.getDate(39);
-        IsRecActive = rs.getBoolean(40);
-        IsUpdateAble = rs.getBoolean(41);
-        IsLocked = rs.getBoolean(42);
     }
 
     public void setPrepareValues(PreparedStatement ps) throws Exception {

@@ -7,7 +7,6 @@ import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 /**
  * Table MainTrade
@@ -1284,7 +1283,7 @@ public class MainTrade extends DatabaseObject{
 			break;
 		case 30:
 			if (aValue != null)
-				IsSpread = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsSpread = toBool(aValue);
 			break;
 		case 31:
 			try {
@@ -1343,7 +1342,7 @@ public class MainTrade extends DatabaseObject{
 			break;
 		case 38:
 			if (aValue != null)
-				IsBL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsBL = toBool(aValue);
 			break;
 		case 39:
 			try {
@@ -1356,7 +1355,7 @@ public class MainTrade extends DatabaseObject{
 			break;
 		case 40:
 			if (aValue != null)
-				IsSL = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsSL = toBool(aValue);
 			break;
 		case 41:
 			try {
@@ -1369,7 +1368,7 @@ public class MainTrade extends DatabaseObject{
 			break;
 		case 42:
 			if (aValue != null)
-				IsCS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsCS = toBool(aValue);
 			break;
 		case 43:
 			try {
@@ -1382,7 +1381,7 @@ public class MainTrade extends DatabaseObject{
 			break;
 		case 44:
 			if (aValue != null)
-				IsSS = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsSS = toBool(aValue);
 			break;
 		case 45:
 			try {
@@ -1399,15 +1398,15 @@ public class MainTrade extends DatabaseObject{
 			break;
 		case 47:
 			if (aValue != null)
-				IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsUpdateAble = toBool(aValue);
 			break;
 		case 48:
 			if (aValue != null)
-				IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsLocked = toBool(aValue);
 			break;
 		case 49:
 			if (aValue != null)
-				IsRecHidden = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
+				IsRecHidden = toBool(aValue);
 			break;
 		case 50:
 			if (aValue != null) {
@@ -1420,18 +1419,6 @@ public class MainTrade extends DatabaseObject{
 			break;
 		}
 		return 1;
-	}
-
-	/**
-	 * Reads a "!"-separated row of columns 1 to 49; "null" or an empty value leaves a column as it is.
-	 */
-	public final void parseRow(String rowStr) {
-		StringTokenizer st = new StringTokenizer(rowStr, "!");
-		for (int i = 1; i <= 49; i++) {
-			String dataStr = st.nextToken().trim();
-			if (!dataStr.equals("null") && !dataStr.equals(""))
-				setValue(i, dataStr);
-		}
 	}
 
 	/**

@@ -5,8 +5,6 @@ import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 public class StaticOpen extends DatabaseObject {
 
@@ -381,144 +379,6 @@ public class StaticOpen extends DatabaseObject {
 		Timestamp = timestamp;
 	}
 
-	final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
-	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-	private final String ZEROFORMAT = "00/00/0000";
-	/**
-	 * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
-	 */
-	public int colInError = -1;
-
-	/**
-	 * Returns column fieldName, numbered as in StaticOpenDefs, as text; null for an unknown number.
-	 * A missing date gives 00/00/0000 and a missing amount 0.0.
-	 */
-	public String getValue(int fieldName) {
-		switch (fieldName) {
-		case 1:
-			return Long.toString(RecKey1);
-		case 2:
-			return Long.toString(RecKey2);
-		case 3:
-			return Source;
-		case 4:
-			return (ProcDate == null) ? ZEROFORMAT : dateFormatter.format(ProcDate);
-		case 5:
-			return TradeNum;
-		case 6:
-			return Integer.toString(TradeAcctNumID);
-		case 7:
-			return (OpenQty == null) ? Double.toString(0) : OpenQty.toString();
-		case 8:
-			return Boolean.toString(IsComComputed);
-		case 9:
-			return Boolean.toString(IsUpdateAble);
-		case 10:
-			return Boolean.toString(IsLocked);
-		case 11:
-			return (Timestamp == null) ? null : tStampFormatter.format(Timestamp);
-		}
-		return null;
-	}
-
-	/**
-	 * Sets column fieldName, numbered as in StaticOpenDefs, from text. Returns 1, or -1 with
-	 * colInError set when the text does not parse; the column then keeps its value, as it does
-	 * for null, for 00/00/0000 in a date and for an unknown number. Dates are read as MM/dd/yyyy
-	 * or yyyy-MM-dd, and booleans as 1, 0, true or false.
-	 */
-	public int setValue(int fieldName, String aValue) {
-		java.util.Date curDate;
-		colInError = -1;
-		switch (fieldName) {
-		case 1:
-			try {
-				RecKey1 = Long.parseLong(aValue);
-			} catch (NumberFormatException ne) {
-				colInError = 1;
-				return -1;
-			}
-			break;
-		case 2:
-			try {
-				RecKey2 = Long.parseLong(aValue);
-			} catch (NumberFormatException ne) {
-				colInError = 2;
-				return -1;
-			}
-			break;
-		case 3:
-			if (aValue != null)
-				Source = aValue;
-			break;
-		case 4:
-			if (aValue != null && !aValue.equals(ZEROFORMAT)) {
-				if ((curDate = parseDate(aValue, dateFormatter, dateDBFormatter)) == null) {
-					colInError = 4;
-					return -1;
-				}
-				ProcDate = new java.sql.Timestamp(curDate.getTime());
-			}
-			break;
-		case 5:
-			if (aValue != null)
-				TradeNum = aValue;
-			break;
-		case 6:
-			try {
-				TradeAcctNumID = Integer.parseInt(aValue);
-			} catch (NumberFormatException ne) {
-				colInError = 6;
-				return -1;
-			}
-			break;
-		case 7:
-			try {
-				if (aValue != null)
-					OpenQty = new BigDecimal(aValue);
-			} catch (NumberFormatException ne) {
-				colInError = 7;
-				return -1;
-			}
-			break;
-		case 8:
-			if (aValue != null)
-				IsComComputed = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
-			break;
-		case 9:
-			if (aValue != null)
-				IsUpdateAble = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
-			break;
-		case 10:
-			if (aValue != null)
-				IsLocked = aValue.equals("1") || (!aValue.equals("0") && Boolean.parseBoolean(aValue));
-			break;
-		case 11:
-			if (aValue != null) {
-				if ((curDate = parseDate(aValue, tStampFormatter, tStampFormatter)) == null) {
-					colInError = 11;
-					return -1;
-				}
-				Timestamp = new java.sql.Timestamp(curDate.getTime());
-			}
-			break;
-		}
-		return 1;
-	}
-
-	/**
-	 * Reads a "!"-separated row of columns 1 to 10; "null" or an empty value leaves a column as it is.
-	 */
-	public final void parseRow(String rowStr) {
-		StringTokenizer st = new StringTokenizer(rowStr, "!");
-		for (int i = 1; i <= 10; i++) {
-			String dataStr = st.nextToken().trim();
-			if (!dataStr.equals("null") && !dataStr.equals(""))
-				setValue(i, dataStr);
-		}
-	}
-
 	/**
 	 * Insert of columns 1 to 10; setPrepareValues binds the placeholders in the same order.
 	 */
@@ -558,22 +418,5 @@ public class StaticOpen extends DatabaseObject {
 		ps.setBoolean(8, IsComComputed);
 		ps.setBoolean(9, IsUpdateAble);
 		ps.setBoolean(10, IsLocked);
-	}
-
-	/**
-	 * Resets columns 1 to 10 to the values a new row is written with; Timestamp stays.
-	 */
-	@Override
-	public void clearFlds() {
-		RecKey1 = 0;
-		RecKey2 = 0;
-		Source = "";
-		ProcDate = null;
-		TradeNum = "";
-		TradeAcctNumID = 1;
-		OpenQty = new BigDecimal(0);
-		IsComComputed = false;
-		IsUpdateAble = true;
-		IsLocked = false;
 	}
 }
