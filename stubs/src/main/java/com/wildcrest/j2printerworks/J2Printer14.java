@@ -6,7 +6,7 @@
  * labels. In a label's text "|||###|||" becomes the page number and "|||fmt|||" today's date in
  * the SimpleDateFormat fmt. Header and footer style 1 draws a line between band and table, 2 a
  * box round the band. Printing runs on the caller's thread; pages per sheet, monochrome images
- * and the separate print thread are kept only. The licence key is taken and not checked; printer
+ * and the separate print thread are ignored. The licence key is taken and not checked; printer
  * names are those java.awt.print finds.
  */
 package com.wildcrest.j2printerworks;
@@ -50,7 +50,6 @@ import javax.swing.SwingUtilities;
 
 public class J2Printer14 extends J2Printer
 {
-	final String licenseKey;
 	final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
 	J2TablePrinter pageable;
 	String printerName;
@@ -72,14 +71,10 @@ public class J2Printer14 extends J2Printer
 	int orientation;
 	double scale = 1.0;
 	int numberOfCopies = 1;
-	int nup = 1;
-	boolean separatePrintThread = true;
-	boolean pageImagesMonochrome;
 	private Runnable previewRefresh;	// set while a preview is shown
 
 	public J2Printer14(String licenseKey)
 	{
-		this.licenseKey = licenseKey;
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l)
@@ -415,17 +410,14 @@ public class J2Printer14 extends J2Printer
 
 	public void setNup(int n)
 	{
-		nup = n;
 	}
 
 	public void setSeparatePrintThread(boolean on)
 	{
-		separatePrintThread = on;
 	}
 
 	public void setPageImagesMonochrome(boolean on)
 	{
-		pageImagesMonochrome = on;
 	}
 
 	private void fire(String event, Object value)

@@ -32,7 +32,6 @@ public class J2TablePrinter
 	int horizontalAlignment = -1;
 	int verticalAlignment = -1;
 	int columnHeaderPrinting = 2;	// 2: every page, 1: the top pages, 0: none
-	int rowHeaderPrinting = 2;
 	// Renderers that leave their colours and font unset take them from the table, as on screen.
 	private final CellRendererPane pane = new CellRendererPane()
 	{
@@ -103,7 +102,6 @@ public class J2TablePrinter
 
 	public void setRowHeaderPrinting(int mode)
 	{
-		rowHeaderPrinting = mode;
 	}
 
 	/**

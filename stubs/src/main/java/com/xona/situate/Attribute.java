@@ -4,12 +4,8 @@
  */
 package com.xona.situate;
 
-import java.io.Serializable;
-
-public class Attribute implements Serializable
+public class Attribute
 {
-	private static final long serialVersionUID = 1L;
-
 	private final String value;
 
 	public Attribute(String value)

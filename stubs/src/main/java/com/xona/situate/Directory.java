@@ -31,7 +31,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.ObjectStreamClass;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -398,17 +397,10 @@ public class Directory
 			}
 		}
 
-		/** The receiver's own copy, its classes resolved by the listener's class loader. */
-		private Object copyOf(byte[] bytes) throws IOException, ClassNotFoundException
+		/** The receiver's own copy. */
+		private static Object copyOf(byte[] bytes) throws IOException, ClassNotFoundException
 		{
-			final ClassLoader cl = listener.getClass().getClassLoader();
-			try ( ObjectInputStream ois = new ObjectInputStream( new ByteArrayInputStream( bytes ) ) {
-				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
-				{
-					try { return Class.forName( desc.getName(), false, cl ); }
-					catch ( ClassNotFoundException e ) { return super.resolveClass( desc ); }
-				}
-			} )
+			try ( ObjectInputStream ois = new ObjectInputStream( new ByteArrayInputStream( bytes ) ) )
 			{
 				return ois.readObject();
 			}

@@ -25,7 +25,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,12 +40,7 @@ final class DirectoryRouter
 	static final byte ACK = 5;
 	static final int MAGIC = 0x53495455;
 
-	static final InetAddress LOOPBACK;
-	static
-	{
-		try { LOOPBACK = InetAddress.getByAddress( "localhost", new byte[] { 127, 0, 0, 1 } ); }
-		catch ( UnknownHostException e ) { throw new ExceptionInInitializerError( e ); }
-	}
+	static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
 
 	/** The router this JVM hosts, if any. */
 	private static DirectoryRouter hosted = null;

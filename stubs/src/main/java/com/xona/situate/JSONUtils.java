@@ -5,19 +5,14 @@
  */
 package com.xona.situate;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
 public class JSONUtils
 {
 	/**
-	 * Returns the JSON text of obj, or "null" for a null obj. The callers pass format 2 and a
-	 * null context; the text is written compact whatever they pass.
+	 * Returns the JSON text of obj. The callers pass format 2 and a null context; the text is
+	 * written compact whatever they pass.
 	 */
 	public static String convertToJSON(int format, Object context, JSONSupport obj) throws NoJSONMappingException
 	{
-		if (obj == null)
-			return "null";
 		JBuilder jb = new JBuilder();
 		obj.encodeJSON(jb);
 		return jb.toJSON();
@@ -27,19 +22,17 @@ public class JSONUtils
 	public static class JBuilder
 	{
 		private final StringBuilder sb = new StringBuilder();
-		// one entry per open object: true until its first member is written
-		private final Deque<Boolean> first = new ArrayDeque<Boolean>();
+		private boolean first;	// true until the open object's first member is written
 
 		public JBuilder startObject()
 		{
 			sb.append('{');
-			first.push(Boolean.TRUE);
+			first = true;
 			return this;
 		}
 
 		public JBuilder endObject()
 		{
-			first.pop();
 			sb.append('}');
 			return this;
 		}
@@ -70,15 +63,9 @@ public class JSONUtils
 
 		private void name(String name)
 		{
-			if (first.isEmpty())
-				throw new IllegalStateException("JSON member \"" + name + "\" outside an object");
-			if (first.pop())
-				first.push(Boolean.FALSE);
-			else
-			{
-				first.push(Boolean.FALSE);
+			if (!first)
 				sb.append(',');
-			}
+			first = false;
 			quote(name);
 			sb.append(':');
 		}
@@ -108,10 +95,8 @@ public class JSONUtils
 			sb.append('"');
 		}
 
-		String toJSON() throws NoJSONMappingException
+		String toJSON()
 		{
-			if (!first.isEmpty())
-				throw new NoJSONMappingException("JSON object left open");
 			return sb.toString();
 		}
 	}
