@@ -1916,11 +1916,12 @@ public final class TableRecSrvMgr {
 						if (ret == 1) {
 							if (mesg.getActionCode() == 1) {
 								ret = this.processCCRecs(aL_tmp);
-							}
-							for (int i=0; (ret == 1) && (mesg.getActionCode() != 1) && (i < aL_tmp.size()); i++) {
-								this.glObj.clearFlds();
-								this.glObj.parseRow((String) aL_tmp.get(i));
-								ret = this.saveCCEntry(this.glObj);
+							} else {
+								for (int i=0; (ret == 1) && (i < aL_tmp.size()); i++) {
+									this.glObj.clearFlds();
+									this.glObj.parseRow((String) aL_tmp.get(i));
+									ret = this.saveCCEntry(this.glObj);
+								}
 							}
 							if (ret != 1) {
 								this.rollBackMJ(this.currJeNumIdStr, srcValStr);
