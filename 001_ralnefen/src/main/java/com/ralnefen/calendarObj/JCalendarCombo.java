@@ -35,7 +35,6 @@ public class JCalendarCombo extends JPanel implements ActionListener, Observer, 
 	// Date part codes for setDateFormat.
 	public static final int DAY = 1001;
 	public static final int MONTH = 1002;
-	public static final int YEAR2 = 1003;
 	public static final int YEAR4 = 1004;
 
 	private JCalendar				calendar = null;
@@ -121,8 +120,6 @@ public class JCalendarCombo extends JPanel implements ActionListener, Observer, 
 				return "dd";
 			case MONTH:
 				return "MM";
-			case YEAR2:
-				return "yy";
 			default:
 				return "yyyy";
 			}

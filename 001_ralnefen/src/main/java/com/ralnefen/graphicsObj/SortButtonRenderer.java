@@ -1,41 +1,32 @@
 package com.ralnefen.graphicsObj;
 
-import java.awt.Color;
+import com.ralnefen.reporting.RptHdrRenderer;
+
 import java.awt.Component;
-import java.awt.Graphics;
-import java.awt.Insets;
 import java.util.HashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JTable;
+import javax.swing.UIManager;
 import javax.swing.border.Border;
-import javax.swing.border.EmptyBorder;
-import javax.swing.table.TableCellRenderer;
 
 /**
  * Header renderer of the sortable tables. One button paints every header cell of a table, so the
  * text, arrow and pressed look are set again on each call. The sort state is kept per view column
  * index: NONE (0), ASCENDING (1) or DESCENDING (2). Only one column is sorted at a time.
  */
-public class SortButtonRenderer extends JButton implements TableCellRenderer
+public class SortButtonRenderer extends RptHdrRenderer
 {
 	public static final int NONE       = 0;
 	public static final int ASCENDING  = 1;
 	public static final int DESCENDING = 2;
 
-	protected final Border raisedbevel = BorderFactory.createRaisedBevelBorder();
 	protected final Border loweredbevel = BorderFactory.createLoweredBevelBorder();
-	/**
-	 * Padding inside the bevel, in the order top, left, bottom, right.
-	 */
-	protected final Border emptyBorder = new EmptyBorder(2,1,3,1);
-	protected final Border compound1 = BorderFactory.createCompoundBorder(raisedbevel,emptyBorder);
 	protected final Border compound2 = BorderFactory.createCompoundBorder(loweredbevel,emptyBorder);
 
-	protected final Icon ascendIcon = new ArrowIcon(true);
-	protected final Icon descendIcon = new ArrowIcon(false);
+	protected final Icon ascendIcon = UIManager.getIcon("Table.ascendingSortIcon");
+	protected final Icon descendIcon = UIManager.getIcon("Table.descendingSortIcon");
 
 	/**
 	 * View index of the column drawn pressed; -1 means none.
@@ -49,9 +40,6 @@ public class SortButtonRenderer extends JButton implements TableCellRenderer
 	public SortButtonRenderer()
 	{
 		super();
-		this.setMargin(new Insets(0, 0, 0, 0));
-		this.setBorder(compound1);
-		this.setFont(Fonts.sansSerif_Bold11);
 		// The arrow stands to the right of the title.
 		this.setHorizontalTextPosition(LEFT);
 		this.setIconTextGap(4);
@@ -60,7 +48,7 @@ public class SortButtonRenderer extends JButton implements TableCellRenderer
 	@Override
 	public Component getTableCellRendererComponent (JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
 	{
-		setText( (value == null) ? "" : value.toString() );
+		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		int colState = getState(column);
 		if (colState == ASCENDING)
 			setIcon(ascendIcon);
@@ -108,43 +96,5 @@ public class SortButtonRenderer extends JButton implements TableCellRenderer
 	{
 		Integer colState = (Integer) state.get(Integer.valueOf(col));
 		return (colState == null) ? NONE : colState.intValue();
-	}
-
-	/**
-	 * A small filled triangle: pointing up for ascending, down for descending.
-	 */
-	protected static class ArrowIcon implements Icon
-	{
-		private static final int SIZE = 8;
-		private final boolean isUp;
-
-		ArrowIcon(boolean isUp)
-		{
-			this.isUp = isUp;
-		}
-
-		@Override
-		public void paintIcon(Component c, Graphics g, int x, int y)
-		{
-			int[] xPts = { x, x + SIZE, x + SIZE / 2 };
-			int[] yPts = isUp ? new int[] { y + SIZE - 1, y + SIZE - 1, y + 1 }
-			                  : new int[] { y + 1, y + 1, y + SIZE - 1 };
-			Color oldColor = g.getColor();
-			g.setColor(c.isEnabled() ? Color.darkGray : Color.gray);
-			g.fillPolygon(xPts, yPts, 3);
-			g.setColor(oldColor);
-		}
-
-		@Override
-		public int getIconWidth()
-		{
-			return SIZE + 1;
-		}
-
-		@Override
-		public int getIconHeight()
-		{
-			return SIZE;
-		}
 	}
 }

@@ -18,16 +18,10 @@ import javax.swing.JTable;
  */
 public class TransTblKeyActions extends CurrConvTblKeyActions
 {
-	/**
-	 * The panel the translation window sits in, as passed by TransWin.
-	 */
-	protected JPanel rootPanel = null;
-
 	public TransTblKeyActions(JPanel rootPanel, JTable table, TransDataModel transModel,
 		PersistIF pIF, DialogMgr dlgM, HashMap hm_txtFlds, HashMap hm_comboFlds) throws Exception
 	{
 		super(table, new TransModelView(transModel), pIF, dlgM, hm_txtFlds, hm_comboFlds);
-		this.rootPanel = rootPanel;
 	} // end of TransTblKeyActions() definition
 
 

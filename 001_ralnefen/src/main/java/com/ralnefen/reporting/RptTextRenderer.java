@@ -17,15 +17,10 @@ import javax.swing.table.DefaultTableCellRenderer;
 public class RptTextRenderer extends DefaultTableCellRenderer
 {
 	private final Border emptyBorder = new EmptyBorder (2, 3, 2, 0);
-	/**
-	 * The DisplayFormatter or BatchFormatter that owns this renderer.
-	 */
-	protected Object parent;
 
 	public RptTextRenderer(Object parent)
 	{
 		super ();
-		this.parent = parent;
 	}
 
 	@Override
