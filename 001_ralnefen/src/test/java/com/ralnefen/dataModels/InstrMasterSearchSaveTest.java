@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSMessage;
-import com.ralnefen.msgObj.JMSQueue;
-import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.tableObj.InstrMaster;
 import com.ralnefen.testutil.Servers;
@@ -27,13 +25,8 @@ public class InstrMasterSearchSaveTest
 	public void savedRowComesBackThroughSearch() throws Exception
 	{
 		Servers.startTableServer();
-		JMSQueue cntrlQ = new JMSQueue( "queue/mSrv" + System.getProperty( "RalnefenDB" ) + "CntrlQueue", JMSDefs.SENDER, 0, false );
-		JMSTmpQueue clientQ = new JMSTmpQueue( 0 );
-		JMSMessage msg = new JMSMessage();
-		msg.setClientHashCode( 46464 );
-		msg.setAction( 1111 );
-		cntrlQ.sendCntrlMessage( msg, clientQ );
-		assertEquals( 1, clientQ.recvMessage( 30000L ).getErrorCode() );
+		Servers.startComboServer();
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 
 		String shortName = "T" + System.nanoTime();
 		InstrMaster rec = new InstrMaster();
@@ -45,40 +38,32 @@ public class InstrMasterSearchSaveTest
 		for ( int i = 2; i < vals.length; i++ )
 			assertEquals( "setValue " + i, 1, rec.setValue( i, vals[i] ) );
 
-		InstrMaster saved = save( clientQ, rec );
+		InstrMaster saved = save( pIF, rec );
 		assertNotEquals( "0", saved.getValue( 1 ) );
-		InstrMaster found = search( clientQ, saved.RealColNames, shortName );
+		InstrMaster found = search( pIF, saved.RealColNames, shortName );
 		for ( int i = 1; i <= saved.RealColNames.length; i++ )
 			assertEquals( "column " + i, saved.getValue( i ), found.getValue( i ) );
 		assertEquals( "03/15/2026", found.getValue( 33 ) );
 
 		found.setValue( 4, "Changed name" );
-		save( clientQ, found );
-		assertEquals( "Changed name", search( clientQ, saved.RealColNames, shortName ).getValue( 4 ) );
-
-		msg.clearMsg();
-		msg.setClientHashCode( 46464 );
-		msg.setAction( 1112 );
-		clientQ.sendMessage( msg );
-		clientQ.closeClientQueue();
-		cntrlQ.closeQueue();
+		save( pIF, found );
+		assertEquals( "Changed name", search( pIF, saved.RealColNames, shortName ).getValue( 4 ) );
+		pIF.closeAllConnections();
 	}
 
-	private static InstrMaster save(JMSTmpQueue clientQ, InstrMaster rec) throws Exception
+	private static InstrMaster save(PersistMgr pIF, InstrMaster rec)
 	{
 		JMSMessage msg = new JMSMessage();
-		msg.setMsgTimeStamp( System.nanoTime() );
 		msg.setAction( 1 );
 		msg.setSubAction( 1032 );
 		msg.setObjLoad( rec );
-		clientQ.sendMessage( msg );
-		JMSMessage reply = clientQ.recvMessage( 30000L );
+		JMSMessage reply = pIF.tblSrv_SendRecv( msg, new JMSMessage() );
 		assertNotNull( "no answer to the save", reply );
 		assertEquals( reply.getErrorMsg(), 1, reply.getErrorCode() );
 		return (InstrMaster) reply.getObjLoad();
 	}
 
-	private static InstrMaster search(JMSTmpQueue clientQ, Object[] realColNames, String shortName) throws Exception
+	private static InstrMaster search(PersistMgr pIF, Object[] realColNames, String shortName)
 	{
 		ArrayList cols = new ArrayList(), tbls = new ArrayList(), crit = new ArrayList();
 		for ( int i = 0; i < realColNames.length; i++ )
@@ -87,14 +72,12 @@ public class InstrMasterSearchSaveTest
 		SQLMgr.buildCriteria( crit, false, "InstrMaster", (String) realColNames[4], "=", shortName, false );
 		SQLMgr.buildCriteria( crit, false, "InstrMaster", (String) realColNames[2], "=", "4", true );
 		JMSMessage msg = new JMSMessage();
-		msg.setMsgTimeStamp( System.nanoTime() );
 		msg.setAction( 500 );
 		msg.setSubAction( 600 );
 		msg.setColumnLoad( cols );
 		msg.setTableLoad( tbls );
 		msg.setCritLoad( crit );
-		clientQ.sendMessage( msg );
-		JMSMessage reply = clientQ.recvMessage( 30000L );
+		JMSMessage reply = pIF.tblSrv_SendRecv( msg, new JMSMessage() );
 		assertNotNull( "no answer to the search", reply );
 		assertEquals( 1, reply.getErrorCode() );
 		ArrayList rows = (ArrayList) reply.getObjLoad();

@@ -2,7 +2,6 @@ package com.ralnefen.srvBusObj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.msgObj.JMSMessage;
