@@ -202,7 +202,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
       initProcMsg.setSender(recKey1);
       short ret = pIF.tblSrv_SendNoRecv(initProcMsg);
 
-      if (ret == -1)
+      if (ret != 1)
       {
         Debug.println("TrdEditProcDlg:setupProcQ(): Init Failed!");
         if (procQ != null) procQ.closeClientQueue();
@@ -513,7 +513,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
       {
         short ret = pIF.tblSrv_SendNoRecv(sendMsg);
 
-        if (ret == -1)
+        if (ret != 1)
         {
           System.err.println("TrdEditProcDlg:processResults(): Initial Send Failed!");
           return -1;
