@@ -298,7 +298,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 		else if (cmd.compareTo(RUN_ALL_CMD) == 0)
 			runReports();
 		else if (cmd.compareTo(RUN_SEL_CMD) == 0)
-			; //DO NOTHING
+			runReports();
 		else if (cmd.compareTo(EXIT_CMD) == 0) {
 			// The parent is shown before freeMemResources, which sets parent to null. The window
 			// is only hidden here, not disposed.
@@ -1037,7 +1037,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 								//•
 								//•	DELETE ALL FILES IN THIS FOLDER...THEN THE FOLDER ITSELF.
 								//•
-								ret = fio.deleteDir(folderPath, "\\");
+								ret = fio.deleteDir(folderPath, "//");
 								// The tree is changed only when the disk delete reports success,
 								// so a failed delete leaves the node in place.
 								if (ret) {
@@ -1217,13 +1217,13 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 			return null;
 		else
 		{
-			// Example: folder "Daily " and file "Sales" give C:\sysFiles\Reports\Daily\Sales.java.
+			// Example: folder "Daily " and file "Sales" give C://sysFiles//Reports//Daily//Sales.java.
 			// Both names are trimmed and ".java" is added. This local buffer shadows the field
 			// sbFmt.
 			StringBuffer sbFmt = new StringBuffer(512);
-			sbFmt.append("C:\\sysFiles\\Reports\\");
+			sbFmt.append("C://sysFiles//Reports//");
 			sbFmt.append(rptCurFolderName.trim().toString());
-			sbFmt.append("\\");
+			sbFmt.append("//");
 			sbFmt.append(rptCurFileName.trim().toString());
 			sbFmt.append(".java");
 			String retFileName = sbFmt.toString();
@@ -1245,13 +1245,13 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 		else
 		{
 			// An explicit fileName wins over the selected run file. Folder Daily with fileName
-			// "Sales" gives C:\sysFiles\BatchRun\Daily\Sales.java even when no run file is
+			// "Sales" gives C://sysFiles//BatchRun//Daily//Sales.java even when no run file is
 			// selected.
 			String fileToUse = (fileName != null) ? (fileName) : (runCurFileName);
 			StringBuffer sbFmt = new StringBuffer(512);
-			sbFmt.append("C:\\sysFiles\\BatchRun\\");
+			sbFmt.append("C://sysFiles//BatchRun//");
 			sbFmt.append(runCurFolderName.trim().toString());
-			sbFmt.append("\\");
+			sbFmt.append("//");
 			sbFmt.append(fileToUse.trim().toString());
 			sbFmt.append(".java");
 			String retFileName = sbFmt.toString();
@@ -1270,9 +1270,9 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 			return null;
 		else
 		{
-			// No trailing separator: folder Daily gives C:\sysFiles\BatchRun\Daily.
+			// No trailing separator: folder Daily gives C://sysFiles//BatchRun//Daily.
 			StringBuffer sbFmt = new StringBuffer(512);
-			sbFmt.append("C:\\sysFiles\\BatchRun\\");
+			sbFmt.append("C://sysFiles//BatchRun//");
 			sbFmt.append(runCurFolderName.trim().toString());
 			String retFileName = sbFmt.toString();
 			sbFmt.setLength(0);

@@ -8,11 +8,11 @@ import java.awt.Frame;
  * Test helper: a DialogMgr that writes its messages down instead of opening modal dialogs, so a
  * model can run on the test thread; question dialogs answer with their first button.
  */
-final class QuietDialogs extends DialogMgr
+public final class QuietDialogs extends DialogMgr
 {
-	final StringBuilder shown = new StringBuilder();
+	public final StringBuilder shown = new StringBuilder();
 
-	QuietDialogs() throws Exception
+	public QuietDialogs() throws Exception
 	{
 		super( (Frame) null );
 	}

@@ -1,13 +1,18 @@
 package com.ralnefen.reporting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ralnefen.busObj.QuietDialogs;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.testutil.Servers;
 
 import java.awt.EventQueue;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,7 +25,7 @@ import org.junit.Test;
 /**
  * Two saved General Ledger reports in one BatchRunner folder, run in batch from Report Writer's
  * BatchRunner menu: each is loaded, run through the report server (1001/120) and written to
- * C:/sysFiles/BatchRunOutput/PDF and /CSV.
+ * C:/sysFiles/BatchRunOutput/PDF and /CSV. Delete Folder then removes the folder and its entries.
  */
 public class BatchRunnerTest
 {
@@ -111,6 +116,17 @@ public class BatchRunnerTest
 			String pdf = ReporterWinTest.pdfText( new File( "C:/sysFiles/BatchRunOutput/PDF/" + rpts[r] + ".pdf" ) );
 			assertTrue( pdf, pdf.contains( "(JE-" + ccy + "-2)Tj" ) && pdf.contains( "(" + amounts[2 * r + 1] + ")Tj" ) );
 		}
+		// the folder clicked in the tree, Delete Folder pressed and its question answered "Delete Folder"
+		QuietDialogs dlgs = new QuietDialogs();
+		EventQueue.invokeAndWait( () -> {
+			b.dlgM = dlgs;
+			Rectangle r = b.batchRunTree.getPathBounds( b.batchRunTree.getSelectionPath() );
+			b.batchRunTree.dispatchEvent( new MouseEvent( b.batchRunTree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1 ) );
+			b.delFolderBtn.doClick();
+		} );
+		while ( !dlgs.shown.toString().contains( "Deleted!" ) )
+			Thread.sleep( 100 );
+		assertFalse( dlgs.shown.toString(), new File( "C:/sysFiles/BatchRun/" + ccy ).exists() );
 		EventQueue.invokeAndWait( () -> {
 			b.exitBtn.doClick();
 			win[0].exitWin();
