@@ -311,7 +311,7 @@ public final class MainMenu extends JFrame
     {
        public void actionPerformed(ActionEvent e)
        {
-         exitForm();
+         dispatchEvent(new WindowEvent(MainMenu.this, WindowEvent.WINDOW_CLOSING));
        }
     };
     jMenuItem1.addActionListener(lstExit);

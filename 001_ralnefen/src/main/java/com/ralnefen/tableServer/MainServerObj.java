@@ -1342,11 +1342,11 @@ public final class MainServerObj
           String midNum = tradeNum.substring( (begPos + 1), lastPos );
           Debug.println("MainServerObj:getLastTradeNum(): midNum = ", midNum);
           
-          // Drops the first three characters of the middle segment and parses the rest. A trade
-          // number "X-ABC12-Y" gives midNum "ABC12", lastNum "12" and a reply of 12. A middle
-          // segment shorter than three characters throws and is answered with code -1. So does a
+          // Drops the user ID searched by from the middle segment and parses the rest. User "ABC"
+          // and a trade number "X-ABC12-Y" give midNum "ABC12", lastNum "12" and a reply of 12. A
+          // middle segment shorter than the ID throws and is answered with code -1. So does a
           // single dash, which makes begPos equal lastPos.
-          begPos = 3;
+          begPos = userID.length();
           String lastNum = midNum.substring(begPos);
           Debug.println("MainServerObj:getLastTradeNum(): lastNum = ", lastNum);
                     

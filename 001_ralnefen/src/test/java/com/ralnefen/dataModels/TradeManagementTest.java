@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.ralnefen.busObj.ManAllocWin;
 import com.ralnefen.comboServer.ComboSrvProc;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboDataMgr;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.dispTable.ModelMgr;
@@ -32,6 +33,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -47,7 +49,7 @@ import org.junit.Test;
  * Trade Management's Equity tab (TrdEditUI, needs a display) on trades allocated by 400/600 as
  * the tab sends them, each found by a search sent as SearchDspFormatter sends it (500/600 on
  * MainTrade) and parsed by the model, then saved with the tab's Save (saveEdit, the realized check
- * 430/740, TrdEditProcDlg).
+ * 430/740, TrdEditProcDlg); and on new trades entered with the tab's Add and Allocate.
  */
 public class TradeManagementTest
 {
@@ -97,7 +99,12 @@ public class TradeManagementTest
 		upd.setSubAction( 2 );
 		( (ComboDataMgr) f.get( Servers.startComboServer() ) ).updSrvData( upd );
 
-		pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		// a user of six letters, new on each run (tag's last six digits), so that its first trade
+		// of the day is 00001
+		StringBuilder userID = new StringBuilder();
+		for ( char c : String.format( "%06d", Long.parseLong( tag ) % 1000000 ).toCharArray() )
+			userID.append( (char) ( c - '0' + 'a' ) );
+		pIF = new PersistMgr( null, 45454L, userID.toString(), "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		pIF.setMIF( new ModelMgr() );
 		EventQueue.invokeAndWait( () -> {
 			try { win = new TrdEditUI( null, pIF, 2061, "Trade Management", "0" ); }
@@ -122,9 +129,13 @@ public class TradeManagementTest
 			public int showDialog(String msg, int msgType, Object[] options, Object defaultBtn)
 			{
 				showDialog( msg, msgType );
-				return 1;	// "Continue"
+				return options == TrdEditAllocBtns ? 0 : 1;	// "Allocate", else "Continue" (no print)
 			}
 		};
+		// the tab's buttons (Add, Allocate) ask through the same dialogs
+		f = TrdEditBtnPanel.class.getDeclaredField( "m_dlgM" );
+		f.setAccessible( true );
+		f.set( btnPanel, model.dlgM );
 		Thread user = new Thread( TradeManagementTest::closeDialogs );
 		user.setDaemon( true );
 		user.start();
@@ -179,6 +190,34 @@ public class TradeManagementTest
 		assertEquals( 1, save() );
 		assertEquals( "8 " + futScheme, rows( "SELECT FilledQty, AllocSchemeID FROM MainTrade WHERE TradeNum = ?", fut ) );
 		assertEquals( acctA + " 5 " + acctB + " 3", rows( "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", fut ) );
+	}
+
+	/**
+	 * Two new trades, one after the other, each with Add (its number from the user's last trade
+	 * of the day, 470), filled and then allocated with Allocate (400/600): 00001, then 00002.
+	 */
+	@Test( timeout = 120000 )
+	public void twoNewTradesGetTheNextNumbers() throws Exception
+	{
+		String instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr N" + tag, "TMN" + tag );
+		exec( "INSERT IGNORE INTO ExchangeMaster (ID, RecDesc, ExchCode) VALUES (1, 'N/A', ' ')" );	// ID 1: no exchange chosen
+		String exch = insert( "INSERT INTO ExchangeMaster (RecDesc, ExchCode) VALUES (?, ?)", "T" + tag, "X" + tag );
+		String day = BusDefs.tradeNumFormatter.format( new Date() ) + "-" + pIF.getUserID();
+		for ( String num : new String[] { "00001", "00002" } )
+		{
+			shown.setLength( 0 );
+			click( btnPanel, "ADD" );
+			assertEquals( "dialogs: " + shown, 1, model.getRowCount() );
+			TradeCaptureRec rec = (TradeCaptureRec) model.rows.get( 0 );
+			assertEquals( day + num + "-001", rec.getValue( 5 ) );
+			// the row filled in as the user's entries and choices leave its record
+			String[] typed = { "7", instr, "8", exch, "12", "B", "15", "10", "16", pIF.getCurrDateStr(), "24", "101.25", "26", "7", "33", scheme };
+			for ( int i = 0; i < typed.length; i += 2 )
+				rec.setValue( Integer.parseInt( typed[i] ), typed[i + 1] );
+			click( btnPanel, "ALLOCATE" );
+			assertEquals( "dialogs: " + shown, 0, model.getRowCount() );
+			assertEquals( "10 " + scheme, rows( "SELECT FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", day + num + "-001" ) );
+		}
 	}
 
 	// ---------------------------------------------------------------- helpers
