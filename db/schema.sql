@@ -2092,12 +2092,64 @@ CREATE TABLE `TranLookupTrader` (
   PRIMARY KEY (`RecKey1`, `RecKey2`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Seed: only the rows a program cannot start without. The table server refuses every session
--- unless one GLAcctMaster row has IsDefAsset=1 and one CurrencyMaster row has IsBaseCCY=1
--- (tableServer/MainServerObj getDefAssetAcct, getBaseCCYID; an ID of 0 counts as missing).
--- ID 1 of a master table means "none" to the code (e.g. JournalEntityMap.checkBalance counts
--- currency 1 as missing), so ID 1 is the 'N/A' row and the base rows take ID 2.
+-- Seed: the rows a program cannot start without, and the "none" rows. The table server refuses
+-- every session unless one GLAcctMaster row has IsDefAsset=1 and one CurrencyMaster row has
+-- IsBaseCCY=1 (tableServer/MainServerObj getDefAssetAcct, getBaseCCYID; an ID of 0 counts as
+-- missing). ID 1 of a master table means "none" to the code (ids default to 1, e.g. in the
+-- ledger rows the jobs write; JournalEntityMap.checkBalance counts currency 1 as missing;
+-- Verify Exch-Gain-Loss joins the ledger's account and trader), so each master table the code
+-- uses so holds an 'N/A' row at ID 1, and the base rows and a user's first row take ID 2.
 INSERT INTO `CurrencyMaster` (`ID`, `RecDesc`, `CurrCode`, `CurrName`, `IsBaseCCY`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
 VALUES (1, 'N/A', '', '', 0, 1, 0, 1), (2, 'Base currency', 'USD', 'US Dollar', 1, 1, 1, 0);
 INSERT INTO `GLAcctMaster` (`ID`, `RecDesc`, `GLAcctNum`, `Name`, `IsDefAsset`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
 VALUES (1, 'N/A', '', '', 0, 1, 0, 1), (2, 'Default asset account', '1000', 'Cash', 1, 1, 1, 0);
+INSERT INTO `AccountMaster` (`ID`, `RecDesc`, `TradeAcctCode`, `TradeAcctNum`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `AllocSchemeMaster` (`ID`, `RecDesc`, `AllocScheme`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', 1, 0, 1);
+INSERT INTO `CategoryMaster` (`ID`, `RecDesc`, `PrimCatName`, `Sec1CatName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `ComBasisMaster` (`ID`, `RecDesc`, `LongName`, `ShortName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `ContactsMaster` (`ID`, `RecDesc`, `FirstName`, `LastName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `CountryMaster` (`ID`, `RecDesc`, `LongName`, `ShortName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `ExchangeMaster` (`ID`, `RecDesc`, `ExchCode`, `ExchName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `FeeTypeMaster` (`ID`, `RecDesc`, `Descr`, `SysVal`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `FirmMaster` (`ID`, `RecDesc`, `FirmCode`, `FirmName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `FunctionMaster` (`ID`, `RecDesc`, `Descr`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', 1, 0, 1);
+INSERT INTO `IdentMaster` (`ID`, `RecDesc`, `IdentGrpName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', 1, 0, 1);
+INSERT INTO `InstrMaster` (`ID`, `RecDesc`, `LongName`, `ShortName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `InstrTypeMaster` (`ID`, `RecDesc`, `TypeCode`, `TypeName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `IntPersonsMaster` (`ID`, `RecDesc`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', 1, 0, 1);
+INSERT INTO `InvestEntMaster` (`ID`, `RecDesc`, `LongName`, `ShortName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `InvestorsMaster` (`ID`, `RecDesc`, `RegName1`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', 1, 0, 1);
+INSERT INTO `MaterialsMaster` (`ID`, `RecDesc`, `Materials`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', 1, 0, 1);
+INSERT INTO `SpecialComMaster` (`ID`, `RecDesc`, `LongName`, `ShortName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `SpecialMaster` (`ID`, `RecDesc`, `LongName`, `ShortName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `StrategyMaster` (`ID`, `RecDesc`, `StrategyName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', 1, 0, 1);
+INSERT INTO `TaxClassMaster` (`ID`, `RecDesc`, `DescrCode`, `Descr`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `TaxElecMaster` (`ID`, `RecDesc`, `DescrCode`, `HelpDescr`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `TaxNameMaster` (`ID`, `RecDesc`, `DescrCode`, `HelpDescr`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `TaxTypeMaster` (`ID`, `RecDesc`, `DescrCode`, `HelpDescr`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);
+INSERT INTO `TraderMaster` (`ID`, `RecDesc`, `TraderIdent`, `ShortName`, `IsRecActive`, `IsUpdateAble`, `IsLocked`)
+VALUES (1, 'N/A', '', '', 1, 0, 1);

@@ -80,7 +80,8 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
   	protected static   int visRows = 0;
 
   	private final static int TOT_SRC_CHECKBOXES = 7;
-  	protected final String CM_SRC_STR = "CM";
+  	protected final String CM_SRC_STR = "OC";	// the commission job posts 'OC' and accrues 'AC'
+  	protected final String CM_ACCR_SRC_STR = "AC";
   	protected final String MTM_SRC_STR = "MM";
   	protected final String STL_SRC_STR = "SA";
   	protected final String EXGL_SRC_STR = "EG";
@@ -429,9 +430,9 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
   	}  // end of disableWin
     
 	/**
-	 * Rebuilds aL_srcArry from the checkboxes, always in the order CM, MM, SA, EG, RT, UJ, MJ.
-	 * Returns -1 when nothing is checked and 1 otherwise. With three boxes checked the list holds
-	 * three codes. With all seven checked it ends up empty.
+	 * Rebuilds aL_srcArry from the checkboxes, always in the order OC, AC, MM, SA, EG, RT, UJ, MJ.
+	 * Returns -1 when nothing is checked and 1 otherwise. Commissions adds two codes, every other
+	 * box one. With all seven checked it ends up empty.
 	 */
 	protected int getSelCheckBoxes()
 	{
@@ -441,6 +442,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		if(cmCheckBox.isSelected())
 		{
 			aL_srcArry.add(CM_SRC_STR);
+			aL_srcArry.add(CM_ACCR_SRC_STR);
 			totSels++;
 		}
 		

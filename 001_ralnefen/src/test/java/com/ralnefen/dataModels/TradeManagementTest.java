@@ -69,11 +69,6 @@ public class TradeManagementTest
 		db = new DBManager();
 		tag = Long.toString( System.currentTimeMillis() % 100000000L );
 		exec( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
-		// The code's "no scheme" row: ID 1 is what AllocationObj stores in MainTrade.AllocSchemeID
-		// without a futures equivalent (so "Manual Alloc" must not get it), and RecDesc 'N/A' puts it
-		// blank at the top of ManAllocWin's futures equivalents (combo 17), its default choice.
-		exec( "INSERT IGNORE INTO AllocSchemeMaster (ID, RecDesc) VALUES (1, 'N/A')" );
-		exec( "INSERT INTO AllocSchemeMaster (RecDesc) SELECT 'N/A' FROM DUAL WHERE NOT EXISTS (SELECT ID FROM AllocSchemeMaster WHERE RecDesc = 'N/A')" );
 		exec( "INSERT IGNORE INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES ('Fixture', 'Manual Alloc', 2, 0)" );
 		// the realized check (430/740) before a re-allocation needs a realized fee type with its GL accounts
 		String glType = insert( "INSERT INTO GLAcctTypeMaster (RecDesc, AcctType, AcctDescr) VALUES (?, ?, 'Asset')", "T" + tag, "T" + tag );
@@ -200,7 +195,6 @@ public class TradeManagementTest
 	public void twoNewTradesGetTheNextNumbers() throws Exception
 	{
 		String instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr N" + tag, "TMN" + tag );
-		exec( "INSERT IGNORE INTO ExchangeMaster (ID, RecDesc, ExchCode) VALUES (1, 'N/A', ' ')" );	// ID 1: no exchange chosen
 		String exch = insert( "INSERT INTO ExchangeMaster (RecDesc, ExchCode) VALUES (?, ?)", "T" + tag, "X" + tag );
 		String day = BusDefs.tradeNumFormatter.format( new Date() ) + "-" + pIF.getUserID();
 		for ( String num : new String[] { "00001", "00002" } )

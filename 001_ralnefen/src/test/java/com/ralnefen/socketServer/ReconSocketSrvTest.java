@@ -16,7 +16,6 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -44,14 +43,6 @@ public class ReconSocketSrvTest
 		"CsvColMap=TRT;Instrument;25;7;1;1|Y|0;", "CsvColMap=TOT;Account;7;-1;1;0|Y|0;", "CsvColMap=TOT;AllocScheme;52;33;1;7|Y|0;",
 		"CsvColMap=TRC;BuySell;32;12;2;2|B|S|B;2|S|S|S;", "CsvColMap=TRC;DisplayPrice;43;24;1;4|Y|0;", "CsvColMap=TRC;FilledQty;35;15;1;3|Y|0;",
 		"CsvColMap=TRC;TradeType;6;4;1;0|T|E|E;", "CsvColMap=TOC;BrokerTradeID;28;-1;1;6|Y|0;", "CsvColMap=TOC;TradeDate;29;9;1;5|F|S|MM/DD/YYYY;" };
-
-	/** ID 1 is the "none" type and account: a translation holding it counts as unresolved (LoadSrvMgr), so no row of a test may get it. */
-	@Before
-	public void reserveNoneRows() throws Exception
-	{
-		update( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc) VALUES (1, 'Fixture')" );
-		update( "INSERT IGNORE INTO AccountMaster (ID, RecDesc) VALUES (1, 'Fixture')" );
-	}
 
 	/**
 	 * Translate / Load (511/810) of a broker file sent to the server (510/793, 796): the account

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ralnefen.busObj.ChkZeroBaseWin;
 import com.ralnefen.commonObj.ComContainer;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dbManager.DBManager;
@@ -13,6 +14,8 @@ import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.testutil.Servers;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.math.BigDecimal;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -21,6 +24,10 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.swing.JCheckBox;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,10 +64,8 @@ public class ProcessingJobsTest
 		for ( String day : new String[] { day1, day2 } )
 			exec( "INSERT INTO ProcessingDate (RecKey1, DayDate, IsProcessingDay) VALUES (0, ?, 1)", day );
 
-		// Fixture rows of fixed meaning: instrument type 2 (equity), the "none" trader 1 and account 1, the FIFO match code, the per unit commission basis.
+		// Fixture rows of fixed meaning: instrument type 2 (equity), the FIFO match code, the per unit commission basis.
 		exec( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
-		exec( "INSERT IGNORE INTO TraderMaster (ID, RecDesc, TraderIdent) VALUES (1, 'Fixture', '')" );
-		exec( "INSERT IGNORE INTO AccountMaster (ID, RecDesc) VALUES (1, 'Fixture')" );
 		String fifo = ensure( "SELECT ID FROM RealizedMatchMaster WHERE MatchCode = 'FIFO'", "INSERT INTO RealizedMatchMaster (RecDesc, MatchCode) VALUES ('Fixture', 'FIFO')" );
 		String perUnit = ensure( "SELECT ID FROM ComBasisMaster WHERE ShortName = 'PerUnit'", "INSERT INTO ComBasisMaster (RecDesc, LongName, ShortName) VALUES ('Fixture', 'Per Unit', 'PerUnit')" );
 		// Ledger accounts and the fee type key maps the jobs post through.
@@ -202,12 +207,25 @@ public class ProcessingJobsTest
 	}
 
 	/**
+	 * Verify Exch-Gain-Loss from the first date to the last settle date, before the exchange run,
+	 * with the sources ChkZeroBaseWin sends: with every box ticked it lists the first account's
+	 * rows of each job so far (most posted with trader 1, the 'N/A' row), with only Commissions
+	 * ticked its commission rows.
+	 */
+	@Test
+	public void job5VerifyExchGainLoss() throws Exception
+	{
+		assertEquals( "AC MM OC RT SA", verifiedSources( null ) );
+		assertEquals( "AC OC", verifiedSources( "Commissions" ) );
+	}
+
+	/**
 	 * Exchange Gain/Loss for the first date and the next (as with "include next date"): base amounts
 	 * are set at each day's rate, and the first day's settle value balances, carried at 1.5, are
 	 * revalued at the second day's 1.6 against account 49001.
 	 */
 	@Test
-	public void job5ExchangeGainLoss() throws Exception
+	public void job6ExchangeGainLoss() throws Exception
 	{
 		ComContainer cmC = procDateContainer( 450, day1 );
 		cmC.setAfterDate( day2 );
@@ -217,27 +235,6 @@ public class ProcessingJobsTest
 				rows( "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'EG' AND GL.EffectDate = ? ORDER BY GA.GLAcctNum, GL.BaseAmount", acctA, day2 ) );
 		assertEquals( "10100 32 40100 -32",
 				rows( "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'RT' ORDER BY GA.GLAcctNum", acctA ) );
-	}
-
-	/**
-	 * Verify Exch-Gain-Loss from the first date to the last settle date, all sources: it lists the
-	 * rows still without a base amount, those in the fee currency (no rate) and those after the
-	 * exchange run's dates.
-	 */
-	@Test
-	public void job6VerifyExchGainLoss() throws Exception
-	{
-		String settle = LocalDate.parse( day2 ).plusDays( 2 ).toString();
-		List<String> log = runJob( 454, null, null, new Object[] { day1, settle } );
-		StringBuilder sb = new StringBuilder();
-		for ( String line : log )
-			if ( line.contains( "A" + tag ) )
-			{
-				String[] col = line.trim().split( "\\s+" );
-				sb.append( col[1] ).append( ' ' ).append( col[3] ).append( ' ' ).append( col[5] ).append( ' ' );
-			}
-		assertEquals( "AC " + day2 + " 20100 AC " + day2 + " 50200 OC " + day2 + " 20100 OC " + day2 + " 50100 OC " + settle + " 1000 OC "
-				+ settle + " 20100 SA " + settle + " 1000 SA " + settle + " 15000 ", sb.toString() );
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -305,6 +302,40 @@ public class ProcessingJobsTest
 		{
 			procQ.closeClientQueue();
 		}
+	}
+
+	/**
+	 * Runs Verify Exch-Gain-Loss from the first date to the last settle date with the sources
+	 * ChkZeroBaseWin sends when only the box whose label starts with the given text is ticked
+	 * (every box for null); returns the sources of the first account's rows it lists.
+	 */
+	private static String verifiedSources(String box) throws Exception
+	{
+		List<Object> src = new ArrayList<Object>();
+		new ChkZeroBaseWin( null, pIF )
+		{
+			{
+				tick( getContentPane(), box );
+				getSelCheckBoxes();
+				src.addAll( aL_srcArry );
+				dispose();
+			}
+		};
+		String settle = LocalDate.parse( day2 ).plusDays( 2 ).toString();
+		Set<String> found = new TreeSet<String>();
+		for ( String line : runJob( 454, null, src.isEmpty() ? null : src.toArray(), new Object[] { day1, settle } ) )
+			if ( line.contains( "A" + tag ) )
+				found.add( line.trim().split( "\\s+" )[1] );
+		return String.join( " ", found );
+	}
+
+	private static void tick(Container c, String box)
+	{
+		for ( Component k : c.getComponents() )
+			if ( k instanceof JCheckBox )
+				( (JCheckBox) k ).setSelected( box == null || ( (JCheckBox) k ).getText().startsWith( box ) );
+			else if ( k instanceof Container )
+				tick( (Container) k, box );
 	}
 
 	private static void allocate(String tradeNum, String bs, String qty, String price, String day, String settle,
