@@ -2,6 +2,9 @@ package com.ralnefen.dataModels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.ralnefen.testutil.Sql.exec;
+import static com.ralnefen.testutil.Sql.insert;
+import static com.ralnefen.testutil.Sql.rows;
 
 import com.ralnefen.busObj.ManAllocWin;
 import com.ralnefen.comboServer.ComboSrvProc;
@@ -28,10 +31,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
-import java.math.BigDecimal;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -68,23 +67,23 @@ public class TradeManagementTest
 		Servers.startTableServer();
 		db = new DBManager();
 		tag = Long.toString( System.currentTimeMillis() % 100000000L );
-		exec( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
-		exec( "INSERT IGNORE INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES ('Fixture', 'Manual Alloc', 2, 0)" );
+		exec( db, "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
+		exec( db, "INSERT IGNORE INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES ('Fixture', 'Manual Alloc', 2, 0)" );
 		// the realized check (430/740) before a re-allocation needs a realized fee type with its GL accounts
-		String glType = insert( "INSERT INTO GLAcctTypeMaster (RecDesc, AcctType, AcctDescr) VALUES (?, ?, 'Asset')", "T" + tag, "T" + tag );
-		String glAcct = insert( "INSERT INTO GLAcctMaster (RecDesc, GLAcctTypeID, GLAcctNum, Name) VALUES (?, ?, ?, 'Fixture')", "T" + tag, glType, "T" + tag );
-		String feeType = insert( "INSERT INTO FeeTypeMaster (RecDesc, Descr, SysVal) VALUES (?, 'Fixture', ?)", "T" + tag, "RlzT" + tag );
-		exec( "INSERT INTO GLKeyMap (RecKey1, RecKey2, FeeTypeID, GLAcct1ID, GLAcct2ID, Descr) VALUES (1, ?, ?, ?, ?, 'Fixture')", tag, feeType, glAcct, glAcct );
-		ent = insert( "INSERT INTO InvestEntMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Entity', ?)", "T" + tag, "E" + tag );
-		acctA = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?, ?, 'Acct A')", "T" + tag, ent, "A" + tag, "NA" + tag );
-		acctB = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct B')", "T" + tag, "B" + tag, "NB" + tag );
-		acctC = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?, ?, 'Acct C')", "T" + tag, ent, "C" + tag, "NC" + tag );
-		scheme = insert( "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 0)", "T" + tag, "S" + tag );
-		futScheme = insert( "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 1)", "T" + tag, "F" + tag );
+		String glType = insert( db, "INSERT INTO GLAcctTypeMaster (RecDesc, AcctType, AcctDescr) VALUES (?, ?, 'Asset')", "T" + tag, "T" + tag );
+		String glAcct = insert( db, "INSERT INTO GLAcctMaster (RecDesc, GLAcctTypeID, GLAcctNum, Name) VALUES (?, ?, ?, 'Fixture')", "T" + tag, glType, "T" + tag );
+		String feeType = insert( db, "INSERT INTO FeeTypeMaster (RecDesc, Descr, SysVal) VALUES (?, 'Fixture', ?)", "T" + tag, "RlzT" + tag );
+		exec( db, "INSERT INTO GLKeyMap (RecKey1, RecKey2, FeeTypeID, GLAcct1ID, GLAcct2ID, Descr) VALUES (1, ?, ?, ?, ?, 'Fixture')", tag, feeType, glAcct, glAcct );
+		ent = insert( db, "INSERT INTO InvestEntMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Entity', ?)", "T" + tag, "E" + tag );
+		acctA = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?, ?, 'Acct A')", "T" + tag, ent, "A" + tag, "NA" + tag );
+		acctB = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct B')", "T" + tag, "B" + tag, "NB" + tag );
+		acctC = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?, ?, 'Acct C')", "T" + tag, ent, "C" + tag, "NC" + tag );
+		scheme = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 0)", "T" + tag, "S" + tag );
+		futScheme = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 1)", "T" + tag, "F" + tag );
 		for ( String s : new String[] { scheme, futScheme } )
 		{
-			exec( "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.6)", tag + s + "1", s, acctA );
-			exec( "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.4)", tag + s + "2", s, acctB );
+			exec( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.6)", tag + s + "1", s, acctA );
+			exec( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.4)", tag + s + "2", s, acctB );
 		}
 		// The combo server loads its lists once and nothing sends it updates: reload the scheme
 		// list as its own update does, so that it holds the schemes seeded here.
@@ -161,8 +160,8 @@ public class TradeManagementTest
 		String tradeNum = allocate( "K", scheme );
 		edit( tradeNum, 32, "TK" + tag );
 		assertEquals( 1, save() );
-		assertEquals( "T TK" + tag + " 10 " + scheme, rows( "SELECT TradeType, TicketNum, FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
-		assertEquals( acctA + " 6 " + acctB + " 4", rows( "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", tradeNum ) );
+		assertEquals( "T TK" + tag + " 10 " + scheme, rows( db, "SELECT TradeType, TicketNum, FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( acctA + " 6 " + acctB + " 4", rows( db, "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", tradeNum ) );
 	}
 
 	/**
@@ -177,14 +176,14 @@ public class TradeManagementTest
 		String manual = allocate( "M", scheme );
 		edit( manual, 33, "Manual Alloc" );
 		assertEquals( 1, save() );
-		assertEquals( acctA + " 7 " + acctC + " 3", rows( "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", manual ) );
-		assertEquals( acctA + " 7 " + acctC + " 3", rows( "SELECT TradeAcctNumID, OpenQty FROM OpenTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", manual ) );
+		assertEquals( acctA + " 7 " + acctC + " 3", rows( db, "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", manual ) );
+		assertEquals( acctA + " 7 " + acctC + " 3", rows( db, "SELECT TradeAcctNumID, OpenQty FROM OpenTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", manual ) );
 
 		String fut = allocate( "F", futScheme );
 		edit( fut, 15, "8" );
 		assertEquals( 1, save() );
-		assertEquals( "8 " + futScheme, rows( "SELECT FilledQty, AllocSchemeID FROM MainTrade WHERE TradeNum = ?", fut ) );
-		assertEquals( acctA + " 5 " + acctB + " 3", rows( "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", fut ) );
+		assertEquals( "8 " + futScheme, rows( db, "SELECT FilledQty, AllocSchemeID FROM MainTrade WHERE TradeNum = ?", fut ) );
+		assertEquals( acctA + " 5 " + acctB + " 3", rows( db, "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ? ORDER BY TradeAcctNumID", fut ) );
 	}
 
 	/**
@@ -194,8 +193,8 @@ public class TradeManagementTest
 	@Test( timeout = 120000 )
 	public void twoNewTradesGetTheNextNumbers() throws Exception
 	{
-		String instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr N" + tag, "TMN" + tag );
-		String exch = insert( "INSERT INTO ExchangeMaster (RecDesc, ExchCode) VALUES (?, ?)", "T" + tag, "X" + tag );
+		String instr = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr N" + tag, "TMN" + tag );
+		String exch = insert( db, "INSERT INTO ExchangeMaster (RecDesc, ExchCode) VALUES (?, ?)", "T" + tag, "X" + tag );
 		String day = BusDefs.tradeNumFormatter.format( new Date() ) + "-" + pIF.getUserID();
 		for ( String num : new String[] { "00001", "00002" } )
 		{
@@ -210,7 +209,7 @@ public class TradeManagementTest
 				rec.setValue( Integer.parseInt( typed[i] ), typed[i + 1] );
 			click( btnPanel, "ALLOCATE" );
 			assertEquals( "dialogs: " + shown, 0, model.getRowCount() );
-			assertEquals( "10 " + scheme, rows( "SELECT FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", day + num + "-001" ) );
+			assertEquals( "10 " + scheme, rows( db, "SELECT FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", day + num + "-001" ) );
 		}
 	}
 
@@ -224,7 +223,7 @@ public class TradeManagementTest
 	private static String allocate(String prefix, String schemeID) throws Exception
 	{
 		String tradeNum = "T" + prefix + tag;
-		String instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr " + prefix + tag, "TM" + prefix + tag );
+		String instr = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, 2, ?, ?, '10', 'N', 1)", "T" + tag, "Test Instr " + prefix + tag, "TM" + prefix + tag );
 		TradeCaptureRec tRec = new TradeCaptureRec();
 		tRec.setValue( 1, "45454" );
 		tRec.setValue( 2, "0" );
@@ -375,45 +374,5 @@ public class TradeManagementTest
 				found.addAll( find( (Container) child, type ) );
 		}
 		return found;
-	}
-
-	private static void exec(String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		ps.executeUpdate();
-		db.closePrepareStatement( ps );
-	}
-
-	private static String insert(String sql, String... params) throws Exception
-	{
-		exec( sql, params );
-		Statement stmt = db.openConnection();
-		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
-		rs.next();
-		String id = rs.getString( 1 );
-		stmt.close();
-		return id;
-	}
-
-	/** The selected rows' values, space separated; numbers without trailing zeros. */
-	private static String rows(String sql, String tradeNum) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		ps.setString( 1, tradeNum );
-		ResultSet rs = ps.executeQuery();
-		StringBuilder sb = new StringBuilder();
-		int n = rs.getMetaData().getColumnCount();
-		while ( rs.next() )
-			for ( int i = 1; i <= n; i++ )
-			{
-				String v = rs.getString( i );
-				if ( v != null && v.matches( "-?[0-9]+(\\.[0-9]+)?" ) )
-					v = new BigDecimal( v ).stripTrailingZeros().toPlainString();
-				sb.append( sb.length() == 0 ? "" : " " ).append( v );
-			}
-		db.closePrepareStatement( ps );
-		return sb.toString();
 	}
 }

@@ -1,6 +1,9 @@
 package com.ralnefen.socketServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.ralnefen.testutil.Sql.exec;
+import static com.ralnefen.testutil.Sql.insert;
+import static com.ralnefen.testutil.Sql.rows;
 
 import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.MatchCritContainer;
@@ -10,9 +13,6 @@ import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.socketClient.ClientSocketMgr;
 
 import java.nio.file.Files;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -56,21 +56,21 @@ public class ReconSocketSrvTest
 		String file = "rt" + tag + ".csv";
 		try
 		{
-			String typeID = insert( "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "R" + tag, "R" + tag, "Equity" );
-			String instrID = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, ShortName) VALUES (?, ?, ?)", "R" + tag, typeID, "RI" + tag );
-			String acctID = insert( "INSERT INTO AccountMaster (RecDesc, TradeAcctNum) VALUES (?, ?)", "R" + tag, "RA" + tag );
+			String typeID = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "R" + tag, "R" + tag, "Equity" );
+			String instrID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, ShortName) VALUES (?, ?, ?)", "R" + tag, typeID, "RI" + tag );
+			String acctID = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum) VALUES (?, ?)", "R" + tag, "RA" + tag );
 			seedTranslations( typeID, "I" + tag, instrID, null, null );
 			sendFile( 1, file, "ACCT,INSTR,BS,QTY,PRICE,DATE,TICKET,ALLOC", "A" + tag + ",I" + tag + ",B,10,4500.25,01/15/2024,K" + tag + ",L" + tag );
 			sendFile( 2, "tmplt-rt" + tag + ".java", TEMPLATE );
 
 			assertEquals( 3, load( file, "tmplt-rt" + tag + ".java", null ).getErrorCode() );
-			assertEquals( "1", rows( "SELECT TradeAcctNumID FROM TranLookupAcct WHERE GMIAcctCode = ?", "A" + tag ) );
+			assertEquals( "1", rows( db, "SELECT TradeAcctNumID FROM TranLookupAcct WHERE GMIAcctCode = ?", "A" + tag ) );
 
 			// as TransWin saves it (1/1089)
-			update( "UPDATE TranLookupAcct SET TradeAcctNumID = ? WHERE GMIAcctCode = ?", acctID, "A" + tag );
+			exec( db, "UPDATE TranLookupAcct SET TradeAcctNumID = ? WHERE GMIAcctCode = ?", acctID, "A" + tag );
 			assertEquals( 4, load( file, "tmplt-rt" + tag + ".java", null ).getErrorCode() );
 			assertEquals( "T " + acctID + " " + typeID + " " + instrID + " B 10 4500.25 4500.25 2024-01-15 K" + tag + " 2",
-					rows( "SELECT TradeType, TradeAcctNumID, InstrTypeCodeID, InstrumentID, BuySell, FilledQty, DisplayPrice, DecimalPrice, TradeDate, BrokerTradeID, AllocSchemeID FROM ReconTrade WHERE FileNameRef = ?", file ) );
+					rows( db, "SELECT TradeType, TradeAcctNumID, InstrTypeCodeID, InstrumentID, BuySell, FilledQty, DisplayPrice, DecimalPrice, TradeDate, BrokerTradeID, AllocSchemeID FROM ReconTrade WHERE FileNameRef = ?", file ) );
 		}
 		finally
 		{
@@ -89,7 +89,7 @@ public class ReconSocketSrvTest
 		String file = "tu" + tag + ".csv";
 		try
 		{
-			String acctID = insert( "INSERT INTO AccountMaster (RecDesc, TradeAcctNum) VALUES (?, ?)", "U" + tag, "UA" + tag );
+			String acctID = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum) VALUES (?, ?)", "U" + tag, "UA" + tag );
 			seedTranslations( "4", "I" + tag, "7", "A" + tag, acctID );
 			sendFile( 1, file, "ACCT,INSTR,BS,QTY,PRICE,DATE,TICKET,ALLOC", "A" + tag + ",I" + tag + ",S,5,4510.5,01/15/2024,K" + tag + ",L" + tag );
 			String[] upld = TEMPLATE.clone();
@@ -124,10 +124,10 @@ public class ReconSocketSrvTest
 		String file = "rm" + tag + ".csv";
 		try
 		{
-			String typeID = insert( "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "M" + tag, "M" + tag, "Equity" );
-			String instrID = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, ShortName) VALUES (?, ?, ?)", "M" + tag, typeID, "MI" + tag );
-			String instr2ID = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, ShortName) VALUES (?, ?, ?)", "M" + tag, typeID, "MJ" + tag );
-			String acctID = insert( "INSERT INTO AccountMaster (RecDesc, TradeAcctNum) VALUES (?, ?)", "M" + tag, "MA" + tag );
+			String typeID = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "M" + tag, "M" + tag, "Equity" );
+			String instrID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, ShortName) VALUES (?, ?, ?)", "M" + tag, typeID, "MI" + tag );
+			String instr2ID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, ShortName) VALUES (?, ?, ?)", "M" + tag, typeID, "MJ" + tag );
+			String acctID = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum) VALUES (?, ?)", "M" + tag, "MA" + tag );
 			seedTranslations( typeID, "I" + tag, instrID, "A" + tag, acctID );
 			seedTranslations( typeID, "J" + tag, instr2ID, null, null );
 			systemTrade( "MB" + tag, instrID, "B", "10", acctID, "10" );
@@ -147,12 +147,12 @@ public class ReconSocketSrvTest
 			JMSMessage reply = request( 512, 821, 1, msg );
 			assertEquals( reply.getErrorMsg(), 11, reply.getErrorCode() );
 			assertEquals( "Match Completed: Matched = 1, UnMatched = 2", reply.getErrorMsg() );
-			assertEquals( "K1 MB" + tag + " " + acctID + " B 10", rows( "SELECT BrokerTradeID, TradeNum, TradeAcctNumID, BuySell, FilledQty FROM ReconMatch WHERE FileNameRef = ?", file ) );
+			assertEquals( "K1 MB" + tag + " " + acctID + " B 10", rows( db, "SELECT BrokerTradeID, TradeNum, TradeAcctNumID, BuySell, FilledQty FROM ReconMatch WHERE FileNameRef = ?", file ) );
 		}
 		finally
 		{
-			update( "DELETE FROM MainTrade WHERE TradeNum IN (?, ?)", "MB" + tag, "MS" + tag );
-			update( "DELETE FROM SubTrade WHERE TradeNum IN (?, ?)", "MB" + tag, "MS" + tag );
+			exec( db, "DELETE FROM MainTrade WHERE TradeNum IN (?, ?)", "MB" + tag, "MS" + tag );
+			exec( db, "DELETE FROM SubTrade WHERE TradeNum IN (?, ?)", "MB" + tag, "MS" + tag );
 			cleanUp( file );
 		}
 	}
@@ -219,68 +219,28 @@ public class ReconSocketSrvTest
 	/** Resolved translations of an instrument (and of an account when given) and of alloc scheme L&lt;tag&gt;. */
 	private void seedTranslations(String typeID, String instrCode, String instrID, String acctCode, String acctID) throws Exception
 	{
-		update( "INSERT INTO TranLookupInstr (RecKey1, RecKey2, FileNameRef, GMIInstrName, InstrTypeCodeID, InstrumentID, PriceDenomination, PriceDecimalAction, PriceDecimalComp) VALUES (1, ?, 'seed', ?, ?, ?, '10', 'M', 1)",
+		exec( db, "INSERT INTO TranLookupInstr (RecKey1, RecKey2, FileNameRef, GMIInstrName, InstrTypeCodeID, InstrumentID, PriceDenomination, PriceDecimalAction, PriceDecimalComp) VALUES (1, ?, 'seed', ?, ?, ?, '10', 'M', 1)",
 				tag + (int) instrCode.charAt( 0 ), instrCode, typeID, instrID );
-		update( "INSERT INTO TranLookupAlloc (RecKey1, RecKey2, FileNameRef, GMIAllocCode, AllocSchemeID) VALUES (1, ?, 'seed', ?, 2) ON DUPLICATE KEY UPDATE AllocSchemeID = 2", tag, "L" + tag );
+		exec( db, "INSERT INTO TranLookupAlloc (RecKey1, RecKey2, FileNameRef, GMIAllocCode, AllocSchemeID) VALUES (1, ?, 'seed', ?, 2) ON DUPLICATE KEY UPDATE AllocSchemeID = 2", tag, "L" + tag );
 		if ( acctCode != null )
-			update( "INSERT INTO TranLookupAcct (RecKey1, RecKey2, FileNameRef, GMIAcctCode, TradeAcctNumID) VALUES (1, ?, 'seed', ?, ?)", tag, acctCode, acctID );
+			exec( db, "INSERT INTO TranLookupAcct (RecKey1, RecKey2, FileNameRef, GMIAcctCode, TradeAcctNumID) VALUES (1, ?, 'seed', ?, ?)", tag, acctCode, acctID );
 	}
 
 	private void systemTrade(String tradeNum, String instrID, String buySell, String qty, String acctID, String acctQty) throws Exception
 	{
-		update( "INSERT INTO MainTrade (RecKey1, RecKey2, Source, TradeType, TradeNum, InstrumentID, TradeDate, BuySell, FilledQty, DecimalPrice) VALUES (1, ?, 'MT', 'T', ?, ?, '2024-01-15', ?, ?, 4500.25)",
+		exec( db, "INSERT INTO MainTrade (RecKey1, RecKey2, Source, TradeType, TradeNum, InstrumentID, TradeDate, BuySell, FilledQty, DecimalPrice) VALUES (1, ?, 'MT', 'T', ?, ?, '2024-01-15', ?, ?, 4500.25)",
 				tag + (int) buySell.charAt( 0 ), tradeNum, instrID, buySell, qty );
-		update( "INSERT INTO SubTrade (RecKey1, RecKey2, Source, TradeNum, TradeAcctNumID, Quantity) VALUES (1, ?, 'MT', ?, ?, ?)", tag + (int) buySell.charAt( 0 ), tradeNum, acctID, acctQty );
+		exec( db, "INSERT INTO SubTrade (RecKey1, RecKey2, Source, TradeNum, TradeAcctNumID, Quantity) VALUES (1, ?, 'MT', ?, ?, ?)", tag + (int) buySell.charAt( 0 ), tradeNum, acctID, acctQty );
 	}
 
 	/** The translations and recon records of this test go, so that no unresolved code is left to block later loads. */
 	private void cleanUp(String file) throws Exception
 	{
-		update( "DELETE FROM TranLookupAcct WHERE GMIAcctCode = ?", "A" + tag );
-		update( "DELETE FROM TranLookupInstr WHERE GMIInstrName IN (?, ?)", "I" + tag, "J" + tag );
-		update( "DELETE FROM TranLookupAlloc WHERE GMIAllocCode = ?", "L" + tag );
-		update( "DELETE FROM ReconMatch WHERE FileNameRef = ?", file );
-		update( "DELETE FROM ReconTrade WHERE FileNameRef = ?", file );
+		exec( db, "DELETE FROM TranLookupAcct WHERE GMIAcctCode = ?", "A" + tag );
+		exec( db, "DELETE FROM TranLookupInstr WHERE GMIInstrName IN (?, ?)", "I" + tag, "J" + tag );
+		exec( db, "DELETE FROM TranLookupAlloc WHERE GMIAllocCode = ?", "L" + tag );
+		exec( db, "DELETE FROM ReconMatch WHERE FileNameRef = ?", file );
+		exec( db, "DELETE FROM ReconTrade WHERE FileNameRef = ?", file );
 		db.closeConnection();
-	}
-
-	private void update(String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		ps.executeUpdate();
-		db.closePrepareStatement( ps );
-	}
-
-	private String insert(String sql, String... params) throws Exception
-	{
-		update( sql, params );
-		Statement stmt = db.openConnection();
-		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
-		rs.next();
-		String id = rs.getString( 1 );
-		stmt.close();
-		return id;
-	}
-
-	/** The rows' values joined by spaces, numbers without trailing zeros. */
-	private String rows(String sql, String param) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		ps.setString( 1, param );
-		ResultSet rs = ps.executeQuery();
-		StringBuilder sb = new StringBuilder();
-		int n = rs.getMetaData().getColumnCount();
-		while ( rs.next() )
-			for ( int i = 1; i <= n; i++ )
-			{
-				String v = rs.getString( i );
-				if ( v != null && v.matches( "-?[0-9]+\\.[0-9]+" ) )
-					v = new java.math.BigDecimal( v ).stripTrailingZeros().toPlainString();
-				sb.append( sb.length() == 0 ? "" : " " ).append( v );
-			}
-		db.closePrepareStatement( ps );
-		return sb.toString();
 	}
 }

@@ -2,17 +2,14 @@ package com.ralnefen.srvBusObj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.ralnefen.testutil.Sql.insert;
+import static com.ralnefen.testutil.Sql.rows;
 
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.testutil.Servers;
-
-import java.math.BigDecimal;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.junit.Test;
 
@@ -75,45 +72,5 @@ public class AllocationObjTest
 		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, Quantity FROM TraderTrades WHERE TradeNum = ?", tradeNum ) );
 		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, OpenQty FROM TraderOpen WHERE TradeNum = ?", tradeNum ) );
 		db.closeConnection();
-	}
-
-	/**
-	 * Runs a parameterised insert and returns the ID the row was given.
-	 */
-	private static String insert(DBManager db, String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		ps.executeUpdate();
-		db.closePrepareStatement( ps );
-		Statement stmt = db.openConnection();
-		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
-		rs.next();
-		String id = rs.getString( 1 );
-		stmt.close();
-		return id;
-	}
-
-	/**
-	 * The selected rows' values, space separated; numbers without trailing zeros.
-	 */
-	private static String rows(DBManager db, String sql, String tradeNum) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		ps.setString( 1, tradeNum );
-		ResultSet rs = ps.executeQuery();
-		StringBuilder sb = new StringBuilder();
-		int n = rs.getMetaData().getColumnCount();
-		while ( rs.next() )
-			for ( int i = 1; i <= n; i++ )
-			{
-				String v = rs.getString( i );
-				if ( v != null && v.matches( "-?[0-9]+(\\.[0-9]+)?" ) )
-					v = new BigDecimal( v ).stripTrailingZeros().toPlainString();
-				sb.append( sb.length() == 0 ? "" : " " ).append( v );
-			}
-		db.closePrepareStatement( ps );
-		return sb.toString();
 	}
 }

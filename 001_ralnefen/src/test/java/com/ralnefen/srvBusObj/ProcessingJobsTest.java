@@ -3,6 +3,9 @@ package com.ralnefen.srvBusObj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralnefen.testutil.Sql.exec;
+import static com.ralnefen.testutil.Sql.insert;
+import static com.ralnefen.testutil.Sql.rows;
 
 import com.ralnefen.busObj.ChkZeroBaseWin;
 import com.ralnefen.commonObj.ComContainer;
@@ -16,10 +19,6 @@ import com.ralnefen.testutil.Servers;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.math.BigDecimal;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,10 +61,10 @@ public class ProcessingJobsTest
 		day1 = d.toString();
 		day2 = d.plusDays( 1 ).toString();
 		for ( String day : new String[] { day1, day2 } )
-			exec( "INSERT INTO ProcessingDate (RecKey1, DayDate, IsProcessingDay) VALUES (0, ?, 1)", day );
+			exec( db, "INSERT INTO ProcessingDate (RecKey1, DayDate, IsProcessingDay) VALUES (0, ?, 1)", day );
 
 		// Fixture rows of fixed meaning: instrument type 2 (equity), the FIFO match code, the per unit commission basis.
-		exec( "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
+		exec( db, "INSERT IGNORE INTO InstrTypeMaster (ID, RecDesc, TypeCode, TypeName) VALUES (2, 'Fixture', 'EQ', 'Equity-Commons')" );
 		String fifo = ensure( "SELECT ID FROM RealizedMatchMaster WHERE MatchCode = 'FIFO'", "INSERT INTO RealizedMatchMaster (RecDesc, MatchCode) VALUES ('Fixture', 'FIFO')" );
 		String perUnit = ensure( "SELECT ID FROM ComBasisMaster WHERE ShortName = 'PerUnit'", "INSERT INTO ComBasisMaster (RecDesc, LongName, ShortName) VALUES ('Fixture', 'Per Unit', 'PerUnit')" );
 		// Ledger accounts and the fee type key maps the jobs post through.
@@ -84,31 +83,31 @@ public class ProcessingJobsTest
 		glAcct( "49000", "Inc" );
 		glAcct( "49001", "Inc" );
 
-		tradeCcy = insert( "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName, IsBaseCCY) VALUES (?, ?, 'Trade ccy', 0)", "T" + tag, "F" + tag );
-		feeCcy = insert( "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName, IsBaseCCY) VALUES (?, ?, 'Fee ccy', 0)", "T" + tag, "G" + tag );
-		exec( "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.5)", tag + "1", day1, tradeCcy );
-		exec( "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.6)", tag + "2", day2, tradeCcy );
-		String instr = insert( "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID) VALUES (?, 2, ?, ?, ?, 1, '10', 'N', 1, ?, 1)",
+		tradeCcy = insert( db, "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName, IsBaseCCY) VALUES (?, ?, 'Trade ccy', 0)", "T" + tag, "F" + tag );
+		feeCcy = insert( db, "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName, IsBaseCCY) VALUES (?, ?, 'Fee ccy', 0)", "T" + tag, "G" + tag );
+		exec( db, "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.5)", tag + "1", day1, tradeCcy );
+		exec( db, "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.6)", tag + "2", day2, tradeCcy );
+		String instr = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID) VALUES (?, 2, ?, ?, ?, 1, '10', 'N', 1, ?, 1)",
 				"T" + tag, "Test Instr " + tag, "PI" + tag, fifo, tradeCcy );
-		String exch = insert( "INSERT INTO ExchangeMaster (RecDesc, ExchCode, ExchName) VALUES (?, ?, 'Test Exch')", "T" + tag, "X" + tag );
-		String firm = insert( "INSERT INTO FirmMaster (RecDesc, FirmCode, FirmName) VALUES (?, ?, 'Test Firm')", "T" + tag, "M" + tag );
-		String spc = insert( "INSERT INTO SpecialComMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Special', ?)", "T" + tag, "C" + tag );
-		trader = insert( "INSERT INTO TraderMaster (RecDesc, IsTrader, TraderIdent, ShortName) VALUES (?, 1, ?, ?)", "T" + tag, "R" + tag, "R" + tag );
-		acctA = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct A')", "T" + tag, "PA" + tag, "A" + tag );
-		acctB = insert( "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct B')", "T" + tag, "PB" + tag, "B" + tag );
-		String scheme = insert( "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 0)", "T" + tag, "S" + tag );
-		exec( "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.5)", tag + "1", scheme, acctA );
-		exec( "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.5)", tag + "2", scheme, acctB );
+		String exch = insert( db, "INSERT INTO ExchangeMaster (RecDesc, ExchCode, ExchName) VALUES (?, ?, 'Test Exch')", "T" + tag, "X" + tag );
+		String firm = insert( db, "INSERT INTO FirmMaster (RecDesc, FirmCode, FirmName) VALUES (?, ?, 'Test Firm')", "T" + tag, "M" + tag );
+		String spc = insert( db, "INSERT INTO SpecialComMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Special', ?)", "T" + tag, "C" + tag );
+		trader = insert( db, "INSERT INTO TraderMaster (RecDesc, IsTrader, TraderIdent, ShortName) VALUES (?, 1, ?, ?)", "T" + tag, "R" + tag, "R" + tag );
+		acctA = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct A')", "T" + tag, "PA" + tag, "A" + tag );
+		acctB = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct B')", "T" + tag, "PB" + tag, "B" + tag );
+		String scheme = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 0)", "T" + tag, "S" + tag );
+		exec( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.5)", tag + "1", scheme, acctA );
+		exec( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 0.5)", tag + "2", scheme, acctB );
 		// Commission masters and rates (per unit, in the fee currency) for both accounts.
 		for ( String acct : new String[] { acctA, acctB } )
 		{
-			String cm = insert( "INSERT INTO CommissionMaster (RecDesc, TradeAcctNumID, InstrTypeCodeID, InstrumentID, ExchCodeID, FirmCodeID, IsSpread, SpcComCodeID, HasRateRecs) VALUES (?, ?, 2, ?, ?, ?, 0, ?, 1)",
+			String cm = insert( db, "INSERT INTO CommissionMaster (RecDesc, TradeAcctNumID, InstrTypeCodeID, InstrumentID, ExchCodeID, FirmCodeID, IsSpread, SpcComCodeID, HasRateRecs) VALUES (?, ?, 2, ?, ?, ?, 0, ?, 1)",
 					"T" + tag, acct, instr, exch, firm, spc );
-			exec( "INSERT INTO CommissionRate (RecKey1, RecKey2, ComMasterID, BocShortNameID, BegDate, EndDate, FeeTypeID, FeeCCYID, BLRate, CSRate, SSRate, SLRate, IsAccrueClose) VALUES (1, ?, ?, ?, ?, ?, ?, ?, 1.0, 1.25, 1.75, 1.5, 1)",
+			exec( db, "INSERT INTO CommissionRate (RecKey1, RecKey2, ComMasterID, BocShortNameID, BegDate, EndDate, FeeTypeID, FeeCCYID, BLRate, CSRate, SSRate, SLRate, IsAccrueClose) VALUES (1, ?, ?, ?, ?, ?, ?, ?, 1.0, 1.25, 1.75, 1.5, 1)",
 					tag + acct, cm, perUnit, day1, day2, comFee, feeCcy );
 		}
 		for ( String[] px : new String[][] { { day1, "102" }, { day2, "105" } } )
-			exec( "INSERT INTO SettlePrice (RecKey1, RecKey2, Date, TradeAcctNumID, InstrTypeCodeID, InstrumentID, ContractMonth, ContractYear, PutCall, SettlePrice, DisplayPrice) VALUES (1, ?, ?, 1, 2, ?, '', '', '', ?, ?)", tag + px[0].substring( 8 ), px[0], instr, px[1], px[1] );
+			exec( db, "INSERT INTO SettlePrice (RecKey1, RecKey2, Date, TradeAcctNumID, InstrTypeCodeID, InstrumentID, ContractMonth, ContractYear, PutCall, SettlePrice, DisplayPrice) VALUES (1, ?, ?, 1, 2, ?, '', '', '', ?, ?)", tag + px[0].substring( 8 ), px[0], instr, px[1], px[1] );
 
 		pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		buyNum = "PB" + tag;
@@ -122,7 +121,7 @@ public class ProcessingJobsTest
 	{
 		// The dates go, so no later run of anyone's job takes them in.
 		if ( day1 != null )
-			exec( "DELETE FROM ProcessingDate WHERE DayDate IN (?, ?)", day1, day2 );
+			exec( db, "DELETE FROM ProcessingDate WHERE DayDate IN (?, ?)", day1, day2 );
 		if ( pIF != null )
 			pIF.closeAllConnections();
 		if ( db != null )
@@ -144,11 +143,11 @@ public class ProcessingJobsTest
 		List<String> log = runJob( 430, cmC );
 		assertTrue( log.toString(), log.toString().contains( "REALIZED TRADES: STARTED" ) );
 		assertEquals( acctA + " " + buyNum + " " + sellNum + " 1 2 " + acctB + " " + buyNum + " " + sellNum + " 1 2",
-				rows( "SELECT TradeAcctNumID, BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM RealizedTrade WHERE DateRlzd = ? AND IsRecHidden = 0 ORDER BY TradeAcctNumID", day2 ) );
+				rows( db, "SELECT TradeAcctNumID, BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM RealizedTrade WHERE DateRlzd = ? AND IsRecHidden = 0 ORDER BY TradeAcctNumID", day2 ) );
 		assertEquals( day1 + " " + acctA + " 5 " + day1 + " " + acctB + " 5 " + day2 + " " + acctA + " 3 " + day2 + " " + acctB + " 3",
-				rows( "SELECT ProcDate, TradeAcctNumID, OpenQty FROM StaticOpen WHERE TradeNum = ? ORDER BY ProcDate, TradeAcctNumID", buyNum ) );
+				rows( db, "SELECT ProcDate, TradeAcctNumID, OpenQty FROM StaticOpen WHERE TradeNum = ? ORDER BY ProcDate, TradeAcctNumID", buyNum ) );
 		assertEquals( acctA + " 40100 -20 " + acctA + " 10100 20 " + acctB + " 40100 -20 " + acctB + " 10100 20",
-				rows( "SELECT GL.TradeAcctNumID, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.Source = 'RT' AND GL.EffectDate = ? AND GL.TradeNum = ? AND GL.TradeNum2 = ? ORDER BY GL.TradeAcctNumID, GL.NativeAmount", day2, buyNum, sellNum ) );
+				rows( db, "SELECT GL.TradeAcctNumID, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.Source = 'RT' AND GL.EffectDate = ? AND GL.TradeNum = ? AND GL.TradeNum2 = ? ORDER BY GL.TradeAcctNumID, GL.NativeAmount", day2, buyNum, sellNum ) );
 
 		cmC = new ComContainer();
 		cmC.setListType( 3 );
@@ -156,9 +155,9 @@ public class ProcessingJobsTest
 		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
 		runJob( 430, cmC );
 		assertEquals( buyNum + " " + sellNum + " 1 4",
-				rows( "SELECT BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM TraderRealized WHERE TraderIdentID = ? AND DateRlzd = ? AND IsRecHidden = 0", trader, day2 ) );
+				rows( db, "SELECT BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM TraderRealized WHERE TraderIdentID = ? AND DateRlzd = ? AND IsRecHidden = 0", trader, day2 ) );
 		assertEquals( day1 + " 10 " + day2 + " 6",
-				rows( "SELECT ProcDate, OpenQty FROM StaticTraderOpen WHERE TradeNum = ? ORDER BY ProcDate", buyNum ) );
+				rows( db, "SELECT ProcDate, OpenQty FROM StaticTraderOpen WHERE TradeNum = ? ORDER BY ProcDate", buyNum ) );
 	}
 
 	/**
@@ -172,7 +171,7 @@ public class ProcessingJobsTest
 		List<String> log = runJob( 410, procDateContainer( 410, day2 ) );
 		assertTrue( log.toString(), log.toString().contains( "TOTAL RECORDS TO PROCESS = 2" ) );
 		assertEquals( "AC " + buyNum + " 20100 -4.5 AC " + buyNum + " 50200 4.5 OC " + sellNum + " 20100 -3 OC " + sellNum + " 50100 3 OC " + sellNum + " 1000 -3 OC " + sellNum + " 20100 3",
-				rows( "SELECT GL.Source, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source IN ('OC', 'AC') AND GL.CurrCodeID = ? ORDER BY GL.Source, GL.EffectDate, GL.NativeAmount", acctA, feeCcy ) );
+				rows( db, "SELECT GL.Source, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source IN ('OC', 'AC') AND GL.CurrCodeID = ? ORDER BY GL.Source, GL.EffectDate, GL.NativeAmount", acctA, feeCcy ) );
 	}
 
 	/**
@@ -185,7 +184,7 @@ public class ProcessingJobsTest
 		List<String> log = runJob( 420, procDateContainer( 420, day2 ) );
 		assertTrue( log.toString(), log.toString().contains( "Total Records Processed   = 4" ) );
 		assertEquals( day2 + " " + buyNum + " 40200 -5 " + day2 + " " + buyNum + " 12000 5",
-				rows( "SELECT GL.EffectDate, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'MM' ORDER BY GL.EffectDate, GL.NativeAmount", acctA ) );
+				rows( db, "SELECT GL.EffectDate, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'MM' ORDER BY GL.EffectDate, GL.NativeAmount", acctA ) );
 	}
 
 	/**
@@ -203,7 +202,7 @@ public class ProcessingJobsTest
 		assertEquals( day1 + " " + buyNum + " 15000 -500 " + day1 + " " + buyNum + " 14000 500 "
 				+ day2 + " " + buyNum + " 1000 -500 " + day2 + " " + sellNum + " 14000 -220 " + day2 + " " + sellNum + " 15000 220 " + day2 + " " + buyNum + " 15000 500 "
 				+ settle + " " + sellNum + " 15000 -220 " + settle + " " + sellNum + " 1000 220",
-				rows( "SELECT GL.EffectDate, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'SA' ORDER BY GL.EffectDate, GL.NativeAmount", acctA ) );
+				rows( db, "SELECT GL.EffectDate, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'SA' ORDER BY GL.EffectDate, GL.NativeAmount", acctA ) );
 	}
 
 	/**
@@ -232,9 +231,9 @@ public class ProcessingJobsTest
 		List<String> log = runJob( 450, cmC );
 		assertTrue( log.toString(), log.toString().contains( "Missing Currency Rate: G" + tag ) );
 		assertEquals( "14000 50 15000 -50 49001 -50 49001 50",
-				rows( "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'EG' AND GL.EffectDate = ? ORDER BY GA.GLAcctNum, GL.BaseAmount", acctA, day2 ) );
+				rows( db, "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'EG' AND GL.EffectDate = ? ORDER BY GA.GLAcctNum, GL.BaseAmount", acctA, day2 ) );
 		assertEquals( "10100 32 40100 -32",
-				rows( "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'RT' ORDER BY GA.GLAcctNum", acctA ) );
+				rows( db, "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'RT' ORDER BY GA.GLAcctNum", acctA ) );
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -400,53 +399,10 @@ public class ProcessingJobsTest
 
 	private static String ensure(String select, String insert) throws Exception
 	{
-		String id = rows( select );
+		String id = rows( db, select );
 		if ( id.length() > 0 )
 			return id.split( " " )[0];
-		exec( insert );
-		return rows( select ).split( " " )[0];
-	}
-
-	private static void exec(String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		ps.executeUpdate();
-		db.closePrepareStatement( ps );
-	}
-
-	private static String insert(String sql, String... params) throws Exception
-	{
-		exec( sql, params );
-		Statement stmt = db.openConnection();
-		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
-		rs.next();
-		String id = rs.getString( 1 );
-		stmt.close();
-		return id;
-	}
-
-	/**
-	 * The selected rows' values, space separated; numbers without trailing zeros.
-	 */
-	private static String rows(String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		ResultSet rs = ps.executeQuery();
-		StringBuilder sb = new StringBuilder();
-		int n = rs.getMetaData().getColumnCount();
-		while ( rs.next() )
-			for ( int i = 1; i <= n; i++ )
-			{
-				String v = rs.getString( i );
-				if ( v != null && v.matches( "-?[0-9]+(\\.[0-9]+)?" ) )
-					v = new BigDecimal( v ).stripTrailingZeros().toPlainString();
-				sb.append( sb.length() == 0 ? "" : " " ).append( v );
-			}
-		db.closePrepareStatement( ps );
-		return sb.toString();
+		exec( db, insert );
+		return rows( db, select ).split( " " )[0];
 	}
 }

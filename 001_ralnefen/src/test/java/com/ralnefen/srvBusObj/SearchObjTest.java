@@ -2,6 +2,7 @@ package com.ralnefen.srvBusObj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.ralnefen.testutil.Sql.exec;
 
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.msgObj.JMSMessage;
@@ -9,7 +10,6 @@ import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.testutil.Servers;
 
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class SearchObjTest
 		Servers.startComboServer();
 		String key1 = Long.toString( System.currentTimeMillis() );	// this test's rows alone carry it
 		DBManager db = new DBManager();
-		update( db, "INSERT INTO InstrAlias (RecKey1, RecKey2, AliasName) SELECT ?, seq, ? FROM seq_1_to_1001", key1, "A" + key1 );
+		exec( db, "INSERT INTO InstrAlias (RecKey1, RecKey2, AliasName) SELECT ?, seq, ? FROM seq_1_to_1001", key1, "A" + key1 );
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		try
 		{
@@ -56,17 +56,8 @@ public class SearchObjTest
 		finally
 		{
 			pIF.closeAllConnections();
-			update( db, "DELETE FROM InstrAlias WHERE RecKey1 = ?", key1 );
+			exec( db, "DELETE FROM InstrAlias WHERE RecKey1 = ?", key1 );
 			db.closeConnection();
 		}
-	}
-
-	private static void update(DBManager db, String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		db.executePrepareUpdate( ps );
-		db.closePrepareStatement( ps );
 	}
 }

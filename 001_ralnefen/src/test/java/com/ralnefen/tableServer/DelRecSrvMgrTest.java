@@ -2,6 +2,7 @@ package com.ralnefen.tableServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.ralnefen.testutil.Sql.exec;
 
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.msgObj.JMSMessage;
@@ -37,8 +38,8 @@ public class DelRecSrvMgrTest
 	@After
 	public void close() throws Exception
 	{
-		update( "DELETE FROM ConvRate WHERE RecKey1 = ?", key1 );
-		update( "DELETE FROM GeneralLedger WHERE RecKey1 = ?", key1 );
+		exec( db, "DELETE FROM ConvRate WHERE RecKey1 = ?", key1 );
+		exec( db, "DELETE FROM GeneralLedger WHERE RecKey1 = ?", key1 );
 		db.closeConnection();
 		pIF.closeAllConnections();
 	}
@@ -48,7 +49,7 @@ public class DelRecSrvMgrTest
 	public void convRateDeleteRemovesOnlyTheRowsSent() throws Exception
 	{
 		for ( String key2 : new String[] { "1", "2", "3" } )
-			update( "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc) VALUES (?, ?, 'T')", key1, key2 );
+			exec( db, "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc) VALUES (?, ?, 'T')", key1, key2 );
 		ArrayList rows = new ArrayList();
 		for ( String key2 : new String[] { "1", "3" } )
 		{
@@ -72,7 +73,7 @@ public class DelRecSrvMgrTest
 		String[][] seed = { { "1", "CC", "CC" + key1 }, { "2", "CC", "CC" + key1 }, { "3", "CC", "CC" + key1 },
 			{ "4", "CC", "CX" + key1 }, { "5", "MJ", "MJ" + key1 }, { "6", "MJ", "MJ" + key1 } };
 		for ( String[] r : seed )
-			update( "INSERT INTO GeneralLedger (RecKey1, RecKey2, Source, JeNumId) VALUES (?, ?, ?, ?)", key1, r[0], r[1], r[2] );
+			exec( db, "INSERT INTO GeneralLedger (RecKey1, RecKey2, Source, JeNumId) VALUES (?, ?, ?, ?)", key1, r[0], r[1], r[2] );
 
 		assertEquals( 1, delete( 1028, new ArrayList( Arrays.asList( glRow( "1", "CC", "CC" + key1 ) ) ) ) );
 		assertEquals( "[4, 5, 6]", keys2( "GeneralLedger" ) );
@@ -111,14 +112,5 @@ public class DelRecSrvMgrTest
 			keys.add( rs.getString( 1 ) );
 		db.closePrepareStatement( ps );
 		return keys.toString();
-	}
-
-	private void update(String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		db.executePrepareUpdate( ps );
-		db.closePrepareStatement( ps );
 	}
 }

@@ -3,6 +3,8 @@ package com.ralnefen.uploadServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralnefen.testutil.Sql.insert;
+import static com.ralnefen.testutil.Sql.rows;
 
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.msgObj.JMSDefs;
@@ -11,10 +13,6 @@ import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.testutil.Servers;
 
-import java.math.BigDecimal;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -119,39 +117,5 @@ public class UploadRecMgrTest
 			if ( action == 1010 || action == 1018 || action == 1020 )
 				return saved + " " + errors;
 		}
-	}
-
-	private static String insert(DBManager db, String sql, String... params) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		for ( int i = 0; i < params.length; i++ )
-			ps.setString( i + 1, params[i] );
-		ps.executeUpdate();
-		db.closePrepareStatement( ps );
-		Statement stmt = db.openConnection();
-		ResultSet rs = stmt.executeQuery( "SELECT LAST_INSERT_ID()" );
-		rs.next();
-		String id = rs.getString( 1 );
-		stmt.close();
-		return id;
-	}
-
-	private static String rows(DBManager db, String sql, long key) throws Exception
-	{
-		PreparedStatement ps = db.openPrepareConn( sql );
-		ps.setLong( 1, key );
-		ResultSet rs = ps.executeQuery();
-		StringBuilder sb = new StringBuilder();
-		int n = rs.getMetaData().getColumnCount();
-		while ( rs.next() )
-			for ( int i = 1; i <= n; i++ )
-			{
-				String v = rs.getString( i );
-				if ( v != null && v.matches( "-?[0-9]+\\.[0-9]+" ) )
-					v = new BigDecimal( v ).stripTrailingZeros().toPlainString();
-				sb.append( sb.length() == 0 ? "" : " " ).append( v );
-			}
-		db.closePrepareStatement( ps );
-		return sb.toString();
 	}
 }
