@@ -208,25 +208,29 @@ public final class ReportParserObj {
 
 	public class FilterProcObj implements Runnable {
 		public void run() {
-			try {
-				filterStmt = null;
-				filterStmt = dbIF.openConnection();
-				filterStmt.setQueryTimeout(120);
-				filterStmt.setFetchSize(9500);
-				processList();
-			} catch (Exception e) {
-				log.error("ReportParserObj:FilterProcObj(): " + e.toString());
-			}
+			// One query of the session at a time: the next waits until this one has closed the
+			// session's connection, or it gets a statement on a connection being closed.
+			synchronized (ReportParserObj.this) {
+				try {
+					filterStmt = null;
+					filterStmt = dbIF.openConnection();
+					filterStmt.setQueryTimeout(120);
+					filterStmt.setFetchSize(9500);
+					processList();
+				} catch (Exception e) {
+					log.error("ReportParserObj:FilterProcObj(): " + e.toString());
+				}
 
-			if (filterStmt!= null) {
-				try { dbIF.closeStatement(filterStmt); } catch (Exception e) {}
-				filterStmt=null;
-			}
+				if (filterStmt!= null) {
+					try { dbIF.closeStatement(filterStmt); } catch (Exception e) {}
+					filterStmt=null;
+				}
 
-			if (dbIF != null) {
-				try {dbIF.closeConnection(); } catch (Exception e) {}
+				if (dbIF != null) {
+					try {dbIF.closeConnection(); } catch (Exception e) {}
+				}
+				fPT = null;
 			}
-			fPT = null;
 		}
 	}
 
@@ -243,26 +247,28 @@ public final class ReportParserObj {
 
 	public class RptProcessObj implements Runnable {
 		public void run() {
-			try {
-				rptStmt = null;
-				rptStmt = dbIF.openConnection();
-				rptStmt.setQueryTimeout(300);
-				rptStmt.setFetchSize(9500);
-				processReport();
-			} catch (Exception e) {
-				log.error("ReportParserObj:RptProcessObj(): " + e.toString());
-			}
+			synchronized (ReportParserObj.this) {
+				try {
+					rptStmt = null;
+					rptStmt = dbIF.openConnection();
+					rptStmt.setQueryTimeout(300);
+					rptStmt.setFetchSize(9500);
+					processReport();
+				} catch (Exception e) {
+					log.error("ReportParserObj:RptProcessObj(): " + e.toString());
+				}
 
-			if (rptStmt != null) {
-				try { dbIF.closeStatement(rptStmt); } catch (Exception e) {}
-				rptStmt = null;
-			}
+				if (rptStmt != null) {
+					try { dbIF.closeStatement(rptStmt); } catch (Exception e) {}
+					rptStmt = null;
+				}
 
-			if (dbIF != null) {
-				try {dbIF.closeConnection(); } catch (Exception e) {}
-			}
+				if (dbIF != null) {
+					try {dbIF.closeConnection(); } catch (Exception e) {}
+				}
 
-			rPT = null;
+				rPT = null;
+			}
 		}	
 	}
 
