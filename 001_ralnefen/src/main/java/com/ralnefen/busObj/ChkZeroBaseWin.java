@@ -257,6 +257,8 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
            short ret = pIF.tblSrv_SendNoRecv(initProcMsg);
            if(ret != 1)
            {
+	      	procQ.closeClientQueue();
+	      	procQ = null;
 	      	throw new Exception("setupProcQ(): Exception: Processing Queue Setup Failed!");
 	      }
            
@@ -371,6 +373,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 			 // messages, lists and pIF are null.
 			 setVisible(false);
 			 freeMemResources();
+			 dispose();
 		 }
 		 else if(cmd.compareTo(this.PROCESS_SEL) == 0)
 		 {			 
@@ -648,7 +651,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
       		}
       		else
       		{
-      	   		setCursor(BusDefs.hourGlassCursor);
+      	   		SwingUtilities.invokeLater(new Runnable() { public void run() { setCursor(BusDefs.hourGlassCursor); } });
           	   	while(loopTst == true)
           		{
           			try
@@ -707,7 +710,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
       		// called from this worker.
       		SwingUtilities.invokeLater(enableWinRun);
       		isProcessing = false; 
-      		setCursor(BusDefs.defaultCursor);      		      		       		
+      		SwingUtilities.invokeLater(new Runnable() { public void run() { setCursor(BusDefs.defaultCursor); } });
         }
         
         
@@ -716,10 +719,12 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 	/**
 	 * Moving the caret to the end makes the text area scroll to the newest line.
 	 */
-	protected void writeToStatusWin(String logMsg)
+	protected void writeToStatusWin(final String logMsg)
 	{
+		SwingUtilities.invokeLater(new Runnable() { public void run() {
 		 statusWin.append(logMsg + "\n");
 		 statusWin.setCaretPosition(statusWin.getText().length());
+		} });
 	}
 	
 	/**
@@ -734,8 +739,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		for(int i = 0; i < siz; i++)
 		{
 			 logMsg = (String)aL_logMsgs.get(i);
-			 statusWin.append(logMsg + "\n");
-			 statusWin.setCaretPosition(statusWin.getText().length());
+			 writeToStatusWin(logMsg);
 		}
 	}	
 	
@@ -840,10 +844,9 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		procToDateLabel.setVerticalTextPosition(SwingConstants.CENTER);
 
 		Calendar calendar = Calendar.getInstance();
-		// Only YEAR is read afterwards. Under the default lenient Calendar, MONTH+1 in December
-		// rolls over into January of the next year. For a December in year Y the calendar range
-		// therefore becomes Y-2..Y+4 instead of Y-3..Y+3.
-		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH));
+		// Only YEAR is read afterwards, so for year Y the calendar range is Y-3..Y+3 in every
+		// month.
+		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		jCalFromDate = new JCalendarCombo(pIF, 1, true, (calendar.get(Calendar.YEAR)-3), (calendar.get(Calendar.YEAR)+3), false);
 		jCalFromDate.setDateFormat(1002, 1001, 1004, '-');
 		jCalFromDate.setVisible(true);
