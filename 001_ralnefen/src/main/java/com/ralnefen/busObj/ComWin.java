@@ -369,13 +369,25 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		initProcMsg.setSubAction(12001);
 		initProcMsg.setReplyQ(procQ.getJMSReplyQueue()); 		
 		initProcMsg.setSender(recKey1_str);
-		short ret = pIF.tblSrv_SendNoRecv(initProcMsg);
-
-		if(ret != 1)
-			throw new Exception("setupProcQ(): Exception: Processing Queue Setup Failed!");
-
+		short ret = 0;
 		JMSMessage retMsg = null;
-		retMsg = procQ.recvMessage(30000L);   
+
+		try
+			{
+			ret = pIF.tblSrv_SendNoRecv(initProcMsg);
+
+			if(ret != 1)
+				throw new Exception("setupProcQ(): Exception: Processing Queue Setup Failed!");
+
+			retMsg = procQ.recvMessage(30000L);
+			}
+
+		catch(Exception e)
+			{
+			procQ.closeClientQueue();
+			procQ = null;
+			throw e;
+			}
 
 		// Success returns with procQ still open. ClientProcessObj.run reads progress from it and
 		// closes it when the run ends.
@@ -403,8 +415,8 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 	public int setTblSrvRecvBlock()
 		{
-		// Returns 1 when the request may proceed; callers send only on 1 and otherwise show the
-		// blocked-send dialog.
+		// Returns 1 when the request may proceed; callers send only on 1. For any other result
+		// processJMSError has already shown the matching dialog.
 		short retCode = pIF.updTblSrvCondVars((short)2);
 		return(processJMSError(retCode));
 		}
@@ -518,9 +530,6 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				retMsg = null;
 				}
 
-			else
-				showSetJMSBlockErr();
-
 			// Resets the detail code so a stale error is not read by the next processMsgErrCode
 			// call.
 			if(detailMsg != null)
@@ -601,9 +610,6 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 					retMsg = null;
 					}
 
-				else
-					showSetJMSBlockErr();
-
 				if(detailMsg != null)
 					detailMsg.setErrorCode((short)0);
 				
@@ -653,9 +659,6 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 					retMsg = null;
 					}
-
-				else
-					showSetJMSBlockErr();
 
 				if(detailMsg != null)
 					detailMsg.setErrorCode((short)0);
@@ -712,9 +715,6 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				retMsg = null;
 				}
 
-			else
-				showSetJMSBlockErr();
-
 			if(detailMsg != null)
 				detailMsg.setErrorCode((short)0);
 			
@@ -748,6 +748,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			// dialog fields are null.
 			setVisible(false);
 			freeMemResources();
+			dispose();
 			}
 
 		else
@@ -908,8 +909,8 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			entClrBtn.setEnabled(true);
 			acctLoadBtn.setEnabled(true);
 			acctClrBtn.setEnabled(true);
-			traderLoadBtn.setEnabled(true);
-			traderClrBtn.setEnabled(true);
+			traderLoadBtn.setEnabled(winType != 1);
+			traderClrBtn.setEnabled(winType != 1);
 			procComBtn.setEnabled(true);
 			clrBtn.setEnabled(true);
 			closeBtn.setEnabled(true);
@@ -1123,7 +1124,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 	        {
 	        // Realized Trades (430) asks for a range of dates; every other type asks for the dates
 	        // before and after the selected one. A null result means the date is not a processing
-	        // date. An exception returns silently with no dialog.
+	        // date. An exception is logged and reported in a dialog.
 	        if(msgAction == 430)
 	            retPDC = pIF.getProcDateRange(pDate);
 
@@ -1139,6 +1140,8 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 	    catch(Exception e)
 	        {
+	        log.error("ComWin:processDates(): Exception = " + e.toString());
+	        dlgM.showDialog("Error: Processing Dates\nCould Not Be Retrieved!", JOptionPane.ERROR_MESSAGE);
 	        return;	
 	        }
 
@@ -1530,10 +1533,9 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		processDate.setVerticalTextPosition(SwingConstants.CENTER);
 
 		Calendar calendar = Calendar.getInstance();
-		// Only YEAR is read back. In December the month index becomes 12, which rolls into January
-		// of the next year, shifting the six-year range by one.
-		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-		// The calendar offers years from six before to six after the computed year.
+		// Only YEAR is read back, so the range is the same in every month.
+		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+		// The calendar offers years from six before to six after the current year.
 		jCalendarCombo = new JCalendarCombo(pIF, 1, true, (calendar.get(Calendar.YEAR) - 6), (calendar.get(Calendar.YEAR) + 6), false);
 		jCalendarCombo.setDateFormat(1002, 1001, 1004, '-');
 		jCalendarCombo.setVisible(true);
@@ -1669,7 +1671,9 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				if(e.getClickCount() == 1)
 					{
 					// Unticking the select-all box fires itemStateChanged, which clears that
-					// list's whole selection.
+					// list's whole selection. The clicked selection is saved and restored around it.
+					int[] selIdx = ((JList)source).getSelectedIndices();
+
 					if(source == entList)
 		    			clearEntCheckBox();
 		
@@ -1681,6 +1685,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 					if(source == traderList)
 						clearTraderCheckBox();
 
+					((JList)source).setSelectedIndices(selIdx);
 					processMouseEvent(e);
 					}
 				}
