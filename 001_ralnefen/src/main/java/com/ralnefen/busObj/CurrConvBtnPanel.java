@@ -444,11 +444,13 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
     
     private boolean isButtonEnabled(String btnCmd) {
         
-        // Add and Close pass whenever their buttons exist, without an isEnabled check, so their
-        // shortcuts still run in layouts that show them gray.
+        // Close passes whenever its button exists, without an isEnabled check, since every
+        // layout keeps it enabled.
         if(btnCmd.equals(ADD_ROW_CMD)) {
             if(addRowBtn != null) {
-                return(true);
+                if(addRowBtn.isEnabled() == true) {
+                    return(true);
+                }
             }
         }
         else if(btnCmd.equals(SAVE_CHANGES_CMD)) {
@@ -770,8 +772,8 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
             }
             ce = null;
             
-            // Disabling first makes isButtonEnabled reject Save, Delete, Copy, Clear and Search
-            // until a result layout is set below.
+            // Disabling first makes isButtonEnabled reject Add, Save, Delete, Copy, Clear and
+            // Search until a result layout is set below.
             procButtonCmd(SET_DISABLE_ALL_CMD); // disable all the buttons
             m_dataModel.getSearchResults();
             m_table.requestFocus();
