@@ -32,9 +32,9 @@ class CurrConvComparator implements Comparator {
     /**
      * Timestamp columns try these three patterns in order, and the first that parses is used.
      */
-    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-    final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+    final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
      * currConvModel must be a CurrConvDataModel, because compare casts it on every call.
@@ -155,10 +155,10 @@ class CurrConvComparator implements Comparator {
                     }
                 }
 
-                // If either side fails both patterns the result is -1, and the last line of the
-                // method turns that into 1 for a descending sort.
+                // A value that fails both patterns sorts before any parsed date, two such values are
+                // equal, and the last line of the method reverses this for a descending sort.
                 if (date1 == null || date2 == null) {
-                    result = -1;
+                    result = (date1 == null ? (date2 == null ? 0 : -1) : 1);
                 } else {
                     result = date1.before(date2) ? -1 : (date1.after(date2) ? 1 : 0);
                 }
@@ -227,7 +227,7 @@ class CurrConvComparator implements Comparator {
 
                 dateFound = false;
                 if (date1 == null || date2 == null) {
-                    result = -1;
+                    result = (date1 == null ? (date2 == null ? 0 : -1) : 1);
                 }
                 else {
                     Timestamp dt1 = new Timestamp(date1.getTime());
