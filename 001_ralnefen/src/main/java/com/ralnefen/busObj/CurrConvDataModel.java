@@ -663,11 +663,7 @@ public class CurrConvDataModel extends AbstractTableModel {
     			
 			} else {
     					
-				dlgM.showDialog(frame, 
-						"ERROR: Send Failed due\n"
-			            + "to another window waiting"
-			            + "on a response from server!", 0 );
-    				
+				// The parent's processJMSError has already shown the error.
 				errCode = -1;
 			}
     
@@ -824,8 +820,8 @@ public class CurrConvDataModel extends AbstractTableModel {
 			if ( retState == 1 ) {
     				
 				JMSMessage retMsg = pIF.tblSrv_SendRecv(mesg, detailMsg);
-				// Rows are cleared only when the server reports 1. The method still returns 1
-				// whenever the request was sent.
+				// Rows are cleared only when the server reports 1. The method returns 1 only
+				// then, and -1 otherwise.
 				errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
 	    			
 				if ( errCode == 1 ) {
@@ -848,14 +844,11 @@ public class CurrConvDataModel extends AbstractTableModel {
 				}
 	    		
 				retMsg = null;
-				errCode = 1;				
+				if ( errCode != 1 ) errCode = -1;
 	    			
 			} else {
     					
-				dlgM.showDialog(frame, "ERROR: Send Failed due\n"
-	    			            + "to another window waiting"
-	    			            + "on a response from server!", 0 );
-	    				
+				// The parent's processJMSError has already shown the error.
 				errCode = -1;
 			}
     
@@ -974,7 +967,8 @@ public class CurrConvDataModel extends AbstractTableModel {
     
 		// The class comes from row 0. With no rows, getValueAt returns "", so every column reports
 		// String.
-		return getValueAt(0, c).getClass();
+		Object val = getValueAt(0, c);
+		return (val == null) ? String.class : val.getClass();
 	}
     
 
@@ -1565,7 +1559,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 				return;
 			}
 			
-			if ( oldVal.equals( sValue ) ) {
+			if ( oldVal != null && oldVal.equals( sValue ) ) {
 				return;
 			}
 				
