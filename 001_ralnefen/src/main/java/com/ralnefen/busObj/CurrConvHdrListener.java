@@ -63,8 +63,8 @@ public class CurrConvHdrListener extends MouseAdapter {
 
             // get the current column header
             int col = m_header.columnAtPoint(e.getPoint());
-            // The view column index is used directly as the comparator's sort column.
-            int modelIndex = col;
+            // The view column index is converted to the model column for the comparator.
+            int modelIndex = m_table.convertColumnIndexToModel(col);
             m_renderer.setPressedColumn(col);
             m_renderer.setSelectedColumn(col);
             m_header.repaint();
