@@ -247,7 +247,8 @@ CurrConvWin extends JFrame
 			currConvModel.freeMemResources();
 			currConvModel = null;
 		}
-		currConvTable.removeAll();
+		if (currConvTable != null)
+			currConvTable.removeAll();
 		currConvTable = null;
 		currConvTablePanel = null;
 		rootPanel.removeAll();
@@ -585,7 +586,7 @@ CurrConvWin extends JFrame
 								else if (!Character.isLetterOrDigit(c)
 					                    && (c != '-') && (c != '[') && (c != ']')
 					                    && (c != '.') && (c != ';') && (c != '/')
-					                    && (c != ' ') && (c != 0x00de) && (c != 0x00c0)
+					                    && (c != ' ') && (c != '\'') && (c != '`')
 					                    && (c != '=') && (c != 0x0008) && (c != 0x007f)) {
 										evt.consume();
 								}
@@ -869,9 +870,9 @@ CurrConvWin extends JFrame
          // a new one. Typing "u" then "s" quickly searches for "us". lastKeyTime starts at 0, so
          // the first key always starts a new pattern.
          if (Math.abs(curTime - lastKeyTime) < 800) {
-             pattern += aKey;
+             pattern += Character.toLowerCase(aKey);
          } else {
-             pattern = " " + aKey;
+             pattern = " " + Character.toLowerCase(aKey);
          }
          lastKeyTime = curTime;
          // The first pass searches from the current item to the end, and the second wraps around
