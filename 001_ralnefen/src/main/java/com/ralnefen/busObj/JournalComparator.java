@@ -25,9 +25,9 @@ class JournalComparator implements Comparator {
    */
   final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
   final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-  final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-  final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-  final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+  final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+  final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+  final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
   public JournalComparator(PersistIF pIF, AbstractTableModel journalModel, int sortCol, boolean sortAsc) {
     m_sortCol = sortCol;
@@ -127,13 +127,15 @@ class JournalComparator implements Comparator {
             }
           }
 
-          // If either value fails to parse, the result is -1 whatever the order, which becomes 1
-          // when sorting descending.
+          // A value that fails to parse sorts before any parsed date; two such values compare as
+          // equal.
           if ((date1 != null) && (date2 != null)) {
             result = date1.before(date2) ? -1 : (date1.after(date2) ? 1 : 0);
           }
+          else if ((date1 == null) && (date2 == null))
+            result = 0;
           else
-            result = -1;
+            result = (date1 == null) ? -1 : 1;
         }
         // See if this is a date with time
     	else if (colObj.m_colType == 'T') {
@@ -213,8 +215,10 @@ class JournalComparator implements Comparator {
             java.sql.Timestamp dt2 = new Timestamp(date2.getTime());
             result = dt1.before(dt2) ? -1 : (dt1.after(dt2) ? 1 : 0);
           }
+          else if ((date1 == null) && (date2 == null))
+            result = 0;
           else
-            result = -1;
+            result = (date1 == null) ? -1 : 1;
         }
         // Bool data type
     	else if (colObj.m_colType == 'B') {

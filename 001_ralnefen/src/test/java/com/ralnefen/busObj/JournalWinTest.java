@@ -9,6 +9,7 @@ import com.ralnefen.testutil.Servers;
 
 import java.awt.EventQueue;
 import java.sql.PreparedStatement;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -60,6 +61,41 @@ public class JournalWinTest
 				assertEquals( memo, model.getRow( i ).getColumnValue( 27 ) );
 				assertEquals( Double.parseDouble( amounts[i] ), Double.parseDouble( model.getRow( i ).getColumnValue( 17 ) ), 0 );
 			}
+		}
+		finally
+		{
+			win.exitWin();
+			win.dispose();
+			pIF.closeAllConnections();
+		}
+	}
+
+	/**
+	 * Sorting by EffectDate, as a header click does, with a row whose date is empty (a memorized
+	 * row saved without its date): the empty one comes first, then the dates in order.
+	 */
+	@Test( timeout = 120000 )
+	public void sortByDatePutsEmptyDateFirst() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		seedProcessingDay();
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		JournalWin win = new JournalWin( null, pIF );
+		EventQueue.invokeAndWait( () -> { } );	// the window is shown before it is used
+		try
+		{
+			JournalDataModel model = win.journalModel;
+			model.setDlgMgr( new QuietDialogs() );
+			String[] dates = { "2001-01-03", "", "2001-01-02" };
+			for ( int i = 0; i < dates.length; i++ )
+			{
+				assertEquals( 1, model.addNewRow() );
+				model.getRow( i ).setColumnValue( 14, dates[i] );	// EffectDate
+			}
+			Collections.sort( model.rows, new JournalComparator( pIF, model, 2, true ) );
+			assertEquals( " 2001-01-02 2001-01-03", model.getRow( 0 ).getColumnValue( 14 ) + " "
+					+ model.getRow( 1 ).getColumnValue( 14 ) + " " + model.getRow( 2 ).getColumnValue( 14 ) );
 		}
 		finally
 		{
