@@ -957,10 +957,10 @@ public class JournalDataModel extends AbstractTableModel
                     }
                     retMsg = null;
                     setEditState( true );
-                    errCode = 1;
+                    errCode = ( errCode == 1 ) ? 1 : - 1;
                 } else
                 {
-                    dlgM.showDialog( frame, "ERROR: Send Failed due\nto another window waiting" + "on a response from server!", 0 );
+                    // The parent's processJMSError has already shown the error.
                     errCode = - 1;
                 }
             } else
@@ -1175,7 +1175,7 @@ public class JournalDataModel extends AbstractTableModel
                         }
                     } else
                     {
-                        dlgM.showDialog( frame, "ERROR: Send Failed due\nto another window waiting" + "on a response from server!", 0 );
+                        // The parent's processJMSError has already shown the error.
                         errCode = - 1;
                     }
                     userInput = null;
@@ -1447,9 +1447,10 @@ public class JournalDataModel extends AbstractTableModel
      */
     public Class getColumnClass( int c )
     {
-        // The class comes from row 0 only; with no rows it is String. A Boolean here lets JTable
-        // draw a checkbox for the column.
-        return getValueAt( 0, c ).getClass();
+        // The class comes from row 0 only; with no rows, or no name for row 0's drop-down value,
+        // it is String. A Boolean here lets JTable draw a checkbox for the column.
+        Object val = getValueAt( 0, c );
+        return ( val == null ) ? String.class : val.getClass();
     }
 
     /**
@@ -1811,7 +1812,7 @@ public class JournalDataModel extends AbstractTableModel
             // Debit and Credit share tblColID 18 and one signed amount. A positive value shows
             // under Debit, and a negative one shows as its absolute value under Credit; the other
             // column shows 0.00. For a stored -1234.5, Debit shows 0.00 and Credit shows 1,234.50.
-            double dVal = Double.parseDouble( sValue );
+            double dVal = ( sValue.trim().length() == 0 ) ? 0 : Double.parseDouble( sValue );
             if( dVal > 0 && colObj.m_colTitle.equals( "Debit" ) )
             {
                 double tmpVal = Math.abs( dVal );
@@ -1995,7 +1996,7 @@ public class JournalDataModel extends AbstractTableModel
                 return;
             }
             //oldVal may be null here if the old ID has no name
-            if( oldVal.equals( sValue ) ) // if equal, then return as no need to update value!
+            if( oldVal != null && oldVal.equals( sValue ) ) // if equal, then return as no need to update value!
             {
                 return;
             }

@@ -71,6 +71,36 @@ public class JournalWinTest
 	}
 
 	/**
+	 * A memorized transaction saved without its amounts comes back with the amount empty: its
+	 * Debit and Credit cells show 0.00.
+	 */
+	@Test( timeout = 120000 )
+	public void rowWithoutAmountShowsZeroDebitAndCredit() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		seedProcessingDay();
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		JournalWin win = new JournalWin( null, pIF );
+		EventQueue.invokeAndWait( () -> { } );	// the window is shown before it is used
+		try
+		{
+			JournalDataModel model = win.journalModel;
+			model.setDlgMgr( new QuietDialogs() );
+			assertEquals( 1, model.addNewRow() );
+			model.getRow( 0 ).setColumnValue( 17, "" );	// NativeAmount, as a memorized row without amounts loads it
+			assertEquals( "0.00", model.getValueAt( 0, 6 ) );	// Debit
+			assertEquals( "0.00", model.getValueAt( 0, 7 ) );	// Credit
+		}
+		finally
+		{
+			win.exitWin();
+			win.dispose();
+			pIF.closeAllConnections();
+		}
+	}
+
+	/**
 	 * Sorting by EffectDate, as a header click does, with a row whose date is empty (a memorized
 	 * row saved without its date): the empty one comes first, then the dates in order.
 	 */
