@@ -282,7 +282,7 @@ public class JournalWin extends JFrame implements ActionListener,
 
   /**
    * Hides the window, unregisters it under "Journal Entry" and releases every map, listener, model
-   * and panel. It reads pIF, jMemPanel, balByPanel, journalTable and rootPanel without null checks
+   * and panel. It reads pIF, jMemPanel, balByPanel and rootPanel without null checks
    * and then nulls them, so it can run only once per window. The windowClosing listener calls it
    * just before dispose().
    */
@@ -382,8 +382,11 @@ public class JournalWin extends JFrame implements ActionListener,
     /********************
      * Views: Must remove listeners from view
      ********************/
-    journalTable.removeAll();
-    journalTable = null;
+    if (journalTable != null)
+    {
+      journalTable.removeAll();
+      journalTable = null;
+    }
 
     journalTablePanel = null;
     rootPanel.removeAll();
@@ -1100,8 +1103,8 @@ public class JournalWin extends JFrame implements ActionListener,
                         c != 0x3B &&   // ;
                         c != 0x2F &&   // /
                         c != ' '  &&   // ' ' 
-                        c != 0xDE &&   // quote key code
-                        c != 0xC0 &&   // back quote key code
+                        c != '\'' &&   // quote
+                        c != '`' &&    // back quote
                         c != '=' &&    // '=' Equal Sign 
                         c != KeyEvent.VK_BACK_SPACE &&    //not backspace        
                         c != 0x7F)    //not Delete
