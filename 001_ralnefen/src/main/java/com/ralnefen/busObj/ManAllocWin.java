@@ -184,14 +184,16 @@ public class ManAllocWin extends JDialog implements
 		  aL_txtFields = new ArrayList<Object>(5);
 		  aL_checkBoxes = new ArrayList<Object>(5);
 		  aL_acctLabel = new ArrayList<Object>(5);
+		  errFlg = false;
+		  futEqComboBox = new JComboBox();
 			jbInit();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
 		}
-		totAllocText.setText(totValStr);
 		// This constructor uses a fixed total of 150.
 		totValStr = "150";
+		totAllocText.setText(totValStr);
 	  totRemainStr = totValStr;
 	  totRemainInt = totValInt = Long.parseLong(totValStr);
 	}
@@ -220,6 +222,7 @@ public class ManAllocWin extends JDialog implements
 		this.aL_txtFields = new ArrayList<Object>(5);
 		this.aL_checkBoxes = new ArrayList<Object>(5);
 		this.aL_acctLabel = new ArrayList<Object>(5);
+		errFlg = false;
 		// The combo box must exist before jbInit, which sets its font and adds it to the layout.
 		getFutEqData();
 		jbInit();
@@ -397,8 +400,7 @@ public class ManAllocWin extends JDialog implements
         retMsg = null;
       }
       else {   // receive block failed
-        dlgM.showDialog("ERROR: Send Failed due\n" +
-                        "to another window waiting" +"on a response from server!", 0);
+        // processJMSError has already shown the error.
 			}
       // The detail error code is reset so the next request does not see a stale value.
       if(detailMsg != null) detailMsg.setErrorCode((short) 0);
@@ -443,8 +445,7 @@ public class ManAllocWin extends JDialog implements
           retMsg = null;
         }
         else {   // receive block failed
-          dlgM.showDialog("ERROR: Send Failed due\n" +
-                        "to another window waiting" +"on a response from server!", 0);
+          // processJMSError has already shown the error.
 			  }
         // The shared ID list is cleared after the request so processList can refill it with
         // account IDs.
@@ -480,8 +481,7 @@ public class ManAllocWin extends JDialog implements
           retMsg = null;
         }
         else {   // receive block failed
-          dlgM.showDialog("ERROR: Send Failed due\n" +
-                        "to another window waiting" +"on a response from server!", 0);
+          // processJMSError has already shown the error.
 			  }
         if(detailMsg != null) detailMsg.setErrorCode((short) 0);
       }
@@ -749,11 +749,9 @@ public class ManAllocWin extends JDialog implements
   		        return;
   					}
   					else {
-  					  if(tmpRemainInt2 != totValInt) {
-  					    totRemainInt = tmpRemainInt2;
-					      totRemainStr = Long.toString(tmpRemainInt2);
-					      totRemainText.setText(totRemainStr);
-  					  }
+  					  totRemainInt = tmpRemainInt2;
+					    totRemainStr = Long.toString(tmpRemainInt2);
+					    totRemainText.setText(totRemainStr);
   	        }
 				}
       }
@@ -911,6 +909,10 @@ public class ManAllocWin extends JDialog implements
     	dlgM.showDialog("Total Remaining must be Zero! ", 0);
       return -1;
     }
+    if(acct_lbC == null) {
+    	dlgM.showDialog("Account List is empty, reload Accounts!", 0);
+      return -1;
+    }
     aL_txtVals.clear();
     JTextField tf;
     int size = aL_txtFields.size();
@@ -1064,9 +1066,12 @@ public class ManAllocWin extends JDialog implements
 		MouseListener mouseListener1 = new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				// A single manual click unticks the select-all box so it no longer claims that
-				// every row is selected.
+				// every row is selected. Unticking clears the list's selection, so the clicked
+				// selection is saved and restored around it.
 				if (e.getClickCount() == 1) {
+		   		int[] selIdx = entList.getSelectedIndices();
 		   		clearEntCheckBox();
+		   		entList.setSelectedIndices(selIdx);
 		  		processMouseEvent(e);
 				}
 			}
@@ -1082,7 +1087,9 @@ public class ManAllocWin extends JDialog implements
 		MouseListener mouseListener = new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				if (e.getClickCount() == 1) {
+		   		int[] selIdx = acctList.getSelectedIndices();
 		   		clearAcctCheckBox();
+		   		acctList.setSelectedIndices(selIdx);
 		  		processMouseEvent(e);
 				}
 			}
@@ -1210,7 +1217,7 @@ public class ManAllocWin extends JDialog implements
 		jPanel1.setRequestFocusEnabled(false);
     futEqLabel.setFont(Fonts.dialog_11);
     futEqLabel.setText("Select Futures Equivalent:");
-    futEqComboBox.setFont(new Font("SanSerif", 1, 11));
+    futEqComboBox.setFont(new Font("SansSerif", 1, 11));
     futEqComboBox.setBackground(Colors.StdBtnColor);
 		jSplitPane1.add(jPanel1, JSplitPane.TOP);
 		jPanel5.add(entClrBtn, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
