@@ -16,7 +16,7 @@ public class ComboBoxItemListener implements ItemListener {
 			// the 0-based index and year the selected Integer.
 			int month = calendar.monthCombo.getSelectedIndex();
 			if (month == -1) {
-				month = Integer.parseInt(calendar.getMonth()); }
+				month = Integer.parseInt(calendar.getMonth()) - 1; }
 			int year = calendar.yearCombo.getSelectedIndex();
 			if (year == -1) { 
 				year = Integer.parseInt(calendar.getYear());						
