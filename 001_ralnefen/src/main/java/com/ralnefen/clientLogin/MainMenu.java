@@ -182,7 +182,7 @@ public final class MainMenu extends JFrame
   {
     int ret = 0;
   	
-	if( !pIF.doChildWinExist() )
+	if( pIF.doChildWinExist() )
 	{
   	  Object[ ] uopt =
   	  {
