@@ -205,11 +205,15 @@ public class SysLogin extends JFrame implements ActionListener {
     if (cmd.compareTo(LOGIN_CMD) == 0) {
 
       String userID = loginTxtFld.getText(); // null on failure
-      String dspSrvConn = serverComboBox.getSelectedItem().toString();
+      Object selSrv = serverComboBox.getSelectedItem();
+      String dspSrvConn = (selSrv == null) ? null : selSrv.toString();
       SrvConnInfoObj connInfo = (SrvConnInfoObj) hm_connMap.get(dspSrvConn);
 
       if (userID == null || userID.length() == 0 || userID.length() < 3) {
         dlgM.showDialog("ERROR: Login ID Is Required!", JOptionPane.ERROR_MESSAGE);
+      }
+      else if (connInfo == null) {
+        dlgM.showDialog("ERROR: A Server Must Be Selected!", JOptionPane.ERROR_MESSAGE);
       }
       else {
         setCursor(BusDefs.hourGlassCursor);
@@ -294,7 +298,7 @@ public class SysLogin extends JFrame implements ActionListener {
         StringTokenizer st = new StringTokenizer(connStr, "|");
         int numCols = st.countTokens();
         if (numCols < 6) {
-          retVal = -1;
+          return -1;
         }
         else {
           m_dbName = st.nextToken();
@@ -359,7 +363,7 @@ public class SysLogin extends JFrame implements ActionListener {
           line = fio.readLine();
           if (line == null) break;
           // test for commented out line - ignore if so ---
-          if (line.charAt(0) == '#') continue;
+          if (line.length() == 0 || line.charAt(0) == '#') continue;
           connInfo = new SrvConnInfoObj();
           int retCode = connInfo.parseStrToInfo(line);
           if (retCode == -1) {
