@@ -22,7 +22,7 @@ public class FavoritesRecentComboBoxModel extends DefaultComboBoxModel implement
 	//
 	// Private members:
 	//
-	private static int maximumNumberOfFavorites;
+	private int maximumNumberOfFavorites;
 	private String type; //The type filter for recently used items
 	
 	//Event listener list provides generic support for event forwarding to other listeners, e.g.
@@ -106,8 +106,7 @@ public class FavoritesRecentComboBoxModel extends DefaultComboBoxModel implement
 	public FavoritesRecentComboBoxModel(String aType)
 	{
 	    type = aType;
-	    // The limit is static, so every new recent model resets it to 5 for all instances,
-	    // replacing any value set earlier.
+	    // Each model starts with its own limit of 5; other models keep their own values.
 	    setMaximumNumberOfFavorites(MAX_NUM_FAVORITES);
 	
 	    FavoritesModelChangeListener listener = new WeakFavoritesModelChangeListener(this);
@@ -272,11 +271,12 @@ public class FavoritesRecentComboBoxModel extends DefaultComboBoxModel implement
 	    for(int i = 0; i < getSize(); i++)
 	    {
 	        Object o = getElementAt(i);
-	        // A value already present keeps its position; it is not moved to the front.
+	        // A value already present is moved to the front.
 	        if(extendedEquals(o, aSelectedItem))
 	        {
-	            //If found, skip any additional processing.
-	            return;
+	            //If found, remember its position so it can be removed after the insert.
+	            oldPos = i;
+	            break;
 	        }
 	    }
 	
@@ -289,8 +289,8 @@ public class FavoritesRecentComboBoxModel extends DefaultComboBoxModel implement
 	        removeElementAt(oldPos + 1);
 	    }
 	
-	    //Remove oldest from list once the limit is reached
-	    if(getSize() >= getMaximumNumberOfFavorites())
+	    //Remove oldest from list once the limit is exceeded
+	    if(getSize() > getMaximumNumberOfFavorites())
 	    {
 	        removeOldestFromRecentModel();
 	    }
