@@ -220,7 +220,8 @@ public class NestedComboBoxModel extends AbstractListModel implements ComboBoxMo
 	{
 	    /* Don't adjust the selectedModel's start index because it could
 	       effect the selected item. */
-	    fireIntervalAdded(this, e.getIndex0(), e.getIndex1());
+	    ComboBoxModel model = (ComboBoxModel) (e.getSource());
+	    fireIntervalAdded(this, findLocalRow(model, e.getIndex0()), findLocalRow(model, e.getIndex1()));
 	}
 	
 	/**
@@ -232,7 +233,8 @@ public class NestedComboBoxModel extends AbstractListModel implements ComboBoxMo
 	{
 	    /* Don't adjust the selectedModel's start index because
 	       it could effect the selected item. */
-	    fireIntervalRemoved(this, e.getIndex0(), e.getIndex1());
+	    ComboBoxModel model = (ComboBoxModel) (e.getSource());
+	    fireIntervalRemoved(this, findLocalRow(model, e.getIndex0()), findLocalRow(model, e.getIndex1()));
 	}
 	
 	/**
@@ -263,8 +265,8 @@ public class NestedComboBoxModel extends AbstractListModel implements ComboBoxMo
 	            }
 	            selectedItem = null;
 	            changesPending--;
+	            selectedModel = model;
 	        }
-	        selectedModel = model;
 	    }
 	    // Converts submodel rows to nested rows; -1, used for selection changes, stays -1.
 	    fireContentsChanged(this, findLocalRow(model, e.getIndex0()), findLocalRow(model, e.getIndex1()));
