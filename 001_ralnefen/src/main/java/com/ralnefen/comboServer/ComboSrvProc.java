@@ -35,7 +35,7 @@ public final class ComboSrvProc {
 
    private DbIF               dbIF = null;
    private Statement            stmt = null;
-   private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+   private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
    protected ComboDataMgr          cbMgr = null;
 
    // CTOR
@@ -334,14 +334,20 @@ public final class ComboSrvProc {
    }
 
    // ========== APP LOGGING CALLS ============== //
+   private String formatNow() {
+      synchronized (dateTimeFormatter) {
+         return dateTimeFormatter.format(new Date(System.currentTimeMillis()));
+      }
+   }
+
    public final void logShutdown(int errCode, String reason) {
 
       if (errCode == 0) {
-         log.info("[INFO]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+         log.info("[INFO]:[" + formatNow() + 
             "]: COMBO_SERVER: SHUTDOWN COMPLETED!");
       }
       else {
-         log.error("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) +
+         log.error("[ERROR]:[" + formatNow() +
             "]: COMBO_SERVER: ABNORMAL SHUTDOWN: " + reason);
       }
    }
@@ -422,7 +428,7 @@ public final class ComboSrvProc {
             log.error("ComboSrvProc: [FATAL ERROR]: Failed To Init Client Thread!" );
             return;
          }
-         log.info("[INFO]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+         log.info("[INFO]:[" + formatNow() + 
             "]: COMBOSRV: CLIENT SESSION STARTED: (" + Thread.currentThread().getName() + ")");
          try {
          
@@ -452,7 +458,7 @@ public final class ComboSrvProc {
                      comboClientQ.sendMessage(retMsg);
                      break;
                   case(102):   // NORMAL SHUTDOWN CLIENT APP
-                     log.info("[INFO]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+                     log.info("[INFO]:[" + formatNow() + 
                         "]: COMBOSRV: CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() + ")");
                      loopTst = false;
                      break;
@@ -470,14 +476,17 @@ public final class ComboSrvProc {
             }
          }
          catch (JMSException jmse) {     // ABNORMAL TERMINATION
-            // This path returns at once, without the error reply or the queue close below.
-            log.error("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+            // This path closes the queue and returns at once, without the error reply.
+            log.error("[ERROR]:[" + formatNow() + 
                      "]: COMBOSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +
                      "): Reason = " + jmse.toString());
+            if (comboClientQ != null) {
+               comboClientQ.closeSrvQueue();
+            }
             return;
          }
          catch (Exception e) {     // ABNORMAL TERMINATION
-            log.error("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+            log.error("[ERROR]:[" + formatNow() + 
                      "]: COMBOSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +
                      "): Reason = " + e.toString());
            try {
@@ -516,7 +525,7 @@ public final class ComboSrvProc {
          cbp = new ComboSrvProc();
       }
       catch (Exception e) {
-         SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+         SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
          log.error("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
                    "]: COMBO_SERVER: ABNORMAL SHUTDOWN: " + e.toString());
          System.exit(-1);
