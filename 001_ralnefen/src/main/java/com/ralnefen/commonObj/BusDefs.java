@@ -51,15 +51,15 @@ public class BusDefs {
 	///////////////////
 	//Timestamp formats
 	///////////////////
-	public final static SimpleDateFormat dateDspTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	public final static SimpleDateFormat dateDspTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 	/**
 	 * Same field order as dateDspTimeFormatter, but with dashes in place of slashes.
 	 */
-	public final static SimpleDateFormat dateDspDashTimeFormatter = new SimpleDateFormat("MM-dd-yyyy hh:mm:ss");
+	public final static SimpleDateFormat dateDspDashTimeFormatter = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 	/**
 	 * The date part uses the dateDBFormatter layout.
 	 */
-	public final static SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	public final static SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	///////////////////
 	//Trade Num format MMDDYY
