@@ -335,6 +335,7 @@ public final class ComboDataMgr implements JMSListenerIF
     private final void initSrvComboMaps()
     {
         Statement stmt = null;
+        Exception failure = null;
         int size = ComboDefs.ComboTypeArry.length;
 
         try
@@ -358,7 +359,7 @@ public final class ComboDataMgr implements JMSListenerIF
             for(int i = 0; i < size; i = i + 2)
                 populateComboMap(dbIF, stmt, ComboDefs.ComboTypeArry[i]);
         }
-        catch(Exception e) {}  // ignore open failed error for now
+        catch(Exception e) { failure = e; }  // rethrown once the statement is closed
 
         if(stmt != null)
         {
@@ -370,6 +371,9 @@ public final class ComboDataMgr implements JMSListenerIF
         }  // end of if
 
         stmt = null;
+
+        if(failure != null)
+            throw new RuntimeException(failure);
     }  // end of initSrvComboMaps
 
 
