@@ -109,6 +109,10 @@ public class ComboItem implements Cloneable, Serializable, ComboEnableIF
          return false;
    }
    
+   public int hashCode(){
+      return 31 * (obj == null ? 0 : obj.hashCode()) + (isEnable ? 1 : 0);
+   }
+   
    /**
     * The copy shares the same obj reference and keeps the enable state, but recID and linkID start
     * out null.
