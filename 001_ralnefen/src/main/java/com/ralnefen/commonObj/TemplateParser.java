@@ -1121,6 +1121,7 @@ public final class TemplateParser
 	  catch (Exception e)
 	  {
 		 log.error("TemplateParser:setColObjVals(): " + e.toString());
+		 throw new RuntimeException(e.toString());
 	  }
    }
 
@@ -1147,6 +1148,7 @@ public final class TemplateParser
 		 {
 			aL_brkColData.clear();
 		 }
+		 aL_brkColNames.clear();
 
 		 for (int i = 0; i < numTokens; i++)
 		 {
@@ -1438,6 +1440,10 @@ public final class TemplateParser
 				      periodPos = i;
 				   }
 				}
+				else if ((i == 0) && (cA[i] == '-'))
+				{
+				   //Leading minus sign
+				}
 				else if (Character.isSpaceChar(cA[i]))
                 {
 				   return null;
@@ -1543,7 +1549,7 @@ public final class TemplateParser
 			  isBuy = true;
 		   }
 		}
-		else if (buyIdentTxt.toUpperCase().equals(colVal.toUpperCase()))
+		else if (buyIdentTxt != null && buyIdentTxt.toUpperCase().equals(colVal.toUpperCase()))
 		{
 		   isBuy = true;
 		}
@@ -1590,7 +1596,7 @@ public final class TemplateParser
 			  isSell = true;
 		   }
 		}
-		else if (sellIdentTxt.toUpperCase().equals(colVal.toUpperCase()))
+		else if (sellIdentTxt != null && sellIdentTxt.toUpperCase().equals(colVal.toUpperCase()))
 		{
 		   isSell = true;
 		}
@@ -1704,7 +1710,7 @@ public final class TemplateParser
 			  return null;
 			}
 
-			if ((yr >=1) && (yr <= 12))
+			if (yr >= 0)
 			{
 			   return colVal.toString();
 			}
@@ -1728,7 +1734,7 @@ public final class TemplateParser
 			  return null;
 			}
 
-			if ((yr >=1) && (yr <= 12))
+			if (yr >= 0)
 			{
 			   return yrStr.toString();
 			}
@@ -1778,7 +1784,7 @@ public final class TemplateParser
 		  {
 			 if (len >= 3)
 			 {
-			   String monStr = tmpFmtBuf.toString();
+			   String monStr = tmpFmtBuf.substring(0, 1).toUpperCase() + tmpFmtBuf.substring(1).toLowerCase();
 			   //Check if a proper month string representation
 			   if (aL_monList.contains(monStr))
                {
