@@ -129,8 +129,6 @@ public final class AccountMasterModel extends AbstractTableModel
 		else
 		{
 			Debug.println("AccountMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-			"on a response from server!", 0);
 			allocDefID = null;
 		}
 	}
@@ -212,8 +210,7 @@ public final class AccountMasterModel extends AbstractTableModel
 			else
 			{
 				Debug.println("AccountMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-				"on a response from server!", 0); errCode = -1;
+				errCode = -1;
 			}
 		}
 		catch (Exception e)
@@ -538,7 +535,7 @@ public final class AccountMasterModel extends AbstractTableModel
 						int typeID=0;
 						try
 						{ typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID)); }
-						catch (Exception e) { return; }
+						catch (Exception e) { continue; }
 						idVal = i.getValue(colObj.m_tblColID);
 						nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
 						if (nameVal != null) { cb.setSelectedItem(nameVal); }
@@ -766,12 +763,10 @@ public final class AccountMasterModel extends AbstractTableModel
 				Object[] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
 				3, dlgBtns, dlgBtns[0]);
-				if (ret != 0) 
+				if (ret == 0) 
 				{ 
-					dlgBtns = null; 
-					return;
+					rows.clear();
 				}
-				rows.clear();
 				dlgBtns = null;
 			}
 			
