@@ -135,8 +135,6 @@ public final class AllocSchemeModel extends AbstractTableModel
         else
         {
             Debug.println("AllocSchemeModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                            "on a response from server!",0);
             allocDefID = null;
         }
     }
@@ -230,8 +228,6 @@ public final class AllocSchemeModel extends AbstractTableModel
             else
             {
                 Debug.println("AllocSchemeModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-                dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                "on a response from server!",0);
                 errCode = -1;
             }
         }
@@ -312,13 +308,12 @@ public final class AllocSchemeModel extends AbstractTableModel
                     }
                     if(retMsg != null)
                     { retMsg.clearMsg(); retMsg = null; }
-                    errCode = 1;
+                    if(errCode != 1)
+                    { errCode = -1; }
                 }
                 else
                 {
                     Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-                    dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                    "on a response from server!",0);
                     errCode = -1;
                 }
             }
@@ -690,7 +685,7 @@ public final class AllocSchemeModel extends AbstractTableModel
                     ColumnData instrTypeCol = (ColumnData)columnNames.get(j - 1);
                     int typeID = 0;
                     try  { typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID)); }
-                    catch(Exception e) { return; }
+                    catch(Exception e) { continue; }
                     String idVal = rec.getValue(colObj.m_tblColID);
                     Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
                     if(nameVal != null)
@@ -719,7 +714,7 @@ public final class AllocSchemeModel extends AbstractTableModel
                             {
                                 String valStr = cbVal.substring(0,pos);
                                 if(valStr.compareTo(nameVal) == 0)
-                                { cb.setSelectedIndex(k); }
+                                { cb.setSelectedIndex(k); break; }
                             }
                             else
                             { cb.setSelectedIndex(0); }
@@ -912,12 +907,11 @@ public final class AllocSchemeModel extends AbstractTableModel
             if(rows.size() > 0)
             {
                 Object[] dlgBtns = {"YES","NO"};
-                // Only the first button (YES, index 0) clears the rows and continues. Any other
-                // answer returns, and the table keeps its rows with nothing added.
+                // Only the first button (YES, index 0) clears the rows. Any other answer keeps
+                // them, and the results are added after them.
                 ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",3,dlgBtns,dlgBtns[0]);
-                if(ret != 0)
-                { dlgBtns = null; return; }
-                rows.clear();
+                if(ret == 0)
+                { rows.clear(); }
                 dlgBtns = null;
             }
             for(int i = 0, size = srchRows.size(); i < size; i++)
