@@ -138,8 +138,6 @@ public final class BasisAdjModel extends AbstractTableModel {
         }
         else {
            Debug.println("BasisAdjModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-           dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                            "on a response from server!", 0);
            allocDefID = null;
         }
     }
@@ -206,8 +204,6 @@ public final class BasisAdjModel extends AbstractTableModel {
            }
            else {
               Debug.println("BasisAdjModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-              dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                               "on a response from server!", 0);
               errCode = -1;
            }
        }
@@ -284,12 +280,11 @@ public final class BasisAdjModel extends AbstractTableModel {
                          retMsg.clearMsg();
                          retMsg = null;
                       }
-                      errCode = 1;
+                      if (errCode != 1)
+                         errCode = -1;
                  }
                  else {
                        Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-                       dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                       "on a response from server!", 0);
                        errCode = -1;
                 }
             }
@@ -880,10 +875,9 @@ public final class BasisAdjModel extends AbstractTableModel {
               Object[] dlgBtns = {"YES", "NO"};
               ret = dlgM.showDialog("Clear existing rows\n" +
                                      "before adding new ones?", 3, dlgBtns, dlgBtns[0]);
-              // Button 0 is "YES". Any other answer returns and keeps the existing rows.
-              if (ret != 0)
-                   return;
-              rows.clear();
+              // Button 0 is "YES". Any other answer keeps the existing rows and adds the results.
+              if (ret == 0)
+                   rows.clear();
               dlgBtns = null;
            }
            int size = srchRows.size();
