@@ -148,7 +148,6 @@ final public class CategoryModel extends AbstractTableModel {
 		}
 		else {
 			Debug.println("CategoryModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
 			allocDefID = null;
 		}
 
@@ -230,7 +229,6 @@ final public class CategoryModel extends AbstractTableModel {
 			}
 			else {
 				Debug.println("CategoryModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
 				errCode = -1;
 			}
 
@@ -316,12 +314,13 @@ final public class CategoryModel extends AbstractTableModel {
                         retMsg.clearMsg();
                         retMsg = null;
                     }
-                    errCode  	= 1;
+                    if (errCode != 1) {
+                        errCode  	= -1;
+                    }
                 }
                 else
                 {
                     Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-                    dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
                     errCode  	= -1;
                 }
             }
@@ -662,8 +661,10 @@ final public class CategoryModel extends AbstractTableModel {
 								pos = cbVal.indexOf(" -");
 								if (pos != -1) {
 									String valStr = cbVal.substring(0,pos);
-									if (valStr.compareTo(nameVal) == 0)
+									if (valStr.compareTo(nameVal) == 0) {
 										cb.setSelectedIndex(k);
+										break;
+									}
 								}
 								else {
 		                    		cb.setSelectedIndex(0);
@@ -871,12 +872,10 @@ final public class CategoryModel extends AbstractTableModel {
 	        	ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE,
 	   	    				      dlgBtns, dlgBtns[0]);
 	        	// Zero is the first button, "YES"; any other answer keeps the rows and adds
-	        	// nothing.
-	        	if (ret != 0) {
-		        	dlgBtns = null;
-		        	return;
+	        	// the results after them.
+	        	if (ret == 0) {
+	            	rows.clear();
 	        	}
-	            rows.clear();
 	        	dlgBtns = null;
             }
 
