@@ -140,10 +140,8 @@ public final void getDefAllocID()
     }
     else
     {
-        // Another window is waiting on a response from the server.
+        // The parent's processJMSError has already shown the error.
         Debug.println("CommissionMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                            "on a response from server!", JOptionPane.ERROR_MESSAGE);
         allocDefID = null;
     }
 }
@@ -247,10 +245,8 @@ public final int saveTblRec(int selRow)
         }
         else
         {
-            // Another window is waiting on a response from the server.
+            // The parent's processJMSError has already shown the error.
             Debug.println("CommissionMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                            "on a response from server!", JOptionPane.ERROR_MESSAGE);
             errCode = -1;
         }
     }
@@ -780,14 +776,16 @@ public final void getSearchResults()
             ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3,
                                   dlgBtns, dlgBtns[0]);
 
-            // Any answer but YES, including closing the dialog, keeps the rows and adds nothing.
-            // This return also skips the srchRows.clear() at the end.
-            if(ret != 0)
+            // YES clears the rows before adding, NO keeps them and appends the results.
+            // Closing the dialog keeps the rows and adds nothing.
+            if(ret != 0 && ret != 1)
             {
                 dlgBtns = null;
+                srchRows.clear();
                 return;
             }
-            rows.clear();
+            if(ret == 0)
+                rows.clear();
             dlgBtns = null;
         }
 
