@@ -207,8 +207,6 @@ public final class CommissionRateModel extends AbstractTableModel {
         }
         else {												// Unable To Load Table!
             Debug.println ("CommissionRateModel:loadAll():  ERROR: SET_RECVBLOCK Failed!");
-            this.dlgM.showDialog ("ERROR: Send Failed due\nto another window waiting"
-                                  + "on a response from server!", JOptionPane.ERROR_MESSAGE);
             errCode = -1;
         }
 
@@ -239,8 +237,6 @@ public final class CommissionRateModel extends AbstractTableModel {
         }
         else {
 			Debug.println ("CommissionRateModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			this.dlgM.showDialog ("ERROR: Send Failed due\nto another window waiting"
-								  + "on a response from server!", JOptionPane.ERROR_MESSAGE);
 			allocDefID = null;
         }
 	}
@@ -332,8 +328,6 @@ public final class CommissionRateModel extends AbstractTableModel {
             }
             else {
     			Debug.println ("CommissionRateModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-    			this.dlgM.showDialog ("ERROR: Send Failed due\nto another window waiting"
-    								  + "on a response from server!", JOptionPane.ERROR_MESSAGE);
     			errCode = -1;
             }
         }
@@ -395,12 +389,9 @@ public final class CommissionRateModel extends AbstractTableModel {
 		                fireTableDataChanged ();
 		            }
 	    			if (retMsg != null) { retMsg.clearMsg (); retMsg = null; }
-	    			errCode = 1;
                 }
                 else {
                     Debug.println ("CommissionRateModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-                    this.dlgM.showDialog ("ERROR: Send Failed due\nto another window waiting"
-                                          + "on a response from server!", JOptionPane.ERROR_MESSAGE);
                     errCode = -1;
                 }
             }
@@ -646,8 +637,6 @@ public final class CommissionRateModel extends AbstractTableModel {
                     }
                     else {
                         Debug.println ("CommissionRateModel:saveMemTrans():  ERROR: SET_RECVBLOCK Failed!");
-            			this.dlgM.showDialog ("ERROR: Send Failed due\nto another window waiting"
-                            				  + "on a response from server!", JOptionPane.ERROR_MESSAGE);
             			errCode = -1;
                     }
 
@@ -1116,10 +1105,6 @@ public final class CommissionRateModel extends AbstractTableModel {
 			                                            , JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 			        if (ret == 0)
 				        rows.clear ();
-					else {
-						dlgBtns= null;
-				        return;
-					}
 					dlgBtns= null;
 				}
 			    int size = srchRows.size();
