@@ -136,9 +136,6 @@ public final class ContactsMasterModel extends AbstractTableModel {
       } else  { //set recvblock unsuccessfull
 	  Debug.println("ContactsMasterModel:getDefAllocID():  " +
 		"ERROR: SET_RECVBLOCK Failed!");
-	  dlgM.showDialog("ERROR: Send Failed due\n" +
-		"to another window waiting" +
-		"on a response from server!", 0);
       allocDefID = null;
       }
     }
@@ -210,12 +207,13 @@ public final class ContactsMasterModel extends AbstractTableModel {
 	    } else  { //set recvblock unsuccessfull
 		Debug.println("ContactsMasterModel:saveTblRec():  " +
 			"ERROR: SET_RECVBLOCK Failed!");
-		dlgM.showDialog("ERROR: Send Failed due\n" +
-		    "to another window waiting" +
-		    "on a response from server!", 0);
 		errCode = -1;
 	    }
-	} catch(Exception e) { errCode = -1; }
+	} catch(Exception e) {
+	    Debug.println("ContactsMasterModel:saveTblRec():  " +
+		    "ERROR: " + e);
+	    errCode = -1;
+	}
 	// The detail error code is reset so the next request does not see this one's result.
 	if(detailMsg != null)
 	  detailMsg.setErrorCode((short) 0);
