@@ -194,8 +194,6 @@ public final class ConvRateModel extends AbstractTableModel
       }
       else {
          Debug.println("ConvRateModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-         dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                         "on a response from server!", JOptionPane.ERROR_MESSAGE);         
          allocDefID = null;         
       }
    }
@@ -307,8 +305,6 @@ public final class ConvRateModel extends AbstractTableModel
         }
         else {
            Debug.println("ConvRateModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-           dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                           "on a response from server!", JOptionPane.ERROR_MESSAGE);
            errCode = -1;
         }  
      }
@@ -396,8 +392,6 @@ public final class ConvRateModel extends AbstractTableModel
             }
             else {
               Debug.println("ConvRateModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-               dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                               "on a response from server!", JOptionPane.ERROR_MESSAGE);
                errCode = -1;
             }   
          }
@@ -796,8 +790,10 @@ public final class ConvRateModel extends AbstractTableModel
                   if (nameVal != null) cb.setSelectedItem(nameVal);
 
                   // Now update the contained combo values so they are visible for display in the table column
-                  parent.updComboValues(j+1, 60, Integer.parseInt(idVal), 0);
-                  fireTableCellUpdated(row, j+1);
+                  try {
+                    parent.updComboValues(j+1, 60, Integer.parseInt(idVal), 0);
+                    fireTableCellUpdated(row, j+1);
+                  } catch (NumberFormatException e) { }
                   idVal = null; nameVal = null;
                } 
 
@@ -830,13 +826,12 @@ public final class ConvRateModel extends AbstractTableModel
                      int noItems = cb.getItemCount();
                      for (int k=0; k < noItems; k++) {
                         String cbVal = (String) cb.getItemAt(k);
-                        // Items are compared by their text before " -". The loop does not stop at
-                        // a match, so the selection left is set by the last item that either
-                        // matched or had no " -" (which selects index 0).
+                        // Items are compared by their text before " -". The loop stops at the
+                        // first match; an item with no " -" seen before it selects index 0.
                         int pos = cbVal.indexOf(" -");
                         if (pos != -1) {
                            String valStr = cbVal.substring(0, pos);
-                           if (valStr.compareTo(nameVal) == 0) cb.setSelectedIndex(k);
+                           if (valStr.compareTo(nameVal) == 0) { cb.setSelectedIndex(k); break; }
                         }
                         else cb.setSelectedIndex(0);
                      }
@@ -1043,10 +1038,10 @@ public final class ConvRateModel extends AbstractTableModel
            ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
                                    3,
                                    dlgBtns, dlgBtns[0]);
-           // Button 0 is YES. Any other answer leaves the table unchanged and adds none of the
-           // results.
-           if (ret != 0) { dlgBtns = null; return; }
-           rows.clear(); dlgBtns = null;
+           // Button 0 is YES. Any other answer keeps the existing rows and adds the results
+           // after them.
+           if (ret == 0) rows.clear();
+           dlgBtns = null;
         } 
         
         int size = this.srchRows.size();
