@@ -138,10 +138,6 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 		}
 		else {
 			Debug.println("FeeTypeMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			this.dlgM.showDialog(
-							"ERROR: Send Failed due\n" +
-							"to another window waiting" + "on a response from server!",
-							0);
 			this.allocDefID = null;
 		}
 	}
@@ -207,10 +203,6 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 			}
 			else {
 				Debug.println("FeeTypeMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				this.dlgM.showDialog(
-								"ERROR: Send Failed due\n" +
-								"to another window waiting" + "on a response from server!",
-								0);
 				errCode = -1;
 			}
 		}
@@ -508,10 +500,12 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 								int pos = cbVal.indexOf( " -" );
 								if (pos != -1) {
 									String valStr = cbVal.substring(0, pos);
-									// The loop does not stop on a match. The selection ends on the
-									// last matching item, or on index 0 if a later item has no "
-									// -".
-									if (valStr.compareTo((String)nameVal) == 0) cb.setSelectedIndex(k);
+									// The loop stops on the first match. Until then, an item with
+									// no " -" sets the selection to index 0.
+									if (valStr.compareTo((String)nameVal) == 0) {
+										cb.setSelectedIndex(k);
+										break;
+									}
 								}
 								else cb.setSelectedIndex(0);
 							}
@@ -672,13 +666,11 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 				Object[] dlgBtns = { "YES", "NO" };
 				ret = this.dlgM.showDialog("Clear existing rows\n" +
 										   "before adding new ones?", 3, dlgBtns, dlgBtns[0]);
-				// Dialog index 0 is YES. Any other answer returns here and leaves the table
-				// unchanged.
-				if (ret != 0) {
-					dlgBtns = null;
-					return;
+				// Dialog index 0 is YES. Any other answer keeps the existing rows and adds the
+				// results after them.
+				if (ret == 0) {
+					this.rows.clear();
 				}
-				this.rows.clear();
 				dlgBtns = null;
 			}
 
