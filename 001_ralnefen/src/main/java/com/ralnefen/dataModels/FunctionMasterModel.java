@@ -153,8 +153,6 @@ public final class FunctionMasterModel extends AbstractTableModel {
 	        
 		} else {
 			Debug.println("FunctionMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					"on a response from server!", 0);
 			allocDefID = null;
 		}
 	}
@@ -231,8 +229,6 @@ public final class FunctionMasterModel extends AbstractTableModel {
 		    	}
 			} else {
 				Debug.println("FunctionMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					"on a response from server!", 0);
 				errCode = -1;
 			}
 		} catch (Exception e) { errCode = -1; }
@@ -538,7 +534,11 @@ public final class FunctionMasterModel extends AbstractTableModel {
 						if (nameVal != null) cb.setSelectedItem(nameVal);
 						
 						// update the column to the right 
-						parent.updComboValues((j+1), 60, Integer.parseInt(idVal), 0);
+						int typeID = 0;
+						try {
+							typeID = Integer.parseInt(idVal);
+						} catch (Exception e) { continue; }
+						parent.updComboValues((j+1), 60, typeID, 0);
 						fireTableCellUpdated(row, (j+1));
 					} else if (colObj.m_comboID == 60 && colObj.m_comboSubID == -1) {
 						// The dependent column reads its type from the column to its left. A
@@ -741,10 +741,9 @@ public final class FunctionMasterModel extends AbstractTableModel {
 				dlgBtns[0] = "YES";
 				dlgBtns[1] = "NO";
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
-				// Only YES (0) clears the table. Any other answer keeps the current rows and loads
-				// none of the results.
-				if (ret != 0) { dlgBtns = null; return; } // user declined to clear existing rows
-				else { rows.clear(); }
+				// Only YES (0) clears the table. Any other answer keeps the current rows and adds
+				// the results after them.
+				if (ret == 0) { rows.clear(); }
 				dlgBtns = null;
 			}
 			
