@@ -143,8 +143,6 @@ public final class GLAcctMasterModel extends AbstractTableModel
   		else
   		{
   			Debug.println("GLAcctMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-  			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                      "on a response from server!", 0);
         allocDefID = null;
   		}
   	}
@@ -232,8 +230,6 @@ public final class GLAcctMasterModel extends AbstractTableModel
 	        else
 	        {
 	          Debug.println("GLAcctMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-	          dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-	                      "on a response from server!", 0);
 	          errCode = -1;
 	        }
 	    }
@@ -588,7 +584,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
              try {
                typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
              }
-             catch (Exception e) { return; }
+             catch (Exception e) { continue; }
              String idVal = rec.getValue(colObj.m_tblColID);
              Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
              if (nameVal != null)
@@ -605,17 +601,20 @@ public final class GLAcctMasterModel extends AbstractTableModel
           String nameVal = rec.getValue(colObj.m_tblColID);
           if (nameVal != null) {
             int noItems = cb.getItemCount();
+            boolean found = false;
             // The last matching item wins. An item without " -" selects index 0 when it is
-            // reached, which can override an earlier match.
+            // reached, unless a match has already been found.
             for (int k = 0; k < noItems; k++) {
               String cbVal = (String)cb.getItemAt(k);
               int pos = cbVal.indexOf(" -");
               if (pos != -1) {
                 String valStr = cbVal.substring(0, pos);
-                if (valStr.compareTo(nameVal) == 0)
+                if (valStr.compareTo(nameVal) == 0) {
                   cb.setSelectedIndex(k);
+                  found = true;
+                }
               }
-              else
+              else if (!found)
                 cb.setSelectedIndex(0);
             }
           }
@@ -843,12 +842,14 @@ public final class GLAcctMasterModel extends AbstractTableModel
         Object[] dlgBtns = { "YES", "NO" };
         ret = dlgM.showDialog("Clear existing rows\n" +
                             "before adding new ones?", 3, dlgBtns, dlgBtns[0]);
-        if (ret != 0)
+        if (ret != 0 && ret != 1)
         {
           dlgBtns = null;
+          srchRows.clear();
           return;
         }
-        rows.clear();
+        if (ret == 0)
+          rows.clear();
         dlgBtns = null;
       }
 
