@@ -159,7 +159,6 @@ public final class GLKeyMapModel extends AbstractTableModel  {
 
         } else {
             Debug.println("GLKeyMapModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
             allocDefID = null;
         }
     }
@@ -240,7 +239,6 @@ public final class GLKeyMapModel extends AbstractTableModel  {
 
             } else {
                 Debug.println("GLKeyMapModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-                dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 
                 errCode = -1;
             }
@@ -327,11 +325,10 @@ public final class GLKeyMapModel extends AbstractTableModel  {
                         retMsg.clearMsg();
                         retMsg = null;
                     }
-                    errCode = 1;
+                    errCode = (errCode == 1) ? 1 : -1;
 
                 } else {
                     Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-                    dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
                     errCode = -1;
                 }
             } else {
@@ -670,8 +667,11 @@ public final class GLKeyMapModel extends AbstractTableModel  {
 
                     // Account # Column has to look up its auxilliary data before
                     // the subsequent values can be set in the editor.
-                    parent.updComboValues((j + 1),
-                            60, Integer.parseInt(idVal), 0);
+                    try {
+                        parent.updComboValues((j + 1),
+                                60, Integer.parseInt(idVal), 0);
+                    } catch (NumberFormatException e) {
+                    }
 
                     fireTableCellUpdated(row, (j + 1));
 
@@ -994,12 +994,9 @@ public final class GLKeyMapModel extends AbstractTableModel  {
                 ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
                 3, dlgBtns, dlgBtns[0]);
 
-                if(ret != 0) {  // User wants to keep the current rows
-                    dlgBtns = null;
-                    return;
+                if(ret == 0) {  // Any other answer keeps the current rows
+                    rows.clear();  // Empty out the current Rows in the Table
                 }
-
-                rows.clear();  // Empty out the current Rows in the Table
                 dlgBtns = null;
             }
 
