@@ -147,8 +147,8 @@ public final class IdentGroupModel extends AbstractTableModel
       mesg.clearMsg();
       mesg.setAction(460);
 
-      // The request is only sent when setTblSrvRecvBlock returns 1. Otherwise the user is told
-      // another window is waiting on the server.
+      // The request is only sent when setTblSrvRecvBlock returns 1. Otherwise the parent has
+      // already shown the user why.
       retState = parent.setTblSrvRecvBlock();
       if(retState == 1)
       {
@@ -169,7 +169,6 @@ public final class IdentGroupModel extends AbstractTableModel
       else
       {
          Debug.println("IdentGroupModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-         dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
          allocDefID = null;
       }
    }
@@ -274,7 +273,6 @@ public final class IdentGroupModel extends AbstractTableModel
          else
          {
             Debug.println("IdentGroupModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
             errCode = -1;
          }
       }
@@ -376,14 +374,13 @@ public final class IdentGroupModel extends AbstractTableModel
                  retMsg = null;
                }
 
-               // Once the send went out, the caller gets 1 whatever code the server returned. Only
-               // the failures before sending return -1.
-               errCode = 1;
+               // Any reply code but 1 is returned as -1, so the caller reports the failed delete.
+               if(errCode != 1)
+                  errCode = -1;
             }
             else
             {
                Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-               dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
                errCode = -1;
             }
          }
@@ -1128,14 +1125,11 @@ public final class IdentGroupModel extends AbstractTableModel
             dlgBtns[0] = new String("YES");
             dlgBtns[1] = new String("NO");
             ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
-            // Any answer but YES leaves the current rows and adds nothing.
-            if(ret != 0)
+            // Any answer but YES leaves the current rows and appends the new ones.
+            if(ret == 0)
             {
-               dlgBtns = null;
-               return;
+               rows.clear();
             }
-
-            rows.clear();
             dlgBtns = null;
          }
 
