@@ -168,8 +168,6 @@ public final class IdentMasterModel extends AbstractTableModel {
             
         } else {
             Debug.println("IdentMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                           "on a response from server!", 0);    
             allocDefID = null;
         }
     }
@@ -253,8 +251,6 @@ public final class IdentMasterModel extends AbstractTableModel {
                 
             } else {
                 Debug.println("IdentMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-                dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                               "on a response from server!", 0);    
                 errCode = -1;
             }
 
@@ -549,8 +545,10 @@ public final class IdentMasterModel extends AbstractTableModel {
                             cb.setSelectedItem(nameVal);
 
                         // Here we set the type and update the combobox one column to the right
-                        parent.updComboValues(j+1, 60, Integer.parseInt(idVal), 0);
-                        fireTableCellUpdated(row, j+1);
+                        try {
+                            parent.updComboValues(j+1, 60, Integer.parseInt(idVal), 0);
+                            fireTableCellUpdated(row, j+1);
+                        } catch (NumberFormatException e) { }
                     
                     } else if ((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1)) {
                         
@@ -560,7 +558,7 @@ public final class IdentMasterModel extends AbstractTableModel {
                         try {
                             typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
                         } catch (Exception e) {
-                            return;
+                            continue;
                         }
                         String idVal = i.getValue(colObj.m_tblColID);
                         Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
@@ -584,17 +582,18 @@ public final class IdentMasterModel extends AbstractTableModel {
                         if (nameVal != null) {
                             
                             int noItems = cb.getItemCount();
-                            // The loop does not stop on a match. An item without " -" selects
-                            // index 0, but a later matching item selects its own index, so the
-                            // last match found wins.
+                            // The loop stops on the first match. An item without " -" before
+                            // it selects index 0, which the matching item then overrides.
                             for (int k=0; k < noItems; k++) {
                                 
                                 String cbVal = (String)cb.getItemAt(k);
                                 int pos = cbVal.indexOf(" -");
                                 if (pos != -1) {
                                     String valStr = cbVal.substring(0, pos);
-                                    if (valStr.compareTo(nameVal) == 0) 
+                                    if (valStr.compareTo(nameVal) == 0) {
                                         cb.setSelectedIndex(k);
+                                        break;
+                                    }
                                 } else cb.setSelectedIndex(0);
                             }
                         }
@@ -791,13 +790,9 @@ public final class IdentMasterModel extends AbstractTableModel {
                 Object[] dlgBtns = { "YES", "NO" };            
                 ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
                 // 0 is the first button, "YES". Choosing "NO" leaves the existing rows and adds
-                // nothing.
+                // the results after them.
                 if (ret == 0) 
                     rows.clear();
-                else {
-                    dlgBtns = null;
-                    return;
-                }
                 
                 dlgBtns = null;
             }
