@@ -170,8 +170,6 @@ public final class InstrBONDOPTModel extends AbstractTableModel
             if ( retMsg != null ) { retMsg.clearMsg(); retMsg = null; } // Clear up the reference from the message...
         } else {
             Debug.println ( "InstrBONDOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!" );
-            this.dlgM.showDialog ( "ERROR: Send Failed due\nto another window waiting" +
-                                   "on a response from server!", 0 );
             this.allocDefID = null;
         }
 
@@ -271,8 +269,6 @@ public final class InstrBONDOPTModel extends AbstractTableModel
                 if ( retMsg != null ) { retMsg.clearMsg(); retMsg = null; } // Clear up the reference from the message...
             } else {
                 Debug.println ( "InstrBONDOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!" );
-                this.dlgM.showDialog ( "ERROR: Send Failed due\nto another window waiting" +
-                                       "on a response from server!", 0 );
                 errCode = -1;
             }
         } catch  ( Exception e ) {
@@ -675,6 +671,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
                 } else if ( colObj.m_comboType == 'S' ) { // Has a Static Combo that is already defined...
                     String valStr, cbVal;
                     int noItems, k, pos;
+                    boolean found = false;
                     nameVal = i.getValue( colObj.m_tblColID ); // Retrieve the current "String" value from the object of the table
                     if ( nameVal != null ) { // Set this selected item on the combo box...!!!
                         noItems = cb.getItemCount();
@@ -683,8 +680,8 @@ public final class InstrBONDOPTModel extends AbstractTableModel
                             pos = cbVal.indexOf ( " -" );
                             if ( pos != -1 ) {
                                 valStr = cbVal.substring(0,pos);
-                                if ( valStr.compareTo((String)(nameVal)) == 0 ) cb.setSelectedIndex(k);
-                            } else
+                                if ( valStr.compareTo((String)(nameVal)) == 0 ) { cb.setSelectedIndex(k); found = true; }
+                            } else if ( !found )
                                 cb.setSelectedIndex(0); // Sets the first item in the combo to be the default ones...!!!
                         }
                         valStr = null;
@@ -907,12 +904,11 @@ public final class InstrBONDOPTModel extends AbstractTableModel
                 if (this.rows.size() > 0) {
                     dlgBtns = new Object [2];
                     dlgBtns[0] = (Object)"YES";  dlgBtns[1] = (Object)"NO";
-                    // Answer 0 (YES) clears the table and continues. Any other answer returns
-                    // here, before srchRows is cleared, so the pending results stay buffered.
+                    // Answer 0 (YES) clears the table and continues. Any other answer keeps the
+                    // existing rows and adds the results after them.
                     ret = this.dlgM.showDialog ( "Clear existing rows\nbefore adding new ones?", 3,
                                                  dlgBtns, dlgBtns[0] );
-                    if ( ret != 0 ) { dlgBtns = null; return; }
-                    this.rows.clear(); // Erases all elements from the table...
+                    if ( ret == 0 ) this.rows.clear(); // Erases all elements from the table...
                     dlgBtns = null;
                 }
 
@@ -930,7 +926,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
             }
         } // end of valid modal frame
 		  
-        // The search buffer is emptied on every path except the NO answer above.
+        // The search buffer is emptied on every path.
         this.srchRows.clear();
         frame = null;
     } // method getSearchResults()
