@@ -170,8 +170,6 @@ public final class InstrEQOPTModel extends AbstractTableModel
 		else
 		{
 			Debug.println("InstrEQOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-				"on a response from server!", JOptionPane.ERROR_MESSAGE);
 			this.allocDefID = null;
 		}
 	}	
@@ -276,8 +274,6 @@ public final class InstrEQOPTModel extends AbstractTableModel
 			else
 			{
 				Debug.println("InstrEQOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					"on a response from server!", JOptionPane.ERROR_MESSAGE);
 				errCode = -1;
 			}
 		}
@@ -999,14 +995,18 @@ public final class InstrEQOPTModel extends AbstractTableModel
 				Object[] dlgBtns = {"YES", "NO"};
 				ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE,
 							dlgBtns, dlgBtns[0]);
-				// Any answer but YES returns before the search rows are cleared, so the results
-				// are kept.
-				if (ret != /* yes key */ JOptionPane.YES_OPTION)
+				// YES clears the existing rows, NO keeps them. Closing the dialog adds nothing
+				// and empties the search results.
+				if (ret == /* yes key */ JOptionPane.YES_OPTION)
+				{
+					this.rows.clear();
+				}
+				else if (ret != /* no key */ JOptionPane.NO_OPTION)
 				{
 					dlgBtns = null;
+					this.srchRows.clear();
 					return;
 				}
-				this.rows.clear();
 				dlgBtns = null;
 			}
 			
