@@ -194,7 +194,6 @@ public final void getDefAllocID() {
 	else {
 		Debug.println("InstrFOREXModel:getDefAllocID():  ERROR: " +
 				"SET_RECVBLOCK Failed!");
-		dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 		allocDefID = null;
 	}
 }
@@ -310,7 +309,6 @@ public final int saveTblRec(int selRow) {
 		else {
 			Debug.println("InstrFOREXModel:saveTblRec():  ERROR: " +
 					"SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 			// The receive block was not obtained, so no message went out.
 			errCode = -1;  // indicate an error
 		}
@@ -1160,13 +1158,9 @@ public final void getSearchResults() {
 			dlgBtns = new Object[] { "YES", "NO" };
 			ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
 					3, dlgBtns, dlgBtns[0]);
-			// Only option 0 ("YES") clears the rows. Any other answer returns before srchRows is
-			// cleared, so the pending results are kept.
-			if (ret != 0) {
-				dlgBtns = null;
-				return;
-			}
-			else
+			// Only option 0 ("YES") clears the rows. Any other answer keeps them, and the search
+			// results are appended after them.
+			if (ret == 0)
 				rows.clear();
 			dlgBtns = null;
 		}
