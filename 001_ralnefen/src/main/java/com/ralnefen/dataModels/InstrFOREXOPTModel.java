@@ -151,7 +151,6 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 		else
 		{
 			Debug.println("InstrFOREXOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 			allocDefID = null;
 		}
 	}
@@ -251,7 +250,6 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 			else
 			{
 				Debug.println("InstrFOREXOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 				errCode = -1;
 			}
         } 
@@ -663,6 +661,7 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 									if (valStr.compareTo(nameVal) == 0)
 									{
 										cb.setSelectedIndex(k);								
+										break;
 									}
 								}
 								else
@@ -900,12 +899,8 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 				{
 					Object[] dlgBtns={"YES", "NO"};
 					ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
-					if (ret != 0) // if NO dont Remove existing rows
-					{
-						dlgBtns = null;
-						return;
-					}
-					rows.clear();
+					if (ret == 0) // if NO keep existing rows and add after them
+						rows.clear();
 					dlgBtns = null;
 				}
 				int size = srchRows.size();
