@@ -136,8 +136,6 @@ public final class InstrFUTModel extends AbstractTableModel
 		else
 		{
 			Debug.println("InstrFUTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-				"on a response from server!",0);
 			this.allocDefID=null;
 		}
 
@@ -217,12 +215,14 @@ public final class InstrFUTModel extends AbstractTableModel
 			else
 			{
 				Debug.println("InstrFUTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-				"on a response from server!",0);
 				errCode=-1;
 			}
 		}
-		catch(Exception e){errCode=-1;}
+		catch(Exception e)
+		{
+			Debug.println("InstrFUTModel:saveTblRec():  ERROR: "+e);
+			errCode=-1;
+		}
 		// The detail error code is cleared after every attempt, whatever the outcome, so the next
 		// send does not read an old one.
 		if(this.detailMsg != null) this.detailMsg.setErrorCode((short)0);
@@ -538,14 +538,15 @@ public final class InstrFUTModel extends AbstractTableModel
 							{
 								String cbVal=(String)cb.getItemAt(k);
 								int pos=cbVal.indexOf(" -");
-								// The matching item is selected, but any item without " -" seen
-								// later in the loop sets the selection back to index 0.
+								// The matching item is selected and the search stops there; an
+								// item without " -" seen before it sets the selection to index 0.
 								if(pos != -1)
 								{
 									String valStr=cbVal.substring(0,pos);
 									if(valStr.compareTo(nameVal)==0)
 									{
 										cb.setSelectedIndex(k);
+										break;
 									}
 								}
 								else cb.setSelectedIndex(0);
@@ -743,12 +744,8 @@ public final class InstrFUTModel extends AbstractTableModel
 				java.lang.Object[] dlgBtns = {"YES","NO"};
 				ret=this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
 					3,dlgBtns,dlgBtns[0]);
-				if(ret!=0)
-				{
-					dlgBtns=null;
-					return;
-				}
-				this.rows.clear();
+				if(ret==0)
+					this.rows.clear();
 				dlgBtns=null;
 			}
 

@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.ralnefen.dispTable.InstrUI;
+import com.ralnefen.dispTable.ModelMgr;
+import com.ralnefen.dispTable.TablePanel;
+import com.ralnefen.graphicsObj.DialogMgr;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.persistObj.SearchWin;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.tableObj.InstrMaster;
 import com.ralnefen.testutil.Servers;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Window;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -51,6 +62,89 @@ public class InstrMasterSearchSaveTest
 		pIF.closeAllConnections();
 	}
 
+	/**
+	 * The FUT tab of the Instruments window (InstrUI, needs a display) holds a row; a search
+	 * retrieves a saved future, and the user answers NO to "Clear existing rows before adding new
+	 * ones?": the found row is added after the kept one, and the search list is left empty.
+	 */
+	@Test( timeout = 120000 )
+	public void answerNoKeepsTheRowsAndAddsTheFoundOne() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		ModelMgr mIF = new ModelMgr();
+		pIF.setMIF( mIF );
+		String shortName = "N" + System.nanoTime();
+		InstrMaster rec = new InstrMaster();
+		rec.setValue( 3, "4" );
+		rec.setValue( 4, "Kept or added" );
+		rec.setValue( 5, shortName );
+		InstrMaster saved = save( pIF, rec );
+		String found = foundRow( pIF, saved.RealColNames, shortName );
+
+		InstrUI[] win = new InstrUI[1];
+		EventQueue.invokeAndWait( () -> {
+			try { win[0] = new InstrUI( null, pIF, mIF.getModelID( "InstrMaster" ), "InstrMaster", "0" ); }
+			catch ( Exception e ) { throw new RuntimeException( e ); }
+		} );
+		InstrFUTModel model = null;
+		for ( Component c : panels( win[0].getContentPane(), new ArrayList<Component>() ) )
+			if ( ( (TablePanel) c ).getTableForParent().getModel() instanceof InstrFUTModel )
+				model = (InstrFUTModel) ( (TablePanel) c ).getTableForParent().getModel();
+		Field f = InstrFUTModel.class.getDeclaredField( "dlgM" );
+		f.setAccessible( true );
+		f.set( model, new DialogMgr( (Frame) null )
+		{
+			public int showDialog(String msg, int msgType, Object[] options, Object defaultBtn)
+			{
+				return 1;	// "NO"
+			}
+		} );
+		// the user: Retrieve in the search window puts the chosen row in the list and hides it
+		InstrFUTModel m = model;
+		Thread user = new Thread( () -> {
+			while ( true )
+			{
+				for ( Window w : Window.getWindows() )
+					if ( w instanceof SearchWin && w.isShowing() )
+					{
+						EventQueue.invokeLater( () -> { m.srchRows.add( found ); w.setVisible( false ); } );
+						return;
+					}
+				try { Thread.sleep( 50 ); }
+				catch ( InterruptedException e ) { return; }
+			}
+		} );
+		user.setDaemon( true );
+		user.start();
+		try
+		{
+			EventQueue.invokeAndWait( () -> {
+				m.rows.add( new InstrMaster() );
+				m.getSearchResults();
+			} );
+			assertEquals( 2, m.rows.size() );
+			assertEquals( shortName, ( (InstrMaster) m.rows.get( 1 ) ).getValue( 5 ) );
+			assertEquals( 0, m.srchRows.size() );
+		}
+		finally
+		{
+			EventQueue.invokeAndWait( win[0]::dispose );
+			pIF.closeAllConnections();
+		}
+	}
+
+	private static ArrayList<Component> panels(Container c, ArrayList<Component> found)
+	{
+		for ( Component child : c.getComponents() )
+			if ( child instanceof TablePanel )
+				found.add( child );
+			else if ( child instanceof Container )
+				panels( (Container) child, found );
+		return found;
+	}
+
 	private static InstrMaster save(PersistMgr pIF, InstrMaster rec)
 	{
 		JMSMessage msg = new JMSMessage();
@@ -64,6 +158,14 @@ public class InstrMasterSearchSaveTest
 	}
 
 	private static InstrMaster search(PersistMgr pIF, Object[] realColNames, String shortName)
+	{
+		InstrMaster found = new InstrMaster();
+		found.parseRow( foundRow( pIF, realColNames, shortName ) );
+		return found;
+	}
+
+	/** The row string the search (500/600) returns for the future of that short name. */
+	private static String foundRow(PersistMgr pIF, Object[] realColNames, String shortName)
 	{
 		ArrayList cols = new ArrayList(), tbls = new ArrayList(), crit = new ArrayList();
 		for ( int i = 0; i < realColNames.length; i++ )
@@ -82,8 +184,6 @@ public class InstrMasterSearchSaveTest
 		assertEquals( 1, reply.getErrorCode() );
 		ArrayList rows = (ArrayList) reply.getObjLoad();
 		assertEquals( 1, rows.size() );
-		InstrMaster found = new InstrMaster();
-		found.parseRow( (String) rows.get( 0 ) );
-		return found;
+		return (String) rows.get( 0 );
 	}
 }
