@@ -169,8 +169,6 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 		else
 		{
 			Debug.println("InstrFUTOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					 "on a response from server!", 0);
 			this.allocDefID = null;
 		}
 	}
@@ -233,7 +231,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 			mesg.setObjLoad(recObj);
 	
 			// The send goes ahead only when the parent grants the receive block (returns 1).
-			// Otherwise the user is told another window is still waiting.
+			// Otherwise the parent has already shown the user why.
 			int retState = this.parent.setTblSrvRecvBlock();
 			if (retState == 1)
 			{
@@ -273,8 +271,6 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 			else
 			{
 				Debug.println("InstrFUTOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-						 "on a response from server!", 0);
 				errCode = -1;
 			}
 		}
@@ -799,6 +795,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 									if ((valStr.compareTo(nameVal) == 0))
 									{
 										cb.setSelectedIndex(k);
+										break;
 									}
 								}
 								else
@@ -1080,13 +1077,8 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 					Object[] dlgBtns = {"YES", "NO"};
 					ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
 							3, dlgBtns, dlgBtns[0]);
-					if(ret != 0)
-					{
-						dlgBtns = null;
-						return;
-					}
-
-					rows.clear();
+					if(ret == 0)
+						rows.clear();
 					dlgBtns = null;
 				}
 			
