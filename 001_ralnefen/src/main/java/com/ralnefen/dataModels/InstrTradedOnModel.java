@@ -200,8 +200,6 @@ public final class InstrTradedOnModel extends AbstractTableModel {
       }
       else {
          Debug.println("InstrTradedOnModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-         dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-               +"on a response from server!", 0);
          allocDefID = null;
       }
    }
@@ -291,8 +289,6 @@ public final class InstrTradedOnModel extends AbstractTableModel {
          }
          else {
             Debug.println("InstrTradedOnModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-                  +"on a response from server!", 0);
             errCode = -1;
          }
       }
@@ -377,12 +373,10 @@ public final class InstrTradedOnModel extends AbstractTableModel {
                   retMsg.clearMsg();
                   retMsg = null;
                }
-               errCode = 1;
+               errCode = (errCode == 1) ? 1 : -1;
             }
             else {
                Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-               dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-                     +"on a response from server!", 0);
                errCode = -1;
             }
          }
@@ -1068,13 +1062,9 @@ public final class InstrTradedOnModel extends AbstractTableModel {
                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
                      3,
                      dlgBtns, dlgBtns[0]);
-               // Only the first button ("YES") clears the existing rows. Any other answer abandons
-               // the search results without adding them.
-               if (ret != 0) {
-                  dlgBtns = null;
-                  return;
-               }
-               else {
+               // Only the first button ("YES") clears the existing rows. Any other answer keeps
+               // them and adds the search results after them.
+               if (ret == 0) {
                   rows.clear();
                }
 
