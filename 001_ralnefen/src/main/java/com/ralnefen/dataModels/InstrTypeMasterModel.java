@@ -125,7 +125,6 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          }
       } else {
 /*  DEBUG */ Debug.println("InstrTypeMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-         dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
          allocDefID = null;
       }
    }
@@ -208,7 +207,6 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
                }
             } else {
 /*  DEBUG */       Debug.println("InstrTypeMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-               dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
                errCode = -1;
             }
          } catch (Exception e) {
@@ -616,13 +614,14 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
                      for (k=0; k < noItems; k++) {
                         cbVal = (String) cb.getItemAt(k);
                         // Items read "code - text" and are matched on the code before " -". An
-                        // item without that separator resets the selection to index 0, but a later
-                        // matching item still overrides it.
+                        // item without that separator resets the selection to index 0, and the
+                        // first matching item ends the search.
                         pos = cbVal.indexOf(" -");
                         if (pos != -1) {
                            valStr = cbVal.substring(0, pos);
                            if (valStr.compareTo((String)nameVal) == 0) {
                               cb.setSelectedIndex(k);
+                              break;
                            }
                         } else {
                            cb.setSelectedIndex(0);
@@ -804,13 +803,9 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          if (rows.size() > 0) {
             Object[]  dlgBtns = {"YES", "NO"};
             ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
-            // Option 0 is the first button, "YES". "NO" keeps the existing rows and adds nothing.
+            // Option 0 is the first button, "YES". "NO" keeps the existing rows and adds the results.
             if (ret == 0)
                rows.clear();
-            else {
-               dlgBtns = null;
-               return;
-            }
             dlgBtns = null;
          }
          int size = srchRows.size();
