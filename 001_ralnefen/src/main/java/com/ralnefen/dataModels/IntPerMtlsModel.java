@@ -177,8 +177,6 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		else
 		{
 			Debug.println("IntPerMtlsModel:loadAll():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-				"on a response from server!", JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 		}
 		// The detail error code is reset after each exchange so the next call does not read a
@@ -211,8 +209,6 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		else
 		{
 			Debug.println("CommissionRateModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-				"on a response from server!", JOptionPane.ERROR_MESSAGE);
 			allocDefID = null;
 		}
 	}
@@ -316,6 +312,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		}
 		catch (Exception e)
 		{
+			System.err.println("IntPerMtlsModel:saveTblRec(): " + e.toString());
 			errCode = -1;
 		}
 		if (detailMsg != null)
@@ -377,7 +374,8 @@ public final class IntPerMtlsModel extends AbstractTableModel
 						retMsg.clearMsg();
 						retMsg = null;
 					}
-					errCode = 1;
+					if (errCode != 1)
+						errCode = -1;
 				}
 				else
 				{
@@ -688,7 +686,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 						{
 							typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
 						}
-						catch (Exception e) { return; }
+						catch (Exception e) { continue; }
 						idVal = (String)i.getValue(colObj.m_tblColID);
 						Object nameVal = pIF.getComboValFromTblID(idVal,
 							colObj.m_comboID, typeID);
@@ -711,6 +709,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 							// Every item is examined, so when several items share the same code,
 							// the last match stays selected.
 							int noItems = cb.getItemCount();
+							boolean matched = false;
 							for (int k = 0; k < noItems; k++)
 							{
 								String cbVal = (String)cb.getItemAt(k);
@@ -719,9 +718,12 @@ public final class IntPerMtlsModel extends AbstractTableModel
 								{
 									String valStr = cbVal.substring(0, pos);
 									if (valStr.compareTo(nameVal) == 0)
+									{
 										cb.setSelectedIndex(k);
+										matched = true;
+									}
 								}
-								else
+								else if (!matched)
 									cb.setSelectedIndex(0);
 							}
 						}
@@ -931,15 +933,9 @@ public final class IntPerMtlsModel extends AbstractTableModel
 				Object [] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
 					3, dlgBtns, dlgBtns[0]);
-				if (ret != JOptionPane.YES_OPTION)
-				{
-					dlgBtns = null; return;
-				}
-				else
-				{
+				if (ret == JOptionPane.YES_OPTION)
 					rows.clear();
-					dlgBtns = null;
-				}
+				dlgBtns = null;
 			}
 			int size = srchRows.size();
 			for (int i = 0; i < size; i++)
