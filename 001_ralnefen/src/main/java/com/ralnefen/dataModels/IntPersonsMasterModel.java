@@ -161,7 +161,6 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 		else
 		{
 			Debug.println( "IntPersonsMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!" );
-			dlgM.showDialog( "ERROR: Send Failed due\nto another window waiting" + "on a response from server!", 0 );
 			allocDefID = null;
 		}
 
@@ -259,7 +258,6 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 			else
 			{
 				Debug.println( "IntPersonsMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!" );
-				dlgM.showDialog( "ERROR: Send Failed due\nto another window waiting" + "on a response from server!", 0 );
 				errCode = -1;
 			}
 		}
@@ -631,7 +629,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 						}
 						catch ( Exception e )
 						{
-							return;
+							continue;
 						}
 						String idVal = i.getValue( colObj.m_tblColID );
 						Object nameVal = pIF.getComboValFromTblID( idVal, colObj.m_comboID, typeID );
@@ -662,7 +660,10 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 								{
 									valStr = cbVal.substring( 0, pos );
 									if ( valStr.compareTo( nameVal ) == 0 )
+									{
 										cb.setSelectedIndex( k );
+										break;
+									}
 								}
 								else
 									cb.setSelectedIndex( 0 );
@@ -888,14 +889,10 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 			{
 				Object[] dlgBtns = { "YES", "NO" };
 				// Only answer 0 (YES) clears the current rows. Any other answer keeps the current
-				// rows and adds none of the results.
+				// rows and adds the results after them.
 				ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0] );
-				if ( ret != 0 )
-				{
-					dlgBtns = null;
-					return;
-				}
-				rows.clear();
+				if ( ret == 0 )
+					rows.clear();
 				dlgBtns = null;
 			}
 
