@@ -145,8 +145,6 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
         }
         else {
             Debug.println( "InvestEntMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog ( "ERROR: Send Failed due\nto another window waiting" +
-                "on a response from server!", JOptionPane.ERROR_MESSAGE );            
             allocDefID = null;
         }
     }
@@ -218,13 +216,12 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
             }
             else {
                 Debug.println( "InvestEntMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-                dlgM.showDialog ( "ERROR: Send Failed due\nto another window waiting" +
-                    "on a response from server!", JOptionPane.ERROR_MESSAGE );            
                 errCode = -1;
             }
         } 
         catch ( Exception e ) {
-            // Any exception during the round trip is reported as -1, with no dialog.
+            // Any exception during the round trip is logged and reported as -1, with no dialog.
+            Debug.println( "InvestEntMasterModel:saveTblRec():  ERROR: Exception: " + e );
             errCode = -1;
         } 
         // Resets the shared detail message's error code on every path, so the next call does not
@@ -533,8 +530,10 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
                                 // "AB". An item without " -" selects index 0.
                                 if ( pos != -1 ) {
                                     String valStr = cbVal.substring(0, pos);    
-                                    if ( valStr.compareTo ( nameVal ) == 0 )
+                                    if ( valStr.compareTo ( nameVal ) == 0 ) {
                                         cb.setSelectedIndex ( k );
+                                        break;
+                                    }
                                 }
                                 else 
                                     cb.setSelectedIndex (0);
@@ -727,12 +726,9 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
                 ret = dlgM.showDialog ( "Clear existing rows\nbefore adding new ones?", 
                     JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
                 // Any answer but YES, including closing the dialog, keeps the current rows and
-                // adds none.
-                if ( ret != JOptionPane.YES_OPTION ) {
-                    dlgBtns = null;
-                    return;
-                }
-                rows.clear();
+                // adds the results after them.
+                if ( ret == JOptionPane.YES_OPTION )
+                    rows.clear();
                 dlgBtns = null;
             }            
             int size = srchRows.size();
