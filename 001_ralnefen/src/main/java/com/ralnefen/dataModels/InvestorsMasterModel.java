@@ -166,8 +166,6 @@ public final class InvestorsMasterModel extends AbstractTableModel
     else  // SET_RECVBLOCK Failed - Stop sendRecv
     {
       Debug.println("InvestorsMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-      dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" + 
-        "on a response from server!", 0);
       allocDefID = null;
     }
   }
@@ -272,8 +270,6 @@ public final class InvestorsMasterModel extends AbstractTableModel
       else  // SET_RECVBLOCK Failed - Stop sendRecv
       {
         Debug.println("InvestorsMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" + 
-          "on a response from server!", 0);
         errCode = -1;
       }
     }
@@ -1007,16 +1003,11 @@ public final class InvestorsMasterModel extends AbstractTableModel
         Object [] dlgBtns = {"YES", "NO"};
         ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
           3, dlgBtns, dlgBtns[0]);
-        // Only YES clears the table and loads the results; any other answer returns without adding
-        // rows.
+        // Only YES clears the table; any other answer keeps the rows and adds the results after
+        // them.
         if (ret == JOptionPane.YES_OPTION)   // Clear Rows & Add New ones
         {
           rows.clear();
-        }
-        else  // Cancel Operation and Return
-        {
-          dlgBtns =  null;
-          return;
         }
         dlgBtns = null;
       }
