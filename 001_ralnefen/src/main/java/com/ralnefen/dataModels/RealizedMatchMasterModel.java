@@ -184,8 +184,8 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
       // We want to block all other senders until we get our response...
       int retState = parent.setTblSrvRecvBlock();
 
-      // Only a taken receive block (1) allows the send. Otherwise the operator is told another
-      // window is waiting and nothing is sent.
+      // Only a taken receive block (1) allows the send. Otherwise the parent has already shown the
+      // operator why, and nothing is sent.
       if( retState == 1 ) {
          JMSMessage retMsg = (JMSMessage)pIF.tblSrv_SendRecv( this.mesg, this.detailMsg );
 
@@ -203,8 +203,6 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          }
       } else {
          Debug.println( "RealizedMatchMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!" );
-         this.dlgM.showDialog( "ERROR: Send Failed due\nto another window waiting" +
-                               "on a response from server!", 0 );
          this.allocDefID = null;
       }
 
@@ -265,7 +263,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          // We want to block all other senders until we get our response...
          int retState = parent.setTblSrvRecvBlock();
          // Sending is only allowed once the receive block is taken (1). Any other result is
-         // reported as a send failure and returns -1 without sending.
+         // reported by the parent and returns -1 without sending.
          if( retState == 1 ) {
             JMSMessage retMsg = (JMSMessage)pIF.tblSrv_SendRecv( this.mesg, this.detailMsg );
 
@@ -301,8 +299,6 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
             }
          } else {
             Debug.println( "RealizedMatchMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!" );
-            this.dlgM.showDialog( "ERROR: Send Failed due\nto another window waiting" +
-                                  "on a response from server!", 0 );
             errCode = -1;
          }
       } catch( Exception e ) {
@@ -990,9 +986,6 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                "Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0] );
             if( ret == 0 ) {
                this.rows.clear();
-            } else {
-               dlgBtns = null;
-               return;
             }
 
             dlgBtns = null;
