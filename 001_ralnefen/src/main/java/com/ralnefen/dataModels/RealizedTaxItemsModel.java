@@ -155,7 +155,6 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 		else
 		{
 			Debug.println("RealizedTaxItemsModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 			allocDefID = null;
 		}
 	}
@@ -235,7 +234,6 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 			else
 			{
 				Debug.println("RealizedTaxItemsModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 				errCode = -1;
 			}
     }
@@ -313,12 +311,11 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 						fireTableDataChanged();
 					}
 	 				if (retMsg != null) {	retMsg.clearMsg(); retMsg = null; }
-    			errCode = 1;
+    			if (errCode != 1) errCode = -1;
 				}
 				else
 				{
 					Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 					errCode = -1;
 				}			
 			}
@@ -882,10 +879,9 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 				ret = dlgM.showDialog("Clear existing rows\n" + 
 											      "before adding new ones?", 3,
 												     dlgBtns, dlgBtns[0]);
-				// Any answer other than YES keeps the current rows and adds none of the new
-				// results.
-				if (ret != 0) { dlgBtns = null; return; }
-				rows.clear();
+				// Any answer other than YES keeps the current rows and adds the new results after
+				// them.
+				if (ret == 0) rows.clear();
 				dlgBtns = null;				
 			}
 			int	i 			 = 0;
