@@ -586,13 +586,13 @@ public final class SettlePriceModel extends AbstractTableModel
 		                    {
                                 String cbVal = (String)cb.getItemAt(k);
 		                        // 'S' items read as "value - text", and only the part before " -"
-		                        // is compared. An item without the separator sets the selection
-		                        // back to index 0.
+		                        // is compared. An item without the separator before a match sets
+		                        // the selection back to index 0.
 		                        int pos = cbVal.indexOf(" -");
 		                        if (pos != -1)
 		                        {
 		                            String valStr = cbVal.substring(0, pos);
-		                            if (valStr.compareTo(nameVal) == 0) { cb.setSelectedIndex(k); }
+		                            if (valStr.compareTo(nameVal) == 0) { cb.setSelectedIndex(k); break; }
                                 }
 		                        else { cb.setSelectedIndex(0); }
 		                    }
@@ -780,8 +780,7 @@ public final class SettlePriceModel extends AbstractTableModel
 		            ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
 		                                  3,
                                                   dlgBtns, dlgBtns[0]);
-                    if (ret != 0) return;
-                    rows.clear();
+                    if (ret == 0) rows.clear();
                     dlgBtns = null;
 		        }
 				SettlePrice tc = null;
