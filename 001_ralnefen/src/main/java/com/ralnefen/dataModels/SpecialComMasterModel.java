@@ -115,8 +115,6 @@ final public class SpecialComMasterModel extends AbstractTableModel
  		else
  		{
  			Debug.println("SpecialComMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-  		this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
- 		   							+ "on a response from server!",0);
  			this.allocDefID = null; 
 		}
  				
@@ -198,8 +196,6 @@ final public class SpecialComMasterModel extends AbstractTableModel
 			else 
 			{ 
 				Debug.println("SpecialComMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-							+ "on a response from server!",0);
 				errCode = -1;
 			}
 		}
@@ -580,7 +576,7 @@ final public class SpecialComMasterModel extends AbstractTableModel
 				  	if (nameVal != null) { cb.setSelectedItem(nameVal); } 
 	   				// Refreshes the type-dependent list in the column to the right, as setValueAt
 	   				// does.
-	   				parent.updComboValues(j + 1,60,Integer.parseInt(idVal),0); 
+	   				try { parent.updComboValues(j + 1,60,Integer.parseInt(idVal),0); } catch (NumberFormatException e) {}
 	   				this.fireTableCellUpdated(row,j + 1);
 			  	}
 			  	else if (colObj.m_comboID == 60 && colObj.m_comboSubID == -1)
@@ -647,9 +643,8 @@ final public class SpecialComMasterModel extends AbstractTableModel
 			  ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
 			  														3,dlgBtns,dlgBtns[0]);
 			  // 0 is the first button, YES. Any other answer leaves the rows unchanged and adds
-			  // none of the results.
-			  if (ret != 0)
-		  	{  dlgBtns = null; return; }
+			  // the results after them.
+			  if (ret == 0)
 		  	this.rows.clear();
 		  	dlgBtns = null;
 			}
