@@ -136,8 +136,6 @@ public final class StrategyMasterModel extends AbstractTableModel {
             }
         } else {
             Debug.println("StrategyMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-                    + "on a response from server!", 0);
             allocDefID = null;
         }
     }
@@ -211,8 +209,6 @@ public final class StrategyMasterModel extends AbstractTableModel {
                 }
             } else {
                 Debug.println("StrategyMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-                dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-                        + "on a response from server!", 0);
                 errCode = -1;
             }
         } catch (Exception e) {
@@ -805,15 +801,13 @@ public final class StrategyMasterModel extends AbstractTableModel {
             if (srchRows.size() > 0) {
                 if (rows.size() > 0) {
                     Object[] dlgBtns = {"YES", "NO"};
-                    // Only YES, index 0, clears the table and continues; any other answer returns
-                    // with the current rows kept.
+                    // Only YES, index 0, clears the table; any other answer keeps the current rows
+                    // and adds the results after them.
                     ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
                             3, dlgBtns, dlgBtns[0]);
-                    if (ret != 0) {
-                        dlgBtns = null;
-                        return;
+                    if (ret == 0) {
+                        rows.clear();
                     }
-                    rows.clear();
                     dlgBtns = null;
                 }
 
