@@ -143,8 +143,6 @@ public final class StrategyModel extends AbstractTableModel
 		else
 		{
 			Debug.println("StrategyModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-							"on a response from server!", 0);
 
 			allocDefID = null;
 		}
@@ -233,8 +231,6 @@ public final class StrategyModel extends AbstractTableModel
 			else
 			{
 				Debug.println("StrategyModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-								"on a response from server!", 0);
 				errCode = -1;
 			}
 
@@ -313,16 +309,13 @@ public final class StrategyModel extends AbstractTableModel
 					}
 					if (retMsg != null) { retMsg.clearMsg(); retMsg = null; }
 
-					// The caller receives 1 whenever a reply was received, whatever errCode
-					// processMsgErrCode returned.
-					errCode = 1;
+					// The caller receives 1 only when processMsgErrCode reported success, else -1.
+					if (errCode != 1) errCode = -1;
 				}
 				// Send Failed, the Server Response Block Flag is already set 
 				else
 				{
 					Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-									"on a response from server!", 0);
 					errCode = -1;
 				}
 			}
@@ -964,10 +957,10 @@ public final class StrategyModel extends AbstractTableModel
         	   	Object[] dlgBtns = { "YES", "NO" }; 
         	   	ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
         	   						3, dlgBtns, dlgBtns[0]);
-        	   	// Only "YES" (index 0) clears the table and continues. Any other answer returns
-        	   	// without adding the results.
-        	   	if (ret != 0) { dlgBtns = null; return; }
-				rows.clear(); dlgBtns = null;
+        	   	// Only "YES" (index 0) clears the table. Any other answer keeps the rows and adds
+        	   	// the results after them.
+        	   	if (ret == 0) rows.clear();
+				dlgBtns = null;
 			}
 
         	int size = srchRows.size();
