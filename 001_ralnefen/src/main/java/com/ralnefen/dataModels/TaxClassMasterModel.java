@@ -218,8 +218,6 @@ public final class TaxClassMasterModel extends AbstractTableModel
 		else
 		{
 			Debug.println("TaxClassMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" + "on a response from server!",
-					0);
 			allocDefID = null;
 		}
 	}
@@ -347,8 +345,6 @@ public final class TaxClassMasterModel extends AbstractTableModel
 			{
 
 				Debug.println("TaxClassMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-						"on a response from server!", 0);
 				errCode = -1;
 
 			}
@@ -1183,14 +1179,10 @@ public final class TaxClassMasterModel extends AbstractTableModel
 					ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns,
 							dlgBtns[0]);
 
-					// Any answer other than YES (index 0) keeps the current rows and adds nothing.
-					if (ret != 0)
-					{
-						dlgBtns = null;
-						return;
-					}
-
-					rows.clear();
+					// Any answer other than YES (index 0) keeps the current rows and adds the results
+					// after them.
+					if (ret == 0)
+						rows.clear();
 
 					dlgBtns = null;
 
