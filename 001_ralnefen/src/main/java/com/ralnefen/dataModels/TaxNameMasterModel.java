@@ -129,10 +129,6 @@ public final class TaxNameMasterModel extends AbstractTableModel
       Debug.println("TaxNameMasterModel:getDefAllocID():  ERROR: " +
                     "SET_RECVBLOCK Failed!");
 
-      dlgM.showDialog("ERROR: Send Failed due\n" +
-                                  "to another window waiting" +
-                                  "on a response from server!",
-                                  0);
       allocDefID = null;
     }
 
@@ -221,10 +217,6 @@ public final class TaxNameMasterModel extends AbstractTableModel
        Debug.println("TaxNameMasterModel:saveTblRec():  ERROR: " +
                     "SET_RECVBLOCK Failed!");
 
-       dlgM.showDialog("ERROR: Send Failed due\n" +
-                       "to another window waiting" +
-                       "on a response from server!",
-                       0);
        errCode = -1;
      }
 
@@ -549,11 +541,15 @@ public final class TaxNameMasterModel extends AbstractTableModel
                                                  colObj.m_comboSubID);
             if (nameVal != null) cb.setSelectedItem(nameVal);
 
-            // Rebuilds the dependent combo in the next column for this row's type. idVal must be
-            // numeric here.
-            parent.updComboValues(j+1, 60,
-                              Integer.parseInt(idVal), 0);
-            fireTableCellUpdated(row, j+1);
+            // Rebuilds the dependent combo in the next column for this row's type. A non-numeric
+            // idVal leaves the next column's combo as it is.
+            try
+            {
+              parent.updComboValues(j+1, 60,
+                                Integer.parseInt(idVal), 0);
+              fireTableCellUpdated(row, j+1);
+            }
+            catch (NumberFormatException e) { ; }
           }
           else if ((colObj.m_comboID == 60) &&
                    (colObj.m_comboSubID == -1))
@@ -818,11 +814,9 @@ public final class TaxNameMasterModel extends AbstractTableModel
                                               3,
                                               dlgBtns, dlgBtns[0]);
 
-        // 0 is YES. Any other answer keeps the current rows and adds none of the results.
-        if (ret != 0)
-        { dlgBtns = null; return; }
-
-        rows.clear();
+        // 0 is YES. Any other answer keeps the current rows and adds the results after them.
+        if (ret == 0)
+          rows.clear();
         dlgBtns = null;
       }
 
