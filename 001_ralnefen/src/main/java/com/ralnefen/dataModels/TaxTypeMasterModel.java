@@ -165,9 +165,6 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 		{
 			Debug.println("TaxTypeMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
 
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					"on a response from server!", JOptionPane.ERROR_MESSAGE);
-
 			allocDefID = null;
 		}
 	}  // end getDefAllocID()
@@ -275,14 +272,12 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 		{
 			Debug.println("TaxTypeMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
 
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					"on a response from server!", JOptionPane.ERROR_MESSAGE);
-
 			errCode = -1;
 		}
 		}
 		catch(Exception e)
 		{
+			Debug.println("TaxTypeMasterModel:saveTblRec():  ERROR: " + e);
 			errCode = -1;
 		}
 
@@ -979,13 +974,9 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 
 				// 0 is the YES button; NO or closing the dialog keeps the existing rows and adds
-				// nothing.
-				if (ret != 0)
-				{
-					dlgBtns = null;
-					return;
-				}
-				rows.clear();
+				// the results after them.
+				if (ret == 0)
+					rows.clear();
 
 				dlgBtns = null;
 			}
