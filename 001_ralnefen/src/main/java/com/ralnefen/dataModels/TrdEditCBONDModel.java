@@ -160,8 +160,6 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		else
 		{
 			Debug.println("TrdEditCBONDModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-							"on a response from server!", 0);
 			allocDefID = null;
 		}
 	}
@@ -391,8 +389,6 @@ public class TrdEditCBONDModel extends AbstractTableModel
 				else
 				{
 					Debug.println("TrdEditCBONDModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-							"on a response from server!", 0);
 					errCode = -1;
 				}
 			}
@@ -793,8 +789,6 @@ public class TrdEditCBONDModel extends AbstractTableModel
 				else
 				{
 					Debug.println("TrdEditCBONDModel:printAlloc():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-							"on a response from server!", 0);
 					errCode = -1;
 				}
 			}
@@ -822,8 +816,9 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			{
 				try
 				{
-					// The whole print job, including the wait loop, runs on the event dispatch
-					// thread. The thread started here only blocks until that job returns.
+					// The report is built on the event dispatch thread. The wait loop runs on
+					// this thread, and the buttons are reset on the event thread afterwards.
+					final long[] sleepTime = { 0 };
 					SwingUtilities.invokeAndWait(new Runnable()
 					{
 						public void run()
@@ -834,7 +829,6 @@ public class TrdEditCBONDModel extends AbstractTableModel
 								int noOfPgs = pgC.getNumPages();
 								prtFmt.processPages( pgC );
 								long secsToWait = 1;
-								long sleepTime = 0;
 								// The wait between checks grows with the page count: under 10
 								// pages it is 1 second, 10 to 19 pages is 2 seconds, 20 to 49
 								// pages is 3 seconds, and 50 or more pages is 4 seconds.
@@ -845,20 +839,26 @@ public class TrdEditCBONDModel extends AbstractTableModel
 								else if( noOfPgs >= 10 )
 									secsToWait = 2;
 
-								sleepTime = (secsToWait * 1000);
-								if(prtFmt.isPrintStarted())
-								{
-									while(!prtFmt.isPrintDone())
-									{
-										try{ Thread.sleep(sleepTime); }
-										catch( Exception e ){}
-									}
-								}
+								sleepTime[0] = (secsToWait * 1000);
 							}
 							catch( Exception e )
 							{
 								log.error("TrdEditCBONDModel:runPrintAlloc(): "+e.toString());
 							}
+						}//end run();
+					});
+					if( sleepTime[0] > 0 && prtFmt.isPrintStarted() )
+					{
+						while(!prtFmt.isPrintDone())
+						{
+							try{ Thread.sleep(sleepTime[0]); }
+							catch( Exception e ){}
+						}
+					}
+					SwingUtilities.invokeAndWait(new Runnable()
+					{
+						public void run()
+						{
 							if( pgC != null ) pgC = null;
 
 							Debug.println("TrdEditCBONDModel:runPrintAlloc(): Thread Exiting..");
@@ -913,11 +913,16 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			if( retState == 1 )
 			{
 				retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
-				actionCode = retMsg.getActionCode();
+				if( retMsg != null ) actionCode = retMsg.getActionCode();
 				Debug.println("TrdEditCBONDModel:runProcThr(): Action Code "+
 					"Received From Server: ( "+actionCode+" )");
 
 				errCode = parent.processMsgErrCode( retMsg, detailMsg.getErrorCode() );
+				if( retMsg == null )
+				{
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					return;
+				}
 				if( errCode == -1 )
 				{
 					String errMsg = (String)retMsg.getObjLoad();
@@ -931,8 +936,6 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			else
 			{
 				Debug.println("TrdEditCBONDModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-						"on a response from server!", 0);
 				return;
 			}
 			// The server's action code decides whether an unmatch really happens. Zero clears
@@ -1504,7 +1507,10 @@ public class TrdEditCBONDModel extends AbstractTableModel
 									{
 										String valStr = cbVal.substring(0, pos);
 										if( valStr.compareTo(nameVal) == 0 )
+										{
 											cb.setSelectedIndex(k);
+											break;
+										}
 									}
 									else
 									{
@@ -1866,7 +1872,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 								   3, dlgBtns,
 								   dlgBtns[0] );
 				// Button 0 is "YES", so existing rows are cleared only on a yes.
-				if( ret == 0 ) rows.clear();
+				if( ret == 0 ) { rows.clear(); fireTableDataChanged(); }
 				dlgBtns = null;
 			}
 			// The table holds at most 250 rows, counting the existing rows that are kept plus the
