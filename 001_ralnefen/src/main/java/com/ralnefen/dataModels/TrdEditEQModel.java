@@ -216,10 +216,6 @@ public class TrdEditEQModel extends AbstractTableModel {
 		} else {
 			Debug.println(
 				"TrdEditEQModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog(
-				"ERROR: Send Failed due\nto another window waiting"
-					+ "on a response from server!",
-				0);
 			allocDefID = null;
 		}
 	}
@@ -259,7 +255,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			return 1;
 		} catch (Exception e) {
 			log.error("TrdEditEQModel:addNewRow(): " + e.toString());
-			return 1;
+			return -1;
 		}
 	}
 
@@ -490,10 +486,6 @@ public class TrdEditEQModel extends AbstractTableModel {
 				} else {
 					Debug.println(
 						"TrdEditEQModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog(
-						"ERROR: Send Failed due\nto another window waiting"
-							+ "on a response from server!",
-						0);
 					errCode = -1;
 				}
 			}
@@ -938,10 +930,6 @@ public class TrdEditEQModel extends AbstractTableModel {
 				} else {
 					Debug.println(
 						"TrdEditEQModel:printAlloc():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog(
-						"ERROR: Send Failed due\nto another window waiting"
-							+ "on a response from server!",
-						0);
 					errCode = -1;
 				}
 			} else {
@@ -977,6 +965,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 	protected void runPrintAlloc() {
 		new Thread() {
 			public void run() {
+				final long[] waitMs = { 0 };
 				try {
 					//..Run print job through SwingUtilities class.
 					SwingUtilities.invokeAndWait(new Runnable() {
@@ -1003,24 +992,35 @@ public class TrdEditEQModel extends AbstractTableModel {
 									secsToWait = 2;
 
 								sleepTime = 1000 * secsToWait;
-
-								//..Upon return from initiating print job, just stay here until
-								//..it completes.
-								if (prtFmt.isPrintStarted()) {
-									// Returns only after the formatter reports the print done; if
-									// printing never started, the wait is skipped.
-									while (!prtFmt.isPrintDone()) {
-										try {
-											Thread.sleep(sleepTime);
-										} catch (Exception e) {
-										}
-									}
-								}
+								waitMs[0] = sleepTime;
 							} catch (Exception e) {
 								log.error(
 									"TrdEditEQModel:runPrintAlloc(): "
 										+ e.toString());
 							}
+						}
+					});
+
+					//..Upon return from initiating print job, just stay here until
+					//..it completes.
+					if (waitMs[0] > 0 && prtFmt.isPrintStarted()) {
+						// Returns only after the formatter reports the print done; if
+						// printing never started, the wait is skipped.
+						while (!prtFmt.isPrintDone()) {
+							try {
+								Thread.sleep(waitMs[0]);
+							} catch (Exception e) {
+							}
+						}
+					}
+				} catch (Exception e) {
+					log.error(
+						"TrdEditEQModel:runPrintAlloc(): "
+							+ e.toString());
+				}
+				try {
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
 							//..Free resources locally and return.
 							if (pgC != null)
 								pgC = null;
@@ -1084,7 +1084,8 @@ public class TrdEditEQModel extends AbstractTableModel {
 			int retState = parent.setTblSrvRecvBlock();
 			if (retState == 1) {
 				retMsg = pIF.tblSrv_SendRecv(mesg, detailMsg);
-				actionCode = retMsg.getActionCode();
+				if (retMsg != null)
+					actionCode = retMsg.getActionCode();
 				Debug.println(
 					"TrdEditEQModel:runProcThr(): Action Code Received From Server: ( "
 						+ actionCode
@@ -1093,7 +1094,12 @@ public class TrdEditEQModel extends AbstractTableModel {
 				errCode = parent.processMsgErrCode(
 					retMsg,
 					detailMsg.getErrorCode());
-				if (errCode == -1) {
+				if (retMsg == null) {
+					dlgM.showDialog(
+						"ERROR: Receive Failure!\nServer Not Responding!",
+						0);
+					return;
+				} else if (errCode == -1) {
 					String errMsg = (String) retMsg.getObjLoad();
 					if (errMsg == null || errMsg.length() == 0)
 						errMsg = retMsg.getErrorMsg();
@@ -1123,10 +1129,6 @@ public class TrdEditEQModel extends AbstractTableModel {
 			} else {
 				Debug.println(
 					"TrdEditEQModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog(
-					"ERROR: Send Failed due\nto another window waiting"
-						+ "on a response from server!",
-					0);
 				return;
 			}
 		}
@@ -2091,8 +2093,10 @@ public class TrdEditEQModel extends AbstractTableModel {
 						dlgBtns,
 						dlgBtns[0]);
 				// Index 0 is "YES", so existing rows are dropped before the size check.
-				if (ret == 0)
+				if (ret == 0) {
 					rows.clear();
+					fireTableDataChanged();
+				}
 				dlgBtns = null;
 			}
 			// The table holds at most 250 rows after the merge. For example, 200 existing rows
