@@ -233,8 +233,6 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 					}
 				} else {
 				Debug.println("TrdEditEQOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!",
-					              0);
                allocDefID = null;
 			   } // end else
     } // end getDefAllocID()
@@ -245,8 +243,8 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 	 * 						new trade number and default values.
 	 * -------------------------------------------------------- */
 	public int addNewRow() {
-        // Returns -1 when no trade number is issued and 1 otherwise, even when an exception is
-        // logged. The new row is appended, selected at column 0 and made editable.
+        // Returns -1 when no trade number is issued or an exception is logged, and 1 otherwise.
+        // The new row is appended, selected at column 0 and made editable.
         try {
             String newTradeNum = pIF.getNewTradeNum();
             if (newTradeNum == null)
@@ -270,6 +268,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
         catch (Exception e)
         {
             log.error("TrdEditEQOPTModel:addNewRow(): " + e.toString());
+            return -1;
         } // end add catch block
 		
 		return 1;
@@ -441,8 +440,6 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
            } // end ERR_RECV if stmt
           } else {
 					Debug.println("TrdEditEQOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-					this.dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!",
-						              0);
 					errCode = -1;
 				 } // end else
        } else {
@@ -756,7 +753,6 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
               } // end ERR_RECV if stmt
 				} else {
 				    Debug.println("TrdEditEQOPTModel:printAlloc():  ERROR: SET_RECVBLOCK Failed!");
-				    dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 				    errCode = -1;
 				 } // end else
            } else {
@@ -786,6 +782,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
     // ----------------------------------------------------------
     protected void runPrintAlloc() {
        Thread thread = new Thread() {
+         volatile long pollTime = 0;
          public void run() {
          	try {
          		// invokeAndWait throws when called on the event dispatch thread. Starting a helper
@@ -817,17 +814,28 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 						// Polling happens only if the formatter reports that printing started.
 						// Otherwise cleanup runs at once.
 						if (prtFmt.isPrintStarted()) {
-                    		while (!prtFmt.isPrintDone()) {
-                    			try {
-                    				Thread.sleep(sleepTime);
-            					} // end try
-								catch(Exception ex) {} // end catch block
-                    		} // end while
+                    		pollTime = sleepTime;
                     	} // end if
                 	} // end try
                 	catch (Exception e) {
                 		log.error("TrdEditEQOPTModel:runPrintAlloc(): " + e.toString());
                 	} // end catch block 
+                } // end run method
+             });
+          // The wait for printing runs on this helper thread so the event thread stays free.
+          try {
+              while (pollTime > 0 && !prtFmt.isPrintDone()) {
+                  try {
+                      Thread.sleep(pollTime);
+                  } // end try
+                  catch(Exception ex) {} // end catch block
+              } // end while
+          } // end try
+          catch (Exception e) {
+              log.error("TrdEditEQOPTModel:runPrintAlloc(): " + e.toString());
+          } // end catch block
+          SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
                 	if (pgC != null)
                 		pgC = null;
                		Debug.println("TrdEditEQOPTModel:runPrintAlloc(): Thread Exiting..");
@@ -881,9 +889,14 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
             int retState = parent.setTblSrvRecvBlock();
             if (retState == 1)  {
                 retMsg = pIF.tblSrv_SendRecv(mesg,detailMsg);
-                actionCode = retMsg.getActionCode();
+                if (retMsg != null)
+                    actionCode = retMsg.getActionCode();
                 Debug.println("TrdEditEQOPTModel:runProcThr(): Action Code Received From Server: ( "+actionCode+" )");
                 errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
+                if (retMsg == null) {
+                    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+                    return;
+                } // end if no reply
                 if (errCode == -1) {
                     String errMsg = (String) retMsg.getObjLoad();
                     if (errMsg == null || errMsg.length() == 0)
@@ -904,7 +917,6 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 					unMatchReq = true;
           } else {
                 Debug.println("TrdEditEQOPTModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-                dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
                 return;
           } // end else
         } // endif
@@ -1701,8 +1713,10 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 		   Object[] dlgBtns = {"YES","NO"};
    		   ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
 			   3,dlgBtns,dlgBtns[0]);
-	       if (ret == 0)
+	       if (ret == 0) {
 		       rows.clear();
+		       fireTableDataChanged();
+	       }
 			 dlgBtns = null;
 		} // end if
 		if ((rows.size()+srchRows.size()) > 250)
