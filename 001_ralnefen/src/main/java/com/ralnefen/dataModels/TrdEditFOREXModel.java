@@ -222,8 +222,6 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			}
 		} else {
 			Debug.println("TrdEditFOREXModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-							"on a response from server!", 0);
 			allocDefID = null;
 		}
 	}
@@ -431,8 +429,6 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					}
 				} else {
 					Debug.println("TrdEditFOREXModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-									"on a response from server!", 0);
 					errCode = -1;
 				}
 			} else {
@@ -764,8 +760,6 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					}
 				} else {
 					Debug.println("TrdEditFOREXModel:printAlloc():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-									"on a response from server!", 0);
 					errCode = -1;
 				}
 			} else {
@@ -797,11 +791,12 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 	 **************************************************************
 	 */
 	protected void runPrintAlloc() {
-		// The thread only hands the job to the event thread with invokeAndWait. The report
-		// processing and the wait loop therefore run on the event dispatch thread.
+		// The thread hands the report processing and the button reset to the event thread with
+		// invokeAndWait. The wait loop runs on this thread, off the event dispatch thread.
 		Thread t = new Thread() {
 			public void run() {
 				try {
+					final long[] waitTime = {-1L};
 					SwingUtilities.invokeAndWait(new Runnable() {
 						public void run() {
 							try {
@@ -829,17 +824,24 @@ public class TrdEditFOREXModel extends AbstractTableModel {
     							sleepTime = 1000L * secsToWait;
                                 // If printing never started, no waiting happens.
                                 if (prtFmt.isPrintStarted()) {
-                                    while(!prtFmt.isPrintDone()) {
-                                        try {
-                                            Thread.sleep(sleepTime);
-                                        } catch (Exception ie) {
-											//continue loop
-                                        }
-                                    }
+                                    waitTime[0] = sleepTime;
                                 }
 							} catch (Exception e) {
 								log.error("TrdEditFOREXModel:runPrintAlloc(): " + e.toString());
 							}
+						}
+					});
+					if (waitTime[0] >= 0L) {
+						while (prtFmt != null && !prtFmt.isPrintDone()) {
+							try {
+								Thread.sleep(waitTime[0]);
+							} catch (Exception ie) {
+								//continue loop
+							}
+						}
+					}
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
 							if (pgC != null) {
 								pgC = null;
 							}
@@ -894,9 +896,15 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			int retState = parent.setTblSrvRecvBlock();
 			if (retState == 1) {
 				retMsg = pIF.tblSrv_SendRecv(mesg, detailMsg);
-				actionCode = retMsg.getActionCode();
+				if (retMsg != null) {
+					actionCode = retMsg.getActionCode();
+				}
 				Debug.println("TrdEditFOREXModel:runProcThread(): ActionCode = " + actionCode);
 				errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
+				if (retMsg == null) {
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					return;
+				}
 				if (errCode == -1) {
 					String errMsg = (String) retMsg.getObjLoad();
 					if (errMsg == null || errMsg.length() == 0) {
@@ -920,7 +928,6 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 				}
 			} else {
 				Debug.println("TrdEditFOREXModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 				return;
 			}
 		}
@@ -1504,8 +1511,8 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 							k = 0;
 							pos = 0;
 							// Items look like "CODE - text" and match on the part before " -". For
-							// example, item "B - Buy" matches a stored "B". Each item without " -"
-							// selects index 0, so the final selection depends on item order.
+							// example, item "B - Buy" matches a stored "B". An item without " -"
+							// before a match selects index 0; the first match is kept.
 							while (k < noItems) {
 								cbVal = (String) cb.getItemAt(k);
 								pos = cbVal.indexOf(" -");
@@ -1513,6 +1520,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 									valStr = cbVal.substring(0, pos);
 									if (valStr.compareTo(nameVal) == 0) {
 										cb.setSelectedIndex(k);
+										break;
 									}
 								} else {
 									cb.setSelectedIndex(0);
@@ -1833,6 +1841,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 				// A result of 0 clears the existing rows before the new ones are added.
 				if (ret == 0) {
 					rows.clear();
+					fireTableDataChanged();
 				}
 				dlgBtns = null;
 			}
