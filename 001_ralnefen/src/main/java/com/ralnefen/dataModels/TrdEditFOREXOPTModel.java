@@ -198,8 +198,6 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       }
     } else {
       Debug.println("TrdEditFOREXOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-      dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                            "on a response from server!", 0);
       allocDefID = null;
     }
   }
@@ -382,11 +380,9 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
           }
         } else {
           // SemFlag Not Acquired!
-          // An error has occurred, send a Dialog and abort the 
+          // An error has occurred, the parent has sent a Dialog; abort the 
           // transaction
           Debug.println("TrdEditFOREXOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-          this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                "on a response from server!", 0);
           errCode = -1;
         }
       } else {  // User CANCELED!
@@ -703,11 +699,9 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
           }
         } else {
           // SemFlag Not Acquired!
-          // An error has occurred, send a Dialog and abort the 
+          // An error has occurred, the parent has sent a Dialog; abort the 
           // transaction
           Debug.println("TrdEditFOREXOPTModel:printAlloc():  ERROR: SET_RECVBLOCK Failed!");
-          this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                  "on a response from server!", 0);
           errCode = -1;
         }
       } else {
@@ -728,13 +722,15 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     }
   }
   /**
-   * Prints pgC on the event thread through a background thread that waits with invokeAndWait.
+   * Prints pgC on the event thread through a background thread that calls invokeAndWait, and
+   * waits on that background thread for printing to finish.
    * Afterwards pgC is dropped, and the button panel, if set, is reset to "DFLTRE" and released.
    */
   protected void runPrintAlloc() {
     Thread printAllocThr = new Thread () {
       public void run () {
         try {
+          final long[] pollTime = {0};
           SwingUtilities.invokeAndWait(
             new Runnable() {
               public void run() {
@@ -754,17 +750,23 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
                   if (noOfPgs >= 10) 
                     secsToWait = 2;
                   sleepTime = (secsToWait * 1000);
-                  // Waits only if printing actually started; otherwise finishes at once.
-                  if (prtFmt.isPrintStarted()) {
-                    while (!prtFmt.isPrintDone()) {
-                      try {
-                        Thread.sleep(sleepTime);
-                      } catch (Exception e) {}
-                    }
-                  }
+                  pollTime[0] = sleepTime;
                 } catch (Exception e) {
                   log.error("TrdEditFOREXOPTModel:runPrintAlloc(): " + e.toString());
                 }
+              }
+            });
+          // Waits only if printing actually started; otherwise finishes at once.
+          if (pollTime[0] > 0 && prtFmt.isPrintStarted()) {
+            while (!prtFmt.isPrintDone()) {
+              try {
+                Thread.sleep(pollTime[0]);
+              } catch (Exception e) {}
+            }
+          }
+          SwingUtilities.invokeAndWait(
+            new Runnable() {
+              public void run() {
                 if (pgC != null) pgC = null;
                 Debug.println("TrdEditFOREXOPTModel:runPrintAlloc(): Thread Exiting..");
                 // If the teBtnPanel has Button references, send a notice to reset their state
@@ -812,18 +814,21 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       int retState = parent.setTblSrvRecvBlock();
       if (retState != 1) {
         // SemFlag Not Acquired!
-        // An error has occurred, send a Dialog and abort the 
+        // An error has occurred, the parent has sent a Dialog; abort the 
         // transaction
         Debug.println("TrdEditFOREXOPTModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                "on a response from server!", 0);
         // Returning here leaves thrRetCode at 0 and skips the clearing at the end of this method.
         return;
       }
       retMsg = pIF.tblSrv_SendRecv(mesg, detailMsg);
-      actionCode = retMsg.getActionCode();
+      if (retMsg != null)
+        actionCode = retMsg.getActionCode();
       Debug.println("TrdEditFOREXOPTModel:runProcThr(): Action Code Received From Server: ( " + actionCode + " )");
       errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
+      if (retMsg == null) {
+        dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+        return;
+      }
       if (errCode == -1) {
         // No match found or had some kind of problems in the server
         // component!
@@ -1522,8 +1527,10 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
         ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
                                     3, dlgBtns, dlgBtns[0]);
         // Answer 0 clears before adding; otherwise found rows are appended.
-        if (ret == 0)
+        if (ret == 0) {
           rows.clear();
+          fireTableDataChanged();
+        }
         dlgBtns = null;
       }
       // The limit is 250 rows in total. With 200 rows kept and 60 found, 260 exceeds it and
