@@ -258,8 +258,6 @@ public class TrdEditFUTModel extends AbstractTableModel {
         }
         else {
            Debug.println("TrdEditFUTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-           dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-                               +"on a response from server!", 0);
            allocDefID = null;
         } //end if retState
     }
@@ -536,9 +534,6 @@ public class TrdEditFUTModel extends AbstractTableModel {
                     } else {
                         Debug.println(
                                 "TrdEditFUTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-                        dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                        "on a response from server!",
-                                        0);
                         errCode = -1;
                     }
                 } else {
@@ -928,8 +923,6 @@ public class TrdEditFUTModel extends AbstractTableModel {
                 } else {
                    Debug.println("TrdEditFUTModel:printAlloc():  ERROR: "+
                                  "SET_RECVBLOCK Failed!");
-                   dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                                   "on a response from server!", 0);
                    errCode = -1;
                 }
 
@@ -955,10 +948,11 @@ public class TrdEditFUTModel extends AbstractTableModel {
 
     protected void runPrintAlloc() {
 
-        // A new thread is started only to call invokeAndWait. The caller returns at once while the
-        // report is built and printed on the event dispatch thread.
+        // A new thread is started to call invokeAndWait and to wait for the print job. The caller
+        // returns at once while the report is built on the event dispatch thread.
         Thread pThr = new Thread() {
                 public void run() {
+                    final long[] pollTime = {0};
                     try {
                         //run the print on the event dispatch thread
                         SwingUtilities.invokeAndWait(new Runnable() {
@@ -984,20 +978,25 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                                  secsToWait = 2;
 
                                         sleepTime = 1000 * secsToWait;
-                                        //wait for the print job to end
-                                        if (prtFmt.isPrintStarted()) {
-                                            while (!prtFmt.isPrintDone()) {
-                                                   try {
-                                                       Thread.sleep(sleepTime);
-                                                   } catch (Exception e) {}
-                                            }
-                                        }
+                                        pollTime[0] = sleepTime;
                                     } catch (Exception e) {
                                         System.err.println(
                                             "TrdEditFUTModel:runPrintAlloc(): " +
                                             e.toString());
                                     }
-
+                                }
+                            });
+                        //wait for the print job to end, off the event dispatch thread
+                        if (pollTime[0] > 0 && prtFmt.isPrintStarted()) {
+                            while (!prtFmt.isPrintDone()) {
+                                   try {
+                                       Thread.sleep(pollTime[0]);
+                                   } catch (Exception e) {}
+                            }
+                        }
+                        //reset on the event dispatch thread
+                        SwingUtilities.invokeAndWait(new Runnable() {
+                                public void run() {
                                     if (pgC != null) {
                                        pgC = null;
                                     }
@@ -1055,11 +1054,16 @@ public class TrdEditFUTModel extends AbstractTableModel {
            int retState = parent.setTblSrvRecvBlock();
            if (retState == 1) {
               retMsg = pIF.tblSrv_SendRecv(mesg,detailMsg);
-              actionCode = (short) retMsg.getActionCode();
+              if (retMsg != null) {
+                 actionCode = (short) retMsg.getActionCode();
+              }
               Debug.println("TrdEditFUTModel:runProcThr(): Action Code Received From Server: ( "+
                             actionCode+" )");
               errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
-              if (errCode == -1) {
+              if (retMsg == null) {
+                 dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+                 return;
+              } else if (errCode == -1) {
                  String errMsg = (String) retMsg.getObjLoad();
                  if (errMsg == null || errMsg.length() ==0) {
                     errMsg = retMsg.getErrorMsg();
@@ -1082,8 +1086,6 @@ public class TrdEditFUTModel extends AbstractTableModel {
               } //end if errCode
            } else {
               Debug.println("TrdEditFUTModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-              dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                              "on a response from server!", 0);
               return;
            }
         }
@@ -1972,6 +1974,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                // "YES" (index 0) clears the table before adding.
                if (ret == 0) {
                    rows.clear();
+                   fireTableDataChanged();
                }
                dlgBtns = null;
            }
