@@ -73,7 +73,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
   /**
    * This is used only on the ProcThread1 worker, so the formatter is never shared between threads.
    */
-  private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+  private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
   // -----------------------------------------------------------------------------------------------
   // ----------------------------------------------------Action Listening Event-Commands/Handlers-------------------
   private static final String CLOSE_WIN = "CLW";
@@ -474,6 +474,8 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
       {
         System.err.println("TrdEditProcDlg:ProcessingThr(): Exception = " +
             e.toString());
+        procStatus = -1;
+        closeBtn.setEnabled(true);
       }
       finally
       {
@@ -588,9 +590,10 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
         }
 
         sendMsg.setObjLoad(updRec);
+        procStatus = -1;
         int retState = setTblSrvRecvBlock();
 
-        // If the receive block cannot be set, nothing is sent and procStatus is left as it was.
+        // If the receive block cannot be set, nothing is sent and procStatus stays at failure.
         // The user has already seen the dialog from processJMSError.
         if (retState == 1)
         {
@@ -606,7 +609,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
           else if (errCode == -1)
           {
             procStatus = -1;
-            String errMsg = retMsg.getErrorMsg();
+            String errMsg = (retMsg != null) ? retMsg.getErrorMsg() : null;
             if (errMsg == null || errMsg.length() == 0)
               errMsg = "Allocation Failed!";
             pLogMsg1 = " \n\n >>>>> [ ERROR ]: " + errMsg.toString();
@@ -647,6 +650,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
         mtRec.clearFlds();
         setMainTradeValues(mtRec, updRec);
         sendMsg.setObjLoad(mtRec);
+        procStatus = -1;
         int retState = setTblSrvRecvBlock();
 
         if (retState == 1)
@@ -663,7 +667,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
           else if (errCode == -1)
           {
             procStatus = -1;
-            String errMsg = retMsg.getErrorMsg();
+            String errMsg = (retMsg != null) ? retMsg.getErrorMsg() : null;
             if (errMsg == null || errMsg.length() == 0)
               errMsg = "Update Failed!";
             pLogMsg1 = " \n\n >>>>> [ ERROR ]: " + errMsg.toString() + "! <<<<<";
@@ -702,6 +706,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
         mtRec.clearFlds();
         setMainTradeValues(mtRec, updRec);
         sendMsg.setObjLoad(mtRec);
+        procStatus = -1;
         int retState = setTblSrvRecvBlock();
 
         if (retState == 1)
@@ -718,7 +723,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
           else if (errCode == -1)
           {
             procStatus = -1;
-            String errMsg = retMsg.getErrorMsg();
+            String errMsg = (retMsg != null) ? retMsg.getErrorMsg() : null;
             if (errMsg == null || errMsg.length() == 0)
               errMsg = "Delete Failed!";
             pLogMsg1 = " \n\n >>>>> [ ERROR ]: " + errMsg.toString() + "! <<<<<";
