@@ -1,6 +1,5 @@
 package com.ralnefen.dbManager;
 
-import com.ralnefen.commonObj.ComboDataMgr;
 import com.ralnefen.logging.Debug;
 import com.xona.situate.log.LogFactory;
 
@@ -22,7 +21,7 @@ import org.apache.commons.logging.Log;
 public final class DBManager implements DbIF
 {
 	private static final Log log = LogFactory.getLog(
-			ComboDataMgr.class);
+			DBManager.class);
 	/**
 	 * Null until the first open call, and null again after closeConnection. Every method except
 	 * the two open methods expects an open connection.
@@ -108,9 +107,8 @@ public final class DBManager implements DbIF
 			        log.error("DBMgr:openConnection(): " + sqlEx.toString());
 					String sqlState = sqlEx.getSQLState ();
 					// Only these two SQL states get one more createStatement attempt. Any other
-					// SQLException is logged and not rethrown, so stmt stays null and the caller
-					// receives null instead of an exception.
-					if("08SO1".equals (sqlState) || "41000".equals (sqlState)) 
+					// SQLException is logged and rethrown.
+					if("08S01".equals (sqlState) || "41000".equals (sqlState)) 
 					{
 						// Connection Broke In Middle Of Operation -- Retry Once
 						try
@@ -123,6 +121,10 @@ public final class DBManager implements DbIF
 							log.error("DBMgr:openConnection():  Retry Connection Open Failed: " + ex.toString());
 							throw ex;
 						}
+					}
+					else
+					{
+						throw sqlEx;
 					}
 				}
 				catch (Exception e)
@@ -226,8 +228,8 @@ public final class DBManager implements DbIF
 			        log.error("DBMgr:openPrepareConn(): " + sqlEx.toString());
 					String sqlState = sqlEx.getSQLState ();
 					// Same rule as openConnection: one retry for these two states, otherwise a
-					// logged error and a null return.
-					if("08SO1".equals (sqlState) || "41000".equals (sqlState)) 
+					// logged error that is rethrown.
+					if("08S01".equals (sqlState) || "41000".equals (sqlState)) 
 					{
 						// Connection Broke In Middle Of Operation -- Retry Once
 						try
@@ -239,6 +241,10 @@ public final class DBManager implements DbIF
 							log.error("DBMgr:openPrepareConn():  Retry Connection Open Failed: " + ex.toString());
 							throw ex;
 						}
+					}
+					else
+					{
+						throw sqlEx;
 					}
 				}
 				catch (Exception e)
@@ -500,6 +506,12 @@ public final class DBManager implements DbIF
 			return(new Integer(0));
 		}
 		
+		finally
+		{
+			closeResultSet(rs);
+			closeStatement(stmt);
+		}
+		
 		if (i == null)
 		{
 			i = new Integer(0);
@@ -509,7 +521,7 @@ public final class DBManager implements DbIF
 	}
 
 	/**
-	 * Returns -1 if preparing the call fails and 0 otherwise.
+	 * Returns -1 if preparing or executing the call fails and 0 otherwise.
 	 */
 	public int executeStoredProcedure(String qry)
 	{
@@ -531,6 +543,7 @@ public final class DBManager implements DbIF
 			// The call text must declare at least two parameters, because parameter 2 is
 			// registered as a DECIMAL output. Otherwise this throws and the method returns -1.
 			cs.registerOutParameter(2,Types.DECIMAL);
+			cs.execute();
 		}
 		
 		catch (SQLException be)
@@ -543,6 +556,11 @@ public final class DBManager implements DbIF
 		{
 			log.error("DBManager:executeStoredProcedure(): " + e.toString());
 			return(-1);
+		}
+		
+		finally
+		{
+			closeStatement(cs);
 		}
 
 		return(i);
@@ -566,7 +584,8 @@ public final class DBManager implements DbIF
 	}
 
 	/**
-	 * Commits and then restores autocommit. If the commit throws, autocommit stays off.
+	 * Commits and then restores autocommit. If the commit throws, the transaction is rolled back
+	 * and autocommit is restored.
 	 */
 	public void executeSQLCommit()
 	{
@@ -579,6 +598,8 @@ public final class DBManager implements DbIF
 		catch (SQLException be)
 		{
 			be.printStackTrace();
+			try { con.rollback(); } catch (SQLException e) { }
+			try { con.setAutoCommit(true); } catch (SQLException e) { }
 		}
 	}
 
