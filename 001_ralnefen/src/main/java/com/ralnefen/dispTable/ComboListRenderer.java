@@ -67,11 +67,10 @@ public class ComboListRenderer extends DefaultListCellRenderer
 	public Component getListCellRendererComponent( JList list, Object value, int index,
             								       boolean isSelected, boolean cellHasFocus) 
     {
-		// A null value returns the renderer as it is, still showing the text and colours from the
-		// last cell it painted.
+		// A null value is passed to the superclass only, which shows it as an empty entry.
 		if (value == null)
 		{
-			return this;
+			return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		}
     	
         final JLabel label = (JLabel)super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
