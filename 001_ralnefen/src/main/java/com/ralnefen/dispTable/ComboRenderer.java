@@ -50,11 +50,10 @@ public class ComboRenderer extends DefaultTableCellRenderer
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-		// A null value returns the renderer with whatever state it last painted, as
-		// ComboListRenderer does.
+		// A null value is painted as an empty cell with the usual styling.
 		if (value == null)
 		{
-			return this;
+			value = "";
 		}
     	
         final JLabel label = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
@@ -94,7 +93,7 @@ public class ComboRenderer extends DefaultTableCellRenderer
         // A focused cell that the model marks non-editable gets the selected border and the
         // non-edit colour, overriding the colours above. The superclass returns this renderer
         // itself, so setting them here changes the returned label.
-        if (hasFocus && ! table.getModel().isCellEditable(row, column))
+        if (hasFocus && ! table.isCellEditable(row, column))
         {
 			setBorder(SELECTED_BORDER);
 			setBackground(NON_EDIT_HASFOCUS_COLOR);
