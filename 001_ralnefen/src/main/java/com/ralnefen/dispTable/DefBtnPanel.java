@@ -568,8 +568,8 @@ public class DefBtnPanel extends JPanel implements ActionListener
             setButtonState(copyBtn,false,COPY_HTML_DISABLE_LABEL);
             setButtonState(clearAllBtn,false,CLEAR_ROWS_HTML_DISABLE_LABEL);
             setButtonState(searchBtn,false,SEARCH_ROW_HTML_DISABLE_LABEL);
-            setButtonState(viewRatesBtn,true,VIEW_RATES_HTML_DISABLE_LABEL);
-            setButtonState(viewMtlsBtn,true,VIEW_MATERIALS_HTML_DISABLE_LABEL);
+            setButtonState(viewRatesBtn,false,VIEW_RATES_HTML_DISABLE_LABEL);
+            setButtonState(viewMtlsBtn,false,VIEW_MATERIALS_HTML_DISABLE_LABEL);
         }
         else if(btnCmd.equals(SET_DISABLE_ALL_CMD) == true)
         {
@@ -743,9 +743,9 @@ public class DefBtnPanel extends JPanel implements ActionListener
         
         if (cmd.compareTo(ADD_ROW_CMD) == 0)
         {
-            // The check is strictly greater than 250. With 250 rows one more add still goes ahead,
-            // giving 251 rows. The refusal starts once the count is 251.
-            if (m_dataModel.getRowCount() > 250)
+            // Add is refused once 250 rows exist. A table holding exactly 250 rows accepts no
+            // more.
+            if (m_dataModel.getRowCount() >= 250)
             {
                 m_dlgM.showDialog("Maximum table rows exceeded!\n(MAX = "
                     + "250 rows)\n  \n[TIP]: Clear all existing rows, OR\n" +
