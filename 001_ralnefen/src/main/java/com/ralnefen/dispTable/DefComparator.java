@@ -81,9 +81,9 @@ class DefComparator implements Comparator {
 	 */
 	final SimpleDateFormat  dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat  dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	final SimpleDateFormat  dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-	final SimpleDateFormat  dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-	final SimpleDateFormat  tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	final SimpleDateFormat  dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+	final SimpleDateFormat  dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	final SimpleDateFormat  tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	/**
 	 * References are stored as given. Column metadata is read through mIF and dataModel on each
@@ -682,7 +682,7 @@ class DefComparator implements Comparator {
 		}
 		
 		// Descending order comes from negating the finished result. Every branch is flipped this
-		// way, including the -1 given for unparsable dates and the 0 given for unmatched row
+		// way, including the results given for unparsable dates and the 0 given for unmatched row
 		// types.
 		if (!m_sortAsc) {
 			result = -result;
@@ -810,10 +810,10 @@ class DefComparator implements Comparator {
 				}
 			}
 
-			// If either value fails both formats, the result is -1 whichever argument failed. A
-			// pair with one bad value therefore gets -1 in both argument orders.
+			// A value that fails both formats sorts before any parsed date, and two such values
+			// compare as equal.
 			if ((date1 == null) || (date2 == null)) {
-				result = -1;
+				result = (date1 == date2) ? 0 : ((date1 == null) ? -1 : 1);
 			}
 			else {
 				result = (date1.before(date2)) ? -1 : ((date1.after(date2)) ? 1 : 0);
@@ -885,10 +885,10 @@ class DefComparator implements Comparator {
 			}				
 			parseFail = false;
 
-			// The same -1 rule as the date branch applies when either side fails all three
+			// The same rule as the date branch applies when either side fails all three
 			// formats.
 			if ((date1 == null) || (date2 == null)) {
-				result = -1;
+				result = (date1 == date2) ? 0 : ((date1 == null) ? -1 : 1);
 			}
 			else {
 				// Both sides are built from the same millisecond value, so this ordering matches
