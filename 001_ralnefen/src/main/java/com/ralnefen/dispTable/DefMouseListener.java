@@ -256,7 +256,7 @@ public class DefMouseListener extends MouseAdapter {
 	            // Any exception while focusing the editor is ignored, leaving the editor where the
 	            // lines above put it.
 	            try {
-	            	if (m_hmTxtFlds != null) {
+	            	if (m_hmTxtFlds != null && m_hmTxtFlds.containsKey(Integer.toString(prevCol))) {
 		                TextFieldContainer tFC = (TextFieldContainer)m_hmTxtFlds.get(Integer.toString(prevCol));
 		                if (tFC.m_textField != null) {
 		                    tFC.m_textField.requestFocus();
