@@ -4050,9 +4050,8 @@ public class ModelMgr implements ModelIF
 	public int showSaveDialog (JTable table, ModelIF mIF, int modelType, DialogMgr dlgM, int selRow)
 	{
 		int ret = 0;
-		// saveRet starts at 1. In the trade branch, a dialog answer other than 0 or 1 therefore
-		// returns 1 without saving. The default branch instead turns every non-zero answer into
-		// -1.
+		// saveRet starts at 1. In both branches every non-zero dialog answer, including closing
+		// the dialog, is turned into -1.
 		int saveRet = 1;
 		// The model is taken from the table itself, so the save applies to whatever model the
 		// table currently holds.
@@ -4069,7 +4068,7 @@ public class ModelMgr implements ModelIF
 			case 2068:
 				Object [] dlgBtns = DialogMgr.TrdEditAllocBtns;
 				// dlgBtns[0] is the preselected choice. An answer of 0 allocates by saving the
-				// row, and 1 cancels and returns -1.
+				// row, and any other answer, including closing the dialog, cancels and returns -1.
 				ret = dlgM.showDialog ("Allocate Trade?", 3, dlgBtns, dlgBtns [0]);
 				if (ret == 0)
 				{
@@ -4083,7 +4082,7 @@ public class ModelMgr implements ModelIF
 						dlgM.showDialog ("Allocation Failed!", 0);
 					}
 				}
-				else if (ret == 1)
+				else
 				{
 					// Cancelling still reports failure (-1) so the caller does not treat the trade
 					// as processed.
