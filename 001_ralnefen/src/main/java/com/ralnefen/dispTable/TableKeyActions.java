@@ -415,7 +415,7 @@ public class TableKeyActions extends AbstractAction implements ActionListener {
 	    		int[] rowsselected = table.getSelectedRows();
 
 	    		for (int j=0; j < numcols; j++) {
-	    			sbf.append(table.getModel().getColumnName(j).toUpperCase());
+	    			sbf.append(table.getColumnName(j).toUpperCase());
 	    			if (j < numcols - 1) sbf.append("\t");
 	    		}
 	    		sbf.append("\n");
