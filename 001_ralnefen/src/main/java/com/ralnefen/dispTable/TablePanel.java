@@ -475,8 +475,8 @@ public class TablePanel extends JPanel {
                         (c == KeyEvent.VK_SEMICOLON) ||
                         (c == KeyEvent.VK_SLASH) ||
                         (c == KeyEvent.VK_SPACE) ||
-                        (c == KeyEvent.VK_QUOTE) ||
-                        (c == KeyEvent.VK_BACK_QUOTE) ||
+                        (c == '\'') ||
+                        (c == '`') ||
                         (c == KeyEvent.VK_EQUALS) ||
                         (c == KeyEvent.VK_BACK_SPACE) ||
                         (c == KeyEvent.VK_DELETE))) {
@@ -914,8 +914,8 @@ public class TablePanel extends JPanel {
     String pattern = "";
 
     public int selectionForKey(char aKey, ComboBoxModel model) {
-      // With no selected item, the search starts as if index 1 were selected.
-      int selIx = 1;
+      // With no selected item, the search starts as if index 0 were selected.
+      int selIx = 0;
       Object sel = model.getSelectedItem();
       
       if (sel != null) {
