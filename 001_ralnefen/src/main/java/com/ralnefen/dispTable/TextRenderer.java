@@ -68,8 +68,8 @@ public class TextRenderer extends DefaultTableCellRenderer
                                                      boolean hasFocus, 
                                                      int row, 
                                                      int column) {              
-		// A null cell value returns null instead of this component.
-		if (value == null) return null;
+		// A null cell value is painted as empty text.
+		if (value == null) value = "";
 		
 		String strVal = value.toString();
 		
@@ -125,7 +125,7 @@ public class TextRenderer extends DefaultTableCellRenderer
 		
 		// set the visual highlights for this cell
 		// accordingly
-			if (hasFocus && !table.getModel().isCellEditable(row, column)) 
+			if (hasFocus && !table.isCellEditable(row, column)) 
 			{	  		
 				setBorder(SELECTED_BORDER);
 				setBackground(NON_EDIT_HASFOCUS_COLOR);
