@@ -143,7 +143,7 @@ public final class TradeBtnPanel extends JPanel implements ActionListener
 			m_mIF.addNewRow(m_dataModel);  // add a new row to model
 
 			int rowCnt = m_dataModel.getRowCount();
-			m_table.tableChanged(new TableModelEvent(m_dataModel, rowCnt, rowCnt, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
+			m_table.tableChanged(new TableModelEvent(m_dataModel, rowCnt-1, rowCnt-1, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
 			// ALL_COLUMNS is -1, so getCellRect returns a zero-width rectangle at the row and the
 			// table only scrolls vertically. With 5 rows after the add, this scrolls to row index
 			// 4.
