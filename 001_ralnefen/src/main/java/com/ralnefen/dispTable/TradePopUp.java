@@ -133,7 +133,7 @@ public final class TradePopUp extends JPopupMenu
 				m_mIF.addNewRow(m_dataModel);  // add a new row to model
 
 				int rowCnt = m_dataModel.getRowCount();   // get row count
-				m_table.tableChanged(new TableModelEvent(m_dataModel, rowCnt, rowCnt, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
+				m_table.tableChanged(new TableModelEvent(m_dataModel, rowCnt-1, rowCnt-1, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
 				// Scrolls to the new last row, e.g. index 4 when the model now holds 5 rows.
 				m_table.scrollRectToVisible(m_table.getCellRect(rowCnt-1, TableModelEvent.ALL_COLUMNS, true));
 				m_table.repaint();
