@@ -624,9 +624,9 @@ public class TrdEditBtnPanel extends JPanel implements ActionListener {
 		
 		if(cmd.compareTo(ADD_ROW_CMD) == 0) {
 			
-			// Add is refused only when more than 250 rows exist. A table holding exactly 250 rows
-			// still accepts one more, giving 251.
-			if((m_dataModel.getRowCount()) > 250) {
+			// Add is refused once 250 rows exist. A table holding exactly 250 rows accepts no
+			// more.
+			if((m_dataModel.getRowCount()) >= 250) {
 				m_dlgM.showDialog("Maximum table rows exceeded!\n(MAX = 250 rows)\n  \n[TIP]: Clear all existing rows, OR\nselect a smaller number of rows\nfrom the Search Window!", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
