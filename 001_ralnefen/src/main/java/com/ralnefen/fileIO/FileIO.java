@@ -397,6 +397,7 @@ public final class FileIO {
                 // gains one.
                 bOut.write(aLine + "\n");
             }
+            bOut.flush();
             ret = FileIO.SUCCESS;
         }
         catch (Exception e) {
@@ -407,14 +408,13 @@ public final class FileIO {
             //Clean up
             try {
                 // bOut is flushed before it is closed so that buffered lines reach the file.
-                bOut.flush();
-                bOut.close();
-                fWr.close();
-                bIn.close();
-                fRd.close();
+                if(bOut != null) { bOut.flush(); bOut.close(); }
             }
 
             catch (Exception e1) {}
+            try { if(fWr != null) fWr.close(); } catch (Exception e1) {}
+            try { if(bIn != null) bIn.close(); } catch (Exception e1) {}
+            try { if(fRd != null) fRd.close(); } catch (Exception e1) {}
         }
 
         //Prep for garbage collection
@@ -455,7 +455,7 @@ public final class FileIO {
             }
 
             //Set the current dir path and file name
-            currDirPath = dirPath;
+            if(dirPath != null) currDirPath = dirPath;
             currFileName = fileName;
     	}
     	catch (Exception e) {
@@ -497,7 +497,8 @@ public final class FileIO {
         }
 
         if(os != null) {
-            try { os.flush(); os.close(); } catch (IOException ioe) {}
+            try { os.flush(); } catch (IOException ioe) {}
+            try { os.close(); } catch (IOException ioe) {}
             os = null;
         }
 
@@ -521,7 +522,8 @@ public final class FileIO {
         }
 
         if(os != null) {
-            try { os.flush(); os.close(); } catch (IOException ioe) {}
+            try { os.flush(); } catch (IOException ioe) {}
+            try { os.close(); } catch (IOException ioe) {}
             os = null;
         }
 
