@@ -81,11 +81,15 @@ public class CheckCellEditor
   // set the JCheckBox for display and set color etc.
   public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int rowIndex, int vColIndex)
   {
-    // Only a Boolean value updates the checkbox. Null, or a String such as the one
-    // getCellEditorValue returns, leaves the state from the last edit.
+    // A Boolean value, or a String such as the one getCellEditorValue returns, sets the checkbox.
+    // Null or any other value clears it.
     if (value instanceof Boolean)
     {
       ((JCheckBox) jc).setSelected((Boolean) value);
+    }
+    else
+    {
+      ((JCheckBox) jc).setSelected(value != null && Boolean.parseBoolean(value.toString()));
     }
 
     // otherwise ignore the value
