@@ -130,7 +130,8 @@ public class CheckCellRenderer
 
     // This check runs last so that it overrides the striping. A focused cell the model marks
     // read-only is shown in red.
-    if (hasFocus && !table.getModel().isCellEditable(row, column))
+    if (hasFocus && !table.getModel().isCellEditable(table.convertRowIndexToModel(row),
+                                                     table.convertColumnIndexToModel(column)))
     {
       jc.setBorder(SELECTED_BORDER);
       jc.setBackground(NON_EDIT_HASFOCUS_COLOR);
