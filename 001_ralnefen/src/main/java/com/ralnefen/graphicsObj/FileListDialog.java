@@ -544,8 +544,10 @@ public class FileListDialog extends JDialog implements ActionListener
           selBtn.addActionListener(this);
           // Registering the command is what lets getActionCmd accept it from the button and from
           // the shortcut.
-          addToBtnActions("Select", SELECT_CMD, SELECT_CMD, m_parent);
-          addShortCutKey(SELECT_CMD, SELECT_NAME, SELECT_KEY);
+          if (m_enableBtns != FILELIST_ONLYCLOSE_ENABLED) {
+              addToBtnActions("Select", SELECT_CMD, SELECT_CMD, m_parent);
+              addShortCutKey(SELECT_CMD, SELECT_NAME, SELECT_KEY);
+          }
 
           // close cmd button
           closeBtn.setText("<html><center>Cl<U>o</U>se</center><html>");
