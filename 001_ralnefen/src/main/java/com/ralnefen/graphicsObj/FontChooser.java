@@ -112,7 +112,7 @@ public FontChooser(Frame parent, String fontStr, Color fontColor) {
       fontName.setOpaque(true);
       if (prevFontName != null) {
     	  // A name that is not among the installed families leaves the combo on its first entry,
-    	  // while setFontAttributes still uses prevFontName.
+    	  // and setFontAttributes uses that entry.
     	  fontName.setSelectedItem(prevFontName.toString());
       }
       else {
@@ -153,8 +153,7 @@ public FontChooser(Frame parent, String fontStr, Color fontColor) {
       fontPanel.add(fontBold);
       fontPanel.add(fontItalic);
       // Runs before the listeners are added, so filling the controls above does not trigger
-      // actionPerformed. A non-numeric previous size throws NumberFormatException out of the
-      // constructor from here.
+      // actionPerformed. The size is read from the size combo, whose entries are all numeric.
       setFontAttributes();
 
       fontName.addActionListener(this);
@@ -283,14 +282,12 @@ public FontChooser(Frame parent, String fontStr, Color fontColor) {
    }
 
    /**
-    * Uses the parsed previous values when present; otherwise it uses the current combo selections.
+    * Uses the current combo selections, which already hold the previous values when they are listed.
     */
    protected void setFontAttributes() {
-      // fall back to the combo box selections when no previous font was given
-      String family = prevFontName != null ? prevFontName
-                                           : (String) fontName.getSelectedItem();
-      String sizeStr = prevFontSize != null ? prevFontSize
-                                            : (String) fontSize.getSelectedItem();
+      // take the values from the combo box selections
+      String family = (String) fontName.getSelectedItem();
+      String sizeStr = (String) fontSize.getSelectedItem();
       StyleConstants.setFontFamily(attributes, family);
       StyleConstants.setFontSize(attributes,
        Integer.parseInt(sizeStr));
