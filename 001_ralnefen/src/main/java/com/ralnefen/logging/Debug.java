@@ -37,12 +37,14 @@ public final class Debug {
     //
     public static void println(String msg1, String msg2) {
 		if (isEnabled()) {
+          synchronized (concatStr) {
             concatStr.append(msg1);
             concatStr.append(msg2);
             log.info(concatStr.toString());
             // Every caller shares this one buffer, so it must be emptied after each line, or the
             // next message would start with this one's text.
             concatStr.setLength(0);
+          }
         }
     }
 
@@ -53,10 +55,12 @@ public final class Debug {
     //
     public static void println(String msg, int val) {
 		if (isEnabled()) {
+          synchronized (concatStr) {
             concatStr.append(msg);
             concatStr.append(Integer.toString(val));
             log.info(concatStr.toString());
             concatStr.setLength(0);
+          }
         }
     }
 
