@@ -139,14 +139,18 @@ public class JMSQueue implements MQListener  {
             while (timeout == 0 || System.currentTimeMillis() < to) {
                 if (queue.isEmpty()) {
                     try {
-                        // The wait sits inside the loop, so wakeups and ignored interrupts recheck
-                        // the queue and the deadline.
+                        // The wait sits inside the loop, so wakeups recheck the queue and the
+                        // deadline; an interrupt ends the wait and returns null.
                         if (timeout == 0)
                             queue.wait();
                         else
                             queue.wait(Math.max(1, to - System.currentTimeMillis()));
                     }
-                    catch (InterruptedException e) {}
+                    catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        log.info(this + "\nrecvMessage - interrupted");
+                        return null;
+                    }
                 }
                 else {
                     // Messages are taken in arrival order.
