@@ -272,7 +272,7 @@ public final class CalendarMgr
             // Modify the start and end years to a default range
             Calendar calendar = Calendar.getInstance();
             calendar.set(calendar.get(Calendar.YEAR),
-                                calendar.get(Calendar.MONTH) + 1,
+                                calendar.get(Calendar.MONTH),
                                 calendar.get(Calendar.DAY_OF_MONTH));
             // The reload window is one year either side of the year read from calendar: for year Y
             // it asks for Y-1 through Y+1.
@@ -730,11 +730,16 @@ public final class CalendarMgr
             }
         }
 
+        if (curDate == null) return null;
+
         // Get a 64-bit time count as long value
         long tmpTime = curDate.getTime();
 
         // Increment value by one day
-        tmpTime += (60 * 60 * 24 * 1000);
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(tmpTime);
+        cal.add(Calendar.DAY_OF_MONTH, 1);
+        tmpTime = cal.getTimeInMillis();
 
         // Change time to String variable
         return BusDefs.dateDBFormatter.format(new Date(tmpTime));
@@ -768,11 +773,16 @@ public final class CalendarMgr
             }
         }
 
+        if (curDate == null) return null;
+
         // Get a 64-bit time count as long value
         long tmpTime = curDate.getTime();
 
         // Decrement value by one day
-        tmpTime -= (60 * 60 * 24 * 1000);
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(tmpTime);
+        cal.add(Calendar.DAY_OF_MONTH, -1);
+        tmpTime = cal.getTimeInMillis();
 
         // Change time to String variable
         return BusDefs.dateDBFormatter.format(new Date(tmpTime));
@@ -818,17 +828,13 @@ public final class CalendarMgr
                 }
             }
 
-            // Get a 64-bit time count as long value - 86400000 milliseconds per day
+            // Get a 64-bit time count as long value
             long tmpTime = curDate.getTime();
-            // 60 * 60 * 24 * 1000 is 86,400,000 ms, which still fits in an int. Thirty of them
-            // make 2,592,000,000 ms, which does not fit, so the subtraction is accumulated in the
-            // long lessTime.
-            long oneDay = 60 * 60 * 24 * 1000;
-            long lessTime = tmpTime;
-            for (int i=0; i<30; i++)
-            {
-                lessTime -= oneDay;
-            }
+            // Thirty calendar days back, so a daylight-saving change in between moves no day.
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(tmpTime);
+            cal.add(Calendar.DAY_OF_MONTH, -30);
+            long lessTime = cal.getTimeInMillis();
             // The cut-off is the current day minus thirty days. Only a date strictly before it
             // returns true, so a date exactly thirty days back returns false.
             Date lessDate = new Date(lessTime);
@@ -1104,7 +1110,7 @@ public final class CalendarMgr
             {
                 try
                 {
-                    Date date = BusDefs.dateDBSDFormatter.parse(aValue);
+                    Date date = BusDefs.dateRevDBSDFormatter.parse(aValue);
                     return BusDefs.dateDBFormatter.format(date);
                 }
                 catch (ParseException ex)
