@@ -60,10 +60,14 @@ public final class ComboClientMgr {
 			ConcurrentReaderHashMap hm_tmpMap = null;
 
 			// Load up the Instrument Data.
-			this.loadInstrData();
+			if (this.loadInstrData()==-1) {
+				throw new Exception("ComboClientMgr:registerComboCols(): Failed!");
+			}
 
 			// Load up the Future Equiv Data.
-			this.loadFutEquivData();
+			if (this.loadFutEquivData()==-1) {
+				throw new Exception("ComboClientMgr:registerComboCols(): Failed!");
+			}
 			
 			// Point to winsMap & arrays
 			hm_tmpMap = this.cbMgr.getWinsMap();
