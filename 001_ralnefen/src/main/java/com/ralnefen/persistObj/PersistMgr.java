@@ -208,7 +208,7 @@ public final class PersistMgr implements PersistIF {
         }
     }
 
-    public final boolean doChildWinExist() { return this.hm_winMap.isEmpty(); }
+    public final boolean doChildWinExist() { return !this.hm_winMap.isEmpty(); }
 
     /**
      * func must be registered. An unknown name leaves uiFrame null, and show() then throws
@@ -628,10 +628,14 @@ public final class PersistMgr implements PersistIF {
             // The table handshake comes first; if it fails, the combo server is never contacted.
             if (connToTblSrv() != 1) {
                 this.tblSrvCntrlQ.closeQueue();
+                if(this.comboSrvCntrlQ != null) this.comboSrvCntrlQ.closeQueue();
                 throw new JMSException(" TABLE_SERVER: Not Responding!");
             }
             if (connToComboSrv() != 1) {
                 this.comboSrvCntrlQ.closeQueue();
+                if(this.tblClientQ != null) this.tblClientQ.closeClientQueue();
+                this.tblClientQ = null;
+                this.tblSrvCntrlQ.closeQueue();
                 throw new JMSException(" COMBO_SERVER: Not Responding!");
             }
 
@@ -1002,11 +1006,18 @@ public final class PersistMgr implements PersistIF {
      * Handshake with the table server. It makes a new temporary client queue and sends action 1111
      * on the control queue with that queue attached. It then waits up to 30000 ms for a reply
      * whose error code is 1. Returns 1 on success and -1 otherwise. If the reply is missing or
-     * refused, the new client queue is closed and cleared. tblSrvCntrlQ must be open.
+     * refused, the new client queue is closed and cleared. tblSrvCntrlQ is reopened if it is closed.
      */
     protected short connToTblSrv() {
         log.info("connToTblServ called!");
         Debug.println("PersistMgr:connToTblSrv(): Create TableSrv Temporary Queue!");
+        if(this.tblSrvCntrlQ == null) {
+            try { this.tblSrvCntrlQ = new JMSQueue("queue/mSrv" + this.serverConn + "CntrlQueue", 1, 0, false); }
+            catch(Exception e) {
+                log.error("PersistMgr:connToTblSrv(): Control Queue Setup Failed: " + e.toString());
+                return -1;
+            }
+        }
         try { this.tblClientQ = new JMSTmpQueue(0); }
         catch(Exception e) {
             log.error("PersistMgr:connToTblSrv(): Tmp Queue Setup Failed: " + e.toString());
@@ -1029,6 +1040,8 @@ public final class PersistMgr implements PersistIF {
         }
         catch(JMSException jmse) {
             log.error("PersistMgr:connToTblSrv(): " + jmse.toString());
+            this.tblClientQ.closeClientQueue();
+            this.tblClientQ = null;
             return -1;
         }
 
@@ -1036,6 +1049,8 @@ public final class PersistMgr implements PersistIF {
         catch(JMSException jmse) {
             retMsg = null;
             log.error("PersistMgr:connToTblSrv(): " + jmse.toString());
+            this.tblClientQ.closeClientQueue();
+            this.tblClientQ = null;
             return -1;
         }
 
@@ -1098,6 +1113,13 @@ public final class PersistMgr implements PersistIF {
      * control queue.
      */
     private final short connToComboSrv() {
+        if(this.comboSrvCntrlQ == null) {
+            try { this.comboSrvCntrlQ = new JMSQueue("queue/combo" + this.serverConn + "CntrlQueue", 1, 0, false); }
+            catch(Exception e) {
+                log.error("PersistMgr:connToComboSrv(): Control Queue Setup Failed: " + e.toString());
+                return -1;
+            }
+        }
         // Set-Up Client Receive TmpQ!!
         try { this.comboClientQ = new JMSTmpQueue(0); }
         catch(Exception e) {
@@ -1120,6 +1142,8 @@ public final class PersistMgr implements PersistIF {
         }
         catch(JMSException jmse) {
             log.error("PersistMgr:connToComboSrv(): " + jmse.toString());
+            this.comboClientQ.closeClientQueue();
+            this.comboClientQ = null;
             return -1;
         }
 
@@ -1127,6 +1151,8 @@ public final class PersistMgr implements PersistIF {
         catch(JMSException jmse) {
             retMsg = null;
             log.error("PersistMgr:connToComboSrv(): " + jmse.toString());
+            this.comboClientQ.closeClientQueue();
+            this.comboClientQ = null;
             return -1;
         }
 

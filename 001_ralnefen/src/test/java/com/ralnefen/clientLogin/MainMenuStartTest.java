@@ -1,6 +1,7 @@
 package com.ralnefen.clientLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,8 @@ public class MainMenuStartTest
 	/**
 	 * The client's start path as MainMenu runs it: PersistMgr's handshakes with the table and
 	 * combo servers, then a double-click on CountryMaster (startNode): checkSrvSessions, the
-	 * processing years (490/760), and the DefUI window with its model and sortable header.
+	 * processing years (490/760), and the DefUI window with its model and sortable header, which
+	 * the exit check (doChildWinExist) then counts as an open window.
 	 * Needs the database and a display.
 	 */
 	@Test
@@ -43,7 +45,9 @@ public class MainMenuStartTest
 			int year = Calendar.getInstance().get( Calendar.YEAR );
 			assertEquals( 1, pIF.loadProcessDateYrs( year - 3, year + 1 ) );
 			win = new DefUI( null, pIF, mIF.getModelID( "CountryMaster" ), "CountryMaster", "0" );
+			assertFalse( "exit warns with no window open", pIF.doChildWinExist() );
 			pIF.registerWinInfo( "CountryMaster", win );
+			assertTrue( "exit does not warn with a window open", pIF.doChildWinExist() );
 			JTable table = findTable( win.getContentPane() );
 			assertNotNull( "no table in the window", table );
 			assertEquals( "RecDesc", table.getColumnName( 0 ) );
