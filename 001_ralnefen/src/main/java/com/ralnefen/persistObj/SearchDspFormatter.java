@@ -652,7 +652,7 @@ private void sendSearchMsg() {
 		      }        		  
 	  } 
     
-    aL_retList = (ArrayList)retMsg.getObjLoad();
+    if(retMsg != null) aL_retList = (ArrayList)retMsg.getObjLoad();
     
 }
 
