@@ -293,7 +293,7 @@ public class SearchWin extends JDialog implements ActionListener {
   protected void closeWin() {
 
     // close dispFmt
-    dspFmt.closeWin();
+    if (dspFmt != null) dspFmt.closeWin();
     dspFmt = null;
 
     // clear arrayLists
@@ -926,8 +926,8 @@ public class SearchWin extends JDialog implements ActionListener {
               char SEMI_COLON_KEY = ';';
               char FORWARD_SLASH_KEY = '/';
               char SPACE_KEY = ' ';
-              char APOSTROPHHE = 222;  // probably need to make dependent on geoLoc
-              char SMALL_GRAVE = 192;  // probably need to make dependent on geoLoc
+              char APOSTROPHHE = '\'';  // probably need to make dependent on geoLoc
+              char SMALL_GRAVE = '`';  // probably need to make dependent on geoLoc
               char EQUALS_KEY = '=';
 					char c = evt.getKeyChar();
 
@@ -1230,6 +1230,7 @@ public class SearchWin extends JDialog implements ActionListener {
     int processTheKey( char aKey, ComboBoxModel model, int curIx) {
       int selIx = model.getSize();
       long curTime = System.currentTimeMillis();
+      aKey = Character.toLowerCase(aKey);
       // Keys typed within 800 ms of the previous key extend the pattern, so typing "b" then "r"
       // quickly searches for items starting with "br".
       if (Math.abs(curTime - lastKeyTime) < 800)
