@@ -30,9 +30,9 @@ class SrchComparator implements Comparator{
 	 */
 	final SimpleDateFormat dateFormatter   = new SimpleDateFormat("MM/dd/yy");
 	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	final SimpleDateFormat dateTimeFormatter   = new SimpleDateFormat("MM/dd/yy hh:mm:ss");
-	final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	final SimpleDateFormat dateTimeFormatter   = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+	final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 
 	public SrchComparator(PersistIF pIF, AbstractTableModel srchModel, int sortCol, boolean sortAsc){
@@ -144,7 +144,7 @@ class SrchComparator implements Comparator{
 				}
 
 				if(date1 == null || date2 == null){
-					result = -1;
+					result = (date1 == null) ? ((date2 == null) ? 0 : -1) : 1;
 				} else{
 					result = (date1.before(date2)) ? -1 : ((date1.after(date2)) ? 1 : 0);
 				}
@@ -223,7 +223,7 @@ class SrchComparator implements Comparator{
 				parseFail = false;
 
 				if(date1 == null || date2 == null){
-					result = -1;
+					result = (date1 == null) ? ((date2 == null) ? 0 : -1) : 1;
 				} else{
 					Timestamp dt1 = new Timestamp(date1.getTime());
 					Timestamp dt2 = new Timestamp(date2.getTime());
