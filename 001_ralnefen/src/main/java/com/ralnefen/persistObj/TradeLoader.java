@@ -75,9 +75,8 @@ public final class TradeLoader {
 				// Read In Serial Trade Capture File
 			    in = new ObjectInputStream(new FileInputStream(file));
 				i = (Integer) in.readObject();
-				// The count is written as an Integer but read through shortValue, which keeps only
-				// 16 bits. 70000 records give 4464, and 40000 give -25536, so no records are read.
-				int vSize = i.shortValue();
+				// The count is written as an Integer and read back in full.
+				int vSize = i.intValue();
 				i = null;
 				int j = 0;
 				while(--vSize >= 0) {
@@ -98,12 +97,22 @@ public final class TradeLoader {
 		    Debug.println("IOExcept: Load Failed");
 		    return -1;
 		    }
+		finally {
+			if(in != null) {
+				try {
+					in.close();
+					}
+				catch (IOException e) {
+					}
+				}
+			}
 		return 1;
 		}
 		
 	public static int saveTrades(int modelType, Vector rows) {
 		
 		String fileName = null;
+		ObjectOutputStream os = null;
 		
 		if(rows != null) {
 			// Null or empty rows return 1 without touching the existing file.
@@ -113,13 +122,12 @@ public final class TradeLoader {
 	    	try {
 	    		
 				fileName = getFileName(modelType);
-				ObjectOutputStream os = new ObjectOutputStream(
+				os = new ObjectOutputStream(
 		    		new BufferedOutputStream(
 		    		new FileOutputStream(fileName)));
 				Integer i = new Integer(rows.size());
-				// This is the same 16-bit cut as in readTrades, while the header still holds the
-				// full size.
-				int vSize = i.shortValue();
+				// The full size is written as the header and used as the record count.
+				int vSize = i.intValue();
 				os.writeObject(i);
 				i = null;
 				int j = 0;
@@ -132,6 +140,15 @@ public final class TradeLoader {
 			catch (IOException ioe) {
 		    	return -1;
 		    	}
+			finally {
+				if(os != null) {
+					try {
+						os.close();
+						}
+					catch (IOException e) {
+						}
+					}
+				}
 			}
 		return 1;
 		}
