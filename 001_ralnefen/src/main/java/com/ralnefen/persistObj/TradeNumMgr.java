@@ -95,6 +95,7 @@ public final class TradeNumMgr {
 		sb.append(Integer.toString(uniqNum));
 		sb.append(":");
 		// The value is written in the same "number:MMddyy" form that readNumFile parses.
+		if(currDate == null) currDate = new Date();
 		sb.append(dateFormatter.format(currDate));
 		Debug.println("TradeNumMgr:saveNumFile(): String to save = " + sb.toString());
 		
@@ -111,11 +112,12 @@ public final class TradeNumMgr {
 			ioe.printStackTrace();
 			}
 		
+		BufferedWriter out = null;
 		try
 		{
 			File f = new File(fileName.toString());
 			FileWriter fw = new FileWriter(fileName.toString());
-			BufferedWriter out = new BufferedWriter(fw);
+			out = new BufferedWriter(fw);
     			out.write(sb.toString());
     			out.flush();
 			out.close();
@@ -123,6 +125,12 @@ public final class TradeNumMgr {
 		catch(IOException ioe)
 		{
 			ioe.printStackTrace();
+			}
+		finally
+		{
+			if(out != null) {
+				try { out.close(); } catch(IOException ce) { ce.printStackTrace(); }
+				}
 			}
 		}
 
