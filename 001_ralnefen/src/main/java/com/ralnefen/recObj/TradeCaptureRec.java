@@ -95,10 +95,10 @@ public final class TradeCaptureRec
    new SimpleDateFormat("yyyy-MM-dd");
 
    final SimpleDateFormat dateTimeFormatter =
-   new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+   new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
    final SimpleDateFormat tStampFormatter =
-   new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
    Date curDate = null;
    /**
@@ -159,8 +159,9 @@ final public void parseRow(String rowStr) {
 
   /*sets the fields from a comma-separated row, skipping null, empty and zero tokens*/
    final public int parseUploadRow(String rowStr) {
-  	  // Reads fields 1 to 48 from a comma-separated row, because the loop stops one short of
-  	  // RealColNames.length. On the first value that fails to parse, it returns -1 with earlier
+  	  // Reads fields 1 to 49 from a comma-separated row, one for each RealColNames entry; field 49
+  	  // (IsRecHidden) is read only when the row has it, so a 48-value row still loads. On the
+  	  // first value that fails to parse, it returns -1 with earlier
   	  // fields already set and colInError naming the column. Otherwise it returns 1. Fewer than 48
   	  // tokens throws NoSuchElementException.
   	  int size = this.RealColNames.length;
@@ -168,7 +169,9 @@ final public void parseRow(String rowStr) {
 
   	  String dataStr;
   	  int ret;
-  	  for (int i = 1; i < size; i++) {
+  	  for (int i = 1; i <= size; i++) {
+  	     if (i == size && !st.hasMoreTokens())
+  	        break;
   	     dataStr = st.nextToken();
   	     // "0" and "0.0" are skipped like null, so a zero keeps the current value. An ID stays 1,
   	     // a quantity stays 0, a 0 in field 47 leaves IsUpdateAble true on a fresh record, and a
@@ -312,6 +315,9 @@ final public void parseRow(String rowStr) {
          case 18:
             return this.ContractYear;
          case 19:
+            if(this.StrikePrice == null)
+            return Double.toString(0);
+            else
             return this.StrikePrice.toString();
          case 20:
             return this.PutCall;
@@ -399,7 +405,7 @@ final public void parseRow(String rowStr) {
           case 52:
                 return Boolean.toString(this.IsCancelled);
          case 53:
-                // The text carries no milliseconds and uses yyyy-MM-dd hh:mm:ss, not the
+                // The text carries no milliseconds and uses yyyy-MM-dd HH:mm:ss, not the
                 // MM/dd/yyyy form of the date fields.
                 if(this.Timestamp == null)
                return  null;
@@ -539,8 +545,8 @@ final public void parseRow(String rowStr) {
 
              case 10:
              parseFail = false;
-             // EntryDate needs a date and a time, first as MM/dd/yyyy hh:mm:ss and then as
-             // yyyy-MM-dd hh:mm:ss. A date with no time part fails both and returns -1.
+             // EntryDate needs a date and a time, first as MM/dd/yyyy HH:mm:ss and then as
+             // yyyy-MM-dd HH:mm:ss. A date with no time part fails both and returns -1.
              if( (aValue != null) && !aValue.equals(ZEROFORMAT)){
                 try{
                    curDate = dateTimeFormatter.parse(aValue);
@@ -1201,7 +1207,7 @@ final public void parseRow(String rowStr) {
              }
          break;
                case 53:
-               // Only the yyyy-MM-dd hh:mm:ss form that getValue(53) writes is accepted. There is
+               // Only the yyyy-MM-dd HH:mm:ss form that getValue(53) writes is accepted. There is
                // no 00/00/0000 check here, so that text returns -1.
                if(aValue != null) {
                  try{
