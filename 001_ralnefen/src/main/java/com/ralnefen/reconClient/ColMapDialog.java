@@ -590,7 +590,8 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
                     // mapped, in every mode.
                     cO.m_brkDataPos1 = (int) m_brkColIdx;
                     cO.m_useAllBrkCol1 = true;
-                    return 1;
+                    m_retVal = 1;
+                    return m_retVal;
                 } 
                 else if (itemsChkd > 1)
                 { 
