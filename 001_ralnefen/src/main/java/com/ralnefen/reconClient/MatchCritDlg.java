@@ -27,6 +27,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -172,6 +173,7 @@ public final class MatchCritDlg extends JDialog implements ActionListener, ItemL
 		            if(lSiz == selVals.length) {
 		                Object[] idVal = acct_lbC.getIDVals();    //{Object,Object,Object,...}
 		                aL_tmpArry.addAll( Arrays.asList(idVal) );
+		                mtchC.setSelAcctIDs(aL_tmpArry.toArray());
 		            } else {
 		                int len = selVals.length;
 		                for(int i=0; i < len; i++) {
@@ -216,14 +218,18 @@ public final class MatchCritDlg extends JDialog implements ActionListener, ItemL
                         // as they were.
                         if(tmpObj != null && tmpObj instanceof ListBoxContainer) {
                             this.acct_lbC = (ListBoxContainer)tmpObj;
-                            // An empty container replaces acct_lbC but leaves the rows already in
+                            // An empty container replaces acct_lbC and clears the rows already in
                             // the list.
                             if(acct_lbC != null && acct_lbC.getSize() > 0) {
                                 this.acctList.setListData( acct_lbC.getDispValues() );
+                            } else {
+                                this.acctList.setListData( new Object[0] );
                             }
                         }
 			        }
 			    } catch(Exception ee) {
+			        System.err.println("MatchCritDlg:actionPerformed(): Exception = " + ee.toString());
+			        JOptionPane.showMessageDialog(this, "Unable to load accounts: " + ee.toString());
 			    }
 			}
 		} else if(cmd.compareTo(CLRACCTSEL_CMD) == 0) {
