@@ -533,8 +533,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 						catch(Exception e)
 						{
 							log.error("ReconWin:connectThr(): Failed To Send Init Msg!");
-							if(isConn == true)
-								csIF.closeConn();
+							csIF.closeConn();
 							
 							isConn = false;
 							enableWin();
@@ -605,10 +604,11 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 		
 		else if(cmd.compareTo(CLOSE_WIN) == 0)
 		{
-			// Hides the window first, then releases resources. After freeMemResources the fields
-			// used by the request methods are null.
+			// Hides the window first, then releases resources and disposes of the frame. After
+			// freeMemResources the fields used by the request methods are null.
 			setVisible(false);
 			freeMemResources();
+			dispose();
 		}
 			
 	}
@@ -1730,7 +1730,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			Object[] retList = (Object[])rMsg.getObjLoad();
 			if(retList != null)
 			{
-				Debug.println("ReconWin:getFileList(): retList[0] = " + retList[0]);
+				Debug.println("ReconWin:getFileList(): retList.length = " + retList.length);
 				aL_fileList.clear();
 				aL_fileList.addAll(Arrays.asList(retList));
 			}
@@ -2185,9 +2185,18 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 		try
 		{			
 			this.pLogMsg1 = logMsg;
+			final String msgLine = logMsg;
 			
 			// Queued rather than run here, because procSrvMsgs calls this off the event thread.
-			SwingUtilities.invokeLater(statusWrite);
+			// The line is captured now so later messages cannot replace it before it is shown.
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					statusArea.append(msgLine + "\n");
+					statusArea.setCaretPosition(statusArea.getText().length());
+				}
+			});
 		}
 		catch(Exception e)
 		{
@@ -2518,6 +2527,11 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							errFnd = true;
 							break;
 						}
+						if(retVal == CANCEL_ALL_OPT)
+						{
+							cancelAll = true;
+							break;
+						}
 					}
 				}
 				
@@ -2527,7 +2541,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							0);
 					retVal = -1;
 				}
-				else if((childDspFinalDlg == false) && (errFnd == false))
+				else if((childDspFinalDlg == false) && (errFnd == false) && (cancelAll == false))
 				{
 					dlgM.showDialog("File Download Successful!", 1);
 					retVal = 1;
@@ -2650,18 +2664,23 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				Debug.println("OptStr = " + optStr + ", OptSel = " + optInt);
 				if(optStr.compareTo("Yes") == 0)
 				{
-					sendFile(dirPath, fileName, null, aL_tmpltData, fileType);
+					retVal = sendFile(dirPath, fileName, null, aL_tmpltData, fileType);
+					if(retVal != 1)
+						return(retVal);
 				}
 				else if(optStr.compareTo("Yes To All") == 0)
 				{
-					sendFile(dirPath, fileName, null, aL_tmpltData, fileType);
+					retVal = sendFile(dirPath, fileName, null, aL_tmpltData, fileType);
+					if(retVal != 1)
+						return(retVal);
 					isYesToAll = true;
 				}
 				else if(optStr.compareTo("Rename") == 0)
 				{
 					boolean loopFlg = true;
-					// The loop ends only when the server reports the new name as free (code 0) and
-					// the file has been sent. A name that is taken prompts again.
+					// The loop ends when the server reports the new name as free (code 0) and the
+					// file has been sent, or when the user cancels or enters no name. A name that
+					// is taken prompts again.
 					while(loopFlg == true)
 					{
 						try
@@ -2698,6 +2717,10 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							qDlg.dispose();
 							qDlg = null;
 							
+							if((optionSel != 0) || (tmpStr == null)
+									|| (tmpStr.trim().length() == 0))
+								return(CANCEL_OPT);
+							
 							Debug.println("ReconWin:transferFile(RENAME): User Input = ", userInput);
 							
 							if((optionSel == 0)
@@ -2728,7 +2751,9 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 								Debug.println("ReconWin:transferFile(): Rename: retVal = " + retVal);
 								if(retVal == 0)
 								{
-									sendFile(dirPath, fileName, userInput, aL_tmpltData, fileType);
+									retVal = sendFile(dirPath, fileName, userInput, aL_tmpltData, fileType);
+									if(retVal != 1)
+										return(retVal);
 									loopFlg = false;
 								}
 							} // end if OK/ inputtext not null/ input length > 0
@@ -2886,6 +2911,11 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 								// with error code 1.
 								if(moreLines == 2)
 									return(1);
+							}
+							else
+							{
+								log.error("ReconWin:sendFile(): Data Chunk Not Acknowledged!");
+								return(-1);
 							}
 						} while(true);
 					}
