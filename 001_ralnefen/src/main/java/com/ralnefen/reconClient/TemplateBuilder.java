@@ -678,6 +678,7 @@ public class TemplateBuilder
       }
       catch ( Exception e )
       {
+         log.error( "TemplateBuilder:loadTemplate(): " + e.toString() );
       }
    }
 
@@ -1607,7 +1608,7 @@ public class TemplateBuilder
 
                   if ( useAllPos )
                   {
-                     sbC.append( "Y|0|" );
+                     sbC.append( "Y|0" );
                   }
                   else
                   {
@@ -1824,14 +1825,16 @@ public class TemplateBuilder
             gmicsvChkBoxPanel.setVisible( true );
             setDescrHdr
             (
-               "Extract Data Selections",
-               "Data files in the GMI format, contain 4 different data " +
-               "record types that can be extracted by the \"Ralnefen Load\" " +
-               "process. Trade, OpenTrade, SettlePrice, and Account " +
-               "information may be selected for extraction. After " +
-               "selecting one or more items from the list below, " +
-               "press <b>\"Apply\"</b>; then press <b>\"Finish\"</b> " +
-               "to save the template information."
+               "Welcome To The Ralnefen Template Wizard",
+               "The Ralnefen Template Wizard provides an easy, " +
+               "step-by-step guide to building templates. \"Templates\" " +
+               "are used by the Reconciliation and Upload processes for " +
+               "mapping column(s) of a broker supplied data file, to " +
+               "column(s) in the Ralnefen Database Table(s)." +
+               "<br><br>" +
+               "<b>***NOTE :</b> Broker supplied data files must be " +
+               "formatted in one of the following formats: " +
+               "<b>GMI</b> or <b>CSV</b>."
             );
             enableBtns( false, BACK_BTN );
             enableBtns( false, NEXT_BTN );
@@ -2505,6 +2508,10 @@ public class TemplateBuilder
             senColItem = (String)prevChildScrn.m_ralnefenColList.getSelectedValue();
             Debug.println( "TemplateBuilder:dispBrkColVals(): " +
                            "Selected Ralnefen ColName = " + senColItem );
+         }
+         else
+         {
+            senColItem = (String)prevChildScrn.m_mapColList.getSelectedValue();
          }
 
          Debug.println( "TemplateBuilder:dispBrkColVals(): " +
@@ -3945,6 +3952,8 @@ public class TemplateBuilder
             aL_scrnObj.clear();
             return;
          }
+
+         aL_scrnObj.clear();
 
          // Screens are appended in the order Trade, SettlePrice, Account, up to four per record
          // type.
