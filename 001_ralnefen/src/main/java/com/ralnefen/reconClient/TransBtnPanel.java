@@ -288,7 +288,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 		addShortCutKey(SEARCH_ROW_CMD, SEARCH_ROW_NAME, SEARCH_ROW_KEY);
 
 		// CLOSE WINDOW BUTTON
-		JButton closeBtn = m_rootWin.getCloseBtn();
+		closeBtn = m_rootWin.getCloseBtn();
 		closeBtn.setText(CLOSE_WIN_LABEL);
 		closeBtn.setMinimumSize(btnDim);
 		closeBtn.setPreferredSize(btnDim);
