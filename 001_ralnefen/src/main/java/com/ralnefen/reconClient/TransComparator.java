@@ -26,12 +26,12 @@ class TransComparator implements Comparator {
     AbstractTableModel m_transModel;
     final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-    final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+    final SimpleDateFormat dateTimeDBFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
-     * When sortAsc is false, every result is reversed, including the -1 given for unparseable
+     * When sortAsc is false, every result is reversed, including the order given to unparseable
      * dates.
      */
     public TransComparator(PersistIF pIF, AbstractTableModel transModel, int sortCol, boolean sortAsc) {
@@ -138,10 +138,10 @@ class TransComparator implements Comparator {
                         }
                     }
 
-                    // If either value fits neither format, the result is -1 whichever argument
-                    // failed.
+                    // A value that fits neither format sorts before a parsed date; two such
+                    // values compare as equal.
                     if (date1 == null || date2 == null) {
-                        result = -1;
+                        result = date1 != null ? 1 : (date2 != null ? -1 : 0);
                     } else {
                         result = date1.before(date2) ? -1 : (date1.after(date2) ? 1 : 0);
                     }
@@ -213,7 +213,7 @@ class TransComparator implements Comparator {
                     parseFail = false;
 
                     if (date1 == null || date2 == null) {
-                        result = -1;
+                        result = date1 != null ? 1 : (date2 != null ? -1 : 0);
                     } else {
                         // Convert to timestamp for resolution
                         dt1 = new Timestamp(date1.getTime());
