@@ -741,7 +741,6 @@ public class TransDataModel extends AbstractTableModel
 			}
 			else
 			{
-				dlgM.showDialog(frame, "ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 				errCode = -1;
 			}
 		}
@@ -853,7 +852,6 @@ public class TransDataModel extends AbstractTableModel
 			}
 			else
 			{
-				dlgM.showDialog(frame, "ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 				errCode = -1;
 			}
 		}
@@ -1060,7 +1058,6 @@ public class TransDataModel extends AbstractTableModel
 			} // end if -- (retState == 1)
 			else
 			{
-				dlgM.showDialog(frame, "ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
 				errCode = -1;
 			}
 		}
@@ -1804,7 +1801,7 @@ public class TransDataModel extends AbstractTableModel
   	 		int typeID = 0;
         	try
 			{
-	    		typeID = Integer.parseInt((String)jr.getColumnValue(jrColIndx));
+	    		typeID = Integer.parseInt((String)jr.getColumnValue(((ColumnData)columnNames.get(column-1)).m_tblColID-1));
         	}
         	catch (Exception e)
 			{
