@@ -42,8 +42,8 @@ public class TransHdrListener extends MouseAdapter
 	{
 		m_table.clearSelection();
 		int col = m_header.columnAtPoint(e.getPoint());
-		// The header column index is passed to the comparator unchanged as the model index.
-		int modelIndex = col;
+		// The header column index is converted to the model index before it is passed to the comparator.
+		int modelIndex = m_table.convertColumnIndexToModel(col);
 		boolean isAscent = false; 
 		m_renderer.setPressedColumn(col);
 		m_renderer.setSelectedColumn(col);
