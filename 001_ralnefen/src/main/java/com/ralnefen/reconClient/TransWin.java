@@ -729,8 +729,8 @@ Debug.println("TransWin:actionPerformed(): cmd = "+cmd);
                                        			   (c != KeyEvent.VK_SEMICOLON)&&
                                        			   (c != KeyEvent.VK_SLASH)&&
                                        			   (c != KeyEvent.VK_SPACE)&&
-                                       			   (c != KeyEvent.VK_QUOTE)&&
-                                       			   (c != KeyEvent.VK_BACK_QUOTE)&&
+                                       			   (c != '\'')&&
+                                       			   (c != '`')&&
                                        			   (c != KeyEvent.VK_EQUALS)
 												)&&
                                         		 (c != KeyEvent.VK_BACK_SPACE) &&
@@ -1408,6 +1408,8 @@ Debug.println("In Modified PASTE action");
 		transTable.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 							.put(KeyStroke.getKeyStroke(shortCutKey, 		
 													  ActionEvent.CTRL_MASK | KeyEvent.CTRL_DOWN_MASK), actionName);
+
+		addToBtnActions(actionName, actionCmd, actionName, m_parent);
 
 		// Sets the command string as the event source so getActionCmd finds it in its second pass.
 		// Any action already stored under actionName is replaced.
