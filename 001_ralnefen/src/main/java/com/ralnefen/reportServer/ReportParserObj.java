@@ -14,7 +14,7 @@ import java.sql.Statement;
 
 public final class ReportParserObj {
 	
-	private final static Log log = LogFactory.getLog(PersistMgr.class);
+	private final static Log log = LogFactory.getLog(ReportParserObj.class);
 	
 	protected JMSTmpQueue rptSrvQ = null;
 	public DbIF dbIF = null;
@@ -41,6 +41,7 @@ public final class ReportParserObj {
 			switch(mesg.getSubAction()) {
 				// filter list request
 				case 110:
+					synchronized (this) {
 					retMsg.clearMsg();
 					retMsg.setAction(mesg.getAction());
 					retMsg.setSubAction(mesg.getSubAction());
@@ -69,6 +70,7 @@ public final class ReportParserObj {
 
 					fPT = null;
 					startFilterProc();
+					}
 					aL_colsTmp = null;
 					aL_tblTmp = null;
 					aL_critTmp = null;
@@ -76,6 +78,7 @@ public final class ReportParserObj {
 
 				// report query request
 				case 120:
+					synchronized (this) {
 					retMsg.clearMsg();
 					retMsg.setAction(mesg.getAction());
 					retMsg.setSubAction(mesg.getSubAction());
@@ -104,6 +107,7 @@ public final class ReportParserObj {
 
 					rPT = null;
 					startRptProcess();
+					}
 					aL_colsTmp = null;
 					aL_tblTmp = null;
 					aL_critTmp = null;
@@ -219,6 +223,13 @@ public final class ReportParserObj {
 					processList();
 				} catch (Exception e) {
 					log.error("ReportParserObj:FilterProcObj(): " + e.toString());
+					try {
+						retMsg.setErrorCode((short)-1);
+						retMsg.setObjLoad(null);
+						rptSrvQ.sendMessage(retMsg);
+					} catch (Exception ex) {
+						log.error("ReportParserObj:FilterProcObj(SEND ERROR): " + ex.toString());
+					}
 				}
 
 				if (filterStmt!= null) {
@@ -256,6 +267,13 @@ public final class ReportParserObj {
 					processReport();
 				} catch (Exception e) {
 					log.error("ReportParserObj:RptProcessObj(): " + e.toString());
+					try {
+						retMsg.setErrorCode((short)-1);
+						retMsg.setObjLoad(null);
+						rptSrvQ.sendMessage(retMsg);
+					} catch (Exception ex) {
+						log.error("ReportParserObj:RptProcessObj(SEND ERROR): " + ex.toString());
+					}
 				}
 
 				if (rptStmt != null) {
