@@ -15,10 +15,10 @@ import java.text.SimpleDateFormat;
 import java.util.StringTokenizer;
 
 public final class ReportSrvProc {
-	private final static Log log = LogFactory.getLog(PersistMgr.class);
+	private final static Log log = LogFactory.getLog(ReportSrvProc.class);
 	
 	protected JMSQueue rptSrvCntrlQ = null;
-	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 	private boolean looptst = true;
 	private final static String EMPTY_STR = "";
 
@@ -45,6 +45,9 @@ public final class ReportSrvProc {
 			throw e;
 		}
 
+		if (rptSrvCntrlQ == null)
+			throw new Exception("ReportSrvProc(): ControlQ Init Error: Unknown RalnefenDB value: " + sysProp);
+
 		try {
 			sysProp = null;
 			rptSrvCntrlQ.clearQueue();
@@ -54,6 +57,12 @@ public final class ReportSrvProc {
 
 	public void freeMemResources() {
 		if (rptSrvCntrlQ != null) { rptSrvCntrlQ.closeQueue(); rptSrvCntrlQ=null; }
+	}
+
+	private String formatNow() {
+		synchronized (dateTimeFormatter) {
+			return dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis()));
+		}
 	}
 	
 	private final long doAStream(String authText) throws Exception
@@ -141,9 +150,9 @@ public final class ReportSrvProc {
 
 	public final void logShutdown(int errCode, String reason) {
 		if(errCode == 0) {
-			log.info("[INFO]:["+ dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis())) + "]: REPORT_SERVER: SHUTDOWN COMPLETED!");
+			log.info("[INFO]:["+ formatNow() + "]: REPORT_SERVER: SHUTDOWN COMPLETED!");
 		} else {
-			log.error("[ERROR]:["+ dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis())) + "]: REPORT_SERVER: ABNORMAL SHUTDOWN: Reason = " + reason);
+			log.error("[ERROR]:["+ formatNow() + "]: REPORT_SERVER: ABNORMAL SHUTDOWN: Reason = " + reason);
 		}
 	}
 	public void executeCmd(JMSMessage mesg) {
@@ -188,19 +197,20 @@ public final class ReportSrvProc {
 			}
 				
 			if(rptClientQ != null) {
-				log.info("[INFO]:["+ dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis())) + "]: REPORTSRV: CLIENT SESSION STARTED: (" + Thread.currentThread().getName() +")");
+				log.info("[INFO]:["+ formatNow() + "]: REPORTSRV: CLIENT SESSION STARTED: (" + Thread.currentThread().getName() +")");
 				try {
 					rptM = new ReportMgr(rptClientQ, recKey1);
 					rptM.processMsgs();
-					log.info("[INFO]:["+ dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis())) + "]: REPORTSRV: CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +")");
+					log.info("[INFO]:["+ formatNow() + "]: REPORTSRV: CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +")");
 				} catch(JMSException jmse) {
-					log.error("[ERROR]:["+ dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis())) + "]: REPORTSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +"): Reason = " + jmse.toString());
+					log.error("[ERROR]:["+ formatNow() + "]: REPORTSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +"): Reason = " + jmse.toString());
 				} catch(Exception e) {
-					log.error("[ERROR]:["+ dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis())) + "]: REPORTSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +"): Reason = " + e.toString());
+					log.error("[ERROR]:["+ formatNow() + "]: REPORTSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +"): Reason = " + e.toString());
 					try {
 						JMSMessage errMsg = new JMSMessage();
 						errMsg.setAction(102);
 						errMsg.setErrorCode((short)-1);
+						rptClientQ.sendMessage(errMsg);
 					} catch (Exception e1) {}
 				}
 				try { if (rptM!= null) rptM.freeMemResources(); } catch (Exception e) {}
@@ -222,7 +232,7 @@ public final class ReportSrvProc {
 		try {
 			rptP = new ReportSrvProc();
 		} catch (Exception e) {
-			SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+			SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 			log.error("[ERROR]:["+ dateTimeFormatter.format(new java.util.Date(System.currentTimeMillis())) + "]: REPORT_SERVER: ABNORMAL SHUTDOWN: " + e.toString());
 			System.exit(-1);
 		}
