@@ -852,8 +852,8 @@ public class BatchFormatter
 					{
 						if (isPrimary && isSecondary)
 						{
-							curPrimVal = st.nextToken();
-							curSecVal = st.nextToken();
+							curPrimVal = getRowField(rowData, primColPos);
+							curSecVal = getRowField(rowData, secColPos);
 							usedCols = 2;
 
 							//----- Check For Primary Column line break ----
@@ -1155,6 +1155,16 @@ public class BatchFormatter
 			finalRetCode = -16;
 			return null;
 		}
+	}
+
+	//---------------------------------------------------------------------------------
+	private String getRowField(String rowData, int pos)
+	//---------------------------------------------------------------------------------
+	{
+		StringTokenizer fldSt = new StringTokenizer(rowData, "!");
+		for (int i = 0; i < pos; i++)
+			fldSt.nextToken();
+		return fldSt.nextToken();
 	}
 
 } //--- End Class BatchFormatter --------------------------------------------------
