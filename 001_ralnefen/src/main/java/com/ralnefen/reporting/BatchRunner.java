@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -104,8 +105,8 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 	 */
 	protected HashMap hm_runCfg = null;
 	/**
-	 * Holds BATCH_ROOT_NODE plus every run folder name; membership decides whether a clicked node
-	 * is a folder.
+	 * Holds BATCH_ROOT_NODE plus every run folder name. A clicked node is a folder or a file by its
+	 * depth in the tree.
 	 */
 	protected ArrayList aL_runFolderList = null;
 	protected ArrayList aL_rptFolderList = null;
@@ -295,16 +296,21 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 			; //DO NOTHING
 		else if (cmd.compareTo(CLEAR_OPT_CMD) == 0)
 			; //DO NOTHING
-		else if (cmd.compareTo(RUN_ALL_CMD) == 0)
+		else if (cmd.compareTo(RUN_ALL_CMD) == 0) {
+			batchRunTree.clearSelection();
+			for (int i=0; i<runTop.getChildCount(); i++)
+				batchRunTree.addSelectionPath(new TreePath(((DefaultMutableTreeNode)runTop.getChildAt(i)).getPath()));
 			runReports();
+		}
 		else if (cmd.compareTo(RUN_SEL_CMD) == 0)
 			runReports();
 		else if (cmd.compareTo(EXIT_CMD) == 0) {
 			// The parent is shown before freeMemResources, which sets parent to null. The window
-			// is only hidden here, not disposed.
+			// is hidden here and disposed afterwards.
 			setVisible(false);
 			parent.setVisible(true);
 			freeMemResources();
+			dispose();
 		}
 	}
 	//>>—————————————————————————————————————————————————————————————————————————
@@ -442,6 +448,8 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							// At least one node must be selected, since JTree returns null from
 							// getSelectionPaths when nothing is selected.
 							TreePath[] selPaths = batchRunTree.getSelectionPaths();
+							if (selPaths == null)
+								return;
 							int selPathCnt = selPaths.length;
 							for (int i=0; i<selPathCnt; i++) {
 								//•
@@ -454,6 +462,8 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 								//•	THEN GET THEIR PARENTS...
 								//•
 								parentPath = selPaths[i].getParentPath();
+								if (parentPath == null)
+									continue;
 								parentNode = (DefaultMutableTreeNode)(parentPath.getLastPathComponent());
 								String parentNodeStr = parentNode.toString();
 								Debug.println("BatchRunner:runReports(): ParentPath_LastComp = " + parentNodeStr);
@@ -555,18 +565,22 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 		if (fio.openFile("C://sysFiles//BatchRunOutput//CSV", fileNoExt + ".csv", true, (short)2) == false)
 			return -1;
 		StringBuffer sbf = new StringBuffer(128);
-		for (int j=0; j<rptTbl.getColumnCount(); j++)
-			sbf.append(((j > 0) ? "," : "") + rptTbl.getModel().getColumnName(j).toUpperCase());
-		fio.writeLine(sbf.toString(), true);
-		for (int i=0; i<rptTbl.getRowCount(); i++) {
-			sbf.setLength(0);
-			for (int j=0; j<rptTbl.getColumnCount(); j++) {
-				String tmpVal = rptTbl.getValueAt(i, j).toString();
-				sbf.append(((j > 0) ? "," : "") + ((tmpVal.indexOf(",") == -1) ? tmpVal.trim() : tmpVal.replace(",", "")));
+		try {
+			for (int j=0; j<rptTbl.getColumnCount(); j++)
+				sbf.append(((j > 0) ? "," : "") + rptTbl.getModel().getColumnName(j).toUpperCase());
+			fio.writeLine(sbf.toString(), true);
+			for (int i=0; i<rptTbl.getRowCount(); i++) {
+				sbf.setLength(0);
+				for (int j=0; j<rptTbl.getColumnCount(); j++) {
+					String tmpVal = rptTbl.getValueAt(i, j).toString();
+					sbf.append(((j > 0) ? "," : "") + ((tmpVal.indexOf(",") == -1) ? tmpVal.trim() : tmpVal.replace(",", "")));
+				}
+				fio.writeLine(sbf.toString(), false);
 			}
-			fio.writeLine(sbf.toString(), false);
 		}
-		fio.closeFile();
+		finally {
+			fio.closeFile();
+		}
 		return 1;
 	}
 	//>>—————————————————————————————————————————————————————————————————————————
@@ -645,7 +659,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 									else
 									{
 										//CHECK/CREATE THE DIR CALLED uI
-										boolean ret = fio.isDirExist("C://sysFiles//BatchRun//" + uI, true);
+										boolean ret = !fio.isDirExist("C://sysFiles//BatchRun//" + uI, false) && fio.isDirExist("C://sysFiles//BatchRun//" + uI, true);
 										if (ret==false)
 										{
 											dlgM.showDialog("Error: Folder Name Exists\nPlease re-enter Folder Name", 0);
@@ -654,8 +668,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 										//ADD THE FOLDER TO THE TREE AND THE FOLDER LIST
 										DefaultMutableTreeNode folderEntry = new DefaultMutableTreeNode(uI);
 										// The new node goes at the end of the root, not in sorted
-										// position. Its name also goes into aL_runFolderList so
-										// clicks on it count as folder clicks.
+										// position. Its name also goes into aL_runFolderList.
 										// DefaultMutableTreeNode.add fires no model event, so
 										// updateUI is what redraws the tree with it.
 										runTop.add(folderEntry);
@@ -1050,6 +1063,11 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 									// component is the folder node under the root.
 									parentNode = (DefaultMutableTreeNode)(parentPath.getLastPathComponent());
 									runTop.remove(parentNode);
+									for (Iterator it = hm_runCfg.keySet().iterator(); it.hasNext();) {
+										if (((String)it.next()).startsWith(curRunFolder + ":"))
+											it.remove();
+									}
+									aL_runFolderList.remove(curRunFolder);
 
 									batchRunTree.updateUI();
 									batchRunTree.clearSelection();
@@ -1690,7 +1708,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 						//•	MUST DETERMINE IF CLICKED NODE IS FILE OR FOLDER
 						//•	(FOR A FILE, THE FOLDER IS THE ELEMENT _BEFORE_ IT)
 						//•
-						if (aL_runFolderList.contains(pathNode) == false) {
+						if (size > 2) {
 							final int siz = tmpPathNodes.length;
 							runCurFolderName = null;
 							// For a file the path is root, folder, file, so siz-2 is its folder.
@@ -1732,7 +1750,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							return;
 						}
 						//MUST DETERMINE IF DUB-CLICKED NODE FILE OR FOLDER
-						if (aL_runFolderList.contains(pathNode) == false) {
+						if (node.getLevel() > 1) {
 							runCurFileName = null;
 							runCurFileName = pathNode.toString();
 						} else {
@@ -1776,7 +1794,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 						if (pathNode == null)
 							return;
 						//MUST DETERMINE IF CLICKED NODE IS FILE OR FOLDER
-						if (aL_rptFolderList.contains(pathNode) == false) {
+						if (size > 2) {
 							final int siz = tmpPathNodes.length;
 							rptCurFolderName = null;
 							rptCurFolderName = tmpPathNodes[siz-2].toString();
@@ -1803,7 +1821,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							node = null;
 							return;
 						}
-						if (aL_rptFolderList.contains(pathNode) == false) {
+						if (node.getLevel() > 1) {
 							rptCurFileName = null;
 							rptCurFileName = pathNode.toString();
 							m_option = 0;

@@ -139,4 +139,48 @@ public class BatchRunnerTest
 		new File( "C:/sysFiles/Reports/" + ccy ).delete();
 		new File( "C:/sysFiles/BatchRun/" + ccy ).delete();
 	}
+
+	/** Run All with nothing selected in the tree runs the reports of every run folder: each leaves its status line. */
+	@Test( timeout = 120000 )
+	public void runAllWithNothingSelectedRunsEveryFolder() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		Servers.startReportServer();
+		String dir = "R" + Long.toString( System.nanoTime() % 46656, 36 ).toUpperCase();
+		new File( "C:/sysFiles/BatchRun/" + dir ).mkdirs();
+		new File( "C:/sysFiles/BatchRun/" + dir, "Rpt.java" ).createNewFile();
+
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		ReporterWin[] win = new ReporterWin[1];
+		EventQueue.invokeAndWait( () -> {
+			try
+			{
+				win[0] = new ReporterWin( pIF, pIF.getRecKey1() );
+			}
+			catch ( Exception e )
+			{
+				throw new RuntimeException( e );
+			}
+		} );
+		EventQueue.invokeAndWait( () -> win[0].startBatchMenuItem.doClick() );
+		while ( win[0].bRun == null )
+			Thread.sleep( 100 );
+		BatchRunner b = win[0].bRun;
+		EventQueue.invokeAndWait( () -> {
+			b.batchRunTree.clearSelection();
+			b.runAllBtn.doClick();
+		} );
+		for ( int i = 0; i < 200 && !b.statusArea.getText().contains( dir + ":Rpt:" ); i++ )
+			Thread.sleep( 100 );
+		String status = b.statusArea.getText();
+		EventQueue.invokeAndWait( () -> {
+			b.exitBtn.doClick();
+			win[0].exitWin();
+		} );
+		pIF.closeAllConnections();
+		new File( "C:/sysFiles/BatchRun/" + dir, "Rpt.java" ).delete();
+		new File( "C:/sysFiles/BatchRun/" + dir ).delete();
+		assertTrue( status, status.contains( dir + ":Rpt:" ) );
+	}
 }
