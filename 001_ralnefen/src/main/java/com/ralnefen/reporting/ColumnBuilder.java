@@ -1200,6 +1200,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
 					{
 						public void run()
 						{
+              LoadRptDlg ld1 = null;
               try
               {
                 String curFile = parent.getCurrentFile().trim();
@@ -1228,7 +1229,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
                   par = par.getParent();
                 Frame frame = (Frame) par;
 
-                LoadRptDlg ld1 = new LoadRptDlg( frame );
+                ld1 = new LoadRptDlg( frame );
                 ld1.show();
                 int dlgOption = 2;
                 dlgOption = ld1.getOption();
@@ -1276,6 +1277,12 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
               catch ( Exception e )
               {
                 log.error("ColumnBuilder:loadRptFile(): Exception = "+e.toString() );
+                if ( ld1 != null )
+                {
+                  ld1.freeMemResources();
+                  ld1.dispose();
+                  ld1 = null;
+                }
               }
 						}
 					});
@@ -1384,7 +1391,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
         }
         else if ( readWhat == READING_COLUMN )  // not near beginning so read column's values
         {
-          int equalPos      = aLine.lastIndexOf("=");
+          int equalPos      = aLine.indexOf("=");
           String columnOpt = aLine.substring(0,equalPos+1);
           String columnVal = aLine.substring(equalPos+1);
           if ( columnOpt == null || columnVal == null )
