@@ -813,7 +813,7 @@ public class DisplayFormatter {
                         column.setCellRenderer(totRenderer);
                     }
 
-                    rptModel.setColumnName(vc.getColumnHeader(), i);
+                    rptModel.setColumnName(vc.getColumnHeader(), actualDispCols);
 
                     /* Calculate Max Width From Headers */
                     width = metrics.stringWidth(vc.getColumnHeader()) + 10 +
@@ -881,6 +881,7 @@ public class DisplayFormatter {
                             curPrimVal = st.nextToken();
                             curSecVal = st.nextToken();
                             usedCols = 2;
+                            st = new StringTokenizer(rowData, "!");
 
                             if (lastPrimVal == null) {
                                 lastPrimVal = curPrimVal;
