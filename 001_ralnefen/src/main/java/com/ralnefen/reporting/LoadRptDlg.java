@@ -66,9 +66,8 @@ public class LoadRptDlg
         protected String  curFolderName = null;
         protected String  rptFileName = null;
         /**
-         * Holds the root label plus every top-level entry name. The mouse handler treats a clicked
-         * name found here as a folder and any other name as a report, so a report whose base name
-         * equals a folder name is taken as a folder.
+         * Holds the root label plus every top-level entry name. The mouse handler tells folders
+         * from reports by their depth in the tree.
          */
         protected ArrayList folderList = null;
         protected ArrayList fileList = null;
@@ -128,7 +127,7 @@ public class LoadRptDlg
          */
         public String getRptFileToLoad()
            {
-                // Both a folder and a report must have been clicked; Load does not check this, so
+                // A report must have been clicked; Load does not check this, so
                 // callers must handle null here.
                 if (curFolderName == null) { return null; }
                 if (rptFileName == null) { return null; }
@@ -143,7 +142,7 @@ public class LoadRptDlg
          * @return String
          */
         public String getFolderName() {
-            // Precondition: a folder node has been clicked; curFolderName stays null until then.
+            // Precondition: a folder or report node has been clicked; curFolderName stays null until then.
             return curFolderName.trim();
         }
 
@@ -187,8 +186,7 @@ public class LoadRptDlg
                             top = new DefaultMutableTreeNode("Report Folders");
                         }
                         folderList.clear();
-                        // Seeding the root label keeps a click on the root from being taken as a
-                        // report name.
+                        // The root label is listed ahead of the folder names.
                         folderList.add("Report Folders");
                         createFolderNodes(top, jio);
                         if (folderJTree == null) {
@@ -322,13 +320,13 @@ public class LoadRptDlg
                                             int size = tmpPathNodes.length;
                                             pathNode = (String)tmpPathNodes[size-1].toString();
                                             if (pathNode == null) { return; }
-                                            // Clicking a report does not update curFolderName; the
-                                            // folder last clicked stays current, even if it is not
-                                            // this report's parent.
-                                            if (!folderList.contains(pathNode))
+                                            // Clicking a report also makes its parent folder
+                                            // current.
+                                            if (size > 2)
                                                 {
                                                     rptFileName = null;
                                                     rptFileName = pathNode.toString();
+                                                    curFolderName = tmpPathNodes[size-2].toString();
                                                 }
                                             else
                                                 {
@@ -348,10 +346,11 @@ public class LoadRptDlg
                                                     if (node == null) { return; }
                                                     pathNode = node.toString();
                                                     if (pathNode == null) { node = null; return; }
-                                                     if (!folderList.contains(pathNode))
+                                                     if (node.getLevel() > 1)
                                                         {
                                                            rptFileName = null;
                                                            rptFileName = pathNode.toString();
+                                                           curFolderName = node.getParent().toString();
                                                            // A double click on a report acts like the Load
                                                            // button.
                                                            m_option = 0;

@@ -8,7 +8,10 @@ import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.testutil.Servers;
 
 import java.awt.EventQueue;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,7 +21,10 @@ import java.util.zip.Inflater;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -133,6 +139,56 @@ public class ReporterWinTest
 		closeMessage();
 		String pdf = pdfText( new File( dir, "ledger.pdf" ) );
 		assertTrue( pdf, pdf.contains( "(JE-" + CCY + "-2)Tj" ) && pdf.contains( "(200.50)Tj" ) && pdf.contains( "(JE-" + CCY + "-1)Tj" ) );
+	}
+
+	/** Open Report: a report double-clicked under folder B is loaded from B, though folder A was clicked before. */
+	@Test( timeout = 120000 )
+	public void openReportLoadsFromTheReportsOwnFolder() throws Exception
+	{
+		File a = new File( "C:/sysFiles/Reports/" + CCY + "A" );
+		File b = new File( "C:/sysFiles/Reports/" + CCY + "B" );
+		a.mkdirs();
+		b.mkdirs();
+		new File( b, "Ledger.java" ).createNewFile();
+		String[] got = new String[1];
+		EventQueue.invokeAndWait( () -> {
+			try
+			{
+				LoadRptDlg dlg = new LoadRptDlg( win );
+				dlg.pack();
+				TreePath folderA = null, rptB = null;
+				for ( int i = 0; i < dlg.top.getChildCount(); i++ )
+				{
+					DefaultMutableTreeNode n = (DefaultMutableTreeNode) dlg.top.getChildAt( i );
+					if ( n.toString().equals( a.getName() ) )
+						folderA = new TreePath( n.getPath() );
+					else if ( n.toString().equals( b.getName() ) )
+						rptB = new TreePath( ((DefaultMutableTreeNode) n.getFirstChild()).getPath() );
+				}
+				dlg.folderJTree.expandPath( rptB.getParentPath() );
+				press( dlg.folderJTree, folderA, 1 );
+				press( dlg.folderJTree, rptB, 1 );
+				press( dlg.folderJTree, rptB, 2 );
+				got[0] = dlg.getRptFileToLoad();
+				dlg.freeMemResources();
+				dlg.dispose();
+			}
+			catch ( Exception e )
+			{
+				throw new RuntimeException( e );
+			}
+		} );
+		new File( b, "Ledger.java" ).delete();
+		a.delete();
+		b.delete();
+		assertEquals( "C://sysFiles//Reports//" + b.getName() + "//Ledger.java", got[0] );
+	}
+
+	/** A left-button press with the click count given on the row of path p. */
+	private static void press(JTree t, TreePath p, int clicks)
+	{
+		Rectangle r = t.getPathBounds( p );
+		t.dispatchEvent( new MouseEvent( t, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, r.x + 2, r.y + 2, clicks, false, MouseEvent.BUTTON1 ) );
 	}
 
 	/** Picks the file in the file chooser the export opens. */
