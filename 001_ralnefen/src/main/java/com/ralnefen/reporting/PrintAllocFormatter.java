@@ -10,6 +10,7 @@ import com.xona.situate.log.LogFactory;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.util.HashMap;
@@ -22,7 +23,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
 public class PrintAllocFormatter extends JFrame {
-   private static final Log log = LogFactory.getLog(PersistMgr.class);
+   private static final Log log = LogFactory.getLog(PrintAllocFormatter.class);
 	// ---------------------------------
 	protected Frame frame = null;
 	protected PrintReportObj prtRpt = null;
@@ -744,7 +745,9 @@ public class PrintAllocFormatter extends JFrame {
 			short keyJust = PrintAllocFormatter.LEFT_JUSTIFY;
 			// Font metrics come from the table's current graphics. If the frame is not
 			// displayable, getGraphics returns null and the call is logged and returns -1.
-			FontMetrics metrics = printTable.getGraphics().getFontMetrics();
+			Graphics g = printTable.getGraphics();
+			FontMetrics metrics = g.getFontMetrics();
+			g.dispose();
 			// -----------------------------------
 			int nextRow = 0;
 			int rowsToAdd = 0;
@@ -870,7 +873,9 @@ public class PrintAllocFormatter extends JFrame {
 		// -----------------------------------
 		// initialize column widths to the width of the header columns:
 		// -----------------------------------
-		FontMetrics metrics = printTable.getGraphics().getFontMetrics();
+		Graphics g = printTable.getGraphics();
+		FontMetrics metrics = g.getFontMetrics();
+		g.dispose();
     // -----------------------------------
 		// set a default known buffer spacing of "    " (4 spaces)
 		// for width calcs also to make the data start a few spaces
