@@ -94,6 +94,10 @@ import javax.swing.text.JTextComponent;
 		 * flag used to determine if the OK (0) or CANCEL (2) btn has been clicked
 		 */
 		protected int option = 2;
+		/**
+		 * flag set by updatePrintOpts; false when the last update stopped on an error
+		 */
+		private boolean optsValid = true;
         /**
          * DecimalFormat that will be used to format user input numeric data
          */
@@ -480,14 +484,18 @@ import javax.swing.text.JTextComponent;
 			// OK and PRINT are handled the same way. Only the button text and command differ,
 			// depending on preview mode.
 			if (cmd.compareTo(OK_ACTION) == 0 ) {
-					option = 0;
 					updatePrintOpts();
-					setVisible(false);
+					if( optsValid ) {
+						option = 0;
+						setVisible(false);
+					}
 			}
 			else if(cmd.compareTo(PRINT_ACTION) == 0 ) {
-					option = 0;
 					updatePrintOpts();
-					setVisible(false);
+					if( optsValid ) {
+						option = 0;
+						setVisible(false);
+					}
 			}
 			else if (cmd.compareTo(CANCEL_ACTION) == 0 ) {
 					option = 2;
@@ -583,6 +591,7 @@ import javax.swing.text.JTextComponent;
 	    // 35-38, right header 39-42, left footer 43-46, center footer 47-50, right footer 51-54.
 	    // The list must have at least 55 entries.
 	    boolean monoPrnt = false;
+	    optsValid = true;
         try {
 			// If either printer is null (for example after freeMemResources), nothing is applied
 			// or stored. Any parse or decode failure further down goes to the catch at the end.
@@ -1266,6 +1275,7 @@ import javax.swing.text.JTextComponent;
 	    }
 	    catch( Exception e ) {
 	          log.error( "PrintDialog:updateOpts(): " + e.toString() );
+	          optsValid = false;
 	    }
 	}
     /**
@@ -1943,7 +1953,8 @@ import javax.swing.text.JTextComponent;
       }
 		else
 		    leftFootAppendCB1.setSelectedIndex( 0 ); // default the entry to blank
-		leftFootAppendCB1.setSelectedItem( cbVal );
+		if( selIdx != -1 )
+		    leftFootAppendCB1.setSelectedItem( cbVal );
 		leftFootAppendCB1.setFont( Fonts.ms_Bold_11 );
 		leftFootAppendCB1.setMinimumSize( cbDim );
 		leftFootAppendCB1.setPreferredSize( cbDim );
