@@ -240,8 +240,15 @@ public class PrintFmtDataModel extends AbstractTableModel {
 
 	public void setColumnName(String colName, int colPos) {
 		if(columnNames != null){ 
-		  // Names are appended in call order, so calls must come in column order.
-		  columnNames.add(colName); 
+		  // Names are stored at their position; any gap before it is filled with empty names.
+		  if (colPos < columnNames.size()) {
+			  columnNames.set(colPos, colName);
+		  } else {
+			  while (columnNames.size() < colPos) {
+				  columnNames.add("");
+			  }
+			  columnNames.add(colName); 
+		  }
 		}
 	}
 	 
