@@ -310,6 +310,7 @@ public class PrintReportObj
 	
 	public void dispProcDlg()
 	{
+		isOnTop = true;
 		new Thread()
 		{
 			public void run()
@@ -326,7 +327,7 @@ public class PrintReportObj
 		                pDlg.show();
 		         	}        
 		              
-		            isOnTop = true;
+		            // isOnTop was set true before this thread started.
 		            
 		            // The dialog is raised every 10 ms until printRptToPdf sets isOnTop false. It
 		            // is then hidden, freed and disposed, and pDlg is set to null so the next
@@ -446,6 +447,7 @@ public class PrintReportObj
 			retCode = -1;
 		}
 		
+		isOnTop = false;                          // turn off process dlg
 		pWin.enableAllFrames();
 		printOptsFileName = null;
 		
@@ -478,8 +480,8 @@ public class PrintReportObj
 			if (retCode == 1)
 				JOptionPane.showMessageDialog(null,
 				 					          "Success: Export FileName = " + fileNoExt + ".pdf", 
-						 	   				  "Error Dialog", 
-						  	   				  JOptionPane.ERROR_MESSAGE);
+						 	   				  "Information Dialog", 
+						  	   				  JOptionPane.INFORMATION_MESSAGE);
 			else
 				JOptionPane.showMessageDialog(null,
 				 					          "Export To PDF Failed!", 
@@ -813,7 +815,7 @@ public class PrintReportObj
 				return -1;
 			}
 			
-			else if (len > 1)                     // list printers - dflt excl
+			else                                  // list printers - dflt excl
 			{
 				int j;
 				
