@@ -363,6 +363,8 @@ public class ReportColumn
 		{
 			case SHORT_DECIMAL_FORMAT:
 				return shortDecFmt.format(Double.parseDouble(aValue));
+			case SHORT_NOCOMMA_DECIMAL_FORMAT:
+				return shortNoCommaDecFmt.format(Double.parseDouble(aValue));
 			case FULL_DECIMAL_FORMAT:
 				return fullDecFmt.format(Double.parseDouble(aValue));
 			case INT_NOCOMMA_FORMAT:
@@ -829,6 +831,7 @@ public class ReportColumn
 		groupOrder = -1;
 
 		sumCB = null;
+		avgCB = null;
 		posIncCB = null;
 		absCB = null;
 		totalCB = null;
