@@ -78,7 +78,8 @@ public class ReportDataModel extends AbstractTableModel
 		rows.clear();
 		m_columnCount = 0;
 		
-		columnNames.clear();
+		if (columnNames != null)
+			columnNames.clear();
 
 		this.fireTableDataChanged();
 		this.fireTableStructureChanged();
