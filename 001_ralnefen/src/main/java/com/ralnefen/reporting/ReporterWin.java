@@ -361,16 +361,21 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 		cntrlMsg.setClientHashCode(recKey1);
 		cntrlMsg.setSubAction(0);
 		// The control message carries rptSrvQ as the queue the server is to set up for recKey1.
-		rptSrvCntrlQ.sendCntrlMessage(cntrlMsg, rptSrvQ);
-		if (cntrlMsg != null) {
-			cntrlMsg.clearMsg();
-		}
-		cntrlMsg = null;
+		JMSMessage retMsg = null;
+		try {
+			rptSrvCntrlQ.sendCntrlMessage(cntrlMsg, rptSrvQ);
+			if (cntrlMsg != null) {
+				cntrlMsg.clearMsg();
+			}
+			cntrlMsg = null;
 
-		// Waits at most 30000 ms (30 s) for the server's answer. Only error code 1 counts as
-		// success.
-		JMSMessage retMsg = rptSrvQ.recvMessage(30000L);
-		if (retMsg.getErrorCode() == 1) {
+			// Waits at most 30000 ms (30 s) for the server's answer. Only error code 1 counts as
+			// success.
+			retMsg = rptSrvQ.recvMessage(30000L);
+		} catch (Exception e) {
+			log.error("ReportWin:clientInit(): Exception = " + e.toString());
+		}
+		if (retMsg != null && retMsg.getErrorCode() == 1) {
 			Debug.println("Reporting: Receive Queue Initialization Complete!");
 			pIF.setRptClientQ(rptSrvQ);
 			// Close the control queue
@@ -785,13 +790,17 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 						// export buttons depend on how many rows where
 						// returned...
 						//
-						if (dspFmt.isDispTableEmpty()) {
-							// Print buttons will be disabled...
-							setRptBtnState(DEF_BTN_STATE, true);
-						} else {
-							// All buttons will be enabled...
-							setRptBtnState(ALL_BTNS, true);
-						}
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								if (dspFmt.isDispTableEmpty()) {
+									// Print buttons will be disabled...
+									setRptBtnState(DEF_BTN_STATE, true);
+								} else {
+									// All buttons will be enabled...
+									setRptBtnState(ALL_BTNS, true);
+								}
+							}
+						});
 
 						// 7 means the rows were cut at the server maximum (9000). The negative
 						// codes map to the failure messages below. Any other code shows no dialog.
@@ -918,6 +927,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 								log
 										.error("ReporterWin:startBatchRunner(): Exception = "
 												+ be.toString());
+								parent.setVisible(true);
 							}
 						}
 					});
@@ -979,7 +989,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									Debug
 											.println("ReporterWin:exportToCsv(): FullPath = "
 													+ fullPath);
-									int periodIdx = fileName.indexOf(".");
+									int periodIdx = fileName.lastIndexOf(".");
 									if (periodIdx == -1) {
 										fileAndExt = fileName
 												+ ".csv";
@@ -1159,7 +1169,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									Debug
 											.println("ReporterWin:exportToPdf(): FullPath = "
 													+ fullPath);
-									int periodIdx = fileName.indexOf(".");
+									int periodIdx = fileName.lastIndexOf(".");
 									if (periodIdx == -1) {
 										fileAndExt = fileName + ".pdf";
 										fileNoExt = fileName;
@@ -1332,6 +1342,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 		pIF.unRegisterWinInfo("Report Writer");
 		removeChildren();
 		freeMemResources();
+		dispose();
 	}
 
 	/**
@@ -1396,6 +1407,9 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 		}
 
 		public void run() {
+			if (parent == null) {
+				return;
+			}
 			frame.pack();
 			// Size the frame to roughly half of the screen dimensions.
 			Dimension sdim = Toolkit.getDefaultToolkit().getScreenSize();

@@ -16,6 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
+import java.util.Arrays;
 import java.util.zip.Inflater;
 
 import javax.swing.JDialog;
@@ -139,6 +140,21 @@ public class ReporterWinTest
 		closeMessage();
 		String pdf = pdfText( new File( dir, "ledger.pdf" ) );
 		assertTrue( pdf, pdf.contains( "(JE-" + CCY + "-2)Tj" ) && pdf.contains( "(200.50)Tj" ) && pdf.contains( "(JE-" + CCY + "-1)Tj" ) );
+	}
+
+	/** A file name picked with more than one dot keeps them all: "ledger.v2" gives ledger.v2.csv and ledger.v2.pdf. */
+	@Test( timeout = 120000 )
+	public void exportKeepsEveryDotOfTheFileName() throws Exception
+	{
+		assertEquals( 1, win.dspFmt.populateReport() );
+		File dir = Files.createTempDirectory( "rpt" ).toFile();
+		win.exportToCsv();
+		approveChooser( new File( dir, "ledger.v2.csv" ) );
+		closeMessage();
+		win.exportToPdf();
+		approveChooser( new File( dir, "ledger.v2.pdf" ) );
+		closeMessage();
+		assertTrue( Arrays.toString( dir.list() ), new File( dir, "ledger.v2.csv" ).exists() && new File( dir, "ledger.v2.pdf" ).exists() );
 	}
 
 	/** Open Report: a report double-clicked under folder B is loaded from B, though folder A was clicked before. */
