@@ -276,7 +276,8 @@ public class SaveRptDlg extends JDialog implements ActionListener
 						Debug.println ("Comp = " + node.toString ());
 						String folderNode = node.toString ();
 						Debug.println ("folderNode = " + folderNode);
-						folderTextBox.setText (folderNode);
+						if (!node.isRoot ())
+							folderTextBox.setText (folderNode);
 					}
 				}
 			}
@@ -342,6 +343,8 @@ public class SaveRptDlg extends JDialog implements ActionListener
 					new File ("C://sysFiles//Reports//" + newFolder).mkdir ();
 					createTreeAndNodes ();
 				}
+				else
+					nfd.dispose ();
 				nfd = null;
 			}
 			catch (Exception exc)
