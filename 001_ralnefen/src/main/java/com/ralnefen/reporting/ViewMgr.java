@@ -2016,6 +2016,7 @@ public class ViewMgr implements ActionListener, ItemListener {
                                     listTitle, colHeader, 
                                     'N', (short) 4, false,
                                     "FirmCodeID!MainTrade!ID!FirmMaster" );
+      vc.m_joinList.add( masterJoin);
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
 
@@ -2313,7 +2314,7 @@ public class ViewMgr implements ActionListener, ItemListener {
                         SQLMgr.parseIntoSqlArrays( mastJoin, sqlTbl, sqlCrit );
                      }
 
-                     filterJoin = lb.getFilterJoin();
+                     filterJoin = tmpLB.getFilterJoin();
                      if ( filterJoin != null ) {
                         SQLMgr.parseIntoSqlArrays( filterJoin, sqlTbl, sqlCrit );
                      }
@@ -2344,7 +2345,7 @@ public class ViewMgr implements ActionListener, ItemListener {
 
                   if ( acctLB != null && !acctLB.isListBoxEmpty() ) {
                      acctSelVals = acctLB.getListBoxData();
-Debug.println( "ViewMgr:retrieveListBoxData(): acctSelVals = " + acctSelVals.length);
+Debug.println( "ViewMgr:retrieveListBoxData(): acctSelVals = " + (acctSelVals == null ? 0 : acctSelVals.length));
                      if ( acctSelVals != null && acctSelVals.length > 0 ) {
                         acctSelExist = true;
 
