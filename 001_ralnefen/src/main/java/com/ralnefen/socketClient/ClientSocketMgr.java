@@ -7,6 +7,7 @@ import com.xona.situate.log.LogFactory;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -46,6 +47,7 @@ public class ClientSocketMgr implements CsIF {
             // Open the Input Stream
             Debug.println("ClientSocketMgr:connect(): Get Input Stream");
             is = new ObjectInputStream(new BufferedInputStream(sock.getInputStream()));
+            is.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ralnefen.**;java.**;!*"));
 
             // Open the Output Stream
             Debug.println("ClientSocketMgr:connect(): Get Output Stream");
