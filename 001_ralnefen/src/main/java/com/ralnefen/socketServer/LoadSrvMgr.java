@@ -935,17 +935,17 @@ public final class LoadSrvMgr
                if(tmpltP.isTrdUploadSet() && this.m_fileType == 3)
                {
                   Debug.println("ProcessLoadThr(): TRADE_UPLOAD TEMPLATE: Total Columns = "+tmpltP.getTotNumCols());
-                  processFiles(this.m_fileType);
+                  retVal = processFiles(this.m_fileType);
                }
                else if(tmpltP.isStlPrcUploadSet() && this.m_fileType == 4)
                {
                   Debug.println("ProcessLoadThr(): SETTLEPRC_UPLOAD TEMPLATE: Total Columns = "+tmpltP.getTotNumCols());
-                  processFiles(this.m_fileType);
+                  retVal = processFiles(this.m_fileType);
                }
                else if(tmpltP.isReconSet() && this.m_fileType == 1)
                {
                   Debug.println("ProcessLoadThr(): RECON TEMPLATE: Total Columns = "+tmpltP.getTotNumCols());
-                  processFiles(this.m_fileType);
+                  retVal = processFiles(this.m_fileType);
                }
                else
                {
@@ -962,7 +962,16 @@ public final class LoadSrvMgr
                   pObj.sendMsg(sMsg);
                   sendEndMsg = false;
                }
-               if(sendEndMsg == true)
+               if(sendEndMsg == true && retVal != 1)
+               {
+                  sMsg.clearMsg();
+                  sMsg.setAction(511);
+                  sMsg.setErrorCode((short)14);
+                  sMsg.setErrorMsg("File Processing Failed!");
+                  sMsg.setClientHashCode(this.m_recKey1);
+                  pObj.sendMsg(sMsg);
+               }
+               else if(sendEndMsg == true)
                {
                   sMsg.clearMsg();
                   sMsg.setAction(511);
@@ -1307,7 +1316,7 @@ public final class LoadSrvMgr
             len            = opT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)2, (String)opT[i]);
+               String sVal    = tmpltP.deriveCsvColVal((short)3, (String)opT[i]);
                Debug.println(PROC_ID+":getTradeTrans(STLPRC_OPT_TRAN): DBColName = "+opT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                if(sVal != null && sVal.trim().length() > 0) { addTransVal((String)opT[i], sVal); }
             }
@@ -1461,6 +1470,7 @@ public final class LoadSrvMgr
             pObj.logErr(PROC_ID+":chkMissTrans(): "+e.toString()); 
             retVal = -1; 
             setMissTranFlg(tranType, false);
+            clearMissTransArrys();
          }
 
          if(tranResults  != null) 
@@ -2047,7 +2057,7 @@ public final class LoadSrvMgr
                }
             }
          }
-         catch(Exception e) { pObj.logErr(PROC_ID+":insertTransInTbl(): "+e.toString()); }
+         catch(Exception e) { pObj.logErr(PROC_ID+":insertTransInTbl(): "+e.toString()); retVal = -1; }
          if(tPS  != null) 
          { 
             try { dbIF.closePrepareStatement(tPS); } catch(Exception e) {}
@@ -2133,7 +2143,8 @@ public final class LoadSrvMgr
                      }
                      String trdTypeStr = null;
                      if(tradeType != 'E') { trdTypeStr = String.valueOf(tradeType); }
-                     writeRecord(trdTypeStr, dfName);
+                     retVal = writeRecord(trdTypeStr, dfName);
+                     if(retVal != 1) { return -1; }
                   }
                }
             }
@@ -2629,7 +2640,7 @@ public final class LoadSrvMgr
          {
             if(fileType == 3 || fileType == 4)
             {
-               openOutFile(fileType, dfName);
+               retVal = openOutFile(fileType, dfName);
             }
             else if(fileType == 1)
             {
@@ -2774,7 +2785,7 @@ public final class LoadSrvMgr
                dbIF.executePrepareUpdate(reconAcctPS);
             }
          }
-         catch(Exception e) { pObj.logErr(PROC_ID+":writeRecord(): "+e.toString()); }
+         catch(Exception e) { pObj.logErr(PROC_ID+":writeRecord(): "+e.toString()); retVal = -1; }
          return retVal;
       }
 

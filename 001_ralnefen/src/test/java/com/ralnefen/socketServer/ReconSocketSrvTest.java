@@ -79,6 +79,25 @@ public class ReconSocketSrvTest
 	}
 
 	/**
+	 * Translate / Load (511/810) of a data file that is not on the server ends with the error reply
+	 * (14), not with the "Processing Completed Successfully!" reply (4).
+	 */
+	@Test( timeout = 120000 )
+	public void loadOfMissingDataFileReportsFailure() throws Exception
+	{
+		String file = "nf" + tag + ".csv";
+		try
+		{
+			sendFile( 2, "tmplt-nf" + tag + ".java", TEMPLATE );
+			assertEquals( 14, load( file, "tmplt-nf" + tag + ".java", null ).getErrorCode() );
+		}
+		finally
+		{
+			cleanUp( file );
+		}
+	}
+
+	/**
 	 * Translate / Create Trade Upload (511/810 with file type 3 and a TRADE_UPLD template) writes an
 	 * upload file whose rows the upload server reads as trades (TradeCaptureRec.parseUploadRow, as
 	 * UploadRecMgr.processTrades does); the client gets it with 510/794.
