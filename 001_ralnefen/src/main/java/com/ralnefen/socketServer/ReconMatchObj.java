@@ -174,10 +174,10 @@ public final class ReconMatchObj {
                           sMsg.clearMsg();
                           sMsg.setAction(512);
                           sMsg.setSubAction(822);
-                          sMsg.setTotRecsProc(retCnt);
+                          sMsg.setTotRecsProc(Math.max(retCnt, 0));
                           // The files the records were loaded from, listed by DelReconRecDlg.
                           sMsg.setObjLoad(getTradeFileNames());
-                          sMsg.setErrorCode((short) 1);
+                          sMsg.setErrorCode((short) (retCnt < 0 ? -1 : 1));
                           pObj.sendMsg(sMsg);
                           break;          
             }
@@ -197,7 +197,7 @@ public final class ReconMatchObj {
     }
 
     /**
-     *  Method used to count the trade records, returning 0 on failure.
+     *  Method used to count the trade records, returning -1 on failure.
      */
     private final int getTradeRecCnt() {
         ResultSet  results = null;
@@ -210,7 +210,8 @@ public final class ReconMatchObj {
                 recCnt = results.getInt(1); 
             }
         } catch (Exception e) {
-
+            pObj.logErr(PROC_ID+":getTradeRecCnt(): "+e.toString());
+            recCnt = -1;
         }
         
         if (results != null) {
