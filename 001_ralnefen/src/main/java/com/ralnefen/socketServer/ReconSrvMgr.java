@@ -220,6 +220,8 @@ public final class ReconSrvMgr
                            }
                         } catch (Exception e) {
                            pObj.logErr(this.PROC_ID+":processMsg(UPLOAD_INIT): "+e.toString());
+                           this.sMsg.setErrorCode((short) -1);
+                           this.sMsg.setObjLoad(null);
                         }
                         // The file stays open only when more lines remain, so UPLOAD_REQDATA can
                         // continue from it. After an exception moreLines is still 0, so the file
@@ -361,6 +363,8 @@ public final class ReconSrvMgr
                            }
                         } catch (Exception e) {
                            pObj.logErr(this.PROC_ID+":processMsg(UPLOAD_REQDATA): "+e.toString());
+                           this.sMsg.setErrorCode((short) -1);
+                           this.sMsg.setObjLoad(null);
                         }
                         // As in UPLOAD_INIT, the file stays open only while more lines remain.
                         if (moreLines != 1 && this.fio != null) {
@@ -387,6 +391,7 @@ public final class ReconSrvMgr
 
                   // Get File Type of directory to check.
                   short fileType = mesg.getActionCode();
+                  this.transDir = null;
                   if (fileType == 1) {
                      this.transDir = defDataDir;
                   } else if (fileType == 2) {
@@ -410,7 +415,7 @@ public final class ReconSrvMgr
                   int len = (delList != null) ? delList.length : 0;
 
                   // Delete each listed file from the file server.
-                  if (delList != null && len > 0) {
+                  if (this.transDir != null && delList != null && len > 0) {
                      for(int i = 0; i < len; i++) {
                         // Each name is checked and deleted on its own. One failure sets the error
                         // code, but the remaining names are still processed.
@@ -439,6 +444,7 @@ public final class ReconSrvMgr
 
                   // Get File Type of directory to check.
                   short fileType = mesg.getActionCode();
+                  this.transDir = null;
                   if (fileType == 1) {
                      this.transDir = defDataDir;
                   } else if (fileType == 2) {
@@ -457,7 +463,9 @@ public final class ReconSrvMgr
 
                   // Retrieve list of inventory lines from file server.
                   ArrayList aL_retList = new ArrayList(0);
-                  this.fio.getFileList(this.transDir, aL_retList);
+                  if (this.transDir != null) {
+                     this.fio.getFileList(this.transDir, aL_retList);
+                  }
                   // An empty directory listing is reported with error code -1 and no payload.
                   if (!aL_retList.isEmpty()) {
                      sMsg.setErrorCode((short) 1);
