@@ -9,6 +9,7 @@ import com.xona.situate.log.LogFactory;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
@@ -38,7 +39,7 @@ public final class SocketSrvProc
 	protected ServerSocket	respServSock;		// response server socket object
 	protected ArrayList		clients;			// list of client handler threads
 	
-	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy hh:mm:ss");
+	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy HH:mm:ss");
 
 	private static boolean		DEBUG = false;
 
@@ -66,6 +67,7 @@ public static void main(String argv[]) {
         // The constructor may have failed before the server existed.
         if ( server != null )
             server.logShutdown ( -1, e.toString() );
+        System.exit(1);
     }
 
     System.exit(0);
@@ -407,6 +409,7 @@ public class ClientHandler extends Thread
 			os.flush();
 			
 			is = new ObjectInputStream ( new BufferedInputStream( clientSock.getInputStream() ) );
+			is.setObjectInputFilter ( ObjectInputFilter.Config.createFilter ( "com.ralnefen.**;java.**;!*" ) );
 
 			// Establish the response socket.
 			respSock = respServSock.accept();
@@ -415,9 +418,12 @@ public class ClientHandler extends Thread
 
 			// Create the object input stream for the response socket.
 			ris = new ObjectInputStream ( new BufferedInputStream ( respSock.getInputStream() ) );
+			ris.setObjectInputFilter ( ObjectInputFilter.Config.createFilter ( "com.ralnefen.**;java.**;!*" ) );
 
 			// If a client is already connected then reject this one.
-			if ( clients.size() == 1 )
+			boolean alreadyConnected;
+			synchronized ( clients ) { alreadyConnected = ( clients.size() == 1 ); }
+			if ( alreadyConnected )
 			{
 				JMSMessage errMsg = new JMSMessage ();
 				errMsg.setErrorCode ( (short)-1 );
@@ -435,6 +441,8 @@ public class ClientHandler extends Thread
 		catch ( Exception e )
 		{
 			logErr ( "ClientHandler: Exception in ClientHandler <init>: " + e.toString() );
+			if ( clientSock != null )
+				closeConn();
 			
 			throw e;
 		}
