@@ -45,6 +45,7 @@ public final class RowObj implements Serializable, Cloneable {
 	public final void clearColumns()
 	{
 		sqlCols.clear();
+		numCols = 0;
 	}
 	
 	public final Object getNextColumn(int index)
