@@ -41,7 +41,7 @@ public final class SQLMgr
 	public static final boolean IS_NUM_TRUE			= true;
 	public static final boolean IS_NUM_FALSE		= false;
 
-	private static final SimpleDateFormat dateTimeFormatter =	new SimpleDateFormat( "MM/dd/yyyy hh:mm:ss" );
+	private static final SimpleDateFormat dateTimeFormatter =	new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss" );
 
 
 /**
@@ -435,13 +435,12 @@ public static short parseIntoListBox(	DbIF dbIF,
 		while ( results.next( ) )
 		{
 			dispStr		= results.getString( 1 );
+			idStr		= results.getString( 2 );
 
-			if ( dispStr != null && ( results.wasNull( ) || dispStr.equals( EMPTY_STR ) ) )
+			if ( dispStr == null || dispStr.equals( EMPTY_STR ) )
 			{
 				dispStr	= "Missing_Value_For_ID_" + idStr;
 			}
-
-			idStr		= results.getString( 2 );
 
 			lbC.addEntry( dispStr, idStr );
 		}
@@ -616,7 +615,7 @@ public static short parseIntoReportArray(	DbIF dbIF,
 
  	if (semiColonPos != -1 )
  	{
- 		tmpStr			= query.substring(0,semiColonPos-1);
+ 		tmpStr			= query.substring(0,semiColonPos);
  		finalQuery 		= tmpStr + " LIMIT " + (MAX_REC_SIZE + 2) + ";";
     }
  	else
@@ -776,7 +775,7 @@ public static short  parseIntoSearchArray(	DbIF dbIF,
 
 		if (semiColonPos != -1 )
 		{
-			tmpStr			= query.substring(0,semiColonPos-1);
+			tmpStr			= query.substring(0,semiColonPos);
 			finalQuery 		= tmpStr + " LIMIT " + (SEARCH_REC_MAX + 2) + ";";
       	}
 		else
