@@ -73,11 +73,14 @@ public final class SqlColumn implements Serializable, Cloneable {
 	public final void setIsOrderBy(boolean aValue, String sortOrder)
 	{
 		IsOrderBy = aValue;
+		this.sortOrder = sortOrder;
 	}
 
 	public final void setIsOrderBy(boolean aValue, String sortOrder, Integer sortPos)
 	{
 		IsOrderBy = aValue;
+		this.sortOrder = sortOrder;
+		this.sortPos = sortPos;
 	}
 
 	public final void setIsOrderBy(boolean aValue)
@@ -225,6 +228,12 @@ public final class SqlColumn implements Serializable, Cloneable {
 		sqlRet.setIsFormula(this.getIsFormula());
 		sqlRet.setRetValue(this.getRetValue());
 		sqlRet.setIsDistinct(this.getIsDistinct());
+		sqlRet.setIsSumCol(this.getIsSumCol());
+		sqlRet.setIsAvgCol(this.getIsAvgCol());
+		sqlRet.setIsPrimGrp(this.getIsPrimGrp());
+		sqlRet.setIsSecondGrp(this.getIsSecondGrp());
+		sqlRet.setIsDisableCol(this.getIsDisableCol(), this.getIsDisableVal());
+		sqlRet.setIsActiveCol(this.getIsActiveCol());
 
 		return(sqlRet);
 	}
