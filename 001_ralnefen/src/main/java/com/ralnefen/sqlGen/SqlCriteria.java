@@ -133,7 +133,7 @@ public final class SqlCriteria implements Serializable {
 	public final String getRangeVal2() { return(rangeVal_2);}
 	public final boolean getIsRange2No() {return(this.isRange2No); }
 
-	public final void setLikeValue(String aValue) { fldToUse = USE_LIKE; likeValue = aValue; }
+	public final void setLikeValue(String aValue) { fldToUse = USE_LIKE; isLikeValue = true; likeValue = aValue; }
 	public final String getLikeValue() { return(likeValue); }
 	public final boolean isLikeValue() { return(isLikeValue); }
 
