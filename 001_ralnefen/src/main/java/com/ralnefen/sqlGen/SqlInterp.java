@@ -3,7 +3,9 @@ package com.ralnefen.sqlGen;
 import com.ralnefen.logging.Debug;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.StringTokenizer;
 
 public final class SqlInterp {
@@ -209,7 +211,7 @@ public final class SqlInterp {
 
 					if ( (ordPos != -1) && (ordPos > 0) ) {
 	    				oVal = Integer.toString(ordPos);
-	    				hm_orderBy.put(oVal,oVal1);
+	    				putPos(hm_orderBy,oVal,oVal1);
 					} else {
 						aL_orderBy.add(oVal1);
 					}
@@ -241,7 +243,7 @@ public final class SqlInterp {
 
 	    				if ( (grpPos != -1) && (grpPos > 0) ) {
 		    				gVal = Integer.toString(grpPos);
-		    				hm_groupBy.put(gVal,gVal1);
+		    				putPos(hm_groupBy,gVal,gVal1);
 	    				} else
 		    				aL_groupBy.add(gVal1);
 
@@ -257,8 +259,8 @@ public final class SqlInterp {
 					if (aliasStr != null) {
 	      				colClause.append(aliasStr);
 						colClause.append(PERIOD);
-						colClause.append(scColName);
 					}
+					colClause.append(scColName);
 
 					if (sc.IsOrderBy == true) {
 
@@ -272,7 +274,7 @@ public final class SqlInterp {
 
 	    				if ( (ordPos != -1) && (ordPos > 0) ) {
 		    				oVal = Integer.toString(ordPos);
-		    				hm_orderBy.put(oVal,oVal1);
+		    				putPos(hm_orderBy,oVal,oVal1);
 	    				} else {
 		    				aL_orderBy.add(oVal1);
 	    				}
@@ -286,7 +288,7 @@ public final class SqlInterp {
 
 	    				if ( (grpPos != -1) && (grpPos > 0) ) {
 		    				gVal = Integer.toString(grpPos);
-		    				hm_groupBy.put(gVal,gVal1);
+		    				putPos(hm_groupBy,gVal,gVal1);
 	    				} else
 		    				aL_groupBy.add(gVal1);
 
@@ -332,7 +334,7 @@ public final class SqlInterp {
 
 		    					if ( (ordPos != -1) && (ordPos > 0) ) {
 			    					oVal = Integer.toString(ordPos);
-			    					hm_orderBy.put(oVal,oVal1);
+			    					putPos(hm_orderBy,oVal,oVal1);
 		    					} else
 			    					aL_orderBy.add(oVal1);
 
@@ -345,7 +347,7 @@ public final class SqlInterp {
 
 		    					if ( (grpPos != -1) && (grpPos > 0) ) {
 			    					gVal = Integer.toString(grpPos);
-			    					hm_groupBy.put(gVal,gVal1);
+			    					putPos(hm_groupBy,gVal,gVal1);
 		    					} else
 			    					aL_groupBy.add(gVal1);
 
@@ -423,7 +425,7 @@ public final class SqlInterp {
 
 			    						// Surround Value With '
 
-			    						whereClause.append( SINGLE_QUOTE + crit.getCmpToValue() + SINGLE_QUOTE);
+			    						whereClause.append( SINGLE_QUOTE + String.valueOf(crit.getCmpToValue()).replace(SINGLE_QUOTE, "''") + SINGLE_QUOTE);
 									}
 
 		    					} else if (crit.getFldToUse() == 3) {
@@ -438,10 +440,7 @@ public final class SqlInterp {
 
 			    						whereClause.append(crit.getRangeVal1());
 
-			    						if (crit.getCritType() == 1) {
-						    					whereClause.append(BETWEEN_AND);
-										} else
-						    					whereClause.append(BETWEEN_OR);
+			    						whereClause.append(BETWEEN_AND);
 
 			    						whereClause.append(aliasStr);
 										whereClause.append(PERIOD);
@@ -461,10 +460,7 @@ public final class SqlInterp {
 
 										whereClause.append(SINGLE_QUOTE);
 
-			    						if (crit.getCritType() == 1) {
-						    					whereClause.append(BETWEEN_AND);
-										} else
-						    					whereClause.append(BETWEEN_OR);
+			    						whereClause.append(BETWEEN_AND);
 
 			    						whereClause.append(aliasStr);
 										whereClause.append(PERIOD);
@@ -506,9 +502,11 @@ public final class SqlInterp {
 				addGrpByStr = false;
 			}
 
+			String[] posVals = valuesInPosOrder(hm_groupBy);
+
 			for (z=0;z<siz;z++) {
 
-				valOut = (String)hm_groupBy.get(Integer.toString(z+1));
+				valOut = posVals[z];
 
 	      		if (valOut != null) {
 				    if (z==0)
@@ -557,9 +555,11 @@ public final class SqlInterp {
 				addOrdByStr = false;
 			}
 
+			posVals = valuesInPosOrder(hm_orderBy);
+
 			for (z=0;z<siz;z++) {
 
-				valOut = (String)hm_orderBy.get(Integer.toString(z+1));
+				valOut = posVals[z];
 
 	      		if (valOut != null) {
 				    if (z==0)
@@ -607,7 +607,7 @@ public final class SqlInterp {
 
 		// Append the Where Clause
 
-		if (whereClause.length() > 0) {
+		if (whereClause.length() > WHERE_STR.length()) {
 			sqlCmd.append(SPACE);
 			sqlCmd.append(whereClause.toString());
 		}
@@ -699,6 +699,25 @@ public final class SqlInterp {
 		aL_orderBy = null;
 	}
 
+	}
+
+	private static String[] valuesInPosOrder(HashMap hm) {
+		int[] pos = new int[hm.size()];
+		int n = 0;
+		for (Iterator it = hm.keySet().iterator(); it.hasNext(); ) {
+			pos[n++] = Integer.parseInt((String) it.next());
+		}
+		Arrays.sort(pos);
+		String[] vals = new String[n];
+		for (int k = 0; k < n; k++) {
+			vals[k] = (String) hm.get(Integer.toString(pos[k]));
+		}
+		return vals;
+	}
+
+	private static void putPos(HashMap hm, String pos, String val) {
+		String prev = (String) hm.get(pos);
+		hm.put(pos, (prev == null) ? val : prev + COMMA_SPACE + val);
 	}
 
 }

@@ -123,6 +123,27 @@ public class ReporterWinTest
 		assertEquals( "2", win.getRowCntLabel() );
 	}
 
+	/**
+	 * A sort position that does not start at 1, as the Sort dialog leaves JE Number's 2 when the
+	 * column sorted first is then unchecked: the report still runs, sorted by JE Number.
+	 */
+	@Test( timeout = 120000 )
+	public void sortPositionNotStartingAtOneStillSorts() throws Exception
+	{
+		ReportColumn je = (ReportColumn) win.hm_rptCols.get( "JE Number" );
+		je.sortOrder = 2;
+		try
+		{
+			assertEquals( 1, win.dspFmt.populateReport() );
+			assertEquals( "JE-" + CCY + "-2", win.rptDispTable.getValueAt( 0, 1 ) );
+			assertEquals( "JE-" + CCY + "-1", win.rptDispTable.getValueAt( 1, 1 ) );
+		}
+		finally
+		{
+			je.sortOrder = -1;
+		}
+	}
+
 	/** Export to CSV and to PDF write files holding the report's rows. */
 	@Test( timeout = 120000 )
 	public void reportIsExportedToCsvAndPdf() throws Exception

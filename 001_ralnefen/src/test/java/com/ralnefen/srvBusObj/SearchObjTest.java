@@ -60,4 +60,44 @@ public class SearchObjTest
 			db.closeConnection();
 		}
 	}
+
+	/** A search (500/600) for a name holding an apostrophe finds its row. */
+	@Test
+	public void searchForNameWithApostropheFindsIt() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		String key1 = Long.toString( System.currentTimeMillis() );
+		String name = "O'Hara " + key1;
+		DBManager db = new DBManager();
+		exec( db, "INSERT INTO InstrAlias (RecKey1, RecKey2, AliasName) VALUES (?, 1, ?)", key1, name );
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		try
+		{
+			ArrayList cols = new ArrayList(), tbls = new ArrayList(), crit = new ArrayList();
+			SQLMgr.buildColumn( cols, "InstrAlias", "AliasName" );
+			SQLMgr.buildColumn( cols, "InstrAlias", "RecKey1" );
+			SQLMgr.buildTable( tbls, "InstrAlias" );
+			SQLMgr.buildCriteria( crit, false, "InstrAlias", "AliasName", "=", name, false );
+			JMSMessage mesg = new JMSMessage();
+			mesg.setAction( 500 );
+			mesg.setSubAction( 600 );
+			mesg.setColumnLoad( cols );
+			mesg.setTableLoad( tbls );
+			mesg.setCritLoad( crit );
+			JMSMessage detailMsg = new JMSMessage();
+			JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
+			assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+			assertEquals( 1, retMsg.getErrorCode() );
+			ArrayList rows = (ArrayList) retMsg.getObjLoad();
+			assertEquals( 1, rows.size() );
+			assertEquals( name + "!" + key1, rows.get( 0 ) );
+		}
+		finally
+		{
+			pIF.closeAllConnections();
+			exec( db, "DELETE FROM InstrAlias WHERE RecKey1 = ?", key1 );
+			db.closeConnection();
+		}
+	}
 }
