@@ -20,15 +20,20 @@ public final class SqlTable implements Cloneable,Serializable {
 
 		if (!(tmpTbl instanceof SqlTable))
 	    	return false;
-		else if ((TableName.compareTo(((SqlTable)tmpTbl).TableName)) == 0)
+		else if (TableName == null ? ((SqlTable)tmpTbl).TableName == null : TableName.equals(((SqlTable)tmpTbl).TableName))
 	    	return true;
 
 		return false;
 	}
 
+	public final int hashCode() {
+		return TableName == null ? 0 : TableName.hashCode();
+	}
+
 	public final Object clone () {
 
 		SqlTable newTbl = new SqlTable();
+		newTbl.TableName = TableName;
 
 		return newTbl;
 	}
