@@ -151,6 +151,7 @@ public final class AllocationObj
             this.recKey1  = Long.toString(recKey1);
             uIF = new UniqGenerator();
             retMsg  = new JMSMessage();
+            dateDspDashFormatter.setLenient(false);
         }
         catch(Exception e)
         {
@@ -306,14 +307,20 @@ public final class AllocationObj
             	// Manual mode and its inputs last for this one allocation only. aL_acctIDs holds
             	// account IDs and aL_txtVals the lot counts, in matching order.
             	isManualAlloc = true;
-            	tradeRec = (TradeCaptureRec)mesg.getObjLoad();
-            	aL_acctIDs = (ArrayList)mesg.getPayload();
-				aL_txtVals = (ArrayList)mesg.getColumnLoad();
-				processAllocation(tradeRec);
-				isManualAlloc = false;
-				clearAllArrays();
-				aL_acctIDs = null;
-				aL_txtVals = null;
+            	try
+            	{
+            		tradeRec = (TradeCaptureRec)mesg.getObjLoad();
+            		aL_acctIDs = (ArrayList)mesg.getPayload();
+					aL_txtVals = (ArrayList)mesg.getColumnLoad();
+					processAllocation(tradeRec);
+            	}
+            	finally
+            	{
+					isManualAlloc = false;
+					clearAllArrays();
+					aL_acctIDs = null;
+					aL_txtVals = null;
+            	}
                 break;
 
             case 700 :
@@ -720,7 +727,8 @@ public final class AllocationObj
 					// back.
 					if(delRet == -1)
 					{
-						rollBackAlloc();
+						restoreOldTrade();
+						sendErrMsg((short)-1, "Allocation Failed!");
 						recKey1 = null;
 						recKey2 = null;
 						return;
@@ -731,7 +739,7 @@ public final class AllocationObj
 					sendErrMsg((short)-1, "Allocation Failed: DB Open Connection Error!");
 					if(isOldTradeSaved)
 					{
-						rollBackAlloc();
+						restoreOldTrade();
 					}
 					clearAllArrays();
 					recKey1 = null;
@@ -755,6 +763,7 @@ public final class AllocationObj
 			}
 			if(ret == -1)
 			{
+				restoreOldTrade();
 				sendErrMsg((short)-1, "Allocation Failed!\n" +
 									  "Missing Allocation Scheme Records.");
 				clearAllArrays();
@@ -766,6 +775,7 @@ public final class AllocationObj
 		}
 		catch(Exception e)
 		{
+            restoreOldTrade();
             sendErrMsg((short)-1, "Allocation Failed!\n" +
 								  "Missing Allocation Scheme Records.");
 			clearAllArrays();
@@ -783,6 +793,7 @@ public final class AllocationObj
 		}
 		catch(Exception e)
 		{
+			restoreOldTrade();
 			sendErrMsg((short)-1, "ERROR: Missing Instrument\n TypeCode!");
 			clearAllArrays();
 			recKey1 = null;
@@ -805,7 +816,7 @@ public final class AllocationObj
 				// hands out.
 				double tmpTradeQty = Math.abs(tradeQty);
 				double tmpTlots = Math.abs(TotOpenTlots);
-				double remainOpenTlots = Math.abs((tmpTradeQty - tmpTlots));
+				double remainOpenTlots = (tmpTradeQty - tmpTlots);
 				if(remainOpenTlots > 0.0)
 				{
 					addRemainLots(remainOpenTlots);
@@ -821,6 +832,7 @@ public final class AllocationObj
 		catch(Exception e)
 		{
 			log.error("AllocationObj:processAllocation(): Exception = " + e.toString());
+			restoreOldTrade();
 			sendErrMsg((short)-1, "Allocation Failed!");
 			clearAllArrays();
 		}
@@ -1452,6 +1464,7 @@ public final class AllocationObj
 		    		}
 		    		catch(Exception e)
 		    		{
+		    			throw e;
 		    		}
 
 		    		try
@@ -1856,6 +1869,43 @@ public final class AllocationObj
             aL_ttRollBack.clear();
         }
     }
+
+
+	/**
+	 * Writes the snapshot back through freshly prepared statements when one was saved, then
+	 * clears the snapshot lists. A failure is logged only, so the caller still sends its reply.
+	 */
+	private final void restoreOldTrade()
+	{
+		boolean isSaved = isOldTradeSaved;
+		try
+		{
+			if(isSaved)
+			{
+				openDBConn();
+				rollBackAlloc();
+			}
+		}
+		catch(Exception e)
+		{
+			log.error("AllocationObj:restoreOldTrade(): Exception = " + e.toString());
+		}
+		finally
+		{
+			if(isSaved)
+			{
+				closeDBConn();
+			}
+			isOldTradeSaved = false;
+			aL_mtOldRollBack.clear();
+			aL_otOldRollBack.clear();
+			aL_stOldRollBack.clear();
+			aL_toOldRollBack.clear();
+			aL_ttOldRollBack.clear();
+			aL_soOldRollBack.clear();
+			aL_stoOldRollBack.clear();
+		}
+	}
 
 
 	/**

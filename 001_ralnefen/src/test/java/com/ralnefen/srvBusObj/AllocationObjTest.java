@@ -73,4 +73,66 @@ public class AllocationObjTest
 		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, OpenQty FROM TraderOpen WHERE TradeNum = ?", tradeNum ) );
 		db.closeConnection();
 	}
+
+	/**
+	 * Re-allocating an allocated trade to a scheme without rows fails, and the trade's old rows
+	 * are written back instead of being left deleted.
+	 */
+	@Test
+	public void failedReAllocationKeepsOldTradeRows() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		DBManager db = new DBManager();
+		String typeID = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "R" + tag, "R" + tag, "Equity" );
+		String instrID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				"R" + tag, typeID, "Test Instr " + tag, "RI" + tag, "10", "N", "1" );
+		String schemeID = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, ?, ?)", "R" + tag, "R" + tag, typeID, "0" );
+		String emptySchemeID = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, ?, ?)", "R" + tag, "E" + tag, typeID, "0" );
+		String acctA = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?)", "R" + tag, "RA" + tag, "Acct A" );
+		insert( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (?, ?, ?, ?, ?)", "1", tag + "3", schemeID, acctA, "1" );
+
+		String tradeNum = "RT" + tag;
+		TradeCaptureRec tRec = new TradeCaptureRec();
+		tRec.setValue( 1, "45454" );
+		tRec.setValue( 2, "0" );
+		tRec.setValue( 5, tradeNum );
+		tRec.setValue( 6, typeID );
+		tRec.setValue( 7, instrID );
+		tRec.setValue( 9, "03/15/2021" );
+		tRec.setValue( 10, "03/15/2021 10:30:00" );
+		tRec.setValue( 11, "03/15/2021" );
+		tRec.setValue( 12, "B" );
+		tRec.setValue( 15, "10" );
+		tRec.setValue( 24, "101.25" );
+		tRec.setValue( 26, "7" );
+		tRec.setValue( 33, schemeID );
+
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		JMSMessage mesg = new JMSMessage();
+		mesg.setAction( 400 );
+		mesg.setSubAction( 600 );
+		mesg.setObjLoad( tRec );
+		JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, new JMSMessage() );
+		assertNotNull( retMsg );
+		assertEquals( retMsg.getErrorMsg(), 1, retMsg.getErrorCode() );
+
+		tRec.setValue( 2, rows( db, "SELECT RecKey2 FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
+		tRec.setValue( 33, emptySchemeID );
+		mesg = new JMSMessage();
+		mesg.setAction( 400 );
+		mesg.setSubAction( 600 );
+		mesg.setObjLoad( tRec );
+		retMsg = pIF.tblSrv_SendRecv( mesg, new JMSMessage() );
+		assertNotNull( retMsg );
+		assertEquals( -1, retMsg.getErrorCode() );
+		pIF.closeAllConnections();
+
+		assertEquals( "10 " + schemeID, rows( db, "SELECT FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( acctA + " 10", rows( db, "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( acctA + " 10", rows( db, "SELECT TradeAcctNumID, OpenQty FROM OpenTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, OpenQty FROM TraderOpen WHERE TradeNum = ?", tradeNum ) );
+		db.closeConnection();
+	}
 }
