@@ -66,7 +66,7 @@ public final class CEAMatchObj implements Runnable {
   private final SimpleDateFormat dateDBFormatter
       = new SimpleDateFormat("yyyy-MM-dd");
   private final SimpleDateFormat dateTimeFormatter
-      = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+      = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
   /**
    * These lists are reused for every combination and emptied by clearAllArrays after each one.
@@ -848,8 +848,9 @@ public final class CEAMatchObj implements Runnable {
      dbIF.executeSQLUpdate(otStmt, otTmpObj.getUpdateStmt());
    }
    catch (SQLException sqle) {
-       // An SQLException is logged and not rethrown; other exceptions still propagate.
+       // An SQLException is logged and rethrown; other exceptions also propagate.
        log.error("CEAMatchObj:updateOpenTradeRec(): Exception = " + sqle.toString());
+       throw sqle;
    }
  }
 
@@ -1146,7 +1147,7 @@ private final void createDelRec(PreparedStatement delRecPS, Statement otStmt,
    return 0;
  }
 
-  // Writes the expense and the asset general ledger entries; errors are ignored.
+  // Writes the expense and the asset general ledger entries; errors are logged and rethrown.
  private final void saveGLEntry(PreparedStatement glPS, GeneralLedger expGL, GeneralLedger asGL)
                                 throws Exception {
    int loopCnt = 2;
@@ -1193,7 +1194,10 @@ private final void createDelRec(PreparedStatement delRecPS, Statement otStmt,
        }
      }
    }
-   catch (Exception e) {}
+   catch (Exception e) {
+     log.error("CEAMatchObj:saveGLEntry(): Exception = " + e.toString());
+     throw e;
+   }
  }
 
   /************************************************************************************
