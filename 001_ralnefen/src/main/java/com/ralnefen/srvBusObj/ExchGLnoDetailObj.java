@@ -39,7 +39,7 @@ public final class ExchGLnoDetailObj implements Runnable
 	 * Each instance owns its formatter. SimpleDateFormat is not thread-safe, so it must not be
 	 * shared between worker threads.
 	 */
-	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 	/**
 	 * These are reused buffers for the two rows of one entry. createGLEntry clears both before
 	 * filling them.
@@ -395,8 +395,11 @@ public final class ExchGLnoDetailObj implements Runnable
 					}
 					catch (Exception e)
 					{
-						System.err.println("ExchGLnoDetailObj(" + threadNo + "):saveGLEntry(): " + e.toString());
-						totRecInErr++;
+						if (e != sqle)
+						{
+							System.err.println("ExchGLnoDetailObj(" + threadNo + "):saveGLEntry(): " + e.toString());
+							totRecInErr++;
+						}
 						throw e;
 					}
 				}
