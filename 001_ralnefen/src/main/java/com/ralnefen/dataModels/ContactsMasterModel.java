@@ -734,9 +734,8 @@ public final class ContactsMasterModel extends AbstractTableModel {
 	    ret = dlgM.showDialog("Clear existing rows\n" +
 		"before adding new ones?",
 		3, dlgBtns, dlgBtns[0]);
-	    // Any answer but YES returns with the current rows kept and the search results not added.
-	    if(ret != 0) { dlgBtns = null; return; }
-	    rows.clear();
+	    // Any answer but YES keeps the current rows and adds the search results after them.
+	    if(ret == 0) rows.clear();
 	    dlgBtns = null;
 	  }
 	  int size = srchRows.size();
