@@ -1133,13 +1133,12 @@ public final class FirmMasterModel extends AbstractTableModel
 				ret = dlgM
 						.showDialog("Clear existing rows\nbefore adding new ones?",
 								3, dlgBtns, dlgBtns[0]);
-				// Only the first button, YES, clears the rows and continues. Any other answer
-				// leaves the table as it was.
-				if (ret != 0)
+				// Only the first button, YES, clears the rows. Any other answer keeps them and
+				// adds the results after them.
+				if (ret == 0)
 				{
-					return;
+					rows.clear();
 				}
-				rows.clear();
 				dlgBtns = null;
 			}
 
