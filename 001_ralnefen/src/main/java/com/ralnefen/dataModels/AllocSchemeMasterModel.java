@@ -190,9 +190,6 @@ public final void getDefAllocID()
    {
       Debug.println("AllocSchemeMasterModel:getDefAllocID():  ERROR: " +
                     "SET_RECVBLOCK Failed!");
-		dlgM.showDialog( "ERROR: Send Failed due\n" +
-							  "to another window waitingon a response from server!",
-						   0);
 	   allocDefID = null;
   }
 }
@@ -304,9 +301,6 @@ public final int saveTblRec( int selRow )
 		{
          Debug.println("AllocSchemeMasterModel:saveTblRec():  ERROR: " +
                        "SET_RECVBLOCK Failed!");
-         dlgM.showDialog( "ERROR: Send Failed due\n" +
-                          "to another window waitingon a response from server!",
-						        0 );
          errCode = -1;
       }
    }
@@ -1102,15 +1096,11 @@ public final void getSearchResults()
             dlgBtns = new Object[2];
             dlgBtns[0] =  "YES";     dlgBtns[1] =  "NO";
             // showDialog returns the index of the pressed button, so 0 means "YES". Any other
-            // answer keeps the existing rows and adds none of the results.
+            // answer keeps the existing rows and adds the results after them.
             ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?",
                                    3, dlgBtns, dlgBtns[0] );
-            if (ret != 0) //they said don't clear!
-            {
-               dlgBtns = null;
-               return;
-            }
-            rows.clear();
+            if (ret == 0) //they said clear!
+               rows.clear();
             dlgBtns = null;
          }
          size = srchRows.size();
