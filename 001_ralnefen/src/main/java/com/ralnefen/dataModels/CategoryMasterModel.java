@@ -146,7 +146,6 @@ public final class CategoryMasterModel extends AbstractTableModel {
       }
     } else {
       Debug.println("CategoryMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-      dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
       allocDefID = null;
     }
   }
@@ -236,7 +235,6 @@ public final class CategoryMasterModel extends AbstractTableModel {
       } 
       else {
         Debug.println("CategoryMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
         errCode = -1;
       }
     }
@@ -895,13 +893,11 @@ public final class CategoryMasterModel extends AbstractTableModel {
         if (rows.size() > 0) {
           Object[] dlgBtns = {"YES","NO"};
           // Only the first button (YES) returns 0. Any other answer keeps the existing rows and
-          // adds none of the results.
+          // adds the results after them.
           ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]); 
-          if (ret != 0) {
-            dlgBtns = null;
-            return;
+          if (ret == 0) {
+            rows.clear();
           }
-          rows.clear();
           dlgBtns = null;
         }
   
