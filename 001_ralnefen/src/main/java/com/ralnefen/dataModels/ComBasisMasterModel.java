@@ -177,8 +177,6 @@ public final class ComBasisMasterModel extends AbstractTableModel{
     } // End if set_recvblock == SUCCESS
     else {
       Debug.println("ComBasisMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-      dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                   "on a response from server!", 0);
       allocDefID = null;
     } // End if set_recvblock != SUCCESS     
 
@@ -311,8 +309,6 @@ public final class ComBasisMasterModel extends AbstractTableModel{
       } // End if set_recvblock == SUCCESS
       else {
         Debug.println("ComBasisMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                     "on a response from server!", 0);
         ret = -1;
       } // End if set_recvblock != SUCCESS
 
@@ -1181,7 +1177,7 @@ public final class ComBasisMasterModel extends AbstractTableModel{
       frame = null;
     if((ret == 1) && (srchRows.size() > 0)) {
 
-      // Answering anything but YES keeps the current rows and adds none of the results.
+      // Answering anything but YES keeps the current rows and adds the results after them.
       if(rows.size() > 0) {
 
         Object[] dlgBtns = { "YES", "NO" };
@@ -1190,13 +1186,11 @@ public final class ComBasisMasterModel extends AbstractTableModel{
                               "before adding new ones?",  3,
                               dlgBtns, dlgBtns[0]);
 
-        if( ret != JOptionPane.YES_OPTION) {
-          dlgBtns = null;
-          return ;
-        }
-        // Clear existing rows
+        // Clear existing rows on YES; any other answer keeps them
         //
-        rows.clear();
+        if( ret == JOptionPane.YES_OPTION) {
+          rows.clear();
+        }
 
         dlgBtns = null;
       } // End if rows exist
