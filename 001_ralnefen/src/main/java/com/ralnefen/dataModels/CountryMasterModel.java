@@ -136,8 +136,6 @@ public final class CountryMasterModel extends AbstractTableModel
 		else
 		{
 			Debug.println("CountryMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					"on a response from server!",0);
 			allocDefID = null;
 		}
 	}
@@ -221,8 +219,6 @@ public final class CountryMasterModel extends AbstractTableModel
 			else
 			{
 				Debug.println("CountryMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-						"on a response from server!",0);
 				errCode = -1;
 			}
 		}
@@ -799,10 +795,9 @@ public final void setValueAt(Object value, int row, int column)
    ret = this.dlgM.showDialog("Clear existing rows\n" +
                               "before adding new ones?",3,dlgBtns,dlgBtns[0]);
                               // Any answer other than YES, index 0, leaves the current rows as
-                              // they are and adds nothing.
-                              if( ret != 0 )
-                              { dlgBtns = null; return; }
-                              rows.clear(); // Clears the current rows as requested
+                              // they are and adds the results after them.
+                              if( ret == 0 )
+                              { rows.clear(); } // Clears the current rows as requested
                               dlgBtns = null;
                            }
                            int size = this.srchRows.size();
