@@ -154,8 +154,6 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 		else
 		{
 			Debug.println( "CpnAccrlMthdMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!" );
-			dlgM.showDialog( "ERROR: Send Failed due\nto another window waiting" +
-							"on a response from server!", 0 );
 			allocDefID = null;
 		}
 	}
@@ -245,8 +243,6 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 			else
 			{
 				Debug.println( "CpnAccrlMthdMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!" );
-				dlgM.showDialog( "ERROR: Send Failed due\nto another window waiting" +
-							"on a response from server!", 0 ); 
 				errCode = -1;
 			}
 		}
@@ -954,14 +950,12 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 				Object[] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?", 
 										   3, dlgBtns, dlgBtns[0] );
-				// Any answer but YES (index 0) keeps the existing rows and drops the search
-				// results.
-				if( ret != 0 )
+				// Any answer but YES (index 0) keeps the existing rows and adds the search
+				// results after them.
+				if( ret == 0 )
 				{
-					dlgBtns = null;
-					return;
+					rows.clear();
 				}
-				rows.clear();
 				
 				dlgBtns = null;
 			}
