@@ -186,8 +186,6 @@ public final class CurrencyMasterModel extends AbstractTableModel
         {
             Debug.println("CurrencyMasterModel:getDefAllocID():  " +
                 "ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                "on a response from server!", JOptionPane.ERROR_MESSAGE);
             allocDefID = null;
         }
 	}
@@ -1232,11 +1230,10 @@ public final class CurrencyMasterModel extends AbstractTableModel
             {
                 // Optionally purge the existing client-side data objs.
                 Object[] dlgBtns = {"YES", "NO"};
-                // Answer 0 (YES) clears the current rows. Any other answer returns with both rows
-                // and srchRows left as they were.
+                // Answer 0 (YES) clears the current rows. Any other answer keeps them and adds
+                // the results after them.
                 ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
-                if (ret != 0) { dlgBtns = null; return; }
-                rows.clear();
+                if (ret == 0) rows.clear();
                 dlgBtns = null;
             }
 
