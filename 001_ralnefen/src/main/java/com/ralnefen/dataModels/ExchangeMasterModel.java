@@ -203,8 +203,6 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             }
         } else {
             Debug.println("ExchangeMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-            "on a response from server!", 0);
             
             allocDefID = null;
         }
@@ -318,8 +316,6 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                 
             } else {
                 Debug.println("ExchangeMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-                dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-                "on a response from server!", 0);
                 errCode = -1;
             }
             
@@ -1121,13 +1117,10 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                 3, dlgBtns, dlgBtns[0]);
                 
                 // showDialog returns the chosen button index. 0 is YES; any other answer keeps the
-                // existing rows and adds nothing.
-                if (ret != 0) {
-                    dlgBtns = null;
-                    return;
+                // existing rows and adds the results after them.
+                if (ret == 0) {
+                    rows.clear();
                 }
-                
-                rows.clear();
                 dlgBtns = null;
             }
             
