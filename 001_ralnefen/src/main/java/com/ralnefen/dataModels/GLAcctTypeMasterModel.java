@@ -159,10 +159,6 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
     {
       Debug.println(
          "GLAcctTypeMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-      dlgM.showDialog( "ERROR: Send Failed due\n" +
-                       "to another window waiting"+
-                       "on a response from server!",
-                       0);
       allocDefID = null;
     }
   }
@@ -263,10 +259,6 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
       {
         Debug.println(
            "GLAcctTypeMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog( "ERROR: Send Failed due\n" +
-                         "to another window waiting"+
-                         "on a response from server!",
-                         0);
         errCode = -1;
       }
     }
@@ -934,18 +926,13 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
                                    3,
                                    dlgBtns, dlgBtns[0]);
 
-        // Only the first button (YES) clears the rows and loads the results. Any other answer
-        // returns and keeps the existing rows.
-        if( ret != 0)
-        {
-          dlgBtns = null;
-          return;
-        }
-        else
+        // Only the first button (YES) clears the rows. Any other answer keeps the existing rows
+        // and loads the results after them.
+        if( ret == 0)
         {
           rows.clear();
-          dlgBtns = null;
         }
+        dlgBtns = null;
       }
       int size = srchRows.size();
       GLAcctTypeMaster tc = null;
