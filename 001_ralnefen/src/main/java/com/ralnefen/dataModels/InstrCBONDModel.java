@@ -168,11 +168,6 @@ public final class InstrCBONDModel extends AbstractTableModel {
 			Debug
 					.println("InstrCBONDModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
 
-			dlgM
-					.showDialog("ERROR: Send Failed due\nto another window waiting"
-							+ "on a response from server!",
-							0);
-
 			allocDefID = null;
 		}
 	}
@@ -275,10 +270,6 @@ public final class InstrCBONDModel extends AbstractTableModel {
 			} else {
 	            Debug.println(
 	                    "InstrCBONDModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-
-	            dlgM.showDialog("ERROR: Send Failed due\n" +
-					"to another window waiting" +
-					"on a response from server!", 0);
 
 	            errCode = -1;
 			}
@@ -956,10 +947,7 @@ public final class InstrCBONDModel extends AbstractTableModel {
 						dlgBtns,
 						dlgBtns[0]);
 
-				if (ret != 0) {
-					dlgBtns = null;
-					return;
-				} else {
+				if (ret == 0) {
 					rows.clear();
 				}
 
