@@ -154,9 +154,6 @@ public final class InstrEQModel extends AbstractTableModel
 		else
 		{
 			Debug.println("InstrEQModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-			                "on a response from server!",
-			                0);         
 			allocDefID = null;
 		}		
 	}   
@@ -238,9 +235,6 @@ public final class InstrEQModel extends AbstractTableModel
 			else
 			{
 				Debug.println("InstrEQModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-				                "on a response from server!",
-				                0); 
 				errCode = -1;
 			}
 		}
@@ -835,14 +829,11 @@ public final class InstrEQModel extends AbstractTableModel
  				ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
                                     3, dlgBtns, dlgBtns[0]);
             	
-				// Any answer but "YES" keeps the existing rows and returns before srchRows is
-				// cleared.
-				if ( ret != 0 )
+				// Any answer but "YES" keeps the existing rows and adds the results after them.
+				if ( ret == 0 )
 				{
-					dlgBtns = null;	
-					return;
-				}			
-				rows.clear();
+					rows.clear();
+				}
 				dlgBtns = null;
 			}
          
