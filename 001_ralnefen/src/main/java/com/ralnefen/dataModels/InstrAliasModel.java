@@ -164,8 +164,6 @@ public final class InstrAliasModel extends AbstractTableModel
     else
     {
       Debug.println("InstrAliasModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                      "on a response from server!", 0);
       allocDefID = null;
     }
   }
@@ -263,8 +261,6 @@ public final class InstrAliasModel extends AbstractTableModel
       else
       {
         Debug.println("InstrAliasModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-  			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                      		"on a response from server!", 0);
         errCode = -1;
       }
     }
@@ -363,13 +359,12 @@ public final class InstrAliasModel extends AbstractTableModel
             retMsg = null;
           }
   
-          errCode = 1;
+          if (errCode != 1)
+            errCode = -1;
         }
         else
         {
           Debug.println("DefModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
-    			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                        		"on a response from server!", 0);
           errCode = -1;
         }
       }
@@ -1111,15 +1106,12 @@ public final class InstrAliasModel extends AbstractTableModel
     	Object[] dlgBtns = {"YES","NO"};
     	ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
     				              3, dlgBtns, dlgBtns[0]);
-    	// Any answer other than YES (index 0) cancels, and both the rows and the search results
-    	// are kept unchanged until the final clear.
-    	if (ret != 0)
+    	// Any answer other than YES (index 0) keeps the rows, and the search results are added
+    	// after them.
+    	if (ret == 0)
     	{
-          dlgBtns = null;
-          return;
+          rows.clear();
     	}
-    	
-    	rows.clear();
         dlgBtns = null;
       }
 
