@@ -210,10 +210,6 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     int retState = parent.setTblSrvRecvBlock();
     if (retState != 1) {
       Debug.println("TrdEditBONDOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog
-          ("ERROR: Send Failed due\nto another window waiting"+
-           "on a response from server!",
-           0);
       allocDefID = null;
       return;
     }
@@ -416,10 +412,6 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
            int retState = parent.setTblSrvRecvBlock();
            if (retState != 1) {
              Debug.println("TrdEditBONDOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-             this.dlgM.showDialog
-               ("ERROR: Send Failed due\nto another window waiting"+
-                "on a response from server!",
-                0);
              errCode = -1;
            }
            else {
@@ -825,10 +817,6 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
         int retState = parent.setTblSrvRecvBlock();
         if (retState != 1) {
           Debug.println("TrdEditBONDOPTModel:printAlloc():  ERROR: SET_RECVBLOCK Failed!");
-          dlgM.showDialog
-              ("ERROR: Send Failed due\nto another window waiting"+
-               "on a response from server!",
-               0);
           errCode = -1;
         }
         else {
@@ -898,8 +886,9 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     Thread thr = new Thread() {
       public void run() {
         try {
-          // invokeAndWait runs the body, including the polling sleep below, on the event dispatch
-          // thread.
+          // invokeAndWait runs the report on the event dispatch thread; the polling sleep below
+          // runs on this thread.
+          final long[] sleepTime = { 0 };
           SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
               try {
@@ -912,7 +901,6 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
                 //Now need to ensure that the printer finishes
                 //printing!
                 long secsToWait = 1;
-                long sleepTime = 0;
                 // The poll interval grows with the page count: 50 or more pages wait 4 s, 20 or
                 // more wait 3 s, 10 or more wait 2 s, and smaller jobs 1 s. For example, 25 pages
                 // poll every 3000 ms.
@@ -925,22 +913,26 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
                 else if (noOfPgs >= 10) { //Vry Sml
                   secsToWait = 2;
                 }
-                sleepTime = 1000 * secsToWait;
-                // Waits only when printing actually started; otherwise it continues straight to
-                // cleanup.
-                if (prtFmt.isPrintStarted()) {
-                  while (!prtFmt.isPrintDone()) {
-                    try {
-                      Thread.sleep(sleepTime);
-                    }
-                    catch (Exception e) { }
-                  }
-                }
+                sleepTime[0] = 1000 * secsToWait;
               }
               catch (Exception e) {
                 log.error
                     ("TrdEditBONDOPTModel:runPrintAlloc(): "+e.toString());
               }
+            }
+          });
+          // Waits only when printing actually started; otherwise it continues straight to
+          // cleanup.
+          if (sleepTime[0] > 0 && prtFmt.isPrintStarted()) {
+            while (!prtFmt.isPrintDone()) {
+              try {
+                Thread.sleep(sleepTime[0]);
+              }
+              catch (Exception e) { }
+            }
+          }
+          SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
               // Runs whether or not printing succeeded, so the pages are dropped and the buttons
               // always reset.
               if (pgC != null) {
@@ -998,22 +990,25 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       int retState = parent.setTblSrvRecvBlock();
       if (retState != 1) {
         Debug.println("TrdEditBONDOPTModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog
-            ("ERROR: Send Failed due\nto another window waiting"+
-             "on a response from server!",
-             0);
         // This return, and the one after a server error, skip the cleanup at the end, so updRec,
         // teBtnPanel and thrSelRow keep their values.
         return;
       }
       retMsg = pIF.tblSrv_SendRecv(mesg, detailMsg);
       // Sync Block End
-      actionCode = retMsg.getActionCode();
+      if (retMsg != null) {
+        actionCode = retMsg.getActionCode();
+      }
       Debug.println("TrdEditBONDOPTModel:runProcThr(): "+
           "Action Code Received From Server: ( "+
           actionCode+" )");
       errCode = parent.processMsgErrCode
           (retMsg, detailMsg.getErrorCode());
+      if (retMsg == null) {
+        dlgM.showDialog
+            ("ERROR: Receive Failure!\nServer Not Responding!", 0);
+        return;
+      }
       if (errCode == -1) {
         errMsg = (String)retMsg.getObjLoad();
         if ( (errMsg == null) || (errMsg.length() == 0) ) {
@@ -1891,6 +1886,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           // Answer 0 ("YES") clears the existing rows before adding.
           if (ret == 0) {
             rows.clear();
+            fireTableDataChanged();
           }
           dlgBtns = null;
         }
