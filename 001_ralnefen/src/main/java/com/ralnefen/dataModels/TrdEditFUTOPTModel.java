@@ -190,9 +190,6 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		else
 		{
 			Debug.println("TrdEditFUTOPTModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-            dlgM.showDialog("ERROR: Send Failed due\n" +
-                          "to another window waiting" +
-                          "on a response from server!", 0);
             allocDefID = null;
 		}
 	}
@@ -414,10 +411,6 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 				else
 				{
 					Debug.println("TrdEditFUTOPTModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-					this.dlgM.showDialog("ERROR: Send Failed due\n" +
-										  "to another window waiting" +
-										  "on a response from server!",
-									0);
 					errCode = -1;
 				}
 			}
@@ -828,10 +821,6 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
         		else
         		{
             		Debug.println("TrdEditFUTOPTModel:printAlloc():  ERROR: SET_RECVBLOCK Failed!");
-            		dlgM.showDialog("ERROR: Send Failed due\n" +
-		                            "to another window waiting" +
-    		                        "on a response from server!",
-                		            0);
 					errCode = -1;
         		}
 			}
@@ -864,9 +853,10 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
             {
                 try
                 {
-                    // invokeAndWait runs the formatting and the wait loop below on the event
-                    // dispatch thread. This background thread only blocks until they finish, so
-                    // the event thread is busy until printing is done.
+                    // invokeAndWait runs the formatting on the event dispatch thread. The wait
+                    // loop below runs on this background thread, so the event thread stays free
+                    // while printing.
+                    final long[] sleepTime = { 0 };
                     SwingUtilities.invokeAndWait(new Runnable() { public void run() {
                         try 
                         {
@@ -878,7 +868,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 							// The poll interval grows with the page count. Under 10 pages it is 1
 							// s, 10 to 19 pages 2 s, 20 to 49 pages 3 s, and 50 or more 4 s; for
 							// example, 25 pages polls every 3000 ms.
-							long secsToWait = 1, sleepTime = 0;
+							long secsToWait = 1;
 							if(noOfPgs >= 50)
 								secsToWait = 4;
 							else if(noOfPgs >= 20)
@@ -886,22 +876,24 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 							else if(noOfPgs >= 10)
 								secsToWait = 2;
 	
-							sleepTime = (secsToWait*1000);
-							// If printing never started, the wait is skipped. Otherwise this loop
-							// has no timeout and ends only when isPrintDone() is true.
-							if(prtFmt.isPrintStarted())
-							{
-								while(!prtFmt.isPrintDone())
-								{
-									try{ Thread.sleep(sleepTime); } catch(Exception e){};
-								}
-							}
+							sleepTime[0] = (secsToWait*1000);
                         } 
                         catch(Exception e)
                         {                   
                             System.err.println("TrdEditFUTOPTModel:runPrintAlloc(): "
 										+e.toString());
                         }
+                    }});
+					// If printing never started, the wait is skipped. Otherwise this loop
+					// has no timeout and ends only when isPrintDone() is true.
+					if(sleepTime[0] > 0 && prtFmt.isPrintStarted())
+					{
+						while(!prtFmt.isPrintDone())
+						{
+							try{ Thread.sleep(sleepTime[0]); } catch(Exception e){};
+						}
+					}
+                    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
 						// This cleanup runs after success and after any caught failure, including
 						// a null prtFmt, which ends in the catch above at processPages.
 						if(pgC != null) pgC = null;
@@ -956,11 +948,17 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 
 				// Per the comment below, a non-zero action code marks an already matched trade and
 				// forces an unmatch. Code 0 clears unMatchReq even when saveEdit had set it.
-				actionCode = retMsg.getActionCode();
+				if(retMsg != null)
+					actionCode = retMsg.getActionCode();
 				Debug.println("TrdEditFUTOPTModel:runProcThr(): Action Code Received From Server: ( "+actionCode+" )");
 
 				errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
 
+				if(retMsg == null)
+				{
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					return;
+				}
 				if(errCode == -1)
 				{
 					String errMsg = (String)retMsg.getObjLoad();
@@ -990,10 +988,6 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			else
 			{
         		Debug.println("TrdEditFUTOPTModel:runProcThr():  ERROR: SET_RECVBLOCK Failed!");
-            	dlgM.showDialog("ERROR: Send Failed due\n" +
-	                            "to another window waiting" +
-    	                        "on a response from server!",
-        	                     0);
 				return;
         	}
 		}
@@ -1823,7 +1817,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 										 "before adding new ones?", 3,
 										 dlgBtns, dlgBtns[0]);
 				// Choosing YES (index 0) clears the table first.
-				if(ret == 0) rows.clear();
+				if(ret == 0) { rows.clear(); fireTableDataChanged(); }
 				dlgBtns = null;
 			}
 
