@@ -132,8 +132,6 @@ public final class MaterialsMasterModel extends AbstractTableModel
 		else
 		{
 			Debug.println("MaterialsMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 
-					0);
 			allocDefID = null;
 		}
 
@@ -227,8 +225,6 @@ public final class MaterialsMasterModel extends AbstractTableModel
 				else
 				{
 					Debug.println("MaterialsMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-					dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 
-							0);
 					errCode = -1;
 				}
 		}
@@ -936,15 +932,10 @@ public final class MaterialsMasterModel extends AbstractTableModel
 			    Object[] dlgBtns = new Object[]{"YES", "NO"};
 			    ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
 			    		3, dlgBtns, dlgBtns[0]);
-				// Any answer other than YES (0), including closing the dialog, drops the search
-				// results and leaves the current rows untouched.
-				if (ret != 0) // cancelled
-				{
-					dlgBtns = null;
-					return;
-				}
-                // On YES the existing rows are replaced by the results. When the table was already
-                // empty, results are simply added.
+				// Any answer other than YES (0), including closing the dialog, leaves the current
+				// rows and adds the results after them. On YES the existing rows are replaced by the
+				// results. When the table was already empty, results are simply added.
+				if (ret == 0)
                 rows.clear(); // clear existing rows
 				dlgBtns = null;
 			}		
