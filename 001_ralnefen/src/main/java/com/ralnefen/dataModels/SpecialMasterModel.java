@@ -163,8 +163,6 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 		else
 		{
 			Debug.println("SpecialMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-								 "on a response from server!", 0);
 
 			allocDefID = null;
 		}
@@ -260,8 +258,6 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 			else
 			{
 				Debug.println("SpecialMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-				this.dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-									 "on a response from server!", 0);
 				errCode = -1;
 			}
 		}
@@ -920,13 +916,9 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 											dlgBtns, 
 											dlgBtns[0] );
 			
-				// Button 0 is YES. Any other answer keeps the current rows and adds no results.
-				if ( ret != 0 )
-				{
-					dlgBtns = null;
-					return; 
-				}	
-				rows.clear();
+				// Button 0 is YES. Any other answer keeps the current rows and adds the results.
+				if ( ret == 0 )
+					rows.clear();
 				dlgBtns = null;
 			}	
 
