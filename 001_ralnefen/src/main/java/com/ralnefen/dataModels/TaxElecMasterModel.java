@@ -159,8 +159,6 @@ public final class TaxElecMasterModel extends AbstractTableModel {
     else
     {
       Debug.println("TaxElecMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-      dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-  			   	    + "on a response from server!", 0);
   	  allocDefID = null;
     }
 
@@ -262,8 +260,6 @@ public final class TaxElecMasterModel extends AbstractTableModel {
       else
       {
       	Debug.println("TaxElecMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-      	dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-      			       + "on a response from server!", 0);
       	errCode = -1;
       }
     }
@@ -989,14 +985,9 @@ public final class TaxElecMasterModel extends AbstractTableModel {
     					   	  3, 
     		                  dlgBtns, 
     		                  dlgBtns[0]);
-      	// 0 is the first button (YES). Any other answer abandons the import and keeps the existing
-      	// rows.
-      	if(ret != 0)
-      	{
-      	  dlgBtns = null;
-          return;
-      	}
-      	else
+      	// 0 is the first button (YES). Any other answer keeps the existing rows and adds the
+      	// results after them.
+      	if(ret == 0)
       	{
 	      rows.clear();
 	    }
