@@ -144,9 +144,6 @@ public final class TraderMasterModel extends AbstractTableModel
     else
     {
       Debug.println("TraderMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-      dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                                "on a response from server!", 
-      JOptionPane.ERROR_MESSAGE);
       allocDefID = null;
     }
     return;
@@ -232,9 +229,6 @@ public final class TraderMasterModel extends AbstractTableModel
       else
       {
         Debug.println("TraderMasterModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
-        dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"+
-                                  "on a response from server!", 
-                        JOptionPane.ERROR_MESSAGE);
         errCode = -1;
       }
     }
@@ -987,19 +981,15 @@ public final class TraderMasterModel extends AbstractTableModel
       if ( rows.size() > 0 )
       {
         Object[] dlgBtns = {"YES", "NO"};
-        // Button 0 is YES. Any other answer, including closing the dialog, cancels the whole load
-        // and keeps the current rows.
+        // Button 0 is YES. Any other answer, including closing the dialog, keeps the current rows
+        // and adds the results after them.
         ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
                                            JOptionPane.QUESTION_MESSAGE,
                                            dlgBtns,
                                            dlgBtns[0]);
-        // if they say no then return - cancel operation
-        if ( ret != 0 )
-        {
-          dlgBtns = null;
-          return;
-        }
-        rows.clear();
+        // if they say no, keep the rows and add the results after them
+        if ( ret == 0 )
+          rows.clear();
         dlgBtns = null;
       }
       
