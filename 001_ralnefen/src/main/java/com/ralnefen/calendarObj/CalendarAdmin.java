@@ -692,10 +692,9 @@ private final short setTblSrvRecvBlock()
 	setBackground(Colors.StdPanelColor);
 	setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		Calendar calendar = Calendar.getInstance();
-		// Only YEAR is read afterwards, to pass that year minus 6 and plus 6. MONTH is 0-based and
-		// lenient, so in December 11 + 1 = 12 rolls over to the next January and raises YEAR by
-		// one.
-		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH));
+		// Only YEAR is read afterwards, to pass that year minus 6 and plus 6. MONTH is 0-based, so
+		// it is set back unchanged and December stays in the current year.
+		calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		winCalendar = new JCalendar(this, true, pIF, 1, 
 				true, (calendar.get(Calendar.YEAR) - 6), (calendar.get(Calendar.YEAR) + 6));
 		leftSplitPanel.add(winCalendar);
