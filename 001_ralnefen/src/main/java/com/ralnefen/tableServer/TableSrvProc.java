@@ -24,9 +24,10 @@ public final class TableSrvProc
 	protected JMSPubSub mSrvPub		= null;
 
     /**
-     * "hh" is a 12-hour clock with no AM/PM marker, so 14:05:09 prints as 02:05:09.
+     * "HH" is the 24-hour clock. The client session threads share it, so it is used only through
+     * formatNow().
      */
-    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
     public TableSrvProc() throws Exception
 	{
@@ -91,7 +92,7 @@ public final class TableSrvProc
             mSrvCntrlQ.clearQueue();
 		} catch ( Exception e ) {}
 
-        log.info( "[INFO]:[" + dateTimeFormatter.format( new Date( System.currentTimeMillis() ) ) + "]: TABLE_SERVER: SUCCESSFULLY STARTED!" );
+        log.info( "[INFO]:[" + formatNow() + "]: TABLE_SERVER: SUCCESSFULLY STARTED!" );
           
 	} //new TableSrvProc()
 	
@@ -250,13 +251,21 @@ public final class TableSrvProc
 	{
 		if ( errCode == 0 )
 		{
-            log.info( "[INFO]:[" + dateTimeFormatter.format( new Date( System.currentTimeMillis() ) ) + "]: TABLE_SERVER: SHUTDOWN COMPLETED!" );
+            log.info( "[INFO]:[" + formatNow() + "]: TABLE_SERVER: SHUTDOWN COMPLETED!" );
 		}
 		else
 		{
-            System.err.println( "[ERROR]:[" + dateTimeFormatter.format( new Date( System.currentTimeMillis() ) ) + "]: TABLE_SERVER: ABNORMAL SHUTDOWN: Reason = " + err );
+            System.err.println( "[ERROR]:[" + formatNow() + "]: TABLE_SERVER: ABNORMAL SHUTDOWN: Reason = " + err );
 		}
 	} //logShutdown()
+
+	private String formatNow()
+	{
+		synchronized ( dateTimeFormatter )
+		{
+			return dateTimeFormatter.format( new Date( System.currentTimeMillis() ) );
+		}
+	} //formatNow()
 	
 // ---------------------------------------------------------------------------------
 // Start a new client session thread for the requesting client.
@@ -331,19 +340,19 @@ public final class TableSrvProc
 			// Instantiate Client Processing Object
 			if ( mClientQ != null )
 			{
-                log.info( "[INFO]:[" + dateTimeFormatter.format( new Date( System.currentTimeMillis() ) ) +
+                log.info( "[INFO]:[" + formatNow() +
                         "]: TABLESRV: CLIENT SESSION STARTED: (" + Thread.currentThread().getName() + ")" );
 
                 try
 				{
 					mSO = new MainServerObj( mClientQ, mSrvPub, recKey1 );
 					mSO.processMsgs();
-                    log.info( "[INFO]:[" + dateTimeFormatter.format( new Date( System.currentTimeMillis() ) ) +
+                    log.info( "[INFO]:[" + formatNow() +
                             "]: TABLESRV: CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() + ")" );
 				}
 				catch( Exception e )
 				{
-                    System.err.println( "[ERROR]:[" + dateTimeFormatter.format( new Date( System.currentTimeMillis() ) ) +
+                    System.err.println( "[ERROR]:[" + formatNow() +
                             "]: TABLESRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +
                             "): Reason = " + e.toString() );				
 	
@@ -408,7 +417,7 @@ public final class TableSrvProc
    		{
             // The instance formatter is unavailable because construction failed, so a local one
             // with the same pattern is used.
-            SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+            SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             System.err.println( "[ERROR]:[" + dateTimeFormatter.format( new Date( System.currentTimeMillis() ) ) +
                     "]: TABLE_SERVER: ABNORMAL SHUTDOWN: " + e.toString() );
             System.exit(-1);
