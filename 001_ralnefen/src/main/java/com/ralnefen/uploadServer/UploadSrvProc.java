@@ -19,11 +19,11 @@ import org.apache.commons.logging.Log;
  */
 public final class UploadSrvProc
 {
- private static final Log log = LogFactory.getLog(RealizedTradesObj.class);
+ private static final Log log = LogFactory.getLog(UploadSrvProc.class);
 
  protected JMSQueue      upldSrvCntrlQ = null;
 
- private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+ private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
  /**
   * Cleared by the stop sub-action. It is tested once per loop pass, so the stop takes effect after
@@ -75,6 +75,9 @@ public final class UploadSrvProc
    throw e;
   }
 
+  if (upldSrvCntrlQ == null)
+   throw new Exception("UploadSrvProc(): ControlQ Init Error: Unknown RalnefenDB value: " + sysProp);
+
   // ======= CLEAR CONTROL QUEUE ===================================
 
   try
@@ -89,7 +92,7 @@ public final class UploadSrvProc
 
   // ======= ANNOUNCE THE UPLOAD SERVER'S START ====================
 
-  log.info("[INFO]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) +
+  log.info("[INFO]:[" + formatNow() +
            "]: UPLOAD_SERVER: SUCCESSFULLY STARTED!");
  }
 
@@ -178,13 +181,22 @@ public final class UploadSrvProc
   // Code 0 logs a normal shutdown. Any other code goes to stderr with the reason.
   if (errCode == 0)
    {
-    log.info("[INFO]:[ " + dateTimeFormatter.format(new Date(System.currentTimeMillis()))+ 
+    log.info("[INFO]:[ " + formatNow()+ 
              "]: UPLOAD_SERVER: SHUTDOWN COMPLETED!");  
    }
   else
    {
-    System.err.println("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis()))+ 
+    System.err.println("[ERROR]:[" + formatNow()+ 
                        "]: UPLOAD_SERVER: ABNORMAL SHUTDOWN: Reason = " + reason);  
+   }
+ }
+
+ // The client session threads share one formatter.
+ private String formatNow()
+ {
+  synchronized (dateTimeFormatter)
+   {
+    return dateTimeFormatter.format(new Date(System.currentTimeMillis()));
    }
  }
 
@@ -253,7 +265,7 @@ public final class UploadSrvProc
 
    if (upldClientQ != null) 
     {
-     log.info("[INFO]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+     log.info("[INFO]:[" + formatNow() + 
               "]: UPLOADSRV: CLIENT SESSION STARTED: (" + Thread.currentThread().getName() + ")");
 
      try
@@ -261,18 +273,18 @@ public final class UploadSrvProc
       upldRecM = new UploadRecMgr(upldClientQ, recKey1);
       upldRecM.processMsgs();
 
-      log.info("[INFO]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+      log.info("[INFO]:[" + formatNow() + 
                "]: UPLOADSRV: CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() + ")");
      } 
      catch (JMSException jmse) 
      {  
-      System.err.println("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+      System.err.println("[ERROR]:[" + formatNow() + 
                          "]: UPLOADSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() + 
                          "): Reason = " + jmse.toString());
      } 
      catch (Exception e) 
      {  
-      System.err.println("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
+      System.err.println("[ERROR]:[" + formatNow() + 
                          "]: UPLOADSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() + 
                          "): Reason = " + e.toString());
      }
@@ -311,7 +323,7 @@ public final class UploadSrvProc
   } 
   catch (Exception e)
   {
-   SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+   SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
    System.err.println("[ERROR]:[" + dateTimeFormatter.format(new Date(System.currentTimeMillis())) + 
                       "]: UPLOAD_SERVER: ABNORMAL SHUTDOWN: " + e.toString());
