@@ -130,7 +130,7 @@ public class NumberRenderer extends DefaultTableCellRenderer {
 		
 		// set the visual highlights for this cell
 		// accordingly		
-			if (hasFocus && !table.getModel().isCellEditable(row, column) && 
+			if (hasFocus && !table.isCellEditable(row, column) && 
 					(((TablePanel)parent).isTableEditMode() == false)) 
 			{	  		
 				setBorder(SELECTED_BORDER);
