@@ -64,7 +64,7 @@ public final class SVprocStaticOpenObj implements Runnable {
      * Kept per instance, so each thread formats with its own SimpleDateFormat; that class must not
      * be shared across threads unguarded.
      */
-    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat( "MM/dd/yyyy hh:mm:ss" );
+    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss" );
 
     // GeneralLedger recs for Exposure and Asset GLAcctObjs
     private final GeneralLedger glObj1 = new GeneralLedger();
