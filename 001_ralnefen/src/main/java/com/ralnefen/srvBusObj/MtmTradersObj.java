@@ -56,7 +56,7 @@ public final class MtmTradersObj implements Runnable {
 	 * between threads.
 	 */
 	private final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
 
 	/**
