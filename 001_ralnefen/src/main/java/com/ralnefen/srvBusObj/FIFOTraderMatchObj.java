@@ -84,7 +84,7 @@ public final class FIFOTraderMatchObj implements Runnable {
     private final SimpleDateFormat dateDBFormatter=
         new SimpleDateFormat("yyyy-MM-dd");
     private final SimpleDateFormat dateTimeFormatter=
-        new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+        new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
     // Sql String Constants
     String sqlTOTraderID_AND = " TO1.TraderIdentID ";
