@@ -82,7 +82,7 @@ public final class SVprocRlzdTradeObj implements Runnable {
     private static final int FOREX_REC = 2;
 
     /* Use this date formatter to get the date/time stamp. */
-    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy hh:mm:ss");
+    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy HH:mm:ss");
 
     /**
     * The GeneralLedger object is used to insert the records to help process/update them.<br>
