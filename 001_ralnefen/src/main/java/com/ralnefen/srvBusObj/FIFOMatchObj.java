@@ -56,7 +56,7 @@ public final class FIFOMatchObj implements Runnable
 	private final SimpleDateFormat dateDspDashFormatter = new SimpleDateFormat("MM-dd-yyyy");
 	private final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
 	private final SimpleDateFormat dateTimeFormatter =
-		new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+		new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
 	// Static SQL Strings used in Trades table computations
 	String sqlTradeAcct_AND = " OT1.TradeAcctNumID ";
