@@ -59,7 +59,7 @@ public final class MtmAcctsObj implements Runnable {
 	private final SimpleDateFormat dateDBFormatter = new SimpleDateFormat(
 			"yyyy-MM-dd");
 	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat(
-			"MM/dd/yyyy hh:mm:ss");
+			"MM/dd/yyyy HH:mm:ss");
 
 	public MtmAcctsObj(MarkToMktObj rtParent, long recKey1, UniqIF uIF,
 			DbIF dbIF, int threadNo, String acctList, Date procDate,
