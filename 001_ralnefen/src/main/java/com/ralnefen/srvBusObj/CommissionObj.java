@@ -86,7 +86,7 @@ public final class CommissionObj {
   protected GeneralLedger glLi = null;  
   private final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
   private final SimpleDateFormat dateDspFormatter = new SimpleDateFormat("MM/dd/yyyy");
-  private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+  private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
   protected boolean acctTblLocked = false;
   protected boolean traderTblLocked = false;
   private final JMSMessage retMsg = new JMSMessage();
