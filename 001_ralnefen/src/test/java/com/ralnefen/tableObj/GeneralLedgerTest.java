@@ -50,4 +50,15 @@ public class GeneralLedgerTest
 		for ( int i = 1; i <= 31; i++ )
 			assertEquals( "column " + i, vals[i], back.getValue( i ) );
 	}
+
+	/** An entry time in the noon hour, as the ledger jobs write it, keeps its hour. */
+	@Test
+	public void noonEntryTimeKeepsItsHour() throws Exception
+	{
+		GeneralLedger gl = new GeneralLedger();
+		gl.clearFlds();
+		assertEquals( 1, gl.setValue( 16, "03/16/2021 12:30:45" ) );
+		assertEquals( "2021-03-16 12:30:45.0", gl.getEntryDate().toString() );
+		assertEquals( "03/16/2021 12:30:45", gl.getValue( 16 ) );
+	}
 }
