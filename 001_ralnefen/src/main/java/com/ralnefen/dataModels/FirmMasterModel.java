@@ -173,8 +173,6 @@ public final class FirmMasterModel extends AbstractTableModel
 		else
 		{
 			Debug.println("FirmMasterModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
-			dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-					"on a response from server!", 0);
 			allocDefID = null;
 		}
 	}
@@ -279,8 +277,6 @@ public final class FirmMasterModel extends AbstractTableModel
 			{
 				Debug.println("FirmMasterModel:saveTblRec():  ERROR: " +
 						"SET_RECVBLOCK Failed!");
-				dlgM.showDialog("ERROR: Send Failed due\nto another window waiting" +
-						"on a response from server!", 0);
 				errCode = -1;
 			}
 		}
