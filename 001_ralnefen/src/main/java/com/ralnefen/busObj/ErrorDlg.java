@@ -44,7 +44,7 @@ public class ErrorDlg extends JFrame implements ActionListener
    // Exit Status value
    protected short             procStatus = 0;
 
-   final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+   final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
    private static final String CLEAR_WIN = "CLEAR";
    private static final String CLOSE_WIN = "CLOSE_WIN";
