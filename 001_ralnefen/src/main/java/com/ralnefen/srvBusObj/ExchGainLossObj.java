@@ -80,7 +80,7 @@ private String                              def49000AcctID                  = nu
 private String                              def49001AcctID                  = null;
 
 private final SimpleDateFormat              dateDBFormatter                 = new SimpleDateFormat( "yyyy-MM-dd" );
-private final SimpleDateFormat              dateTimeFormatter               = new SimpleDateFormat( "MM/dd/yyyy hh:mm:ss" );
+private final SimpleDateFormat              dateTimeFormatter               = new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss" );
 
 private ArrayList                           aL_selList                      = new ArrayList( 10 );
 private ArrayList                           aL_userDateList                 = new ArrayList( 3 );
