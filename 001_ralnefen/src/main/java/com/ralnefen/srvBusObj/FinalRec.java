@@ -35,7 +35,7 @@ class FinalRec
 	public int    TaxClassID;	
    
 	private final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yy hh:mm:ss");
+	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
 
 	   
 	public FinalRec()
