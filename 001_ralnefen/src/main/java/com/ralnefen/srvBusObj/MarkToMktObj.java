@@ -55,7 +55,7 @@ public final class MarkToMktObj
   private int                         processType = 0;
   
   private final SimpleDateFormat      dateDBFormatter = new SimpleDateFormat( "yyyy-MM-dd" );
-  private final SimpleDateFormat      dateTimeFormatter = new SimpleDateFormat( "MM/dd/yyyy hh:mm:ss" );
+  private final SimpleDateFormat      dateTimeFormatter = new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss" );
 
   /**
    * These are scratch lists handed to ListBoxMgr and cleared by clearSqlArrays before each use.
