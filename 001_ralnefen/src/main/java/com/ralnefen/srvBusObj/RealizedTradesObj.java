@@ -155,7 +155,7 @@ public final class RealizedTradesObj {
 		
 	/** @Note:  Formatting tool used to timestamp log messages...
 	 */
-	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy hh:mm:ss"); 
+	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy HH:mm:ss"); 
 		
 	/** @Note:  FeeTypeMap Hashes...
 	 */
@@ -2396,7 +2396,7 @@ public final class RealizedTradesObj {
 				
 				procDbIF.closeStatement ( dbStmt );
 				
-				// dateTimeFormatter uses hh with no AM/PM field, so 01:05 and 13:05 print alike.
+				// dateTimeFormatter uses HH, the 24-hour clock, so 01:05 and 13:05 print apart.
 				// It is used only on this supervisor thread; a SimpleDateFormat must not be shared
 				// across threads.
 				String logStr = 
