@@ -43,7 +43,7 @@ public final class SettleValueObj {
     private final ListBoxContainer trader_lbC = new ListBoxContainer ();
     private String procDBDate = null;                // Date of processing (Session Date)
 
-    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy hh:mm:ss");
+    private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy HH:mm:ss");
 
     private ArrayList aL_selList = new ArrayList (10);              // AccountID list, TraderID list to process!
     private ArrayList aL_userDateList = new ArrayList (5);
