@@ -47,7 +47,7 @@ public final class UnMatchObj implements Runnable {
  	private final SimpleDateFormat dateDspFormatter 	= new SimpleDateFormat("MM/dd/yyyy");
  	private final SimpleDateFormat dateDspDashFormatter = new SimpleDateFormat("MM-dd-yyyy");
 	private final SimpleDateFormat dateDBFormatter 		= new SimpleDateFormat("yyyy-MM-dd");
-	private final SimpleDateFormat dateTimeFormatter	= new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	private final SimpleDateFormat dateTimeFormatter	= new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
  	
  	String sqlRTTradeAcct_AND			= " RT1.TradeAcctNumID ";
  	String sqlOTTradeAcct_AND			= " OT1.TradeAcctNumID ";
