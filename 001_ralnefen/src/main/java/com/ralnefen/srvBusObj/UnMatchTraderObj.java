@@ -51,7 +51,7 @@ public final class UnMatchTraderObj implements Runnable {
 	private final SimpleDateFormat   dateDspFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	private final SimpleDateFormat   dateDspDashFormatter = new SimpleDateFormat("MM-dd-yyyy");
 	private final SimpleDateFormat   dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	private final SimpleDateFormat   dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss"); 
+	private final SimpleDateFormat   dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss"); 
 
 	// Realized Trade SQL Statement Terms
 	String   sqlTRTraderID_AND = " TR1.TraderIdentID ";
