@@ -29,7 +29,7 @@ public class ZeroBaseAmtObj {
    protected StringBuffer sbIn = null;
    protected ArrayList aL_logMsgs = null;
    private final SimpleDateFormat dateTimeFormatter = 
-      new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+      new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
    protected JMSMessage retMsg = null;
    
    /**
