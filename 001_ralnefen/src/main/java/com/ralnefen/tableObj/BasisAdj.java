@@ -36,8 +36,8 @@ public class BasisAdj
  final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy" );
  final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy" );
  final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd" );
- final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss" );
- final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss" );
+ final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss" );
+ final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss" );
  Date curDate = null;
  /**
   * Text that stands for a null Date. getValue returns it, and setValue ignores it, so a null Date
