@@ -38,8 +38,8 @@ public class Category implements java.io.Serializable {
     final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-    final SimpleDateFormat tStampFormatter  = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+    final SimpleDateFormat tStampFormatter  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Date curDate=null;
     private final String ZEROFORMAT = "00/00/0000";
     boolean parseFail=false;
@@ -339,7 +339,7 @@ public class Category implements java.io.Serializable {
 	        case CategoryDefs.TIMESTAMP:
 	        	
 	    			 			      // A null value leaves Timestamp as it is; text that fails
-	    			 			      // the yyyy-MM-dd hh:mm:ss pattern returns -1.
+	    			 			      // the yyyy-MM-dd HH:mm:ss pattern returns -1.
 	    			 			      if (aValue != null ) {
 
 	    		        	 try { curDate=tStampFormatter.parse(aValue); } catch (ParseException ex) { colInError =CategoryDefs.TIMESTAMP; return -1;}
