@@ -1002,9 +1002,9 @@ public class ComRatesTmp implements Serializable
   final SimpleDateFormat dateDBFormatter =
 	  new SimpleDateFormat("yyyy-MM-dd");
   final SimpleDateFormat dateTimeFormatter =
-	  new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	  new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
   final SimpleDateFormat tStampFormatter =
-	  new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   Date curDate = null;
   /**
    * Marks an unset date. getValue writes it and setValue skips it.
