@@ -38,8 +38,8 @@ public class ConvRate implements Serializable
     final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * curDate and parseFail are scratch state for setValue; they hold nothing between calls.
      */
@@ -507,7 +507,7 @@ public class ConvRate implements Serializable
             {
                 try
                 {
-                    // Expects the "yyyy-MM-dd hh:mm:ss" form getValue produces.
+                    // Expects the "yyyy-MM-dd HH:mm:ss" form getValue produces.
                     curDate = tStampFormatter.parse(aValue);
                 }
                 catch (ParseException ex)
@@ -681,7 +681,7 @@ public class ConvRate implements Serializable
 	    setValue(ConvRateDefs.ISRECACTIVE, fromObj.getValue(ConvRateDefs.ISRECACTIVE));
 		setValue(ConvRateDefs.ISUPDATEABLE, fromObj.getValue(ConvRateDefs.ISUPDATEABLE));
 		setValue(ConvRateDefs.ISLOCKED, fromObj.getValue(ConvRateDefs.ISLOCKED));
-		// Timestamp is copied too, through the "yyyy-MM-dd hh:mm:ss" text.
+		// Timestamp is copied too, through the "yyyy-MM-dd HH:mm:ss" text.
 		setValue(ConvRateDefs.TIMESTAMP, fromObj.getValue(ConvRateDefs.TIMESTAMP));
     }
 
