@@ -28,12 +28,12 @@ public class CountryMaster implements Serializable
     final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
     /**
      * SimpleDateFormat is not thread-safe, so one instance must not be used by several threads at
      * once.
      */
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * curDate is scratch state for setValue; it holds nothing between calls.
      */
@@ -297,7 +297,7 @@ public class CountryMaster implements Serializable
 
 
     // I set the value for the requested fieldName.  The timestamp is
-    // accepted in the format "yyyy-MM-dd hh:mm:ss".
+    // accepted in the format "yyyy-MM-dd HH:mm:ss".
     //---------------------------------------------------------------------
 
     public int setValue(int fieldName, String aValue)
@@ -445,7 +445,7 @@ public class CountryMaster implements Serializable
             {
                 try
                 {
-                    // Expects the "yyyy-MM-dd hh:mm:ss" form getValue produces.
+                    // Expects the "yyyy-MM-dd HH:mm:ss" form getValue produces.
                     curDate = tStampFormatter.parse(aValue);
                 }
                 catch (ParseException ex)
@@ -618,7 +618,7 @@ public class CountryMaster implements Serializable
 	    setValue(CountryMasterDefs.ISRECACTIVE, fromObj.getValue(CountryMasterDefs.ISRECACTIVE));
 		setValue(CountryMasterDefs.ISUPDATEABLE, fromObj.getValue(CountryMasterDefs.ISUPDATEABLE));
 		setValue(CountryMasterDefs.ISLOCKED, fromObj.getValue(CountryMasterDefs.ISLOCKED));
-		// Timestamp is copied too, through the "yyyy-MM-dd hh:mm:ss" text.
+		// Timestamp is copied too, through the "yyyy-MM-dd HH:mm:ss" text.
 		setValue(CountryMasterDefs.TIMESTAMP, fromObj.getValue(CountryMasterDefs.TIMESTAMP));
     }
 
