@@ -21,7 +21,7 @@ public class CurrencyMaster extends DatabaseObject {
     protected int InstrID;
     protected boolean IsCrypto = false;
 
-    private final static SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private final static SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public final static String tableName = "CurrencyMaster";
     public final String[] ColNames = {
