@@ -63,8 +63,8 @@ public class GLTmp implements Serializable {
 	final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd"); 
-	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	Date curDate = null;
 	private final String ZEROFORMAT = "00/00/0000";
 	boolean parseFail = false;
@@ -831,7 +831,7 @@ public class GLTmp implements Serializable {
 			}
 			break;
 
-		// Accepts only yyyy-MM-dd hh:mm:ss. Null leaves the timestamp unchanged.
+		// Accepts only yyyy-MM-dd HH:mm:ss. Null leaves the timestamp unchanged.
 		case 33:
 			if (aValue != null) {
 
