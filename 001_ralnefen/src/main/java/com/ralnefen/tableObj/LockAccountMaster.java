@@ -39,10 +39,10 @@ public class LockAccountMaster implements Serializable{
     dateDBFormatter = new SimpleDateFormat ("yyyy-MM-dd");
     
     final SimpleDateFormat
-    dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy hh:mm:ss");
+    dateTimeFormatter = new SimpleDateFormat ("MM/dd/yyyy HH:mm:ss");
     
     final SimpleDateFormat
-    tStampFormatter = new SimpleDateFormat ("yyyy-MM-dd hh:mm:ss");
+    tStampFormatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
     Date curDate=null;
     
     private final String ZEROFORMAT="00/00/0000";
