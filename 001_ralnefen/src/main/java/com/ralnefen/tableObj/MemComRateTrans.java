@@ -35,9 +35,9 @@ public class MemComRateTrans implements Serializable {
 	final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
 	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat(
-			"MM/dd/yyyy hh:mm:ss");
+			"MM/dd/yyyy HH:mm:ss");
 	final SimpleDateFormat tStampFormatter = new SimpleDateFormat(
-			"yyyy-MM-dd hh:mm:ss");
+			"yyyy-MM-dd HH:mm:ss");
 	java.util.Date curDate = null;
 	private final String ZEROFORMAT = "00/00/0000";
 	boolean parseFail = false;
