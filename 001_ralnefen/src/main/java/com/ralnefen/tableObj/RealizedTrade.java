@@ -306,7 +306,7 @@ public class RealizedTrade extends DatabaseObject {
 
     final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final String ZEROFORMAT = "00/00/0000";
     /**
      * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
