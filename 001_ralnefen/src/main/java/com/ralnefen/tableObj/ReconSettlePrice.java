@@ -47,9 +47,9 @@ public class ReconSettlePrice implements Serializable
   final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
   final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
   final SimpleDateFormat dateTimeFormatter =
-    new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+    new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
   final SimpleDateFormat tStampFormatter =
-    new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   Date curDate = null;
   /**
    * getValue returns this for a null date, and setValue treats it as "leave the date unchanged",
@@ -539,7 +539,7 @@ public class ReconSettlePrice implements Serializable
       }
       colInError = 20; return -1;
     case 21:
-      // Only the yyyy-MM-dd hh:mm:ss pattern is accepted, the same one getValue writes.
+      // Only the yyyy-MM-dd HH:mm:ss pattern is accepted, the same one getValue writes.
       if (aValue != null) {
         try {
           curDate = tStampFormatter.parse(aValue);
