@@ -79,8 +79,8 @@ public class ReconTrade
 	final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	Date curDate = null;
 
@@ -830,7 +830,7 @@ public class ReconTrade
 					// null - do nothing
 				} else {
 					try {
-						curDate = dateTimeFormatter.parse(aValue);  // try MM/dd/yyyy hh:mm:ss first
+						curDate = dateTimeFormatter.parse(aValue);  // try MM/dd/yyyy HH:mm:ss first
 					}
 					catch (ParseException ex) {
 						curDate = null;
