@@ -43,8 +43,8 @@ public class RlzdAcctTmp implements Serializable
 	final java.text.SimpleDateFormat dateFormatter = new java.text.SimpleDateFormat ("MM/dd/yyyy");
 	final java.text.SimpleDateFormat dateOutFormatter = new java.text.SimpleDateFormat ("MM/dd/yyyy");
 	final java.text.SimpleDateFormat dateDBFormatter = new java.text.SimpleDateFormat ("yyyy-MM-dd");
-	final java.text.SimpleDateFormat dateTimeFormatter = new java.text.SimpleDateFormat ("MM/dd/yyyy hh:mm:ss");
-	final java.text.SimpleDateFormat tStampFormatter = new java.text.SimpleDateFormat ("yyyy-MM-dd hh:mm:ss");
+	final java.text.SimpleDateFormat dateTimeFormatter = new java.text.SimpleDateFormat ("MM/dd/yyyy HH:mm:ss");
+	final java.text.SimpleDateFormat tStampFormatter = new java.text.SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 	java.util.Date curDate = null;
 	/**
 	 * This stands for "no date". getValue returns it for a null SettleDate, and setValue treats it
