@@ -31,8 +31,8 @@ public class Strategy implements Serializable {
   final java.text.SimpleDateFormat dateFormatter = new java.text.SimpleDateFormat("MM/dd/yyyy");
   final java.text.SimpleDateFormat dateOutFormatter = new java.text.SimpleDateFormat("MM/dd/yyyy");
   final java.text.SimpleDateFormat dateDBFormatter = new java.text.SimpleDateFormat("yyyy-MM-dd");
-  final java.text.SimpleDateFormat dateTimeFormatter = new java.text.SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-  final java.text.SimpleDateFormat tStampFormatter = new java.text.SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+  final java.text.SimpleDateFormat dateTimeFormatter = new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+  final java.text.SimpleDateFormat tStampFormatter = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   java.util.Date curDate = null;
   private final String ZEROFORMAT = "00/00/0000";
   boolean parseFail = false;
