@@ -31,8 +31,8 @@ public class StrategyMaster implements Serializable {
     final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Date curDate = null;
     private final String ZEROFORMAT = "00/00/0000";
     boolean parseFail = false;
@@ -169,7 +169,7 @@ public class StrategyMaster implements Serializable {
 
     /**
      * Returns one field as text by StrategyMasterDefs index. Booleans come back as "true"/"false"
-     * and TIMESTAMP as yyyy-MM-dd hh:mm:ss or null; unknown indexes give null.
+     * and TIMESTAMP as yyyy-MM-dd HH:mm:ss or null; unknown indexes give null.
      */
     public String getValue(int fieldName) {
         switch (fieldName) {
