@@ -316,7 +316,7 @@ public class SubTrade extends DatabaseObject {
         this.Timestamp = Timestamp;
     }
 
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
      */
