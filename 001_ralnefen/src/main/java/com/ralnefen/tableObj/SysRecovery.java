@@ -22,8 +22,8 @@ public class SysRecovery implements Serializable {
     final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
     final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+    final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Date curDate = null;
     private final String ZEROFORMAT = "00/00/0000";
     boolean parseFail = false;
@@ -36,7 +36,7 @@ public class SysRecovery implements Serializable {
     }
 
     /**
-     * EntryDate is written as MM/dd/yyyy hh:mm:ss, the first format setValue tries, so copyValues
+     * EntryDate is written as MM/dd/yyyy HH:mm:ss, the first format setValue tries, so copyValues
      * round-trips it.
      */
     public String getValue(int fieldName) {
@@ -86,7 +86,7 @@ public class SysRecovery implements Serializable {
                 if ((aValue != null) && !(aValue.equals(ZEROFORMAT))) {
 
                     try {
-                        // The date-time form is tried first; on failure the yyyy-MM-dd hh:mm:ss
+                        // The date-time form is tried first; on failure the yyyy-MM-dd HH:mm:ss
                         // form is tried, and only if both fail is the field rejected.
                         curDate = dateTimeFormatter.parse(aValue);
                     } catch (ParseException ex) {
