@@ -38,8 +38,8 @@ public class TaxClassMaster implements Serializable {
 
   final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
 
-  final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-  final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+  final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+  final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
   Date curDate = null;
 
