@@ -65,9 +65,9 @@ public class TraderMaster implements Serializable {
     final SimpleDateFormat dateDBFormatter =
         new SimpleDateFormat("yyyy-MM-dd");
     final SimpleDateFormat dateTimeFormatter =
-        new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+        new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
     final SimpleDateFormat tStampFormatter =
-        new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Date curDate = null;
     /**
      * Stands for a missing date. getValue returns it for a null date, and setValue ignores it
@@ -567,7 +567,7 @@ public class TraderMaster implements Serializable {
             }
             break;
         case TraderMasterDefs.TIMESTAMP:
-            // Only the yyyy-MM-dd hh:mm:ss form is accepted, which is the form getValue produces
+            // Only the yyyy-MM-dd HH:mm:ss form is accepted, which is the form getValue produces
             // for this column.
             if (aValue != null) {
                 try {
