@@ -192,7 +192,7 @@ public class TraderTrades extends DatabaseObject {
 
 	
 
-	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	/**
 	 * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
 	 */
