@@ -40,14 +40,14 @@ public class TranLookupExch implements Serializable {
    new SimpleDateFormat("yyyy-MM-dd");
     
   final SimpleDateFormat dateTimeFormatter = 
-   new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+   new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
    
   /**
-   * hh is the 12-hour clock, and the pattern has no AM/PM marker or milliseconds. So 14:05:30.250
-   * formats as "02:05:30".
+   * HH is the 24-hour clock, and the pattern has no milliseconds. So 14:05:30.250
+   * formats as "14:05:30".
    */
   final SimpleDateFormat tStampFormatter = 
-   new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");  
+   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
    
   Date curDate = null;
   private final String ZEROFORMAT  = "00/00/0000";
@@ -313,7 +313,7 @@ public class TranLookupExch implements Serializable {
                   return -1;
                 }
                 break;
-       // The text must be in "yyyy-MM-dd hh:mm:ss" form. curDate is only scratch for the
+       // The text must be in "yyyy-MM-dd HH:mm:ss" form. curDate is only scratch for the
        // conversion.
        case TranLookupExchDefs.TIMESTAMP : if ( aValue != null ) {
                                                try {  
@@ -443,7 +443,7 @@ public class TranLookupExch implements Serializable {
 
   /**
    * Copies through the text form, so Timestamp loses its milliseconds and its hour passes through
-   * the 12-hour pattern. Null text fields in fromObj leave this object's values in place. Failures
+   * the 24-hour pattern. Null text fields in fromObj leave this object's values in place. Failures
    * are not reported.
    */
   public void copyValues(TranLookupExch fromObj) {
