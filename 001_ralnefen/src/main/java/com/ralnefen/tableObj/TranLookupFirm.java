@@ -32,7 +32,7 @@ public class TranLookupFirm implements Serializable {
 	final SimpleDateFormat dateDBFormatter =
 			new SimpleDateFormat("yyyy-MM-dd");
     final SimpleDateFormat dateTimeFormatter =
-	 		new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	 		new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 	final SimpleDateFormat tStampFormatter =
 		 		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	Date curDate = null;
