@@ -44,9 +44,9 @@ public class TranLookupInstr implements Serializable {
     final SimpleDateFormat dateDBFormatter = 
         new SimpleDateFormat ("yyyy-MM-dd");
     final SimpleDateFormat dateTimeFormatter = 
-        new SimpleDateFormat ("MM/dd/yyyy hh:mm:ss");
+        new SimpleDateFormat ("MM/dd/yyyy HH:mm:ss");
     final SimpleDateFormat tStampFormatter = 
-        new SimpleDateFormat ("yyyy-MM-dd hh:mm:ss");
+        new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
     Date curDate = null;
     private final String ZEROFORMAT = "00/00/0000";
     boolean parseFail = false;
