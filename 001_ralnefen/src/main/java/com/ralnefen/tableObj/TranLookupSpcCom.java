@@ -31,7 +31,7 @@ public class TranLookupSpcCom implements Serializable
         final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
         final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
         final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-        final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+        final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = null;
         private final String ZEROFORMAT = "00/00/0000";
