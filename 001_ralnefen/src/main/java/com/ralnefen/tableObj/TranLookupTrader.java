@@ -35,12 +35,12 @@ public class TranLookupTrader
 	final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateOutFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 	/**
 	 * Column 9 is formatted and parsed with this pattern. SimpleDateFormat is not thread-safe, so
 	 * one instance must not handle column 9 from several threads at once.
 	 */
-	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	Date curDate = null;
 	private final String ZEROFORMAT = "00/00/0000";
 	boolean parseFail = false;
@@ -386,7 +386,7 @@ public class TranLookupTrader
 			case 9:
 			{
 				// A null value leaves the timestamp unchanged. A value that does not match
-				// "yyyy-MM-dd hh:mm:ss" returns -1 and the old timestamp is kept.
+				// "yyyy-MM-dd HH:mm:ss" returns -1 and the old timestamp is kept.
 				if (aValue != null){
 					try{
 						curDate = tStampFormatter.parse(aValue);
