@@ -91,7 +91,7 @@ public final class MainServerObj
     new SimpleDateFormat("MM/dd/yyyy");
 
   private static final SimpleDateFormat dateTimeFormatter = 
-  new SimpleDateFormat("MM/dd/yy hh:mm:ss");
+  new SimpleDateFormat("MM/dd/yy HH:mm:ss");
 
   private static final SimpleDateFormat tradeNumFormatter =
     new SimpleDateFormat("MMddyy");
