@@ -139,7 +139,7 @@ public final class UploadMgr
 	private static final boolean	UNSET_ACTION = false;
 
 	protected final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");	
-	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+	private final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
 	JPanel rootPanel = new JPanel();
 	JSplitPane jSplitPane1 = new JSplitPane();
