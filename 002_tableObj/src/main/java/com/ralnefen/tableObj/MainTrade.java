@@ -946,8 +946,8 @@ public class MainTrade extends DatabaseObject{
 
 	final SimpleDateFormat dateFormatter = new SimpleDateFormat("MM/dd/yyyy");
 	final SimpleDateFormat dateDBFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+	final SimpleDateFormat tStampFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private final String ZEROFORMAT = "00/00/0000";
 	/**
 	 * Set by setValue to the number of the column that failed, or -1 when the last call succeeded.
@@ -1068,7 +1068,7 @@ public class MainTrade extends DatabaseObject{
 	 * Sets column fieldName, numbered as in MainTradeDefs, from text. Returns 1, or -1 with
 	 * colInError set when the text does not parse; the column then keeps its value, as it does
 	 * for null, for 00/00/0000 in a date and for an unknown number. Dates are read as MM/dd/yyyy
-	 * or yyyy-MM-dd, dates with time as MM/dd/yyyy hh:mm:ss or yyyy-MM-dd hh:mm:ss, and
+	 * or yyyy-MM-dd, dates with time as MM/dd/yyyy HH:mm:ss or yyyy-MM-dd HH:mm:ss, and
 	 * booleans as 1, 0, true or false.
 	 */
 	public int setValue(int fieldName, String aValue) {
