@@ -70,20 +70,7 @@ public class BatchRunnerTest
 
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		ReporterWin[] win = new ReporterWin[1];
-		EventQueue.invokeAndWait( () -> {
-			try
-			{
-				win[0] = new ReporterWin( pIF, pIF.getRecKey1() );
-			}
-			catch ( Exception e )
-			{
-				throw new RuntimeException( e );
-			}
-		} );
-		EventQueue.invokeAndWait( () -> win[0].startBatchMenuItem.doClick() );
-		while ( win[0].bRun == null )
-			Thread.sleep( 100 );
-		BatchRunner b = win[0].bRun;
+		BatchRunner b = openBatchRunner( pIF, win );
 		// each report's entry as Add Report and the Edit/Apply of "Print To PDF" and "Print To CSV"
 		// leave it; the run folder is selected and Run All pressed
 		EventQueue.invokeAndWait( () -> {
@@ -153,20 +140,7 @@ public class BatchRunnerTest
 
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		ReporterWin[] win = new ReporterWin[1];
-		EventQueue.invokeAndWait( () -> {
-			try
-			{
-				win[0] = new ReporterWin( pIF, pIF.getRecKey1() );
-			}
-			catch ( Exception e )
-			{
-				throw new RuntimeException( e );
-			}
-		} );
-		EventQueue.invokeAndWait( () -> win[0].startBatchMenuItem.doClick() );
-		while ( win[0].bRun == null )
-			Thread.sleep( 100 );
-		BatchRunner b = win[0].bRun;
+		BatchRunner b = openBatchRunner( pIF, win );
 		EventQueue.invokeAndWait( () -> {
 			b.batchRunTree.clearSelection();
 			b.runAllBtn.doClick();
@@ -182,5 +156,24 @@ public class BatchRunnerTest
 		new File( "C:/sysFiles/BatchRun/" + dir, "Rpt.java" ).delete();
 		new File( "C:/sysFiles/BatchRun/" + dir ).delete();
 		assertTrue( status, status.contains( dir + ":Rpt:" ) );
+	}
+
+	/** Report Writer opened on pIF into win[0], then its BatchRunner menu item; returns the BatchRunner. */
+	private static BatchRunner openBatchRunner(PersistMgr pIF, ReporterWin[] win) throws Exception
+	{
+		EventQueue.invokeAndWait( () -> {
+			try
+			{
+				win[0] = new ReporterWin( pIF, pIF.getRecKey1() );
+			}
+			catch ( Exception e )
+			{
+				throw new RuntimeException( e );
+			}
+		} );
+		EventQueue.invokeAndWait( () -> win[0].startBatchMenuItem.doClick() );
+		while ( win[0].bRun == null )
+			Thread.sleep( 100 );
+		return win[0].bRun;
 	}
 }

@@ -37,29 +37,10 @@ public class AllocationObjTest
 		insert( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (?, ?, ?, ?, ?)", "1", tag + "2", schemeID, acctB, "0.4" );
 
 		String tradeNum = "TT" + tag;
-		TradeCaptureRec tRec = new TradeCaptureRec();
-		tRec.setValue( 1, "45454" );
-		tRec.setValue( 2, "0" );
-		tRec.setValue( 5, tradeNum );
-		tRec.setValue( 6, typeID );
-		tRec.setValue( 7, instrID );
-		tRec.setValue( 9, "03/15/2021" );
-		tRec.setValue( 10, "03/15/2021 10:30:00" );
-		tRec.setValue( 11, "03/15/2021" );
-		tRec.setValue( 12, "B" );
-		tRec.setValue( 15, "10" );
-		tRec.setValue( 24, "101.25" );
-		tRec.setValue( 26, "7" );
-		tRec.setValue( 33, schemeID );
+		TradeCaptureRec tRec = tradeRec( tradeNum, typeID, instrID, schemeID );
 
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
-		JMSMessage detailMsg = new JMSMessage();
-		JMSMessage mesg = new JMSMessage();
-		mesg.setAction( 400 );
-		mesg.setSubAction( 600 );
-		mesg.setObjLoad( tRec );
-		JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
-		assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+		JMSMessage retMsg = allocate( pIF, tRec );
 		assertEquals( retMsg.getErrorMsg(), 1, retMsg.getErrorCode() );
 		pIF.closeAllConnections();
 
@@ -94,6 +75,27 @@ public class AllocationObjTest
 		insert( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (?, ?, ?, ?, ?)", "1", tag + "3", schemeID, acctA, "1" );
 
 		String tradeNum = "RT" + tag;
+		TradeCaptureRec tRec = tradeRec( tradeNum, typeID, instrID, schemeID );
+
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		JMSMessage retMsg = allocate( pIF, tRec );
+		assertEquals( retMsg.getErrorMsg(), 1, retMsg.getErrorCode() );
+
+		tRec.setValue( 2, rows( db, "SELECT RecKey2 FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
+		tRec.setValue( 33, emptySchemeID );
+		assertEquals( -1, allocate( pIF, tRec ).getErrorCode() );
+		pIF.closeAllConnections();
+
+		assertEquals( "10 " + schemeID, rows( db, "SELECT FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( acctA + " 10", rows( db, "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( acctA + " 10", rows( db, "SELECT TradeAcctNumID, OpenQty FROM OpenTrade WHERE TradeNum = ?", tradeNum ) );
+		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, OpenQty FROM TraderOpen WHERE TradeNum = ?", tradeNum ) );
+		db.closeConnection();
+	}
+
+	/** A bought trade of 10 at 101.25, trader 7, as Trade Management's Allocate sends it. */
+	private static TradeCaptureRec tradeRec(String tradeNum, String typeID, String instrID, String schemeID)
+	{
 		TradeCaptureRec tRec = new TradeCaptureRec();
 		tRec.setValue( 1, "45454" );
 		tRec.setValue( 2, "0" );
@@ -108,31 +110,19 @@ public class AllocationObjTest
 		tRec.setValue( 24, "101.25" );
 		tRec.setValue( 26, "7" );
 		tRec.setValue( 33, schemeID );
+		return tRec;
+	}
 
-		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+	/** Sends the trade to the table server's allocation (400/600) and returns its answer. */
+	private static JMSMessage allocate(PersistMgr pIF, TradeCaptureRec tRec)
+	{
+		JMSMessage detailMsg = new JMSMessage();
 		JMSMessage mesg = new JMSMessage();
 		mesg.setAction( 400 );
 		mesg.setSubAction( 600 );
 		mesg.setObjLoad( tRec );
-		JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, new JMSMessage() );
-		assertNotNull( retMsg );
-		assertEquals( retMsg.getErrorMsg(), 1, retMsg.getErrorCode() );
-
-		tRec.setValue( 2, rows( db, "SELECT RecKey2 FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
-		tRec.setValue( 33, emptySchemeID );
-		mesg = new JMSMessage();
-		mesg.setAction( 400 );
-		mesg.setSubAction( 600 );
-		mesg.setObjLoad( tRec );
-		retMsg = pIF.tblSrv_SendRecv( mesg, new JMSMessage() );
-		assertNotNull( retMsg );
-		assertEquals( -1, retMsg.getErrorCode() );
-		pIF.closeAllConnections();
-
-		assertEquals( "10 " + schemeID, rows( db, "SELECT FilledQty, OrgAllocSchemeID FROM MainTrade WHERE TradeNum = ?", tradeNum ) );
-		assertEquals( acctA + " 10", rows( db, "SELECT TradeAcctNumID, Quantity FROM SubTrade WHERE TradeNum = ?", tradeNum ) );
-		assertEquals( acctA + " 10", rows( db, "SELECT TradeAcctNumID, OpenQty FROM OpenTrade WHERE TradeNum = ?", tradeNum ) );
-		assertEquals( "7 10", rows( db, "SELECT TraderIdentID, OpenQty FROM TraderOpen WHERE TradeNum = ?", tradeNum ) );
-		db.closeConnection();
+		JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
+		assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+		return retMsg;
 	}
 }

@@ -38,15 +38,7 @@ public class SearchObjTest
 			SQLMgr.buildColumn( cols, "InstrAlias", "RecKey1" );
 			SQLMgr.buildTable( tbls, "InstrAlias" );
 			SQLMgr.buildCriteria( crit, false, "InstrAlias", "RecKey1", "=", key1, true );
-			JMSMessage mesg = new JMSMessage();
-			mesg.setAction( 500 );
-			mesg.setSubAction( 600 );
-			mesg.setColumnLoad( cols );
-			mesg.setTableLoad( tbls );
-			mesg.setCritLoad( crit );
-			JMSMessage detailMsg = new JMSMessage();
-			JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
-			assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+			JMSMessage retMsg = search( pIF, cols, tbls, crit );
 			assertEquals( 7, retMsg.getErrorCode() );
 			ArrayList rows = (ArrayList) retMsg.getObjLoad();
 			assertEquals( 1000, rows.size() );
@@ -79,15 +71,7 @@ public class SearchObjTest
 			SQLMgr.buildColumn( cols, "InstrAlias", "RecKey1" );
 			SQLMgr.buildTable( tbls, "InstrAlias" );
 			SQLMgr.buildCriteria( crit, false, "InstrAlias", "AliasName", "=", name, false );
-			JMSMessage mesg = new JMSMessage();
-			mesg.setAction( 500 );
-			mesg.setSubAction( 600 );
-			mesg.setColumnLoad( cols );
-			mesg.setTableLoad( tbls );
-			mesg.setCritLoad( crit );
-			JMSMessage detailMsg = new JMSMessage();
-			JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
-			assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+			JMSMessage retMsg = search( pIF, cols, tbls, crit );
 			assertEquals( 1, retMsg.getErrorCode() );
 			ArrayList rows = (ArrayList) retMsg.getObjLoad();
 			assertEquals( 1, rows.size() );
@@ -99,5 +83,20 @@ public class SearchObjTest
 			exec( db, "DELETE FROM InstrAlias WHERE RecKey1 = ?", key1 );
 			db.closeConnection();
 		}
+	}
+
+	/** Sends a search (500/600) as SearchDspFormatter does and returns the server's answer. */
+	private static JMSMessage search(PersistMgr pIF, ArrayList cols, ArrayList tbls, ArrayList crit)
+	{
+		JMSMessage mesg = new JMSMessage();
+		mesg.setAction( 500 );
+		mesg.setSubAction( 600 );
+		mesg.setColumnLoad( cols );
+		mesg.setTableLoad( tbls );
+		mesg.setCritLoad( crit );
+		JMSMessage detailMsg = new JMSMessage();
+		JMSMessage retMsg = pIF.tblSrv_SendRecv( mesg, detailMsg );
+		assertNotNull( "no answer, detail code " + detailMsg.getErrorCode(), retMsg );
+		return retMsg;
 	}
 }
