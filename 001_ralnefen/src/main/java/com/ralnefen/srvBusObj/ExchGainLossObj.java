@@ -109,6 +109,7 @@ public static final int   RESET_PROCESS_RESULT          =  0;
 public static final int   PROCESSING_FAILURE            = -1;
 
 protected Thread                            procTableThr                = null;
+private Thread                              runThr                      = null;
 /**
  * PROCESSING_SUCCESS or PROCESSING_FAILURE once a run has been evaluated.
  */
@@ -345,10 +346,11 @@ private final int selDef49000AcctID() throws Exception
   
   try
     {
-    // This reports success even when no row matches; def49000AcctID then keeps its previous value.
+    // This reports failure when no row matches; def49000AcctID is then null.
     // If several rows match, the last one wins. Failures are reported through sendLogMsg, so
     // procReplyQ must exist.
     String defAcctSql = "SELECT GA.ID FROM GLAcctMaster GA WHERE GA.GLAcctNum = '49000'";
+    def49000AcctID = null;
     
     defStmt = dbIF.openConnection();
     defRS   = dbIF.executeSQLQuery( defStmt, defAcctSql );
@@ -359,6 +361,10 @@ private final int selDef49000AcctID() throws Exception
 	{
 	def49000AcctID = defRS.getString( 1 ).trim();
 	}
+      }
+    if( def49000AcctID == null )
+      {
+      throw new Exception( "No 49000 account" );
       }
     }
   
@@ -399,6 +405,7 @@ private final int selDef49001AcctID() throws Exception
     {
     // Behaves like selDef49000AcctID, for the 49001 account.
     String defAcctSql = "SELECT GA.ID FROM GLAcctMaster GA WHERE GA.GLAcctNum = '49001'";
+    def49001AcctID = null;
     
     defStmt = dbIF.openConnection();
     defRS   = dbIF.executeSQLQuery( defStmt, defAcctSql );
@@ -409,6 +416,10 @@ private final int selDef49001AcctID() throws Exception
 	{
 	def49001AcctID = defRS.getString( 1 ).trim();
 	}
+      }
+    if( def49001AcctID == null )
+      {
+      throw new Exception( "No 49001 account" );
       }
     }
   
@@ -516,12 +527,12 @@ public void setupProcQ( JMSMessage mesg ) throws Exception
 /*-------------------------------------------------------------------------------------*/
 private final void sendLogMsg( String logMsg ) throws JMSException
   {  
-  // Action 310 carries log text. procReplyQ must be set, or this throws. retMsg is cleared, so any
-  // payload built in it earlier is lost.
-  retMsg.clearMsg();
-  retMsg.setAction( 310 );
-  retMsg.setObjLoad( (Object)logMsg );
-  procReplyQ.sendMessage( retMsg );
+  // Action 310 carries log text. procReplyQ must be set, or this throws. The text goes in its own
+  // message, so retMsg is left untouched.
+  JMSMessage logMesg = new JMSMessage();
+  logMesg.setAction( 310 );
+  logMesg.setObjLoad( (Object)logMsg );
+  procReplyQ.sendMessage( logMesg );
   } 
 
 /*-------------------------------------------------------------------------------------*/
@@ -533,6 +544,13 @@ private final void processList( JMSMessage mesg ) throws JMSException,Exception
   
   try
     {
+    // A run still active keeps its lists, dates and connections; the request takes the error
+    // path below.
+    if( runThr != null && runThr.isAlive() )
+      {
+      throw new Exception( "processList(): A run is already active" );
+      }
+    
     aL_selList.clear();
     aL_userDateList.clear();
      
@@ -702,14 +720,33 @@ catch( Exception e )
       noDetTotRecNotProc  = 0;
      
       startProcessing();
-      }  
+      }
+   else
+      {
+      // Without both accounts nothing is run. The caller gets action 300 with code -1, and the
+      // queue is closed as after a run.
+      retMsg.clearMsg();
+      retMsg.setAction( 300 );
+      retMsg.setErrorCode( (short) -1 );
+      
+      try
+	{
+	procReplyQ.sendMessage( retMsg );
+	}
+      finally
+	{
+	procReplyQ.closeSrvQueue();
+	procReplyQ = null;
+	}
+      }
 }
  public void startProcessing()
    {
    try 
      {
      // Returns at once; the run continues on its own thread and reports through procReplyQ.
-     new Thread(new ExGlProcessObj()).start();
+     runThr = new Thread(new ExGlProcessObj());
+     runThr.start();
      
 	
      }
@@ -836,12 +873,12 @@ public class ExGlProcessObj implements Runnable
       
       // The closing reply is action 300 with code 1, sent after the end banner. Send errors here
       // are ignored so the cleanup below still runs.
-      retMsg.clearMsg();
-      retMsg.setAction( 300 );
-      retMsg.setErrorCode( (short) 1 ); 
+      JMSMessage endMsg = new JMSMessage();
+      endMsg.setAction( 300 );
+      endMsg.setErrorCode( (short) 1 ); 
       
-      procReplyQ.sendMessage( retMsg );
-      retMsg.clearMsg();
+      procReplyQ.sendMessage( endMsg );
+      endMsg.clearMsg();
       }
       
     catch( Exception e ) {}  
