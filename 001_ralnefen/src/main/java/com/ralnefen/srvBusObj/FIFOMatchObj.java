@@ -156,7 +156,7 @@ public final class FIFOMatchObj implements Runnable
 		" AND MT1.InstrumentID = IM.ID" +
 		" AND IM.RlzdMatchCodeID = RM.ID" +
 		" AND OT1.IsRecHidden = 0" +
-		" ORDER BY MT1.TradeNum, MT1.TradeDate ASC;";
+		" ORDER BY MT1.TradeDate, MT1.TradeNum ASC;";
 	
 	/**
 	 * FIFOMatchObj Constructor.
@@ -1221,7 +1221,10 @@ public final class FIFOMatchObj implements Runnable
 	
 		// Both lines of the entry carry its common fields.
 		for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
-		populateGLAcctInfo(glPS, glObj1, glObj2, isBuyOpen, nativeAmt);
+		if (populateGLAcctInfo(glPS, glObj1, glObj2, isBuyOpen, nativeAmt) != 0)
+		{
+			throw new Exception("FIFOMatchObj:createGLEntry(): GL account pair error");
+		}
 	
 		return;
 	}
@@ -1423,6 +1426,7 @@ public final class FIFOMatchObj implements Runnable
 			errMsg = " \n ERROR: GLAccts found do not consist of one" +
 				"    of the following pairs: " +
 				"   (Expense or Income) / (Asset or Liability)";
+			System.err.println("FIFOMatchObj:populateGLAcctInfo():" + errMsg);
 			return (-1);
 		}	
 	
@@ -1576,7 +1580,10 @@ public final class FIFOMatchObj implements Runnable
 			}
 		}
 		catch(Exception e)
-		{}
+		{
+			System.err.println("FIFOMatchObj:saveGLEntry(): Exception = " + e.toString());
+			throw e;
+		}
 
 		return;
 	}
