@@ -146,13 +146,13 @@ public final class FIFOTraderMatchObj implements Runnable {
         + " WHERE";
 
     /**
-     * Orders by trade number and then trade date, which fixes the FIFO order of the loaded lists.
+     * Orders by trade date and then trade number, which fixes the FIFO order of the loaded lists.
      * It ends with the semicolon, so it goes last.
      */
     String fifoMatchBsLessEqDateCritSql = " AND TO1.TradeNum = MT1.TradeNum" 
         + " AND MT1.InstrumentID = IM.ID"
         + " AND TO1.IsRecHidden = 0"
-        + " ORDER BY MT1.TradeNum, MT1.TradeDate ASC;";
+        + " ORDER BY MT1.TradeDate, MT1.TradeNum ASC;";
 
     /******************************************************
      * Sole Constructor
@@ -180,6 +180,7 @@ public final class FIFOTraderMatchObj implements Runnable {
             this.defAssetAcct = defAssetAcct;
             this.fifoTraderList = fifoTraderList;
             todayDate = new Date();
+            dateDspDashFormatter.setLenient (false);
 
             String debugMsg = "FIFOTraderMatchObj(" + threadNo
                 + "): TraderList = " + fifoTraderList;
@@ -986,7 +987,9 @@ public final class FIFOTraderMatchObj implements Runnable {
             glObj1.setValue (25, "false");
 
         for (int i = 3; i <= 31; i++) glObj2.setValue (i, glObj1.getValue (i));
-        populateGLAcctInfo (glPS, glObj1, glObj2, isBuyOpen, nativeAmt);
+        if (populateGLAcctInfo (glPS, glObj1, glObj2, isBuyOpen, nativeAmt) != 0)
+            throw new Exception ("FIFOTraderMatchObj:createGLEntry():"
+                + " GL account pair not valid");
     }
     
     /*************************************************************
@@ -1126,6 +1129,9 @@ public final class FIFOTraderMatchObj implements Runnable {
                     + "   of the following pairs: "
                     + "   (Expense or Income) / (Asset or Liability)";
 
+                System.err.println ("FIFOTraderMatchObj:populateGLAcctInfo():"
+                    + errMsg);
+
                 glT1 = null;
                 glExp = null;
                 glAs = null;
@@ -1254,7 +1260,12 @@ public final class FIFOTraderMatchObj implements Runnable {
                 }
             }
         }
-        catch (Exception e) { }
+        catch (Exception e) {
+            System.err.println ("FIFOTraderMatchObj:saveGLEntry():"
+                + " Exception = " + e.toString ());
+
+            throw e;
+        }
     }
 
     /*************************************************************
