@@ -74,7 +74,7 @@ class FinalRec
 		}
 		catch(SQLException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("Unable to read FinalRec values from result set", e);
 		}
 	}
 
