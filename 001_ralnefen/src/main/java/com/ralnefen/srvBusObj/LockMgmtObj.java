@@ -152,7 +152,7 @@ public final class LockMgmtObj
          stmt = dbIF.openConnection();
          // The account table lock is taken before the rows are changed, so a concurrent
          // checkAndLockAccts cannot interleave with this release.
-         LockFuncs.lockAcctTable(dbIF, stmt);
+         if (LockFuncs.lockAcctTable(dbIF, stmt) != 1) throw new Exception("account table lock not taken");
          LockFuncs.unLockAccts(dbIF, stmt, recKey1,
                                funcColName, clientIDColName, 
                                inList);
@@ -198,7 +198,7 @@ public final class LockMgmtObj
       {
          stmt = dbIF.openConnection();
          // Same pattern as unLockAccts, applied to the trader table.
-         LockFuncs.lockTraderTable(dbIF, stmt);
+         if (LockFuncs.lockTraderTable(dbIF, stmt) != 1) throw new Exception("trader table lock not taken");
          LockFuncs.unLockTraders(dbIF, stmt, recKey1,
                                  funcColName, clientIDColName, 
                                  inList);
@@ -241,7 +241,7 @@ public final class LockMgmtObj
       {
          stmt = dbIF.openConnection();
          // Both tables are locked, because accounts and traders are released in one step.
-         LockFuncs.lockAllTables(dbIF, stmt);
+         if (LockFuncs.lockAllTables(dbIF, stmt) != 1) throw new Exception("tables lock not taken");
          LockFuncs.unLockAccts(dbIF, stmt, recKey1,
                                funcColName, clientIDColName, 
                                acctList);
@@ -288,7 +288,7 @@ public final class LockMgmtObj
          stmt = dbIF.openConnection();
          // The table lock is held across the check and the set, so no other caller can lock the
          // same accounts between them.
-         LockFuncs.lockAcctTable(dbIF, stmt);
+         if (LockFuncs.lockAcctTable(dbIF, stmt) != 1) throw new Exception("account table lock not taken");
          int ret = LockFuncs.isAcctsLocked(dbIF, stmt,
                                 funcColName,
                                 inList);
@@ -343,7 +343,7 @@ public final class LockMgmtObj
       {
          stmt = dbIF.openConnection();
          // Same check-then-lock sequence as checkAndLockAccts, on the trader table.
-         LockFuncs.lockTraderTable(dbIF, stmt);
+         if (LockFuncs.lockTraderTable(dbIF, stmt) != 1) throw new Exception("trader table lock not taken");
          int ret = LockFuncs.isTradersLocked(dbIF, stmt,
                                    funcColName,
                                    inList);
@@ -395,7 +395,7 @@ public final class LockMgmtObj
       {
          stmt = dbIF.openConnection();
          // Both tables are locked so the two checks and the two sets happen as one unit.
-         LockFuncs.lockAllTables(dbIF, stmt);
+         if (LockFuncs.lockAllTables(dbIF, stmt) != 1) throw new Exception("tables lock not taken");
          int ret1 = LockFuncs.isAcctsLocked(dbIF, stmt,
                                    funcColName,
                                    acctList);
@@ -510,7 +510,6 @@ public final class LockMgmtObj
          // DO evaluates RELEASE_LOCK and discards its result, so there is no result set to read or
          // close; 1 is returned once the statement runs, whatever RELEASE_LOCK itself reported.
          String lockSql = "DO RELEASE_LOCK('"+ escapeSqlLiteral(funcName) + "');";
-         stmt1 = dbIF.openConnection();
          dbIF.executeSQLUpdate(stmt1, lockSql);
          return(1);
       }
