@@ -130,7 +130,7 @@ public final class MtmAcctsObj implements Runnable {
 		try {
 			processFinalRecs();
 
-			setResultVar(threadNo, -1);
+			setResultVar(threadNo, 1);
 		} catch (Exception e) {
 			setResultVar(threadNo, -1);
 		}
@@ -150,6 +150,7 @@ public final class MtmAcctsObj implements Runnable {
 		ResultSet results = null;
 
 		PreparedStatement glPS = null;
+		Exception procErr = null;
 
 		try {
 			// acctList is spliced in right after the column name, so it must be the rest of a
@@ -312,16 +313,18 @@ public final class MtmAcctsObj implements Runnable {
 					if (t2.TradeNum != null) {
 						makeGLEntry(glPS, t2, null, null);
 					}
-					if (t3.TradeNum != null) {
-						makeGLEntry(glPS, t3, null, null);
-					}
 					t1.clearFields();
+					if (t3.TradeNum != null) {
+						// t3 may pair with the next row, so it starts the next window.
+						t1.copyValues(t3);
+					}
 					t2.clearFields();
 					t3.clearFields();
 				}
 			} // end of scroll records /////////////////
 		} catch (Exception e) {
 			System.err.println("MtmtAcctsObj:processFinalRecs(): " + e);
+			procErr = e;
 		}
 
 		if (results != null) {
@@ -354,6 +357,10 @@ public final class MtmAcctsObj implements Runnable {
 			} catch (Exception e) {
 			}
 			glPS = null;
+		}
+
+		if (procErr != null) {
+			throw procErr;
 		}
 	}
 
@@ -683,7 +690,8 @@ public final class MtmAcctsObj implements Runnable {
 					} catch (Exception e) {
 						System.err.println("MtmAcctsObj(" + threadNo
 								+ "):saveGLEntry(): " + e);
-						totGLErr++;
+						if (e != sqle)
+							totGLErr++;
 						throw e;
 					}
 				}
