@@ -137,7 +137,7 @@ public final class MtmTradersObj implements Runnable {
 		
 		try {
 			processFinalRecs();
-			setResultVar(threadNo, -1);
+			setResultVar(threadNo, 1);
 			return;
 		} catch (Exception e) {
 			setResultVar(threadNo, -1);
@@ -159,6 +159,7 @@ public final class MtmTradersObj implements Runnable {
 		Statement stmt = null;
 		ResultSet results =  null;
 		PreparedStatement glPS = null;
+		Exception procErr = null;
 		
 		// traderList is appended straight after the TraderIdentID column, so it must be a complete
 		// condition on that column. Dates are kept from beforeDateStr to sqlAfterDateStr, both
@@ -329,19 +330,20 @@ public final class MtmTradersObj implements Runnable {
 						makeGLEntry(glPS, t1, null, null);
 					if (t2.TradeNum != null)
 						makeGLEntry(glPS, t2, null, null);
-					if (t3.TradeNum != null)
-						makeGLEntry(glPS, t3, null, null);
-					// Every slot is cleared so the next pass reads three fresh rows.
+					// t3 may pair with the next row, so it moves to t1 for the next pass.
 					t1.clearFields();
+					if (t3.TradeNum != null)
+						t1.copyValues(t3);
 					t2.clearFields();
 					t3.clearFields();
 				}
 
 			}
 		} catch (Exception e) {
-			// Errors are logged and not rethrown. The closes below always run, and run() sees a
-			// normal return.
+			// Errors are logged and rethrown after the closes below have run, so run() sees the
+			// failure.
 			System.err.println("MtmtTradersObj:processFinalRecs(): " + e.toString());
+			procErr = e;
 		}
 
 		// Close Handlers
@@ -369,6 +371,8 @@ public final class MtmTradersObj implements Runnable {
 			} catch (Exception e) {}
 			glPS = null;
 		}
+		if (procErr != null)
+			throw procErr;
 	}
 
 
@@ -728,7 +732,6 @@ public final class MtmTradersObj implements Runnable {
 						if (ret == -1062)  {
 							processDupKey(glTmp, glPS);
 						} else {
-							totGLErr++;
 							System.err.println("MtmTradersObj(" + threadNo + "):saveGLEntry(): " + sqle.toString());
 							throw sqle;
 						}
