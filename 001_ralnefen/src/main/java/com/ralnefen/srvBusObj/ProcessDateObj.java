@@ -184,7 +184,7 @@ public class ProcessDateObj
 			results = dbIF.executePrepareQuery( ps );
 			if ( results == null )
 			{
-				return;
+				throw new SQLException( "ProcessDateObj:checkForTrades(): no result set returned." );
 			}
 
 			int recCnt = 0;
@@ -244,6 +244,17 @@ public class ProcessDateObj
 		}
 		catch ( Exception e )
 		{
+			System.err.println( "ProcessDateObj:checkForTrades(): " + e.toString() );
+			retMsg.setObjLoad( null );
+			retMsg.setErrorCode(( short )-1 );
+			try
+			{
+				sendReplyMsg();
+			}
+			catch ( Exception e2 )
+			{
+				System.err.println( "ProcessDateObj:checkForTrades(): Send Failed: " + e2.toString() );
+			}
 		}
 
 		if ( results != null )
