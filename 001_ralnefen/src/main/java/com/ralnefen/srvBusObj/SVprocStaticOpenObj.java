@@ -191,7 +191,6 @@ public final class SVprocStaticOpenObj implements Runnable {
       System.err.println( "SVprocStaticOpenObj( " + threadNo +
                           " ): Exception = " + e.toString() );
       setResultVar( threadNo, -1 );
-      return;
     }
 
     if( uniqResults != null ) {
