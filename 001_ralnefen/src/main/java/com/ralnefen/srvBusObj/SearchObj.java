@@ -59,10 +59,10 @@ public class SearchObj {
                break;
          }
       } catch (JMSException jmse) {
-         // A JMSException goes back to the caller. Any other exception is dropped without a reply
-         // or a log line.
+         // A JMSException goes back to the caller. Any other exception is logged without a reply.
          throw jmse;
       } catch (Exception e) {
+         System.err.println("SearchObj: processMsg Failed: " + e.toString());
       }
    }
    
@@ -110,10 +110,10 @@ public class SearchObj {
       retMsg.setAction(mesg.getAction());
       retMsg.setSubAction(mesg.getSubAction());
       retMsg.setColumnLoad(null);
-      aL_cols  = (ArrayList) mesg.getColumnLoad();
-      aL_tbl   = (ArrayList) mesg.getTableLoad();
-      aL_crit  = (ArrayList) mesg.getCritLoad();
       try {
+         aL_cols  = (ArrayList) mesg.getColumnLoad();
+         aL_tbl   = (ArrayList) mesg.getTableLoad();
+         aL_crit  = (ArrayList) mesg.getCritLoad();
          // Result rows are added to aL_retList, and the return code is copied into the reply
          // unchanged.
          short retCode = SQLMgr.parseIntoSearchArray
@@ -126,8 +126,8 @@ public class SearchObj {
          }
          
       } catch (Exception e) {
-         // Any failure other than a JMSException during parsing or the query is reported as error
-         // code -1.
+         // Any failure other than a JMSException while reading the loads, parsing or querying is
+         // reported as error code -1.
          retMsg.setErrorCode((short)-1);
       }
       // An empty result is sent as a null object load, not as an empty list.
@@ -136,9 +136,12 @@ public class SearchObj {
       } else {
          retMsg.setObjLoad(aL_retList);
       }
-      mSrvQ.sendMessage(retMsg);
-      // This runs after the send so the result list given as the object load is still filled when
-      // the message goes out.
-      clearArrays();
+      try {
+         mSrvQ.sendMessage(retMsg);
+      } finally {
+         // This runs after the send so the result list given as the object load is still filled when
+         // the message goes out.
+         clearArrays();
+      }
    }
 }
