@@ -227,6 +227,7 @@ public final class SettleValueObj {
     throws Exception {
         Statement stmt = null;
         ResultSet results = null;
+        Exception initErr = null;
         final String sqlStr = "SELECT GK1.FeeTypeID," + // 1
             " FT.SysVal," +                             // 2
             " GK1.GLAcct1ID," +                         // 3
@@ -270,10 +271,11 @@ public final class SettleValueObj {
             }/* end while loop */
             if (hm_FeeType.isEmpty()) {
                 retMsg.setObjLoad (" \n FATAL ERROR: Cannot access records in FeeType Table!");
-                    sendLogMsg (" \n FATAL ERROR: Cannot access records in FeeType Table!");
+                    throw new Exception (" \n FATAL ERROR: Cannot access records in FeeType Table!");
             }
         } catch (Exception e) {
             System.err.println ("SettleValueObj:buildFeeType(): FeeTypeMap Init Failed!");
+            initErr = e;
         }
     /* Close Database Connections */
         if (results != null) {
@@ -286,6 +288,7 @@ public final class SettleValueObj {
             catch (Exception e) { }
             stmt = null;
         }       
+        if (initErr != null) { throw initErr; }
     }/* end buildFeeTypeMap */
 
 /**
@@ -363,10 +366,10 @@ public final class SettleValueObj {
 */
     private final void sendLogMsg (final String logMsg) 
     throws JMSException {
-        retMsg.clearMsg();
-        retMsg.setAction (310);
-        retMsg.setObjLoad (logMsg);
-        procReplyQ.sendMessage (retMsg);
+        final JMSMessage logMesg = new JMSMessage ();
+        logMesg.setAction (310);
+        logMesg.setObjLoad (logMsg);
+        procReplyQ.sendMessage (logMesg);
     }/* sendLogMsg */
 
     private final void processList (JMSMessage mesg)
@@ -431,6 +434,8 @@ public final class SettleValueObj {
         soTotRecSel = 0;
         soTotRecProc = 0;
         soTotRecNotProc = 0;
+        sbRlzdErr.setLength (0);
+        sbSOErr.setLength (0);
         startProcessing ();            // Start ActiveThreads!
     }/* end processList */
 
@@ -505,10 +510,10 @@ public class SvProcessObj implements Runnable {
                 sendLogMsg (endStr);
                 endStr = null;
             /* Ready for Cleanup of all Queues */
-                retMsg.clearMsg();
-                retMsg.setAction (300);
-                retMsg.setErrorCode ((short)1);
-                procReplyQ.sendMessage (retMsg);
+                final JMSMessage doneMsg = new JMSMessage ();
+                doneMsg.setAction (300);
+                doneMsg.setErrorCode ((short)1);
+                procReplyQ.sendMessage (doneMsg);
             } catch (Exception e) { }
             if (procReplyQ != null) { procReplyQ.closeSrvQueue (); }
             procReplyQ = null;
