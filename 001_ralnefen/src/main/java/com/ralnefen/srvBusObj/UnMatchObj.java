@@ -657,6 +657,7 @@ public final class UnMatchObj implements Runnable {
  		} // END - try
  		catch(Exception e) {
  			System.err.println("UnMatchObj:unMatchBuySellRecs(): Exception = " + e.toString());
+ 			throw e;
  		} 
  		finally {
  			
@@ -840,6 +841,8 @@ public final class UnMatchObj implements Runnable {
 	 		    			throw e;
 	 		    		}
 	 		    	}
+	 		    	else
+	 		    		throw sqle;
 	 		    }
 	 		    
 	 		    keyVal   = null;
