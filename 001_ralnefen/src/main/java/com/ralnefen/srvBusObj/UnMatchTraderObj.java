@@ -145,6 +145,7 @@ public final class UnMatchTraderObj implements Runnable {
 			this.dbIF = dbIF;
 			this.uIF = uIF;
 			this.unMtchTraderList = unMtchTraderList;
+			dateDspDashFormatter.setLenient(false);
 
 			String debugMsg = "UnMatchTraderObj(" + threadNo + "): TraderList = " + unMtchTraderList;
 			Debug.println(debugMsg);
@@ -650,9 +651,9 @@ public final class UnMatchTraderObj implements Runnable {
 			// written once with its accumulated quantity. Updates go out before inserts.
 			insertOpenTradeTmps(otPS);
 		}  catch (Exception e) {
-			// Failures are logged and not rethrown. run then moves on to the next group and can
-			// still report 1.
+			// Failures are logged and rethrown, so run reports -1.
 			System.err.println("UnMatchTraderObj:unMatchBuySellRecs(): Exception = " + e.toString());
+			throw e;
 		}  finally {
 			if (delRecPS != null) {
 				try { dbIF.closePrepareStatement(delRecPS); } catch (Exception err) {}
@@ -817,6 +818,8 @@ public final class UnMatchTraderObj implements Runnable {
 							System.err.println("UnMatchTraderObj:insertOpenTradeTmps(): Insert Failed: Exception = " + e.toString());
 							throw e;
 						}
+					}  else {
+						throw sqle;
 					}
 				}
 
