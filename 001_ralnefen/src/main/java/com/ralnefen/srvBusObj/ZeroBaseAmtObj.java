@@ -472,7 +472,7 @@ public class ZeroBaseAmtObj {
          "' AND GL.EffectDate <= '" + escapeSql(endDate) +
          "' AND GL.TradeAcctNumID = AC.ID AND GL.GLAcctNumID = GA.ID " +
          "AND GL.TraderIdentID = TM.ID GROUP BY GL.Source, GL.EffectDate, " +
-         "AC.TradeAcctNum, GA.GLAcctNum ORDER BY GL.Source, GL.EffectDate;";
+         "AC.TradeAcctNum, GA.GLAcctNum, TM.TraderIdent ORDER BY GL.Source, GL.EffectDate;";
       String finalSql = null;
       
       if (inStmtStr == null)
@@ -482,7 +482,14 @@ public class ZeroBaseAmtObj {
          finalSql = sqlPt1 + sqlPt2 + inStmtStr + sqlPt3;
       }
       stmt = dbIF.openConnection();
-         results = dbIF.executeSQLQuery(stmt, finalSql);
+         try {
+            results = dbIF.executeSQLQuery(stmt, finalSql);
+         } catch (Exception e) {
+            try {
+               dbIF.closeStatement(stmt);
+            } catch (Exception ce) {}
+            throw e;
+         }
          int i=0, j=0, colCnt=0, dbCnt=1, rowCnt=0, tmpRowCnt=0; 
          retCode = 1;
          try {
