@@ -55,7 +55,7 @@ public class AccountMaster extends DatabaseObject
         "TradeAcctCode", "TradeAcctName", "TradeAcctNum", "InstrTypeCodeID", "TaxNameCodeID", "TaxElecID",   
         "IsRecActive", "IsUpdateAble", "IsLocked", "Wallet", "IsMaster", "UseIsolatedMargin", "MasterAccountID", "OnboardTime"};
     
-    public final static String tableName = "EntityMaster";    
+    public final static String tableName = "AccountMaster";    
     public String[] getColNames() { return colNames; }  
     /**
      * A single key column, matching the single value that setKeyValues reads.
