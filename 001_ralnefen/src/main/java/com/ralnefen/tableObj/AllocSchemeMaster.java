@@ -297,8 +297,8 @@ public class AllocSchemeMaster implements Serializable
 	{
 		// single quotes in the text fields are doubled so they stay inside the SQL literals
 		final String updateStr =
-			"Update AllocSchemeMaster set RecDesc = '"+(RecDesc == null ? null : RecDesc.replace("'", "''"))
-			+"', AllocScheme = '"+(AllocScheme == null ? null : AllocScheme.replace("'", "''"))+"', InstrTypeCodeID = "+InstrTypeCodeID
+			"Update AllocSchemeMaster set RecDesc = "+(RecDesc == null ? "NULL" : "'"+RecDesc.replace("'", "''")+"'")
+			+", AllocScheme = "+(AllocScheme == null ? "NULL" : "'"+AllocScheme.replace("'", "''")+"'")+", InstrTypeCodeID = "+InstrTypeCodeID
 			+", IsDefForInstr = "+(IsDefForInstr == true ? 1 : 0)
 			+", IsFutEquiv = "+(IsFutEquiv == true ? 1 : 0)
 			+", IsRecActive = "+(IsRecActive == true ? 1 : 0)
