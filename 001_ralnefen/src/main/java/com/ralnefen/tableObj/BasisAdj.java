@@ -465,10 +465,10 @@ return 1;
 	{
 	 // Text values are quoted with sqlQuote, and booleans are written as 1 or 0. The row is picked
 	 // by RecKey1 and RecKey2.
-	 String updateStr = "Update " + "BasisAdj" + " set Date = " + (this.Date == null ?  " null " :  "'"+this.Date.toString()+"'") + ", TradeNum = '" + 
-		sqlQuote(this.TradeNum) + "', Source = '" + 
-		sqlQuote(this.Source) + "', Type = '" + 
-		sqlQuote(this.Type) + "', PerUnitAdj = " + 
+	 String updateStr = "Update " + "BasisAdj" + " set Date = " + (this.Date == null ?  " null " :  "'"+this.Date.toString()+"'") + ", TradeNum = " + 
+		(this.TradeNum == null ?  " null " :  "'" + sqlQuote(this.TradeNum) + "'") + ", Source = " + 
+		(this.Source == null ?  " null " :  "'" + sqlQuote(this.Source) + "'") + ", Type = " + 
+		(this.Type == null ?  " null " :  "'" + sqlQuote(this.Type) + "'") + ", PerUnitAdj = " + 
 		this.PerUnitAdj + ", IsUpdateAble = " + 
 		(this.IsUpdateAble ? 1: 0) + ", IsLocked = " + 
 		(this.IsLocked ? 1: 0) + " Where RecKey1 = " + 
