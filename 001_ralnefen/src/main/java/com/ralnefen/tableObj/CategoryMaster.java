@@ -174,7 +174,7 @@ public class CategoryMaster implements java.io.Serializable {
     }
   
     public String getIDStrValue(CategoryMaster o1) {
-    	return getValue(CategoryMasterDefs.ID);
+    	return o1.getValue(CategoryMasterDefs.ID);
     }
     /********************************************/
     /**
@@ -372,12 +372,13 @@ public static String getInsertStmt() {
      */
 /********************************************/
 public String getUpdateStmt() {
-	// Text values go inside single quotes with embedded quotes doubled, e.g. it's becomes 'it''s'.
+	// Text values go inside single quotes with embedded quotes doubled, e.g. it's becomes 'it''s';
+	// a null text value becomes NULL.
 	// Booleans become 1 or 0, and only ID selects the row.
 	String updateStr = "Update "+"CategoryMaster"+" set "+
-	"RecDesc = '"+quoteSql(RecDesc)+"', "+
-	"PrimCatName = '"+quoteSql(PrimCatName)+"', "+
-	"Sec1CatName = '"+quoteSql(Sec1CatName)+"', "+
+	"RecDesc = "+quoteSql(RecDesc)+", "+
+	"PrimCatName = "+quoteSql(PrimCatName)+", "+
+	"Sec1CatName = "+quoteSql(Sec1CatName)+", "+
 	"IsRecActive = "+((IsRecActive) ? 1: 0)+", "+
 	"IsUpdateAble = "+((IsUpdateAble) ? 1: 0)+", "+
 	"IsLocked = "+((IsLocked) ? 1: 0)+
@@ -386,9 +387,9 @@ public String getUpdateStmt() {
 	return updateStr;
 	        } ;
 
-// Doubles single quotes so a value can be placed inside an SQL string literal
+// Returns the value as an SQL string literal with single quotes doubled, or NULL for null
 private static String quoteSql(String value) {
-	return value == null ? null : value.replace("'", "''");
+	return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
 }
 	        
     /********************************************/
