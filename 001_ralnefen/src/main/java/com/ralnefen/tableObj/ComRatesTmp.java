@@ -449,8 +449,10 @@ public class ComRatesTmp implements Serializable
                     colInError = 13;
                     return -1;
                 }
-				DecimalPrice = new BigDecimal(aValue);
-                DecimalPrice.setScale(10,java.math.BigDecimal.ROUND_HALF_UP);
+				if (aValue != null) {
+					DecimalPrice = new BigDecimal(aValue);
+					DecimalPrice = DecimalPrice.setScale(10,java.math.BigDecimal.ROUND_HALF_UP);
+				}
 				break;
 
 			case 14:
@@ -740,38 +742,44 @@ public class ComRatesTmp implements Serializable
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	// gives a quoted SQL text literal, or SQL null for a missing value
+	private static String sqlText(String value)
+	{
+		return value == null ? " null " : "'" + sqlQuote(value) + "'";
+	}
+
 	public String getUpdateStmt()
 	{
 		// Single quotes inside text fields are doubled, so a'b is written as 'a''b'. Booleans are
 		// written as 1 or 0, dates in the java.sql toString forms yyyy-mm-dd and yyyy-mm-dd
-		// hh:mm:ss.fffffffff, and null dates as SQL null. Only RecKey1 selects the row, and
+		// hh:mm:ss.fffffffff, and null dates and text as SQL null. Only RecKey1 selects the row, and
 		// neither key column is changed.
-		String updateStr = "Update ComRatesTmp set TableTag = '"+ sqlQuote(TableTag)  +"'"+ ", "+
-			"TradeNum = '"+ sqlQuote(TradeNum)  +"'"+ ", "+
+		String updateStr = "Update ComRatesTmp set TableTag = "+ sqlText(TableTag) + ", "+
+			"TradeNum = "+ sqlText(TradeNum) + ", "+
 			"TradeAcctNumID = "+ TradeAcctNumID  + ", "+
-			"TradeAcctNum = '"+ sqlQuote(TradeAcctNum)  +"'"+ ", "+
+			"TradeAcctNum = "+ sqlText(TradeAcctNum) + ", "+
 			"OpenQty = "+ OpenQty  + ", "+
-			"OrderType = '"+ sqlQuote(OrderType)  +"'"+ ", "+
+			"OrderType = "+ sqlText(OrderType) + ", "+
 			"TradeDate = "+ (TradeDate == null ? " null " : "'"+ TradeDate.toString() +"'")+ ", "+
 			"EntryDate = "+ (EntryDate == null ? " null " : "'"+ EntryDate.toString()  +"'") + ", "+
 			"SettleDate = "+ (SettleDate == null ? " null " : "'"+ SettleDate.toString() +"'")+ ", "+
 			"TraderIdentID = " + TraderIdentID  + ", "+
 			"DecimalPrice = " + DecimalPrice  + ", "+
 			"InstrTypeCodeID = "+ InstrTypeCodeID  + ", "+
-			"InstrTypeName = '"+ sqlQuote(InstrTypeName)  +"'"+ ", "+
+			"InstrTypeName = "+ sqlText(InstrTypeName) + ", "+
 			"InstrumentID = "+ InstrumentID  + ", "+
-			"InstrShortName = '"+ sqlQuote(InstrShortName)  +"'"+ ", "+
+			"InstrShortName = "+ sqlText(InstrShortName) + ", "+
 			"IncomeCCYID = "+ IncomeCCYID  + ", "+
-			"IncomeCCY = '"+ sqlQuote(IncomeCCY)  +"'"+ ", "+
-			"MultDiv = '"+ sqlQuote(MultDiv)  +"'"+ ", "+
+			"IncomeCCY = "+ sqlText(IncomeCCY) + ", "+
+			"MultDiv = "+ sqlText(MultDiv) + ", "+
 			"IsUnrTaxable = "+ (IsUnrTaxable ? 1 : 0)  + ", "+
 			"EntShortNameID = "+ EntShortNameID  + ", "+
 			"ComMasterID = "+ ComMasterID  + ", "+
 			"GLAcct1ID = "+ GLAcct1ID  + ", "+
-			"GLAcctType1 = '"+ sqlQuote(GLAcctType1)  +"'"+ ", "+
+			"GLAcctType1 = "+ sqlText(GLAcctType1) + ", "+
 			"GLAcct2ID = "+ GLAcct2ID  + ", "+
-			"GLAcctType2 = '"+ sqlQuote(GLAcctType2)  +"'"+ ", "+
-			"BocShortName = '"+ sqlQuote(BocShortName)  +"'"+ ", "+
+			"GLAcctType2 = "+ sqlText(GLAcctType2) + ", "+
+			"BocShortName = "+ sqlText(BocShortName) + ", "+
 			"FeeCCYID = "+ FeeCCYID  + ", "+
 			"IsBuyOpen = "+ (IsBuyOpen ? 1 : 0)  + ", "+
 			"BLRate = "+ BLRate  + ", "+
