@@ -77,10 +77,10 @@ public class CommissionMaster implements Serializable
 		int size = RealColNames.length;
 		String dataStr = null;
 		int ret = -1;
-		StringTokenizer st = new StringTokenizer( rowStr, "," );
+		String[] st = rowStr.split( ",", -1 );
 		for( int i = 1; i <= size; i++ )
 		{
-			dataStr = st.nextToken().trim();
+			dataStr = st[ i - 1 ].trim();
 			if( ( dataStr != null ) && ( !dataStr.equals( "null" ) ) && ( !dataStr.equals( "" ) ) &&
 					( !dataStr.equals( "0" ) ) && ( !dataStr.equals( "0.0" ) ) )
 			{
@@ -189,7 +189,7 @@ public class CommissionMaster implements Serializable
 
 	public String getIDStrValue( CommissionMaster o )
 	{
-		return( getValue( 1 ) );
+		return( o.getValue( 1 ) );
 	}
 
 	public boolean isMasterRec()
@@ -570,7 +570,7 @@ public class CommissionMaster implements Serializable
 	{
 		// Single quotes in the description are doubled so the SQL literal stays intact
 		String updateStr = "Update CommissionMaster set "+
-			"RecDesc = '"+( RecDesc == null ? null : RecDesc.replace( "'", "''" ) )+"', TradeAcctNumID = "+TradeAcctNumID+", InstrTypeCodeID = "+InstrTypeCodeID+
+			"RecDesc = "+( RecDesc == null ? "NULL" : "'"+RecDesc.replace( "'", "''" )+"'" )+", TradeAcctNumID = "+TradeAcctNumID+", InstrTypeCodeID = "+InstrTypeCodeID+
 			", InstrumentID = "+InstrumentID+", ExchCodeID = "+ExchCodeID+", FirmCodeID = "+FirmCodeID+
 			", IsSpread = "+( IsSpread ? 1:0  ) +", SpcComCodeID = "+SpcComCodeID+", HasRateRecs = "+
 			( HasRateRecs ? 1:0 ) +", IsAccrueClose = "+( IsAccrueClose ? 1:0 )+", IsRecActive = "+
