@@ -92,22 +92,21 @@ public class CommissionRate implements Serializable {
 		st = null;
 	}
 
-	// Parses a comma separated upload record. Fields that are "null", empty,
-	// "0" or "0.0" are skipped and keep their current value.
+	// Parses a comma separated upload record. Fields that are "null" or empty,
+	// and "0" or "0.0" outside the flag columns, are skipped and keep their current value.
 	// Returns -1 as soon as a field cannot be set, else 1.
 	public final int  parseUploadRow(String rowStr) {
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		String[] st = rowStr.split(",", -1);
 		String dataStr = null;
 		int ret = 0;
 		
 		for (int i = 1; i <= size; i++)
 		{
-			dataStr = st.nextToken().trim();
-			// Since "0" and "0.0" are skipped, an upload cannot set a number to zero or a flag to
-			// false with "0"; "false" has to be sent. A comma inside Source splits it into two
-			// tokens and shifts the later fields.
-			if (dataStr != null &&   !dataStr.equals("null") &&    !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+			dataStr = st[i - 1].trim();
+			// An empty field keeps its position, and "0" in a flag column (16 to 19) sets the flag
+			// to false. A comma inside Source splits it into two fields and shifts the later ones.
+			if (dataStr != null &&   !dataStr.equals("null") &&    !dataStr.equals("") && ((!dataStr.equals("0") && !dataStr.equals("0.0")) || i >= 16)) {
 				
 				ret = setValue(i, dataStr);
 				// Fields before the failing one have already been changed. colInError still holds
@@ -591,7 +590,7 @@ public class CommissionRate implements Serializable {
 		String updateStr = 	"Update CommissionRate" +
 							" set ComMasterID = " + ComMasterID +
 							", BocShortNameID = " + BocShortNameID +
-							", Source = '" + (Source == null ? null : Source.replace("'", "''")) + "'" +
+							", Source = " + (Source == null ? " null " : "'" + Source.replace("'", "''") + "'") +
 							", BegDate = " + (BegDate == null ? " null " : "'" + BegDate.toString() + "'" ) +
 							", EndDate = " + (EndDate == null ? " null " : "'" + EndDate.toString() + "'" ) +
 							", FeeTypeID = " + FeeTypeID +
