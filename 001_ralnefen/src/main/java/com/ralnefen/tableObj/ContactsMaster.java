@@ -161,7 +161,7 @@ public class ContactsMaster implements Serializable {
 	}
 
 	public String getIDStrValue (ContactsMaster other) {
-		return (getValue (1));
+		return (other.getValue (1));
 	}
 
 	public boolean isMasterRec () {
@@ -514,21 +514,22 @@ public class ContactsMaster implements Serializable {
 		return (insertStr);
 	}
 
-	// Doubles single quotes so a value cannot end its SQL string literal
+	// Quotes a value with its single quotes doubled, so it cannot end its SQL string literal;
+	// null becomes NULL
 	private static String escSql (String val) {
-		return (val == null ? null : val.replace ("'", "''"));
+		return (val == null ? "NULL" : "'" + val.replace ("'", "''") + "'");
 	}
 
 	public String getUpdateStmt () {
 		String updateStr = "Update ContactsMaster "
-		+ "set RecDesc = '" + escSql (RecDesc) + "', FirmCodeID = " + FirmCodeID + ", FuncDescrID = " + FuncDescrID + ", Gender = "
-		+ "'" + escSql (Gender) + "', FirstName = '" + escSql (FirstName) + "', MiddleI = "
-		+ "'" + escSql (MiddleI) + "', LastName = '" + escSql (LastName) + "', Title = '" + escSql (Title) + "', Address = "
-		+ "'" + escSql (Address) + "', Address2 = '" + escSql (Address2) + "', City = '" + escSql (City) + "', State = "
-		+ "'" + escSql (State) + "', Zip = '" + escSql (Zip) + "', CntryShortNameID = " + CntryShortNameID + ", Phone = "
-		+ "'" + escSql (Phone) + "', Phone2 = '" + escSql (Phone2) + "', Mobile = "
-		+ "'" + escSql (Mobile) + "', Fax = '" + escSql (Fax) + "', Email = '" + escSql (Email) + "', WebSite = "
-		+ "'" + escSql (WebSite) + "', Comment = '" + escSql (Comment) + "', UseFirmAddr = " + (UseFirmAddr ? 1: 0) + ", IsRecActive = "
+		+ "set RecDesc = " + escSql (RecDesc) + ", FirmCodeID = " + FirmCodeID + ", FuncDescrID = " + FuncDescrID + ", Gender = "
+		+ escSql (Gender) + ", FirstName = " + escSql (FirstName) + ", MiddleI = "
+		+ escSql (MiddleI) + ", LastName = " + escSql (LastName) + ", Title = " + escSql (Title) + ", Address = "
+		+ escSql (Address) + ", Address2 = " + escSql (Address2) + ", City = " + escSql (City) + ", State = "
+		+ escSql (State) + ", Zip = " + escSql (Zip) + ", CntryShortNameID = " + CntryShortNameID + ", Phone = "
+		+ escSql (Phone) + ", Phone2 = " + escSql (Phone2) + ", Mobile = "
+		+ escSql (Mobile) + ", Fax = " + escSql (Fax) + ", Email = " + escSql (Email) + ", WebSite = "
+		+ escSql (WebSite) + ", Comment = " + escSql (Comment) + ", UseFirmAddr = " + (UseFirmAddr ? 1: 0) + ", IsRecActive = "
 		+ "" + (IsRecActive ? 1: 0) + ", IsUpdateAble = " + (IsUpdateAble ? 1: 0) + ", IsLocked = " + (IsLocked ? 1: 0) + " "
 		+ "Where ID" + " = " +  ID + ";";
 		return (updateStr);
