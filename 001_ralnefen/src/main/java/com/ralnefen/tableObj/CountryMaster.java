@@ -115,8 +115,8 @@ public class CountryMaster implements Serializable
         {
             dataStr = st.nextToken().trim();
 
-            // "0" and "0.0" are skipped as well, so a zero ID keeps the current one.
-            if( dataStr != null && !dataStr.equals("null") && !dataStr.equals("") &&  !dataStr.equals("0") && !dataStr.equals("0.0"))
+            // "0" and "0.0" are skipped as well, except for the flag columns, so a zero ID keeps the current one.
+            if( dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && ((!dataStr.equals("0") && !dataStr.equals("0.0")) || (i >= CountryMasterDefs.ISRECACTIVE && i <= CountryMasterDefs.ISLOCKED)))
             {
                int ret = setValue(i, dataStr);
                if(ret != 1)
@@ -463,11 +463,11 @@ public class CountryMaster implements Serializable
     }
 
 
-    // Doubles single quotes so a value can sit inside a quoted SQL literal
+    // Quotes a value as an SQL literal with its single quotes doubled
     private static String sqlQuote( String value )
     {
-        // Null stays null; for example it's becomes it''s.
-        return value == null ? null : value.replace("'", "''");
+        // Null becomes NULL; for example it's becomes 'it''s'.
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
 
@@ -502,14 +502,14 @@ public class CountryMaster implements Serializable
     //----------------------------------------------------------------
     public String getUpdateStmt()
     {
-        // Null text fields end up as the quoted text 'null'; flags go in as 1 or 0 and the row is
+        // Null text fields are written as NULL; flags go in as 1 or 0 and the row is
         // chosen by ID.
         String updateStr =
 
 		"Update CountryMaster set "+
-		"RecDesc = " +"'"+ sqlQuote(RecDesc) +"',"+
-		" LongName = "+ "'"+ sqlQuote(LongName) +"'"+
-		", ShortName = "+ "'"+ sqlQuote(ShortName) +"'"+
+		"RecDesc = " + sqlQuote(RecDesc) +","+
+		" LongName = "+ sqlQuote(LongName) +
+		", ShortName = "+ sqlQuote(ShortName) +
 		", IsRecActive = "+  (IsRecActive ? 1 : 0) +
 		", IsUpdateAble = "+  (IsUpdateAble ? 1 : 0) +
 		", IsLocked = "+  (IsLocked ? 1 : 0) +
