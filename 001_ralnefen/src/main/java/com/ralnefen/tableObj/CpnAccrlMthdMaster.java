@@ -377,14 +377,15 @@ public   final String parseRowToStr()
                   {
                       // Values are inlined rather than bound: text goes through escapeSql and
                       // flags become 1 or 0. Example: RecDesc "it's" is written as 'it''s'.
-                      String updateStr = "Update CpnAccrlMthdMaster set RecDesc = '" +  escapeSql(RecDesc)+ "', LongName = '" +  escapeSql(LongName)+ "', IsRecActive = " +  (IsRecActive ? 1:0) + ", IsUpdateAble = " +  (IsUpdateAble ? 1:0) + ", IsLocked = " +  (IsLocked ? 1:0) + " Where ID = " +  ID+ ";";
+                      String updateStr = "Update CpnAccrlMthdMaster set RecDesc = " +  escapeSql(RecDesc)+ ", LongName = " +  escapeSql(LongName)+ ", IsRecActive = " +  (IsRecActive ? 1:0) + ", IsUpdateAble = " +  (IsUpdateAble ? 1:0) + ", IsLocked = " +  (IsLocked ? 1:0) + " Where ID = " +  ID+ ";";
                        return updateStr;
                   }
 
-               // Doubles single quotes so a text value cannot break out of its SQL literal
+               // Quotes a text value with its single quotes doubled, so it cannot break out of its SQL
+               // literal; null becomes NULL
                private static String escapeSql(String value)
                   {
-                      return value == null ? null : value.replace("'", "''");
+                      return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
                   }
 
               public  static  String getMastSelectStmt()
