@@ -139,6 +139,19 @@ public class DbTransaction {
     }
 
     /**
+     * Replays the pending operations including the one in slot xactCount that just failed.
+     */
+    private boolean retryOperation(SQLException ex) throws WorkflowException {
+        xactCount++;
+        boolean done = testAndRetry(ex);
+        xactCount--;
+        if (done) {
+            testCommit();
+        }
+        return done;
+    }
+
+    /**
      * Only error code 1213 is retried. Entries 0..xactCount-1 are replayed, each up to 5 times
      * with a 2-second pause. Any other error code during replay returns false.
      */
@@ -174,8 +187,12 @@ public class DbTransaction {
                             return false;
                         }
                     } catch (DAOException ex1) {
+                        return false;
                     }
 
+                }
+                if (failed) {
+                    return false;
                 }
 
             }
@@ -188,14 +205,20 @@ public class DbTransaction {
 
     /**
      * Insert, delete and plain updates reuse the statements cached in psList. A column-restricted
-     * update prepares a fresh statement and closes it afterwards.
+     * update or a dynamic-column object prepares a fresh statement and closes it afterwards.
      */
     private void redo(WorkQueueEntry e) throws SQLException, DAOException {
         switch (e.amd) {
             case 0: { //insert
                 String tableName = "i-" + e.d.getTableName();
-                PreparedStatement ps = psList.get(tableName);
-                e.d.doInsert(ps);
+                PreparedStatement ps = e.d.hasDynamicColumns() ? c.prepareStatement(e.d.createInsertStatement()) : psList.get(tableName);
+                try {
+                    e.d.doInsert(ps);
+                } finally {
+                    if (e.d.hasDynamicColumns()) {
+                        ps.close();
+                    }
+                }
 
             }
             break;
@@ -218,8 +241,14 @@ public class DbTransaction {
 
                 } else {
                     String tableName = "u-" + e.d.getTableName();
-                    PreparedStatement ps = psList.get(tableName);
-                    e.d.doUpdate(ps);
+                    PreparedStatement ps = e.d.hasDynamicColumns() ? c.prepareStatement(e.d.createUpdateStatement()) : psList.get(tableName);
+                    try {
+                        e.d.doUpdate(ps);
+                    } finally {
+                        if (e.d.hasDynamicColumns()) {
+                            ps.close();
+                        }
+                    }
 
                 }
             }
@@ -256,6 +285,7 @@ public class DbTransaction {
                 close();
                 throw new WorkflowException("databaseOperationFailed", new Attribute[]{new Attribute("Unable to commit transaction")}, ex);
             }
+            commit();
         }
     }
 
@@ -290,8 +320,8 @@ public class DbTransaction {
     public void insert(DatabaseObject o) throws WorkflowException {
 
         String tableName = "i-" + o.getTableName();
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps;
 
             // Objects with dynamic columns get a statement per call, closed after use. All other
             // objects share one cached statement per table.
@@ -309,13 +339,9 @@ public class DbTransaction {
             o.doInsert(ps);
             // May commit the whole batch here once 500 operations are reached.
             testCommit();
-            if (o.hasDynamicColumns()) {
-
-                ps.close();
-            }
 
         } catch (SQLException ex) {
-            if (!testAndRetry(ex)) {
+            if (!retryOperation(ex)) {
                 close();
                 throw new WorkflowException("databaseOperationFailed", new Attribute[]{new Attribute("Unable insert object on transaction"), new Attribute(o.getTableName())}, ex);
             }
@@ -323,6 +349,13 @@ public class DbTransaction {
         } catch (DAOException ex) {
             close();
             throw new WorkflowException("databaseOperationFailed", new Attribute[]{new Attribute("Unable insert object on transaction"), new Attribute(o.getTableName())}, ex);
+        } finally {
+            try {
+                if (ps != null && o.hasDynamicColumns()) {
+                    ps.close();
+                }
+            } catch (SQLException ex) {
+            }
         }
 
     }
@@ -330,8 +363,8 @@ public class DbTransaction {
     public void update(DatabaseObject o) throws WorkflowException {
 
         String tableName = "u-" + o.getTableName();
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps;
 
             if (o.hasDynamicColumns()) {
                 ps = c.prepareStatement(o.createUpdateStatement());
@@ -345,13 +378,9 @@ public class DbTransaction {
             addRetry(o, 1);
             o.doUpdate(ps);
             testCommit();
-            if (o.hasDynamicColumns()) {
-
-                ps.close();
-            }
 
         } catch (SQLException ex) {
-            if (!testAndRetry(ex)) {
+            if (!retryOperation(ex)) {
                 close();
                 throw new WorkflowException("databaseOperationFailed", new Attribute[]{new Attribute("Unable to update object on transaction"), new Attribute(o.getTableName())}, ex);
             }
@@ -359,6 +388,13 @@ public class DbTransaction {
         } catch (DAOException ex) {
             close();
             throw new WorkflowException("databaseOperationFailed", new Attribute[]{new Attribute("Unable to update object on transaction"), new Attribute(o.getTableName())}, ex);
+        } finally {
+            try {
+                if (ps != null && o.hasDynamicColumns()) {
+                    ps.close();
+                }
+            } catch (SQLException ex) {
+            }
         }
 
     }
@@ -376,7 +412,7 @@ public class DbTransaction {
             testCommit();
 
         } catch (SQLException ex) {
-            if (!testAndRetry(ex)) {
+            if (!retryOperation(ex)) {
                 close();
                 throw new WorkflowException("databaseOperationFailed", new Attribute[]{new Attribute("Unable to update object on transaction"), new Attribute(o.getTableName())}, ex);
 
@@ -410,7 +446,7 @@ public class DbTransaction {
             testCommit();
 
         } catch (SQLException ex) {
-            if (!testAndRetry(ex)) {
+            if (!retryOperation(ex)) {
                 close();
                 throw new WorkflowException("databaseOperationFailed", new Attribute[]{new Attribute("Unable to delete object on transaction"), new Attribute(o.getTableName())}, ex);
             }
