@@ -127,7 +127,7 @@ public class EntityBalanceChange extends DatabaseObject {
     public void print(PrintStream pw) {
         // Writes no line break, so the caller ends each row. NativeAmount and Price must be
         // non-null. toPlainString avoids exponent form, so 1E+3 prints as 1000.
-        pw.printf("%1$-20s %2$6d %3$6d %4$-35s %5$-35s", format(EffectDate), TradeAcctNumID, InstrID, NativeAmount.toPlainString(), Price.toPlainString());
+        pw.printf("%1$-19s %2$6d %3$6d %4$-35s %5$-35s", format(EffectDate), TradeAcctNumID, InstrID, NativeAmount.toPlainString(), Price.toPlainString());
     }
 
 }
