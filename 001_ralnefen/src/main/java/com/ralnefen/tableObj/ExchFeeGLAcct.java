@@ -11,7 +11,7 @@ public class ExchFeeGLAcct extends DatabaseObject {
   protected String Sign;
   protected String Method;
   protected String Comment;
-  public final String tableName = "GLAcctTypeMaster";
+  public final String tableName = "ExchFeeGLAcct";
   public final Object[] RealColNames = {
             "ExchID","Fee","GLAcctNumID","IsCredit"
     };
@@ -29,12 +29,12 @@ public class ExchFeeGLAcct extends DatabaseObject {
 
     @Override
     public String[] getColNames(){
-        return TraderOpen.colNames;
+        return ColNames;
     }
 
     @Override
     public String[] getKeyColNames(){
-        return TraderOpen.keyColNames;
+        return KeyColNames;
     }
 
   public static void printHeading(PrintStream pw) {
