@@ -276,16 +276,20 @@ public class ExchGLAcctTmp implements Serializable {
                         new BigDecimal(aValue);
                    }
               } catch (NumberFormatException ne) {  colInError = 13; return -1;}
-          NativeAmount = new BigDecimal(aValue);
-          NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+          if (aValue != null) {
+              NativeAmount = new BigDecimal(aValue);
+              NativeAmount = NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+          }
           break;
       case ExchGLAcctTmpDefs.BASEAMOUNT:
           try{     if (aValue != null) {
               new BigDecimal(aValue);
           }
           } catch (NumberFormatException ne) {  colInError = 14; return -1;}
-          BaseAmount = new BigDecimal(aValue);
-          BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+          if (aValue != null) {
+              BaseAmount = new BigDecimal(aValue);
+              BaseAmount = BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+          }
           break;
       case ExchGLAcctTmpDefs.CONVRATE:
         // Held as a double, although the column is DECIMAL(9,4).
@@ -298,8 +302,10 @@ public class ExchGLAcctTmp implements Serializable {
               new BigDecimal(aValue);
           }
           } catch (NumberFormatException ne) {  colInError = 16; return -1;}
-          UpdBaseAmount = new BigDecimal(aValue);
-          UpdBaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+          if (aValue != null) {
+              UpdBaseAmount = new BigDecimal(aValue);
+              UpdBaseAmount = UpdBaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+          }
           break;
     }
 
@@ -332,9 +338,9 @@ public class ExchGLAcctTmp implements Serializable {
     public String getUpdateStmt(){
         String updateStr = "Update ExchGLAcctTmp set ";
                 updateStr = updateStr + "UsrRecKey1 = " + UsrRecKey1
-              + ", TradeNum = '" + escapeSql(TradeNum) + "', "   + "TradeAcctNumID = " + TradeAcctNumID
-              + ", TradeAcctNum = '" + escapeSql(TradeAcctNum) + "', "   + "TraderIdentID = " + TraderIdentID
-              + ", TraderIdent = '" + escapeSql(TraderIdent) + "', "   + "EffectDate = " +
+              + ", TradeNum = " + sqlText(TradeNum) + ", "   + "TradeAcctNumID = " + TradeAcctNumID
+              + ", TradeAcctNum = " + sqlText(TradeAcctNum) + ", "   + "TraderIdentID = " + TraderIdentID
+              + ", TraderIdent = " + sqlText(TraderIdent) + ", "   + "EffectDate = " +
                 ((EffectDate==null)
                     ? " null "
                     : "'" + EffectDate.toString() + "'")
@@ -349,6 +355,11 @@ public class ExchGLAcctTmp implements Serializable {
     // doubles single quotes so a value cannot end its SQL string literal
     private static String escapeSql(String value){
         return (value == null) ? null : value.replace("'", "''");
+    }
+
+    // quoted, escaped SQL literal, or SQL null for a null value
+    private static String sqlText(String value){
+        return (value == null) ? "null" : "'" + escapeSql(value) + "'";
     }
 
   /**
@@ -452,6 +463,7 @@ public class ExchGLAcctTmp implements Serializable {
           setValue(6,fromObj.getValue(6));
           setValue(7,fromObj.getValue(7));
           setValue(8,fromObj.getValue(8));
+          EffectDate = null;
           setValue(9,fromObj.getValue(9));
           setValue(10,fromObj.getValue(10));
           setValue(11,fromObj.getValue(11));
