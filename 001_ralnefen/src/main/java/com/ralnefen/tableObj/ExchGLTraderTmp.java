@@ -225,8 +225,10 @@ public class ExchGLTraderTmp implements Serializable {
                     colInError = ExchGLTraderTmpDefs.NATIVEAMOUNT;
                     return -1;
                 }
-                NativeAmount = new BigDecimal(aValue);
-                NativeAmount.setScale(10,BigDecimal.ROUND_HALF_UP);
+                if (aValue != null) {
+                    NativeAmount = new BigDecimal(aValue);
+                    NativeAmount = NativeAmount.setScale(10,BigDecimal.ROUND_HALF_UP);
+                }
                break;
             case ExchGLTraderTmpDefs.BASEAMOUNT:
                 try {
@@ -237,8 +239,10 @@ public class ExchGLTraderTmp implements Serializable {
                     colInError = ExchGLTraderTmpDefs.BASEAMOUNT;
                     return -1;
                 }
-                BaseAmount = new BigDecimal(aValue);
-                BaseAmount.setScale(10,BigDecimal.ROUND_HALF_UP);
+                if (aValue != null) {
+                    BaseAmount = new BigDecimal(aValue);
+                    BaseAmount = BaseAmount.setScale(10,BigDecimal.ROUND_HALF_UP);
+                }
                break;
             case ExchGLTraderTmpDefs.CONVRATE:
                 try {
@@ -258,8 +262,10 @@ public class ExchGLTraderTmp implements Serializable {
                     colInError = ExchGLTraderTmpDefs.UPDBASEAMOUNT;
                     return -1;
                 }
-                UpdBaseAmount = new BigDecimal(aValue);
-                UpdBaseAmount.setScale(10,BigDecimal.ROUND_HALF_UP);
+                if (aValue != null) {
+                    UpdBaseAmount = new BigDecimal(aValue);
+                    UpdBaseAmount = UpdBaseAmount.setScale(10,BigDecimal.ROUND_HALF_UP);
+                }
                break;
          }
          return 1;
@@ -288,18 +294,18 @@ public class ExchGLTraderTmp implements Serializable {
         " ?, ?, ?, ?, ?, ? )";
         return insertStr;
     }
-    // Doubles single quotes so a value can sit inside a quoted SQL literal
+    // Quotes a value as an SQL literal with its single quotes doubled; null becomes NULL
     private static String escapeSql(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
     public String getUpdateStmt() {
         String updateStr = "Update ExchGLTraderTmp set " +
         "UsrRecKey1 = " + UsrRecKey1 + ", " +
-        "TradeNum = '" + escapeSql(TradeNum) + "', " +
+        "TradeNum = " + escapeSql(TradeNum) + ", " +
         "TradeAcctNumID = " + TradeAcctNumID + ", " +
-        "TradeAcctNum = '" + escapeSql(TradeAcctNum) + "', " +
+        "TradeAcctNum = " + escapeSql(TradeAcctNum) + ", " +
         "TraderIdentID = " + TraderIdentID + ", " +
-        "TraderIdent = '" + escapeSql(TraderIdent) + "', " +
+        "TraderIdent = " + escapeSql(TraderIdent) + ", " +
         "EffectDate = " + (EffectDate ==  null ? " null " : "'" + EffectDate.toString() + "'") + ", " +
         "EntShortNameID = " + EntShortNameID + ", " +
         "GLCCYID = " + GLCCYID + ", " +
@@ -390,6 +396,7 @@ public class ExchGLTraderTmp implements Serializable {
         setValue(ExchGLTraderTmpDefs.TRADEACCTNUM, fromObj.getValue(ExchGLTraderTmpDefs.TRADEACCTNUM));
         setValue(ExchGLTraderTmpDefs.TRADERIDENTID, fromObj.getValue(ExchGLTraderTmpDefs.TRADERIDENTID));
         setValue(ExchGLTraderTmpDefs.TRADERIDENT, fromObj.getValue(ExchGLTraderTmpDefs.TRADERIDENT));
+        EffectDate = null;
         setValue(ExchGLTraderTmpDefs.EFFECTDATE, fromObj.getValue(ExchGLTraderTmpDefs.EFFECTDATE));
         setValue(ExchGLTraderTmpDefs.ENTSHORTNAMEID, fromObj.getValue(ExchGLTraderTmpDefs.ENTSHORTNAMEID));
         setValue(ExchGLTraderTmpDefs.GLCCYID, fromObj.getValue(ExchGLTraderTmpDefs.GLCCYID));
