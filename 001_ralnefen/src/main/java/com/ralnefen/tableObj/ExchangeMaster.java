@@ -24,11 +24,11 @@ public class ExchangeMaster extends DatabaseObject {
     
     @Override
     public String[] getColNames() {
-        return TraderOpen.colNames;
+        return ColNames;
     }
     @Override
     public String[] getKeyColNames() {
-        return TraderOpen.keyColNames;
+        return KeyColNames;
     }  
     
     @Override
