@@ -55,13 +55,13 @@ public class FeeTypeMaster implements Serializable {
 	public final int parseUploadRow(String rowStr){
 		int size = RealColNames.length;
 
-		StringTokenizer st = new StringTokenizer(rowStr,",");
+		String[] st = rowStr.split(",", -1);
 
 		for (int i=1; i<=size; i++){
-			String dataStr = st.nextToken().trim();
+			String dataStr = (i <= st.length) ? st[i-1].trim() : "";
 
 			if ( dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("")
-				&& ! dataStr.equals("0") && ! dataStr.equals("0.0")){
+				&& ((i >= 5 && i <= 7) || (! dataStr.equals("0") && ! dataStr.equals("0.0")))){
 
 				int ret = setValue(i, dataStr);
 				if (ret != 1){
@@ -140,9 +140,9 @@ public class FeeTypeMaster implements Serializable {
 		return this.getValue(1);
    	}
     //--------------------
-	// returns this record's ID, not the given one's
+	// returns the given record's ID
     public String getIDStrValue(FeeTypeMaster other){
-		return this.getValue(1);
+		return other.getValue(1);
    	}
     //--------------------
     // default is Master Rec
@@ -310,12 +310,17 @@ public class FeeTypeMaster implements Serializable {
 		return (value == null) ? null : value.replace("'", "''");
 	}
 
+	// quotes an escaped value as an SQL literal, or NULL when absent
+	private static String sqlStr(String value){
+		return (value == null) ? "NULL" : "'" + escapeSql(value) + "'";
+	}
+
 	public String getUpdateStmt(){
 
 		String updateStr = "Update FeeTypeMaster set " +
-			"RecDesc = '" + escapeSql(RecDesc) + "'," +
-			" Descr = '" + escapeSql(Descr) + "'," +
-			" SysVal = '" + escapeSql(SysVal) + "'," +
+			"RecDesc = " + sqlStr(RecDesc) + "," +
+			" Descr = " + sqlStr(Descr) + "," +
+			" SysVal = " + sqlStr(SysVal) + "," +
 			" IsRecActive = " + ((IsRecActive)?1:0 )+ "," +
 			" IsUpdateAble = " + ((IsUpdateAble)?1:0 )+ "," +
 			" IsLocked = " + ((IsLocked)?1:0 ) +
