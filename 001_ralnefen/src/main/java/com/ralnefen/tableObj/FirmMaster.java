@@ -66,13 +66,13 @@ public class FirmMaster implements Serializable {
 	public final int parseUploadRow(String rowStr){
 		int size = RealColNames.length;
 
-		StringTokenizer st = new StringTokenizer(rowStr,",");
+		String[] st = rowStr.split(",", -1);
 
 		for (int i=1; i<=size; i++){
-			String dataStr = st.nextToken().trim();
+			String dataStr = st[i-1].trim();
 
 			if ( dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("")
-				&& ! dataStr.equals("0") && ! dataStr.equals("0.0")){
+				&& ((i >= 16 && i <= 18) || (! dataStr.equals("0") && ! dataStr.equals("0.0")))){
 
 				int ret = setValue(i, dataStr);
 				if (ret != 1){
@@ -151,9 +151,9 @@ public class FirmMaster implements Serializable {
 		return this.getValue(1);
    	}
     //--------------------
-	// returns this record's ID, not the given one's
+	// returns the given record's ID
     public String getIDStrValue(FirmMaster other){
-		return this.getValue(1);
+		return other.getValue(1);
    	}
     //--------------------
     // default is Master Rec
@@ -413,23 +413,28 @@ public class FirmMaster implements Serializable {
 		return (value == null) ? null : value.replace("'", "''");
 	}
 
+	// quotes an escaped value as an SQL literal, or NULL when absent
+	private static String sqlStr(String value){
+		return (value == null) ? "NULL" : "'" + escapeSql(value) + "'";
+	}
+
 	public String getUpdateStmt(){
 
 		String updateStr = "Update FirmMaster set " +
-			"RecDesc = '" + escapeSql(RecDesc) + "'," +
-			" FirmType = '" + escapeSql(FirmType) + "'," +
-			" FirmCode = '" + escapeSql(FirmCode) + "'," +
-			" FirmName = '" + escapeSql(FirmName) + "'," +
-			" Address = '" + escapeSql(Address) + "'," +
-			" Address2 = '" + escapeSql(Address2) + "'," +
-			" City = '" + escapeSql(City) + "'," +
-			" State = '" + escapeSql(State) + "'," +
-			" Zip = '" + escapeSql(Zip) + "'," +
+			"RecDesc = " + sqlStr(RecDesc) + "," +
+			" FirmType = " + sqlStr(FirmType) + "," +
+			" FirmCode = " + sqlStr(FirmCode) + "," +
+			" FirmName = " + sqlStr(FirmName) + "," +
+			" Address = " + sqlStr(Address) + "," +
+			" Address2 = " + sqlStr(Address2) + "," +
+			" City = " + sqlStr(City) + "," +
+			" State = " + sqlStr(State) + "," +
+			" Zip = " + sqlStr(Zip) + "," +
 			" CntryShortNameID = " + CntryShortNameID + "," +
-			" Phone = '" + escapeSql(Phone) + "'," +
-			" Fax = '" + escapeSql(Fax) + "'," +
-			" Email = '" + escapeSql(Email) + "'," +
-			" WebSite = '" + escapeSql(WebSite) + "'," +
+			" Phone = " + sqlStr(Phone) + "," +
+			" Fax = " + sqlStr(Fax) + "," +
+			" Email = " + sqlStr(Email) + "," +
+			" WebSite = " + sqlStr(WebSite) + "," +
 			" IsRecActive = " + ((IsRecActive)?1:0 )+ "," +
 			" IsUpdateAble = " + ((IsUpdateAble)?1:0 )+ "," +
 			" IsLocked = " + ((IsLocked)?1:0 ) +
