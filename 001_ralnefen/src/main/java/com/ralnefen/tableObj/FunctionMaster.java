@@ -77,21 +77,25 @@ public class FunctionMaster implements Serializable{
 
     /*
      * Parses a "," separated upload row; empty, "null" and zero
-     * values are skipped.
+     * values are skipped, except a 0 in a flag column, which sets it false.
      */
     public final int parseUploadRow(String rowStr)
     {
       int size = RealColNames.length;
-      StringTokenizer st = new StringTokenizer(rowStr, ",");
+      StringTokenizer st = null;
+      String[] fields = rowStr.split(",", -1);
+      if (fields.length < size) {
+        return -1;
+      }
       int i = 1;
       String dataStr = null;
       int ret = -1;
 
       for (i=1;i<=size;i++) {
-        dataStr = st.nextToken().trim();
+        dataStr = fields[i-1].trim();
         if(dataStr!= null) {
           if (dataStr.equals("null") || dataStr.equals("")
-                  || dataStr.equals("0") || dataStr.equals("0.0")) {
+                  || ((i < 4 || i > 6) && (dataStr.equals("0") || dataStr.equals("0.0")))) {
         // do nothing -- go on to the next column
 
           }else {
@@ -360,9 +364,9 @@ String insertStr = "Insert Into FunctionMaster (  ID, RecDesc, Descr, IsRecActiv
 
 public String getUpdateStmt()  {
 // single quotes are doubled so the text values cannot break out of the literals
-String updateStr = "Update FunctionMaster set RecDesc = '"+(RecDesc == null ? null : RecDesc.replace("'", "''")) + "', "+
+String updateStr = "Update FunctionMaster set RecDesc = "+(RecDesc == null ? "NULL" : "'" + RecDesc.replace("'", "''") + "'") + ", "+
 
-"Descr = '"+(Descr == null ? null : Descr.replace("'", "''")) + "', "+
+"Descr = "+(Descr == null ? "NULL" : "'" + Descr.replace("'", "''") + "'") + ", "+
 
 "IsRecActive = "+ (IsRecActive ? 1 : 0) + ", "+
 
