@@ -95,19 +95,19 @@ public final void parseRow (String rowStr) {
 	public final int parseUploadRow (String rowStr) {
 
 			int f = 1,i = 0, size = this.RealColNames.length ;
-			java.util.StringTokenizer st = new java.util.StringTokenizer (rowStr,",");
+			String[] st = rowStr.split (",", -1);
 
 			while (i < size) {
 
 					int ret = 1;
-					String dataStr = st.nextToken().trim();
+					String dataStr = st[i].trim();
 
-					// Zero tokens are skipped too, so '0' leaves a flag at its current value
-					// instead of clearing it. For example, '7,a,b,c,0,1,0' keeps IsRecActive and
-					// IsLocked unchanged.
+					// Zero tokens are skipped too, except in the flag columns 5 to 7, where '0'
+					// sets the flag false. For example, '7,a,b,c,0,1,0' clears IsRecActive and
+					// IsLocked. Empty values leave a field as it is.
 					if (dataStr != null && !dataStr.equals("null") &&
-						!dataStr.equals("") && !dataStr.equals("0") &&
-						!dataStr.equals("0.0")) {
+						!dataStr.equals("") && ((f >= 5 && f <= 7) || (!dataStr.equals("0") &&
+						!dataStr.equals("0.0")))) {
 						ret = this.setValue(f, dataStr);
 						//f represents the field NUMBER
 						if (ret != 1) {
@@ -332,6 +332,11 @@ public final void parseRow (String rowStr) {
 			return value == null ? null : value.replace("'", "''");
 		}
 
+		// quoted text literal, or NULL when the value is null
+		private static String sqlText(String value) {
+			return value == null ? "NULL" : "'" + escapeSql(value) + "'";
+		}
+
 		/**
 		 * Text values are inlined with quotes doubled, and flags are written as 1 or 0. The row is
 		 * matched on ID, and Timestamp is not written.
@@ -339,9 +344,9 @@ public final void parseRow (String rowStr) {
 		public String getUpdateStmt() {
 
 			String updateStr = "Update " + "GLAcctTypeMaster" +
-		" set RecDesc = '" + escapeSql(RecDesc) + "'," +
-		" AcctType = '" + escapeSql(AcctType) + "'," +
-		" AcctDescr = '" + escapeSql(AcctDescr) + "'," +
+		" set RecDesc = " + sqlText(RecDesc) + "," +
+		" AcctType = " + sqlText(AcctType) + "," +
+		" AcctDescr = " + sqlText(AcctDescr) + "," +
 		" IsRecActive = " + (IsRecActive ? 1 : 0) + "," +
 		" IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + "," +
 		" IsLocked = " + (IsLocked ? 1 : 0) +
