@@ -134,14 +134,14 @@ public class GLKeyMap extends DatabaseObject {
 	public final void parseRow(String rowStr) {
 		String dataStr;
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr, "!");
+		String[] tokens = rowStr.split("!", -1);
 		for (int i = 1; i <= size; i++) {
-			dataStr = st.nextToken().trim();
+			dataStr = tokens[i - 1].trim();
 			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
 				setValue(i, dataStr);
 			}
 		}
-		st = null;
+		tokens = null;
 	}
 
 	public String getValue(int fieldName) {
