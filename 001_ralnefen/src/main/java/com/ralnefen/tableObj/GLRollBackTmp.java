@@ -89,11 +89,11 @@ public class GLRollBackTmp implements Serializable {
 		int size = RealColNames.length;
 		StringTokenizer st;   
 		int ret = -1;
-		st = new StringTokenizer(rowStr, ",");
+		String[] fields = rowStr.split(",", -1);
 		for (int i = 1; i <= size; i++) {
-			dataStr = st.nextToken();
+			dataStr = (i <= fields.length) ? fields[i - 1] : "";
 			dataStr = dataStr.trim();
-			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && ((i >= 23 && i <= 28) || (i >= 30 && i <= 32) || (!dataStr.equals("0") && !dataStr.equals("0.0")))) {
 				ret = setValue(i, dataStr);
 				if (ret != 1) {
 					return ret;
@@ -442,7 +442,7 @@ public class GLRollBackTmp implements Serializable {
 					colInError = 19; return -1;
 				}
 				NativeAmount = new BigDecimal( aValue );
-				NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+				NativeAmount = NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
 	  			break;
 			case 20 :
 				try {
@@ -453,7 +453,7 @@ public class GLRollBackTmp implements Serializable {
 					colInError = 20; return -1;
 				}
 				BaseAmount = new BigDecimal( aValue );
-				BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+				BaseAmount = BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
 	  			break;
 			case 21 :
 				try {
@@ -681,10 +681,10 @@ public class GLRollBackTmp implements Serializable {
 		String updateStr = "Update GLRollBackTmp set "+
 		"UsrRecKey1 = "+UsrRecKey1
 		+", JeNum = "+JeNum
-		+", JeNumId = '"+sqlQuote(JeNumId)+"'"
-		+", Source = '"+sqlQuote(Source)+"'"
-		+", TradeNum = '"+sqlQuote(TradeNum)+"'"
-		+", TradeNum2 = '"+sqlQuote(TradeNum2)+"'"
+		+", JeNumId = "+(JeNumId == null ? " null " : "'"+sqlQuote(JeNumId)+"'")
+		+", Source = "+(Source == null ? " null " : "'"+sqlQuote(Source)+"'")
+		+", TradeNum = "+(TradeNum == null ? " null " : "'"+sqlQuote(TradeNum)+"'")
+		+", TradeNum2 = "+(TradeNum2 == null ? " null " : "'"+sqlQuote(TradeNum2)+"'")
 		+", TradeAcctNumID = "+TradeAcctNumID
 		+", GLAcctNumID = "+GLAcctNumID
 		+", TraderIdentID = "+TraderIdentID
@@ -698,14 +698,14 @@ public class GLRollBackTmp implements Serializable {
 		+", NativeAmount = "+NativeAmount
 		+", BaseAmount = "+BaseAmount
 		+", CurrCodeID = "+CurrCodeID
-		+", CheckNum = '"+sqlQuote(CheckNum)+"'"
+		+", CheckNum = "+(CheckNum == null ? " null " : "'"+sqlQuote(CheckNum)+"'")
 		+", IsChkCleared = "+( (IsChkCleared) ? 1 : 0 )
 		+", IsCCYLock = "+( (IsCCYLock) ? 1 : 0 )
 		+", IsEcon = "+( (IsEcon) ? 1 : 0 )
 		+", IsTaxable = "+( (IsTaxable) ? 1 : 0 )
 		+", IsWashSaleAdj = "+( (IsWashSaleAdj) ? 1 : 0 )
 		+", IsProRateTax = "+( (IsProRateTax) ? 1 : 0 )
-		+", Memo = '"+sqlQuote(Memo)+"'"
+		+", Memo = "+(Memo == null ? " null " : "'"+sqlQuote(Memo)+"'")
 		+", IsUpdateAble = "+( (IsUpdateAble) ? 1 : 0 )
 		+", IsLocked = "+( (IsLocked) ? 1 : 0 )
 		+", IsRecHidden = "+( (IsRecHidden) ? 1 : 0 )
