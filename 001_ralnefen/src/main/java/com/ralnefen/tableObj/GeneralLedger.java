@@ -109,7 +109,7 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
     }
     
     public static void printCSVHeading(PrintStream pw) {
-        pw.println("Date,JENumID,GLAct,TradeNum1,TradeNum2,LinkedTrade,AccountID,TraderIdentID,IsBaseLocked,Native,Base,Last M2M Native");
+        pw.println("Date,JENumID,GLAct,TradeNum1,TradeNum2,LinkedTrade,AccountID,TraderIdentID,IsBaseLocked,CurrCodeID,Native,Base,Last M2M Native");
 
     }
 
@@ -131,7 +131,7 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
         // Widths are minimums: longer values are not cut and push later columns right. Null
         // strings print as "null", except Ticket, which prints as empty.
         pw.printf(
-                " %2$-35s %3$5d %4$-35s %5$-35s %6$-35s %7$5d %8$5d %9$-4s %10$5d %11$30s %12$30s %13$30s %14$-30s", 
+                " %2$-35s %3$5d %4$-35s %5$-35s %6$-35s %7$5d %8$5d %9$-4s %10$5d %11$30s %12$30s %13$30s %14$-6s %15$-30s", 
                 EffectDate, JeNumId, GLAcctNumID, TradeNum, TradeNum2, LinkedTrade, TradeAcctNumID,
                 TraderIdentID, (IsBaseLocked ? "Lock" : "-"), CurrCodeID, NativeStr,
                 BaseStr, Last_M2M_Native_StrStr, (Ticket == null ? "" : Ticket),
