@@ -177,11 +177,11 @@ public class InstrTypeMaster implements Serializable
   	String dataStr = "";
   	
   	final int size = RealColNames.length;
-  	java.util.StringTokenizer st = new java.util.StringTokenizer(rowStr, ",");
+  	String[] st = rowStr.split(",", -1);
   	
   	for (int i = 1; i <= size; i++)
   	{
-  		dataStr = st.nextToken().trim();
+  		dataStr = st[i - 1].trim();
   		if (dataStr == null || dataStr.equals("null") || dataStr.equals(""))
   		{
   			continue;
@@ -189,8 +189,9 @@ public class InstrTypeMaster implements Serializable
   		else
   		{
   			int ret = 0;
-  			// A text value of "0" is skipped here as well, not just numbers.
-  			if (dataStr.equals("0") || dataStr.equals("0.0"))
+  			// A text value of "0" is skipped here as well, not just numbers; in the flag
+  			// columns 5 to 7 a "0" sets the flag false.
+  			if ((i < 5 || i > 7) && (dataStr.equals("0") || dataStr.equals("0.0")))
   			{
   				continue;
   			}
@@ -289,7 +290,7 @@ public class InstrTypeMaster implements Serializable
   
   public String getIDStrValue(InstrTypeMaster o1)
   {
-  	return(getValue(1));
+  	return(o1.getValue(1));
   }
 
   // Sees if the Ojbect is a MasterRec
@@ -460,20 +461,21 @@ public class InstrTypeMaster implements Serializable
   		return insertStr;
   }
 
-  // Doubles single quotes so a value cannot break out of its SQL string literal
+  // Quotes a value as an SQL string literal, doubling single quotes so it cannot break out; null
+  // gives NULL
   private static String escapeSql(String value)
   {
-  		if (value == null) return null;
-  		return value.replace("'", "''");
+  		if (value == null) return "NULL";
+  		return "'" + value.replace("'", "''") + "'";
   }
 
   // Creates an String Update for this object
   public String getUpdateStmt()
   {
-  		// Text fields are quoted and escaped, while numbers and flags are inlined. A TypeCode of
-  		// it's is written as 'it''s'.
-  		String updateStr = "Update InstrTypeMaster set RecDesc = '" + escapeSql(RecDesc) + "', TypeCode = '" + escapeSql(TypeCode) +
-  		"', TypeName = '" + escapeSql(TypeName) + "', IsRecActive = " + (IsRecActive ? 1 : 0) + ", IsUpdateAble = " +  (IsUpdateAble ? 1 : 0) +
+  		// Text fields are quoted and escaped, or NULL when null, while numbers and flags are
+  		// inlined. A TypeCode of it's is written as 'it''s'.
+  		String updateStr = "Update InstrTypeMaster set RecDesc = " + escapeSql(RecDesc) + ", TypeCode = " + escapeSql(TypeCode) +
+  		", TypeName = " + escapeSql(TypeName) + ", IsRecActive = " + (IsRecActive ? 1 : 0) + ", IsUpdateAble = " +  (IsUpdateAble ? 1 : 0) +
   		", IsLocked = " +  (IsLocked ? 1 : 0) +
     	" Where ID = " + ID + ";";
   		return updateStr;
