@@ -106,14 +106,14 @@ public class Instrument implements Cloneable {
         int hash = 5;
         hash = 11 * hash + instrID;
         hash = 11 * hash + Objects.hashCode(this.contractDate);
-        hash = 11 * hash + Objects.hashCode(this.strikePrice);
+        hash = 11 * hash + (this.strikePrice != null ? this.strikePrice.stripTrailingZeros().hashCode() : 0);
         hash = 11 * hash + Objects.hashCode(this.putCall);
         return hash;
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof Instrument)) {
             return false;
         }
 
