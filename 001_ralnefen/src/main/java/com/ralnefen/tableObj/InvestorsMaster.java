@@ -87,14 +87,14 @@ public InvestorsMaster()
 	           
 	    int size = RealColNames.length;
 	    
-	    StringTokenizer st = new StringTokenizer(rowStr,",");
+	    String[] st = rowStr.split(",", -1);
 	    
 	    for (int i = 1; i <= size; i++)
 	    {
            
-           dataStr = st.nextToken().trim();
+           dataStr = (i <= st.length) ? st[i - 1].trim() : "";
            
-           if ((dataStr == null) || (dataStr.equals("null")) || (dataStr.equals(""))|| (dataStr.equals("0")) || (dataStr.equals("0.0")))
+           if ((dataStr == null) || (dataStr.equals("null")) || (dataStr.equals(""))|| (i < 28 && (dataStr.equals("0") || dataStr.equals("0.0"))))
               continue;
            else
               ret = setValue( i, dataStr);
@@ -765,41 +765,42 @@ public static String getInsertStmt() {
 		return insertStr;
 }
 
-   // doubles single quotes so a value cannot end its SQL string literal
+   // quotes a value as an SQL string literal, doubling single quotes so it cannot end early; a
+   // null value gives NULL
    private static String sqlEsc(String val) {
-      return (val == null) ? null : val.replace("'", "''");
+      return (val == null) ? "NULL" : "'" + val.replace("'", "''") + "'";
    }
 
    public String getUpdateStmt() {
       //build sql statement
       String updateStr = "Update InvestorsMaster " +
               "set " +
-	 "RecDesc = " + "'" +  sqlEsc(RecDesc) + "', " +
+	 "RecDesc = " + sqlEsc(RecDesc) + ", " +
 	 "EntShortNameID = " +  EntShortNameID +", " + 
 	 "FirmCodeID = " +  FirmCodeID +", " + 
 	 "ContLastNameID = " +  ContLastNameID +", " + 
-	 "InvType = " + "'" +  sqlEsc(InvType) + "', " +
-	 "InvClass = " + "'" +  sqlEsc(InvClass) + "', " +
-	 "InvAccr = " + "'" +  sqlEsc(InvAccr) + "', " +
+	 "InvType = " + sqlEsc(InvType) + ", " +
+	 "InvClass = " + sqlEsc(InvClass) + ", " +
+	 "InvAccr = " + sqlEsc(InvAccr) + ", " +
 	 "InvCount = " +  InvCount +", " + 
-	 "InvCntComment = " + "'" +  sqlEsc(InvCntComment) + "', " +
-	 "PartnerType = " + "'" +  sqlEsc(PartnerType) + "', " +
+	 "InvCntComment = " + sqlEsc(InvCntComment) + ", " +
+	 "PartnerType = " + sqlEsc(PartnerType) + ", " +
 	 "IsMtlParticipate = " +  (IsMtlParticipate ? 1 : 0) +", " +
-	 "CompanyName = " + "'" +  sqlEsc(CompanyName) + "', " +
+	 "CompanyName = " + sqlEsc(CompanyName) + ", " +
 	 "SponsorID = " +  SponsorID +", " + 
 	 "SponsorGrpID = " +  SponsorGrpID +", " + 
 	 "UseSponsorAddr = " +  (UseSponsorAddr ? 1 : 0) +", " +
-	 "RefdBy = " + "'" +  sqlEsc(RefdBy) + "', " +
-	 "DefdCompPlan = " + "'" +  sqlEsc(DefdCompPlan) + "', " +
+	 "RefdBy = " + sqlEsc(RefdBy) + ", " +
+	 "DefdCompPlan = " + sqlEsc(DefdCompPlan) + ", " +
 	 "ErisaEQExcld = " +  (ErisaEQExcld ? 1 : 0) +", " +
 	 "HotIssue = " +  (HotIssue ? 1 : 0) +", " +
-	 "RegType = " + "'" +  sqlEsc(RegType) + "', " +
-	 "RegName1 = " + "'" +  sqlEsc(RegName1) + "', " +
-	 "RegName2 = " + "'" +  sqlEsc(RegName2) + "', " +
-	 "RegAuth = " + "'" +  sqlEsc(RegAuth) + "', " +
+	 "RegType = " + sqlEsc(RegType) + ", " +
+	 "RegName1 = " + sqlEsc(RegName1) + ", " +
+	 "RegName2 = " + sqlEsc(RegName2) + ", " +
+	 "RegAuth = " + sqlEsc(RegAuth) + ", " +
 	 "EntEquity = " +  EntEquity +", " + 
-	 "RedmptRestrict = " + "'" +  sqlEsc(RedmptRestrict) + "', " +
-	 "AuthSigners = " + "'" +  sqlEsc(AuthSigners) + "', " +
+	 "RedmptRestrict = " + sqlEsc(RedmptRestrict) + ", " +
+	 "AuthSigners = " + sqlEsc(AuthSigners) + ", " +
 	 "IsRecActive = " +  (IsRecActive ? 1 : 0) +", " +
 	 "IsUpdateAble = " +  (IsUpdateAble ? 1 : 0) +", " +
 	 "IsLocked = " +  (IsLocked ? 1 : 0) +  
@@ -925,6 +926,7 @@ public void setPrepareValues(PreparedStatement ps) throws Exception {
 		IsLocked = false	;
 	}
 	public void copyValues(InvestorsMaster fromObj) {
+		this.clearFlds();
 		this.setValue( 1, fromObj.getValue( 1))	;
 		this.setValue( 2, fromObj.getValue( 2))	;
 		this.setValue( 3, fromObj.getValue( 3))	;
