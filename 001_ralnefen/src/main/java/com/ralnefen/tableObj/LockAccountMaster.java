@@ -99,9 +99,9 @@ public class LockAccountMaster implements Serializable{
         int ret = 0;
         String dataStr;
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] st = rowStr.split(",", -1);
         for(int i = 1; i <= size; ++i) {
-            dataStr = st.nextToken().trim();
+            dataStr = st[i - 1].trim();
             if(dataStr == null
             ||dataStr.equals("null") || dataStr.equals("") || dataStr.equals("0")  || dataStr.equals("0.0")) {
                 continue;
@@ -191,7 +191,7 @@ public class LockAccountMaster implements Serializable{
     }
     
     public String getIDStrValue(LockAccountMaster aRec) {
-            return getValue(1);
+            return aRec.getValue(1);
     }
     
     public boolean isMasterRec() {
@@ -513,7 +513,7 @@ public class LockAccountMaster implements Serializable{
     public static String getMastSelectStmt()
     {
         String selectStr = "Select * From LockAccountMaster  " +
-                        " Where RecDesc <> 'N/A';";
+                        ";";
             
         return selectStr;
     }
