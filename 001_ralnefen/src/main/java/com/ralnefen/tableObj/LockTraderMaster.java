@@ -80,11 +80,11 @@ public class LockTraderMaster implements Serializable {
   	
    	int size = RealColNames.length;
   	int i = 0;
-		StringTokenizer st = new StringTokenizer( rowStr, "," );
+		String[] st = rowStr.split( ",", -1 );
 		String dataStr;
   	
 		for ( i = 1;  i <= size;  i++ ) {
-			dataStr = st.nextToken().trim();			//return the next item in the tokenizer			
+			dataStr = st[i - 1].trim();			//the next item			
 			
 			// "0" and "0.0" are skipped as well, so they keep the current value (1 for the id
 			// columns after clearFlds) rather than storing zero.
@@ -390,7 +390,7 @@ public class LockTraderMaster implements Serializable {
 
 
      String selectStr =    "Select * From LockTraderMaster "
- 							                   + "  Where RecDesc <> 'N/A';";
+ 							                   + ";";
 
      return(selectStr);
 
