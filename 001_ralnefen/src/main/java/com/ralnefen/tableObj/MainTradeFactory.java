@@ -79,9 +79,15 @@ public class MainTradeFactory extends DatabaseObjectFactory<MainTrade> {
 			}
 		}
 		finally {
-			db.returnConnection(c);
-			if (rs != null) rs.close();
-			if (s != null) s.close();
+			try {
+				try {
+					if (rs != null) rs.close();
+				} finally {
+					if (s != null) s.close();
+				}
+			} finally {
+				db.returnConnection(c);
+			}
 		}
 	}
 }
