@@ -67,12 +67,12 @@ public class MaterialsMaster implements Serializable {
 		String dataStr;
 		int ret = 0;
 		int size 					= RealColNames.length;
-		StringTokenizer st			= new StringTokenizer(rowStr, ",");
+		String[] st			= rowStr.split(",", -1);
 
 
 		for (int i=1; i<=size; i++) {
-			dataStr 			= st.nextToken().trim();
-			if(dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0"))
+			dataStr 			= st[i-1].trim();
+			if(dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && (i >= 4 || (!dataStr.equals("0") && !dataStr.equals("0.0"))))
 			{
 				ret = setValue(i, dataStr);
 				if (ret != 1) {
@@ -364,17 +364,17 @@ public class MaterialsMaster implements Serializable {
 		return insertStr;
 	}
 
-	// doubles single quotes so a value can sit inside a quoted SQL literal
+	// quotes a value as an SQL literal, doubling single quotes so it stays inside; null gives NULL
 	private static String quoteEscape(String value) {
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
 	}
 
 	public String getUpdateStmt() {
 
 		String updateStr;
 		updateStr = "Update MaterialsMaster set " +
-			"RecDesc = '" + quoteEscape(RecDesc) + "', " +
-			"Materials = '" + quoteEscape(Materials) + "', " +
+			"RecDesc = " + quoteEscape(RecDesc) + ", " +
+			"Materials = " + quoteEscape(Materials) + ", " +
 			"IsRecActive = " + (IsRecActive  == true ? 1 : 0) + ", " +  
 			"IsUpdateAble = " + (IsUpdateAble  == true ? 1 : 0) + ", " +  
 			"IsLocked = " + (IsLocked  == true ? 1 : 0) +  
