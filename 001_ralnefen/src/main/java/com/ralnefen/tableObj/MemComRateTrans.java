@@ -76,15 +76,14 @@ public class MemComRateTrans implements Serializable {
 
 	public final int parseUploadRow(String rowStr) {
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		String[] st = rowStr.split(",", -1);
 		String dataStr;
 		int ret;
 
 		for (int i = 1; i <= size; i++) {
-			dataStr = st.nextToken().trim();
+			dataStr = st[i - 1].trim();
 			if (dataStr != null && !dataStr.equals("null")
-					&& !dataStr.equals("") && !dataStr.equals("0")
-					&& !dataStr.equals("0.0")) {
+					&& !dataStr.equals("")) {
 				ret = setValue(i, dataStr);
 				if (ret != 1) {
 					st = null;
@@ -462,7 +461,7 @@ public class MemComRateTrans implements Serializable {
 					} else {
 						tmpVal = aValue; // try as is.
 					}
-					IsAccrueClose = new Boolean(tmpVal).booleanValue();
+					IsAccrueClose = parseBool(tmpVal);
 				}
 				break;
 			} catch (Exception e) {
@@ -481,7 +480,7 @@ public class MemComRateTrans implements Serializable {
 					} else {
 						tmpVal = aValue; // try as is.
 					}
-					IsRecActive = new Boolean(tmpVal).booleanValue();
+					IsRecActive = parseBool(tmpVal);
 				}
 				break;
 			} catch (Exception e) {
@@ -500,7 +499,7 @@ public class MemComRateTrans implements Serializable {
 					} else {
 						tmpVal = aValue; // try as is.
 					}
-					IsUpdateAble = new Boolean(tmpVal).booleanValue();
+					IsUpdateAble = parseBool(tmpVal);
 				}
 				break;
 			} catch (Exception e) {
@@ -519,7 +518,7 @@ public class MemComRateTrans implements Serializable {
 					} else {
 						tmpVal = aValue; // try as is.
 					}
-					IsLocked = new Boolean(tmpVal).booleanValue();
+					IsLocked = parseBool(tmpVal);
 				}
 				break;
 			} catch (Exception e) {
@@ -551,6 +550,16 @@ public class MemComRateTrans implements Serializable {
 	 * inserting records into the table
 	 */
 
+	private static boolean parseBool(String s) {
+		if (s.equalsIgnoreCase("true")) {
+			return true;
+		}
+		if (s.equalsIgnoreCase("false")) {
+			return false;
+		}
+		throw new IllegalArgumentException(s);
+	}
+
 	public static String getInsertStmt() {
 
 		String insertStr = "Insert Into MemComRateTrans ( "
@@ -573,15 +582,15 @@ public class MemComRateTrans implements Serializable {
 	public String getUpdateStmt() {
 		// single quotes in the text values are doubled for the SQL literals
 		String updateStr = "Update MemComRateTrans set "
-				+ "MemKey = '"
-				+ (MemKey == null ? null : MemKey.replace("'", "''"))
-				+ "', ComMasterID = "
+				+ "MemKey = "
+				+ (MemKey == null ? " null " : "'" + MemKey.replace("'", "''") + "'")
+				+ ", ComMasterID = "
 				+ ComMasterID
 				+ ", BocShortNameID = "
 				+ BocShortNameID
-				+ ", Source = '"
-				+ (Source == null ? null : Source.replace("'", "''"))
-				+ "', BegDate = "
+				+ ", Source = "
+				+ (Source == null ? " null " : "'" + Source.replace("'", "''") + "'")
+				+ ", BegDate = "
 				+ (BegDate == null ? " null " : "'" + BegDate.toString() + "'")
 				+ ", EndDate = "
 				+ (EndDate == null ? " null " : "'" + EndDate.toString() + "'")
@@ -789,7 +798,7 @@ public class MemComRateTrans implements Serializable {
 
 	public void copyValues(MemComRateTrans fromObj) {
 
-		/* Use the setValue interface rather than direct assignment */
+		/* Use the setValue interface rather than direct assignment, except to clear dates that are null in the source */
 
 		setValue(1, fromObj.getValue(1));
 
@@ -804,8 +813,14 @@ public class MemComRateTrans implements Serializable {
 		setValue(6, fromObj.getValue(6));
 
 		setValue(7, fromObj.getValue(7));
+		if (fromObj.BegDate == null) {
+			BegDate = null;
+		}
 
 		setValue(8, fromObj.getValue(8));
+		if (fromObj.EndDate == null) {
+			EndDate = null;
+		}
 
 		setValue(9, fromObj.getValue(9));
 
