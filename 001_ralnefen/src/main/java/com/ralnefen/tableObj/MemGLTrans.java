@@ -121,12 +121,13 @@ public class MemGLTrans implements Serializable {
 	int i  = 1;
 	int ret = 0;
 	StringTokenizer st = new StringTokenizer(rowStr, ",");
+	String[] tokens = rowStr.split(",", -1);
 	String dataStr = "";
 	for(i = 1; i <= size; i++)
 	{
-			dataStr = st.nextToken().trim();
+			dataStr = (i <= tokens.length) ? tokens[i - 1].trim() : "";
 			
-			if ((dataStr != null) && ((!dataStr.equals("null")) && (!dataStr.equals("")) && (!dataStr.equals("0")) && (!dataStr.equals("0.0")))) {
+			if ((dataStr != null) && ((!dataStr.equals("null")) && (!dataStr.equals("")) && ((i >= 23 && i <= 28) || (i >= 30 && i <= 32) || ((!dataStr.equals("0")) && (!dataStr.equals("0.0")))))) {
 			ret = setValue(i, dataStr);
 			if (ret != 1)
 			{
@@ -456,7 +457,7 @@ public class MemGLTrans implements Serializable {
 	colInError = 19;
 	 return(-1); }
 	NativeAmount = new BigDecimal(aValue);
-	NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+	NativeAmount = NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
 	break;
 	case 20:
 	try { //BaseAmount
@@ -468,7 +469,7 @@ public class MemGLTrans implements Serializable {
 	colInError = 20;
 	 return(-1); }
 	BaseAmount = new BigDecimal(aValue);
-	BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+	BaseAmount = BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
 	break;
 	case 21:
 	try {
@@ -709,19 +710,19 @@ public class MemGLTrans implements Serializable {
 	return insertStr;
 	}
 
-	// Doubles single quotes so text values stay inside their SQL string literal
+	// Quotes text values as SQL string literals, doubling single quotes; a null value becomes NULL
 	private static String escapeSql(String value) {
-	return (value == null ? null : value.replace("'", "''"));
+	return (value == null ? " null " : "'" + value.replace("'", "''") + "'");
 	}
 
 	public String getUpdateStmt() {
 	String updateStr = "Update MemGLTrans set " 
-	+ "MemKey = '" + escapeSql(MemKey) + "',"
+	+ "MemKey = " + escapeSql(MemKey) + ","
 	+ " JeNum = " + JeNum + ","
-	+ " JeNumId = '" + escapeSql(JeNumId) + "',"
-	+ " Source = '" + escapeSql(Source) + "',"
-	+ " TradeNum = '" + escapeSql(TradeNum) + "',"
-	+ " TradeNum2 = '" + escapeSql(TradeNum2) + "',"
+	+ " JeNumId = " + escapeSql(JeNumId) + ","
+	+ " Source = " + escapeSql(Source) + ","
+	+ " TradeNum = " + escapeSql(TradeNum) + ","
+	+ " TradeNum2 = " + escapeSql(TradeNum2) + ","
 	+ " TradeAcctNumID = " + TradeAcctNumID + ","
 	+ " GLAcctNumID = " + GLAcctNumID + ","
 	+ " TraderIdentID = " + TraderIdentID + ","
@@ -735,14 +736,14 @@ public class MemGLTrans implements Serializable {
 	+ " NativeAmount = " + NativeAmount + ","
 	+ " BaseAmount = " + BaseAmount + ","
 	+ " CurrCodeID = " + CurrCodeID + ","
-	+ " CheckNum = '" + escapeSql(CheckNum) + "',"
+	+ " CheckNum = " + escapeSql(CheckNum) + ","
 	+ " IsChkCleared = " + (IsChkCleared ? 1 : 0) + ","
 	+ " IsCCYLock = " + (IsCCYLock ? 1 : 0) + ","
 	+ " IsEcon = " + (IsEcon ? 1 : 0) + ","
 	+ " IsTaxable = " + (IsTaxable ? 1 : 0) + ","
 	+ " IsWashSaleAdj = " + (IsWashSaleAdj ? 1 : 0) + ","
 	+ " IsProRateTax = " + (IsProRateTax ? 1 : 0) + ","
-	+ " Memo = '" + escapeSql(Memo) + "',"
+	+ " Memo = " + escapeSql(Memo) + ","
 	+ " IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ","
 	+ " IsLocked = " + (IsLocked ? 1 : 0) + ","
 	+ " IsRecHidden = " + (IsRecHidden ? 1 : 0) 
