@@ -237,6 +237,7 @@ public class MtmAcctTmp implements Serializable{
 			
 			if(aValue != null){
 				if(aValue.equals(ZEROFORMAT)){
+					Date = null;
 					break;  //entry is a zero formatted date, break and leave date no value
 				}
 				
@@ -371,7 +372,7 @@ public class MtmAcctTmp implements Serializable{
 					return -1;
 				}
 			IMultiplier = new BigDecimal(aValue);
-			IMultiplier.setScale(10, BigDecimal.ROUND_HALF_UP);
+			IMultiplier = IMultiplier.setScale(10, BigDecimal.ROUND_HALF_UP);
 			
 			break;
 	
@@ -477,7 +478,7 @@ public class MtmAcctTmp implements Serializable{
 				}
 			
 			StrikePrice = new BigDecimal(aValue);
-			StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+			StrikePrice = StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			
 			break;
 	
@@ -487,6 +488,7 @@ public class MtmAcctTmp implements Serializable{
 			
 			if(aValue != null){
 				if(aValue.equals(ZEROFORMAT)){
+					SettleDate = null;
 					break;  //entry is a zero formatted date, break and leave date no value
 				}
 				
@@ -525,7 +527,7 @@ public class MtmAcctTmp implements Serializable{
 			}
 			
 			SettlePrice = new BigDecimal(aValue);
-			SettlePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+			SettlePrice = SettlePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			
 			break;
 
@@ -619,9 +621,9 @@ public class MtmAcctTmp implements Serializable{
 		return insertStr;
 	}
 	
-	// doubles single quotes so text values cannot end the SQL literal early
+	// doubles single quotes so text values cannot end the SQL literal early; wraps the value in quotes, or gives SQL null
 	private static String escapeSql(String value){
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? "null" : "'" + value.replace("'", "''") + "'";
 	}
 	
 	public String getUpdateStmt(){
@@ -629,23 +631,23 @@ public class MtmAcctTmp implements Serializable{
 		String updateStr = "Update MtmAcctTmp set " +
 			"UsrRecKey1 = " + UsrRecKey1 + ", " +
 			"Date = " + (Date==null ? " null ":"'" + Date.toString() + "'" ) + ", " +
-			"TradeNum = '" + escapeSql(TradeNum) + "', " +
+			"TradeNum = " + escapeSql(TradeNum) + ", " +
 			"TradeAcctNumID = " + TradeAcctNumID + ", " +
-			"TradeAcctNum = '" + escapeSql(TradeAcctNum) + "', " +
+			"TradeAcctNum = " + escapeSql(TradeAcctNum) + ", " +
 			"TraderIdentID = " + TraderIdentID + ", " +
-			"TraderIdent = '" + escapeSql(TraderIdent) + "', " +
+			"TraderIdent = " + escapeSql(TraderIdent) + ", " +
 			"EntShortNameID = " + EntShortNameID + ", " +
 			"OpenQty = " + OpenQty + ", " +
 			"InstrumentID = " + InstrumentID + ", " +
-			"IShortName = '" + escapeSql(IShortName) + "', " +
+			"IShortName = " + escapeSql(IShortName) + ", " +
 			"IMultiplier = " + IMultiplier + ", " +
 			"TradeCurrCodeID = " + TradeCurrCodeID + ", " +
 			"IsUnrTaxable = " + (IsUnrTaxable == true ? 1 : 0) + ", " +
 			"InstrTypeCodeID = " + InstrTypeCodeID + ", " +
 			"DecimalPrice = " + DecimalPrice + ", " +
-			"ContractMonth = '" + escapeSql(ContractMonth) + "', " +
-			"ContractYear = '" + escapeSql(ContractYear) + "', " +
-			"PutCall = '" + escapeSql(PutCall) + "', " +
+			"ContractMonth = " + escapeSql(ContractMonth) + ", " +
+			"ContractYear = " + escapeSql(ContractYear) + ", " +
+			"PutCall = " + escapeSql(PutCall) + ", " +
 			"StrikePrice = " + StrikePrice + ", " +
 			"SettleDate = " + (SettleDate==null ? " null ":"'" + SettleDate.toString() + "'" ) + ", " +
 			"SettlePrice = " + SettlePrice + ", " +
