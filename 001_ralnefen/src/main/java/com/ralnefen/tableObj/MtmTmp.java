@@ -291,7 +291,7 @@ public class MtmTmp implements Serializable
 			{
 				double tmpID = Double.parseDouble(aValue);
 				OpenQty = tmpID;
-			} catch (NumberFormatException ne)
+			} catch (RuntimeException ne)
 			{
 				colInError = MtmTmpDefs.OPENQTY;
 				return -1;
@@ -317,13 +317,14 @@ public class MtmTmp implements Serializable
 				// The value is parsed once here only to catch bad input, so a malformed number
 				// returns -1 before the field is assigned.
 				if (aValue != null) new BigDecimal(aValue);
+				else throw new NumberFormatException("null");
 			} catch (NumberFormatException ne)
 			{
 				colInError = MtmTmpDefs.IMULTIPLIER;
 				return -1;
 			}
 			IMultiplier = new BigDecimal(aValue);
-			IMultiplier.setScale(10, BigDecimal.ROUND_HALF_UP);
+			IMultiplier = IMultiplier.setScale(10, BigDecimal.ROUND_HALF_UP);
 			break;
 		case MtmTmpDefs.TRADECURRCODEID:
 			try
@@ -379,7 +380,7 @@ public class MtmTmp implements Serializable
 			{
 				double tmpID = Double.parseDouble(aValue);
 				DecimalPrice = tmpID;
-			} catch (NumberFormatException ne)
+			} catch (RuntimeException ne)
 			{
 				colInError = MtmTmpDefs.DECIMALPRICE;
 				return -1;
@@ -398,13 +399,14 @@ public class MtmTmp implements Serializable
 			try
 			{
 				if (aValue != null) new BigDecimal(aValue);
+				else throw new NumberFormatException("null");
 			} catch (NumberFormatException ne)
 			{
 				colInError = MtmTmpDefs.STRIKEPRICE;
 				return -1;
 			}
 			StrikePrice = new BigDecimal(aValue);
-			StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+			StrikePrice = StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			break;
 		case MtmTmpDefs.SETTLEDATE:
 			parseFail = false;
@@ -433,20 +435,21 @@ public class MtmTmp implements Serializable
 			try
 			{
 				if (aValue != null) new BigDecimal(aValue);
+				else throw new NumberFormatException("null");
 			} catch (NumberFormatException ne)
 			{
 				colInError = MtmTmpDefs.SETTLEPRICE;
 				return -1;
 			}
 			SettlePrice = new BigDecimal(aValue);
-			SettlePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+			SettlePrice = SettlePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			break;
 		case MtmTmpDefs.MTMCALC:
 			try
 			{
 				double tmpID = Double.parseDouble(aValue);
 				MTMcalc = tmpID;
-			} catch (NumberFormatException ne)
+			} catch (RuntimeException ne)
 			{
 				colInError = MtmTmpDefs.MTMCALC;
 				return -1;
@@ -490,6 +493,12 @@ public class MtmTmp implements Serializable
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	// Gives a quoted SQL text literal, or an unquoted null for a null value
+	private static String sqlString(final String value)
+	{
+		return value == null ? "null" : "'" + sqlText(value) + "'";
+	}
+
 	/**
 	 * @return an UPDATE statement for this row, keyed on RecKey1
 	 */
@@ -497,14 +506,14 @@ public class MtmTmp implements Serializable
 	{
 		// UPDATE statement for MtmTmp
 		String updateStr = "Update MtmTmp set UsrRecKey1 = " + UsrRecKey1 + ", Date = "
-				+ (Date == null ? " null " : "'" + Date.toString() + "'") + ", TradeNum = '" + sqlText(TradeNum)
-				+ "', TradeAcctNumID = " + TradeAcctNumID + ", TradeAcctNum = '" + sqlText(TradeAcctNum) + "', TraderIdentID = "
-				+ TraderIdentID + ", TraderIdent = '" + sqlText(TraderIdent) + "', EntShortNameID = " + EntShortNameID
-				+ ", OpenQty = " + OpenQty + ", InstrumentID = " + InstrumentID + ", IShortName = '" + sqlText(IShortName)
-				+ "', IMultiplier = " + IMultiplier + ", TradeCurrCodeID = " + TradeCurrCodeID + ", IsUnrTaxable = "
+				+ (Date == null ? " null " : "'" + Date.toString() + "'") + ", TradeNum = " + sqlString(TradeNum)
+				+ ", TradeAcctNumID = " + TradeAcctNumID + ", TradeAcctNum = " + sqlString(TradeAcctNum) + ", TraderIdentID = "
+				+ TraderIdentID + ", TraderIdent = " + sqlString(TraderIdent) + ", EntShortNameID = " + EntShortNameID
+				+ ", OpenQty = " + OpenQty + ", InstrumentID = " + InstrumentID + ", IShortName = " + sqlString(IShortName)
+				+ ", IMultiplier = " + IMultiplier + ", TradeCurrCodeID = " + TradeCurrCodeID + ", IsUnrTaxable = "
 				+ (IsUnrTaxable == true ? 1 : 0) + ", InstrTypeCodeID = " + InstrTypeCodeID + ", DecimalPrice = "
-				+ DecimalPrice + ", ContractMonth = '" + sqlText(ContractMonth) + "', ContractYear = '" + sqlText(ContractYear)
-				+ "', PutCall = '" + sqlText(PutCall) + "', StrikePrice = " + StrikePrice + ", SettleDate = "
+				+ DecimalPrice + ", ContractMonth = " + sqlString(ContractMonth) + ", ContractYear = " + sqlString(ContractYear)
+				+ ", PutCall = " + sqlString(PutCall) + ", StrikePrice = " + StrikePrice + ", SettleDate = "
 				+ (SettleDate == null ? " null " : "'" + SettleDate.toString() + "'") + ", SettlePrice = "
 				+ SettlePrice + ", MTMcalc = " + MTMcalc + ", TaxClassID = " + TaxClassID + " Where RecKey1 = " + RecKey1
 				+ ";";
@@ -658,8 +667,9 @@ public class MtmTmp implements Serializable
 		this.setValue(MtmTmpDefs.USRRECKEY1, fromObj.getValue(MtmTmpDefs.USRRECKEY1));
 		this.setValue(MtmTmpDefs.RECKEY1, fromObj.getValue(MtmTmpDefs.RECKEY1));
 		this.setValue(MtmTmpDefs.RECKEY2, fromObj.getValue(MtmTmpDefs.RECKEY2));
-		// A null source date is formatted as "00/00/0000", which setValue skips, so this object
-		// keeps whatever date it already had.
+		// A null source date is formatted as "00/00/0000", which setValue skips, so the date is
+		// cleared first and a null date is copied as null.
+		this.Date = null;
 		this.setValue(MtmTmpDefs.DATE, fromObj.getValue(MtmTmpDefs.DATE));
 		// A null string in the source likewise leaves the target's string unchanged.
 		this.setValue(MtmTmpDefs.TRADENUM, fromObj.getValue(MtmTmpDefs.TRADENUM));
@@ -682,6 +692,7 @@ public class MtmTmp implements Serializable
 		this.setValue(MtmTmpDefs.CONTRACTYEAR, fromObj.getValue(MtmTmpDefs.CONTRACTYEAR));
 		this.setValue(MtmTmpDefs.PUTCALL, fromObj.getValue(MtmTmpDefs.PUTCALL));
 		this.setValue(MtmTmpDefs.STRIKEPRICE, fromObj.getValue(MtmTmpDefs.STRIKEPRICE));
+		this.SettleDate = null;
 		this.setValue(MtmTmpDefs.SETTLEDATE, fromObj.getValue(MtmTmpDefs.SETTLEDATE));
 		this.setValue(MtmTmpDefs.SETTLEPRICE, fromObj.getValue(MtmTmpDefs.SETTLEPRICE));
 		this.setValue(MtmTmpDefs.MTMCALC, fromObj.getValue(MtmTmpDefs.MTMCALC));
