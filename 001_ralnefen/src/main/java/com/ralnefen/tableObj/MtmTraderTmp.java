@@ -158,7 +158,8 @@ public class MtmTraderTmp implements Serializable
 	/**
 	 * Returns -1 and sets colInError when the text does not parse, and the field then keeps its
 	 * old value. Unknown indexes and successful parses return 1. Null text leaves string fields
-	 * untouched, while Long.parseLong and Integer.parseInt reject null as a format error.
+	 * untouched, while the number fields reject null as a format error, as Long.parseLong and
+	 * Integer.parseInt do.
 	 */
 	public int setValue(int fieldName, String aValue)
 	{
@@ -293,7 +294,7 @@ public class MtmTraderTmp implements Serializable
 				try{
 					double tmpID = Double.parseDouble(aValue);
 					OpenQty = tmpID;
-				}catch(NumberFormatException ne){
+				}catch(RuntimeException ne){
 					colInError = 11;
 					return -1;
 				}
@@ -321,12 +322,13 @@ public class MtmTraderTmp implements Serializable
 					// The value is parsed once only to validate it, so that bad text returns
 					// before IMultiplier is replaced.
 					if(aValue != null) new BigDecimal(aValue);
+					else throw new NumberFormatException("null");
 				}catch(NumberFormatException ne){
 					colInError = 14;
 					return -1;
 				}
 				IMultiplier = new BigDecimal(aValue);
-				IMultiplier.setScale(10, BigDecimal.ROUND_HALF_UP);
+				IMultiplier = IMultiplier.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 	
 			case 15:
@@ -372,12 +374,13 @@ public class MtmTraderTmp implements Serializable
 			case 18:
 				try{
 					if(aValue != null) new BigDecimal(aValue);
+					else throw new NumberFormatException("null");
 				}catch(NumberFormatException ne){
 					colInError = 18;
 					return -1;
 				}
 				DecimalPrice = new BigDecimal(aValue);
-				DecimalPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+				DecimalPrice = DecimalPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 	
 			case 19:
@@ -404,12 +407,13 @@ public class MtmTraderTmp implements Serializable
 			case 22:
 				try{
 					if(aValue != null) new BigDecimal(aValue);
+					else throw new NumberFormatException("null");
 				}catch(NumberFormatException ne){
 					colInError = 22;
 					return -1;
 				}
 				StrikePrice = new BigDecimal(aValue);
-				StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+				StrikePrice = StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 	
 			case 23:
@@ -449,19 +453,20 @@ public class MtmTraderTmp implements Serializable
 			case 24:
 				try{
 					if(aValue != null) new BigDecimal(aValue);
+					else throw new NumberFormatException("null");
 				}catch(NumberFormatException ne){
 					colInError = 24;
 					return -1;
 				}
 				SettlePrice = new BigDecimal(aValue);
-				SettlePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+				SettlePrice = SettlePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 	
 			case 25:
 				try{
 					double tmpID = Double.parseDouble(aValue);
 					MTMcalc = tmpID;
-				}catch(NumberFormatException ne){
+				}catch(RuntimeException ne){
 					colInError = 25;
 					return -1;
 				}
@@ -501,9 +506,9 @@ public class MtmTraderTmp implements Serializable
 		return insertStr;
 	}
 
-	// doubles single quotes so text values stay inside their SQL literal
+	// wraps text in an SQL literal, doubling single quotes so it stays inside; null becomes SQL null
 	private static String sqlQuote(String value) {
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? "null" : "'" + value.replace("'", "''") + "'";
 	}
 
 	/**
@@ -515,14 +520,14 @@ public class MtmTraderTmp implements Serializable
 
 		String updateStr = "Update "+
 		tableName +" set UsrRecKey1 = "+UsrRecKey1+", Date = " 
-			+ (Date == null ? " null " : "'"+Date.toString() +"'")+", TradeNum = '"+sqlQuote(TradeNum)+"'"
-			+", TradeAcctNumID = "+TradeAcctNumID+", TradeAcctNum = '"+sqlQuote(TradeAcctNum)+"'"
-			+", TraderIdentID = "+TraderIdentID+", TraderIdent = '"+sqlQuote(TraderIdent)+"'"
+			+ (Date == null ? " null " : "'"+Date.toString() +"'")+", TradeNum = "+sqlQuote(TradeNum)
+			+", TradeAcctNumID = "+TradeAcctNumID+", TradeAcctNum = "+sqlQuote(TradeAcctNum)
+			+", TraderIdentID = "+TraderIdentID+", TraderIdent = "+sqlQuote(TraderIdent)
 			+", EntShortNameID = "+EntShortNameID+", OpenQty = "+OpenQty+""
-			+", InstrumentID = "+InstrumentID+", IShortName = '"+sqlQuote(IShortName)+"'"
+			+", InstrumentID = "+InstrumentID+", IShortName = "+sqlQuote(IShortName)
 			+", IMultiplier = "+IMultiplier+", TradeCurrCodeID = "+TradeCurrCodeID+""
 			+", IsUnrTaxable = "+(IsUnrTaxable ? 1 : 0)+", InstrTypeCodeID = "+InstrTypeCodeID+""
-			+", DecimalPrice = "+DecimalPrice+", ContractMonth = '"+sqlQuote(ContractMonth)+"', ContractYear = '"+sqlQuote(ContractYear)+"', PutCall = '"+sqlQuote(PutCall)+"'"
+			+", DecimalPrice = "+DecimalPrice+", ContractMonth = "+sqlQuote(ContractMonth)+", ContractYear = "+sqlQuote(ContractYear)+", PutCall = "+sqlQuote(PutCall)
 			+", StrikePrice = "+StrikePrice+", SettleDate = " 
 			+ (SettleDate == null ? " null " : "'"+SettleDate.toString() +"'")+", SettlePrice = "+SettlePrice+""
 			+", MTMcalc = "+MTMcalc+", TaxClassID = "+TaxClassID+" Where RecKey1 = "+RecKey1+";";
@@ -663,13 +668,15 @@ public class MtmTraderTmp implements Serializable
 
 	/**
 	 * Copies field by field through the text form, ignoring the return codes. A null date in
-	 * fromObj arrives as ZEROFORMAT, so this object keeps its own date for that column.
+	 * fromObj arrives as ZEROFORMAT, which setValue skips, so the dates are cleared first and a
+	 * null date is copied as null.
 	 */
 	public void copyValues(MtmTraderTmp fromObj){
 
 		this.setValue(1,fromObj.getValue(1));
 		this.setValue(2,fromObj.getValue(2));
 		this.setValue(3,fromObj.getValue(3));
+		this.Date = null;
 		this.setValue(4,fromObj.getValue(4));
 		this.setValue(5,fromObj.getValue(5));
 		this.setValue(6,fromObj.getValue(6));
@@ -689,6 +696,7 @@ public class MtmTraderTmp implements Serializable
 		this.setValue(20,fromObj.getValue(20));
 		this.setValue(21,fromObj.getValue(21));
 		this.setValue(22,fromObj.getValue(22));
+		this.SettleDate = null;
 		this.setValue(23,fromObj.getValue(23));
 		this.setValue(24,fromObj.getValue(24));
 		this.setValue(25,fromObj.getValue(25));
