@@ -81,19 +81,20 @@ public class OpenTradeTmp implements Serializable {
 
     public final int parseUploadRow(String rowStr) {
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] cols = rowStr.split(",", -1);
+        if (cols.length < size) return -1;
 
         for (int i = 1; i <= size; i++) {
-            String dataStr = st.nextToken().trim();
-            if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0")&& !dataStr.equals("0.0")) {
+            String dataStr = cols[i - 1].trim();
+            if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
                 int ret = setValue(i, dataStr);
                 if (ret != 1) {
-                    st = null;
+                    cols = null;
                     return -1;
                 }
             }
         }
-        st = null;
+        cols = null;
 
         return 1;
     }
@@ -232,7 +233,7 @@ public class OpenTradeTmp implements Serializable {
                 try {
                     Double tmpID = Double.parseDouble(aValue);
                     this.OpenQty = tmpID.doubleValue();
-                } catch (NumberFormatException ne) {
+                } catch (RuntimeException ne) {
                     colInError = OpenTradeTmpDefs.OPENQTY;
                     return -1;
                 }
@@ -343,7 +344,7 @@ public class OpenTradeTmp implements Serializable {
     }
 
     public String getUpdateStmt() {
-        String updateStr = "Update " + "OpenTradeTmp " + "set " + "Source = '" + escapeSql(this.Source) + "', " + "TradeNum = '" + escapeSql(this.TradeNum) + "', " + "TradeAcctNumID = " + this.TradeAcctNumID + ", " + "OpenQty = " + this.OpenQty + ", " + "IsComComputed = " + (this.IsComComputed ? 1 : 0) + ", " + "IsUpdateAble = " + (this.IsUpdateAble ? 1 : 0) + ", " + "IsLocked = " + (this.IsLocked ? 1 : 0) + ", " + "IsRecHidden = " + (this.IsRecHidden ? 1 : 0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
+        String updateStr = "Update " + "OpenTradeTmp " + "set " + "Source = " + (this.Source == null ? "NULL" : "'" + escapeSql(this.Source) + "'") + ", " + "TradeNum = " + (this.TradeNum == null ? "NULL" : "'" + escapeSql(this.TradeNum) + "'") + ", " + "TradeAcctNumID = " + this.TradeAcctNumID + ", " + "OpenQty = " + this.OpenQty + ", " + "IsComComputed = " + (this.IsComComputed ? 1 : 0) + ", " + "IsUpdateAble = " + (this.IsUpdateAble ? 1 : 0) + ", " + "IsLocked = " + (this.IsLocked ? 1 : 0) + ", " + "IsRecHidden = " + (this.IsRecHidden ? 1 : 0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
         return updateStr;
     }
 
