@@ -286,10 +286,10 @@ public class ProcessingDate implements Serializable {
                 + (IsHoliday ? 1 : 0)
                 + ", "
                 + "HolidayName = "
-                + "'" + escapeQuotes(HolidayName) + "'"
+                + (HolidayName == null ? " null " : "'" + escapeQuotes(HolidayName) + "'")
                 + ", "
                 + "Comment = "
-                + "'" + escapeQuotes(Comment) + "'"
+                + (Comment == null ? " null " : "'" + escapeQuotes(Comment) + "'")
                 + " Where "
                 + "DayDate = '" + DayDate.toString() + "'"
                 + ";";
@@ -367,12 +367,13 @@ public class ProcessingDate implements Serializable {
 
     /**
      * Copies through the text form, so the date goes from MM/dd/yyyy back to a date. A null date
-     * or name in the source leaves this object's value unchanged, and every setValue result is
-     * ignored.
+     * is copied as null; a null name in the source leaves this object's value unchanged, and every
+     * setValue result is ignored.
      */
     public void copyValues(ProcessingDate fromObj) {
 
         setValue(ProcessingDateDefs.RECKEY1, fromObj.getValue(ProcessingDateDefs.RECKEY1));
+        DayDate = null;
         setValue(ProcessingDateDefs.DAYDATE, fromObj.getValue(ProcessingDateDefs.DAYDATE));
         setValue(ProcessingDateDefs.ISPROCESSINGDAY, fromObj.getValue(ProcessingDateDefs.ISPROCESSINGDAY));
         setValue(ProcessingDateDefs.ISWEEKENDDAY, fromObj.getValue(ProcessingDateDefs.ISWEEKENDDAY));
