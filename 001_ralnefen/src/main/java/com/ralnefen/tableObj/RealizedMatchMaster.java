@@ -80,26 +80,24 @@ public final void parseRow(String rowStr) {
 public final int parseUploadRow(String rowStr) {
 
     // Returns 1 when every token that is not skipped is accepted. At the first setValue failure it
-    // returns -1, colInError names that column, and earlier columns stay set.
+    // returns -1, colInError names that column, and earlier columns stay set. A row with fewer
+    // fields than columns returns -1.
     int size = RealColNames.length;
-    StringTokenizer st = new StringTokenizer(rowStr, ",");
+    String[] fields = rowStr.split(",", -1);
+    if (fields.length < size) return -1;
 
     for(int i=1; i <= size; i++ ) {
-        String dataStr = st.nextToken().trim();
+        String dataStr = fields[i-1].trim();
 
-        // "0" and "0.0" are skipped like "null", so a zero in the upload keeps the current value.
-        // "0" for IsLocked does not clear it, and "0" for ID leaves the existing ID.
-        if (dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("") &&
-            ! dataStr.equals("0") && ! dataStr.equals("0.0")) {
+        // An empty field or "null" keeps the current value; "0" is read like any other value.
+        if (dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("")) {
             int ret = setValue(i, dataStr);
             if (ret != 1) {
-                st = null;
                 return -1;
             }
         }
     }
 
-    st = null;
     return 1;
 }
 
@@ -397,10 +395,10 @@ public String getUpdateStmt() {
             updStr.append("RealizedMatchMaster");
             updStr.append(" set ");
         updStr.append("RecDesc = ");
-        // A null RecDesc becomes the quoted text 'null', not SQL NULL.
-        updStr.append("'"+escapeSql(RecDesc)+"', ");
+        // A null RecDesc or MatchCode is written as SQL NULL.
+        updStr.append(RecDesc == null ? "NULL, " : "'"+escapeSql(RecDesc)+"', ");
         updStr.append("MatchCode = ");
-        updStr.append("'"+escapeSql(MatchCode)+"', ");
+        updStr.append(MatchCode == null ? "NULL, " : "'"+escapeSql(MatchCode)+"', ");
         updStr.append("IsRecActive = ");
         // Booleans are written as 1 or 0.
         updStr.append(this.IsRecActive ? 1 : 0);
