@@ -105,7 +105,7 @@ public class RealizedTrade extends DatabaseObject {
     }
 
     /**
-     * Column widths must track print(): a 19-character date, 35-character trade numbers, a 5-digit
+     * Column widths must track print(): a 19-character date, 35-character trade numbers, a 6-character
      * account ID and 30-character amounts.
      */
     public static void printHeading(PrintStream pw) {
@@ -120,7 +120,7 @@ public class RealizedTrade extends DatabaseObject {
      * so the caller ends the line.
      */
     public void print(PrintStream pw) {
-        pw.printf("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$-35s %3$-35s %4$5d %5$30s %6$30s %7$30s",
+        pw.printf("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$-35s %3$-35s %4$6d %5$30s %6$30s %7$30s",
                 DateRlzd,
                 BuyTradeNum,
                 SellTradeNum,
@@ -363,7 +363,8 @@ public class RealizedTrade extends DatabaseObject {
         switch (fieldName) {
         case 1:
             try {
-                RecKey1 = Long.parseLong(aValue);
+                if (aValue != null)
+                    RecKey1 = Long.parseLong(aValue);
             } catch (NumberFormatException ne) {
                 colInError = 1;
                 return -1;
@@ -371,7 +372,8 @@ public class RealizedTrade extends DatabaseObject {
             break;
         case 2:
             try {
-                RecKey2 = Long.parseLong(aValue);
+                if (aValue != null)
+                    RecKey2 = Long.parseLong(aValue);
             } catch (NumberFormatException ne) {
                 colInError = 2;
                 return -1;
@@ -391,7 +393,8 @@ public class RealizedTrade extends DatabaseObject {
             break;
         case 6:
             try {
-                TradeAcctNumID = Integer.parseInt(aValue);
+                if (aValue != null)
+                    TradeAcctNumID = Integer.parseInt(aValue);
             } catch (NumberFormatException ne) {
                 colInError = 6;
                 return -1;
