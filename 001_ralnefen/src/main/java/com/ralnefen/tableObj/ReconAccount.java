@@ -88,14 +88,14 @@ public class ReconAccount implements Serializable
 		int size = RealColNames.length;
 		int ret = -1;
 		
-		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		String[] st = rowStr.split(",", -1);
+		if (st.length < size) return -1;
 
 		for (int i=1; i<=size; i++)
 		{
-			String dataStr = st.nextToken().trim();
+			String dataStr = st[i-1].trim();
 			
-			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") &&
-				!dataStr.equals("0") && !dataStr.equals("0.0"))
+			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals(""))
 			{
 				ret = setValue(i, dataStr);
 				
@@ -426,6 +426,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -435,7 +436,7 @@ public class ReconAccount implements Serializable
 
 				
 				LedgerBal = new BigDecimal(aValue);
-				LedgerBal.setScale(10, BigDecimal.ROUND_HALF_UP);
+				LedgerBal = LedgerBal.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.OTE:
@@ -446,6 +447,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -455,7 +457,7 @@ public class ReconAccount implements Serializable
 
 				
 				OTE = new BigDecimal(aValue);
-				OTE.setScale(10, BigDecimal.ROUND_HALF_UP);
+				OTE = OTE.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.PRIOROTE:
@@ -466,6 +468,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -475,7 +478,7 @@ public class ReconAccount implements Serializable
 
 				
 				PriorOTE = new BigDecimal(aValue);
-				PriorOTE.setScale(10, BigDecimal.ROUND_HALF_UP);
+				PriorOTE = PriorOTE.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.LMVOPTION:
@@ -486,6 +489,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -495,7 +499,7 @@ public class ReconAccount implements Serializable
 
 				
 				LMVOption = new BigDecimal(aValue);
-				LMVOption.setScale(10, BigDecimal.ROUND_HALF_UP);
+				LMVOption = LMVOption.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.LMVSECURITIES:
@@ -506,6 +510,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -514,7 +519,7 @@ public class ReconAccount implements Serializable
 				}
 				
 				LMVSecurities = new BigDecimal(aValue);
-				LMVSecurities.setScale(10, BigDecimal.ROUND_HALF_UP);
+				LMVSecurities = LMVSecurities.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.SMVOPTION:
@@ -525,6 +530,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -533,7 +539,7 @@ public class ReconAccount implements Serializable
 				}
 				
 				SMVOption = new BigDecimal(aValue);
-				SMVOption.setScale(10, BigDecimal.ROUND_HALF_UP);
+				SMVOption = SMVOption.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.SMVSECURITIES:
@@ -544,6 +550,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -552,7 +559,7 @@ public class ReconAccount implements Serializable
 				}
 				
 				SMVSecurities = new BigDecimal(aValue);
-				SMVSecurities.setScale(10, BigDecimal.ROUND_HALF_UP);
+				SMVSecurities = SMVSecurities.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.MARGININITIAL:
@@ -563,6 +570,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -572,7 +580,7 @@ public class ReconAccount implements Serializable
 
 				
 				MarginInitial = new BigDecimal(aValue);
-				MarginInitial.setScale(10, BigDecimal.ROUND_HALF_UP);
+				MarginInitial = MarginInitial.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.MARGINEXCESS:
@@ -583,6 +591,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -592,7 +601,7 @@ public class ReconAccount implements Serializable
 
 
 				MarginExcess = new BigDecimal(aValue);
-				MarginExcess.setScale(10, BigDecimal.ROUND_HALF_UP);
+				MarginExcess = MarginExcess.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.MARGINMAINT:
@@ -603,6 +612,7 @@ public class ReconAccount implements Serializable
 					{
 						BigDecimal tmpBal = new BigDecimal(aValue);
 					}
+					else throw new NumberFormatException("null");
 				}
 				catch(NumberFormatException ne)
 				{
@@ -612,7 +622,7 @@ public class ReconAccount implements Serializable
 
 				
 				MarginMaint = new BigDecimal(aValue);
-				MarginMaint.setScale(10, BigDecimal.ROUND_HALF_UP);
+				MarginMaint = MarginMaint.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 				
 			case ReconAccountDefs.ISUPDATEABLE:
@@ -723,9 +733,9 @@ public class ReconAccount implements Serializable
 	{
 		String updateStr;
 		
-		// quotes inside the text values are doubled so they stay inside the SQL literal
-		updateStr = ("Update ReconAccount set FileNameRef = '" + String.valueOf(FileNameRef).replace("'", "''") + "', Source = '" + 
-									String.valueOf(Source).replace("'", "''") + "', ProcessDate = " +
+		// quotes inside the text values are doubled so they stay inside the SQL literal; a null text goes in as SQL null
+		updateStr = ("Update ReconAccount set FileNameRef = " + (FileNameRef == null ? "null" : "'" + FileNameRef.replace("'", "''") + "'") + ", Source = " + 
+									(Source == null ? "null" : "'" + Source.replace("'", "''") + "'") + ", ProcessDate = " +
 									(ProcessDate == null ? " null " : "'" + ProcessDate.toString() +"'") +
 									", TradeAcctNumID = " + TradeAcctNumID +
 									", CurrCodeID = " + CurrCodeID +
@@ -867,6 +877,7 @@ public class ReconAccount implements Serializable
 		setValue(ReconAccountDefs.RECKEY2, (String) fromObj.getValue(ReconAccountDefs.RECKEY2));
 		setValue(ReconAccountDefs.FILENAMEREF, (String) fromObj.getValue(ReconAccountDefs.FILENAMEREF));
 		setValue(ReconAccountDefs.SOURCE, (String) fromObj.getValue(ReconAccountDefs.SOURCE));
+		ProcessDate = null;
 		setValue(ReconAccountDefs.PROCESSDATE, (String) fromObj.getValue(ReconAccountDefs.PROCESSDATE));
 		setValue(ReconAccountDefs.TRADEACCTNUMID, (String) fromObj.getValue(ReconAccountDefs.TRADEACCTNUMID));
 		setValue(ReconAccountDefs.CURRCODEID, (String) fromObj.getValue(ReconAccountDefs.CURRCODEID));
