@@ -156,24 +156,23 @@ public class ReconOutTrade implements Serializable
         
         String dataStr = null;
         
-        StringTokenizer st = new StringTokenizer(rowStr,",");
+        String[] fields = rowStr.split(",", -1);
+        if (fields.length < size) return -1;
         
         // values are expected in column order; each one is converted
         // by setValue for its column
         // --------------------------------------------------------------
         for (i = 1; i <= size; i++)
         {
-        	dataStr = st.nextToken().trim();
+        	dataStr = fields[i - 1].trim();
         	if (dataStr != null)
         	{
-        		if (dataStr.equals("null") == false && dataStr.equals("") == false &&
-        				dataStr.equals("0") == false && dataStr.equals("0.0") == false)
+        		if (dataStr.equals("null") == false && dataStr.equals("") == false)
             	{
         			int ret = setValue(i, dataStr);
         			if (ret != 1) 
         			{
         				dataStr = null;
-        				st = null;
         				return -1;
         			}
             	}
@@ -181,7 +180,6 @@ public class ReconOutTrade implements Serializable
         }
         
         dataStr = null;
-        st = null;
         
         return 1;
        
@@ -392,8 +390,7 @@ public class ReconOutTrade implements Serializable
 				return BuySell; 
 		case 23: // FilledQty
 				
-				long tmpVal = (long)FilledQty;
-				return Long.toString(tmpVal);
+				return Double.toString(FilledQty);
 				
 		case 24: // SettleDate
 				
@@ -609,7 +606,7 @@ public class ReconOutTrade implements Serializable
 	         FilledQty = tmpID;
 	         tmpID = 0.0;
 	      }
-	      catch (NumberFormatException ne)
+	      catch (RuntimeException ne)
 	      {
 	    	  colInError = 23;
 	    	  return -1;
@@ -646,7 +643,7 @@ public class ReconOutTrade implements Serializable
 		      try
 		      {
 		    	  BigDecimal checkVal = null;
-		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); }
+		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); } else { throw new NumberFormatException("null"); }
 		      }
 		      catch (NumberFormatException ne)
 		      {
@@ -654,13 +651,13 @@ public class ReconOutTrade implements Serializable
 		    	  return -1;
 		      }
 		      OTE = new BigDecimal(aValue);
-			  OTE.setScale(10,BigDecimal.ROUND_HALF_UP);
+			  OTE = OTE.setScale(10,BigDecimal.ROUND_HALF_UP);
 			  break;
 	   case 11: // UnderPrice
 		      try
 		      {
 		    	  BigDecimal checkVal = null;
-		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); }
+		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); } else { throw new NumberFormatException("null"); }
 		      }
 		      catch (NumberFormatException ne)
 		      {
@@ -668,13 +665,13 @@ public class ReconOutTrade implements Serializable
 		    	  return -1;
 		      }
 		      UnderPrice = new BigDecimal(aValue);
-			  UnderPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			  UnderPrice = UnderPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
 			  break;
 	   case 12: // BrokerFeeAmt
 		      try
 		      {
 		    	  BigDecimal checkVal = null;
-		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); }
+		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); } else { throw new NumberFormatException("null"); }
 		      }
 		      catch (NumberFormatException ne)
 		      {
@@ -682,13 +679,13 @@ public class ReconOutTrade implements Serializable
 		    	  return -1;
 		      }
 		      BrokerFeeAmt = new BigDecimal(aValue);
-			  BrokerFeeAmt.setScale(10,BigDecimal.ROUND_HALF_UP);
+			  BrokerFeeAmt = BrokerFeeAmt.setScale(10,BigDecimal.ROUND_HALF_UP);
 			  break;
 	   case 14: // ClientFeeAmt
 		      try
 		      {
 		    	  BigDecimal checkVal = null;
-		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); }
+		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); } else { throw new NumberFormatException("null"); }
 		      }
 		      catch (NumberFormatException ne)
 		      {
@@ -696,13 +693,13 @@ public class ReconOutTrade implements Serializable
 		    	  return -1;
 		      }
 		      ClientFeeAmt = new BigDecimal(aValue);
-			  ClientFeeAmt.setScale(10,BigDecimal.ROUND_HALF_UP);
+			  ClientFeeAmt = ClientFeeAmt.setScale(10,BigDecimal.ROUND_HALF_UP);
 			  break;
 	   case 27: // StrikePrice
 		      try
 		      {
 		    	  BigDecimal checkVal = null;
-		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); }
+		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); } else { throw new NumberFormatException("null"); }
 		      }
 		      catch (NumberFormatException ne)
 		      {
@@ -710,13 +707,13 @@ public class ReconOutTrade implements Serializable
 		    	  return -1;
 		      }
 		      StrikePrice = new BigDecimal(aValue);
-			  StrikePrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			  StrikePrice = StrikePrice.setScale(10,BigDecimal.ROUND_HALF_UP);
 			  break;
 	   case 30: // DecimalPrice
 		      try
 		      {
 		    	  BigDecimal checkVal = null;
-		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); }
+		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); } else { throw new NumberFormatException("null"); }
 		      }
 		      catch (NumberFormatException ne)
 		      {
@@ -724,13 +721,13 @@ public class ReconOutTrade implements Serializable
 		    	  return -1;
 		      }
 		      DecimalPrice = new BigDecimal(aValue);
-			  DecimalPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			  DecimalPrice = DecimalPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
 			  break;
 	   case 31: // DisplayPrice
 		      try
 		      {
 		    	  BigDecimal checkVal = null;
-		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); }
+		    	  if (aValue != null) { checkVal = new BigDecimal(aValue); } else { throw new NumberFormatException("null"); }
 		      }
 		      catch (NumberFormatException ne)
 		      {
@@ -738,7 +735,7 @@ public class ReconOutTrade implements Serializable
 		    	  return -1;
 		      }
 		      DisplayPrice = new BigDecimal(aValue);
-			  DisplayPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			  DisplayPrice = DisplayPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
 			  break;
 	   case 3: // FileNameRef
 		   if (aValue != null)
@@ -1368,22 +1365,28 @@ public class ReconOutTrade implements Serializable
 		return value == null ? null : value.replace("'", "''");
 	}
 	
+	// quoted SQL text literal, or SQL null when the value is null
+	private static String sqlText(String value)
+	{
+		return value == null ? " null " : "'" + quoteSql(value) + "'";
+	}
+	
 	public String getUpdateStmt()
 	{
 		String updateStr =  "Update ReconOutTrade set"
-			+ " FileNameRef = '" + quoteSql(FileNameRef) + "'"
+			+ " FileNameRef = " + sqlText(FileNameRef)
 		  
-			+ ", Source = '" + quoteSql(Source) + "'"
+			+ ", Source = " + sqlText(Source)
 		  
 			+ ", ProcessDate = " + (ProcessDate == null ? " null " : "'" + ProcessDate.toString() + "'")
 		  
 			+ ", IsManualEntry = " + ((IsManualEntry ? 1 : 0))
 		  
-			+ ", TradeType = '" + quoteSql(TradeType) + "'"
+			+ ", TradeType = " + sqlText(TradeType)
 		  
 			+ ", TradeAcctNumID = " + TradeAcctNumID
 		  
-			+ ", TradeDescr = '" + quoteSql(TradeDescr) + "'"
+			+ ", TradeDescr = " + sqlText(TradeDescr)
 		  
 			+ ", OTE = " + OTE
 		  
@@ -1397,7 +1400,7 @@ public class ReconOutTrade implements Serializable
 		  
 			+ ", ClientCurrCodeID = " + ClientCurrCodeID
 		  
-			+ ", TradeNum = '" + quoteSql(TradeNum) + "'"
+			+ ", TradeNum = " + sqlText(TradeNum)
 		  
 			+ ", InstrTypeCodeID = " + InstrTypeCodeID
 		  
@@ -1405,25 +1408,25 @@ public class ReconOutTrade implements Serializable
 		  
 			+ ", ExchCodeID = " + ExchCodeID
 		  
-			+ ", BrokerTradeID = '" + quoteSql(BrokerTradeID) + "'"
+			+ ", BrokerTradeID = " + sqlText(BrokerTradeID)
 		  
 			+ ", TradeDate = " + (TradeDate == null ? " null " : "'" + TradeDate.toString() + "'")
 		  
-			+ ", BuySell = '" + quoteSql(BuySell) + "'"
+			+ ", BuySell = " + sqlText(BuySell)
 		  
 			+ ", FilledQty = " + FilledQty
 		  
 			+ ", SettleDate = " + (SettleDate == null ? " null " : "'" + SettleDate.toString() + "'")
 		  
-			+ ", ContractMonth = '" + quoteSql(ContractMonth) + "'"
+			+ ", ContractMonth = " + sqlText(ContractMonth)
 		  
-			+ ", ContractYear = '" + quoteSql(ContractYear) + "'"
+			+ ", ContractYear = " + sqlText(ContractYear)
 		  
 			+ ", StrikePrice = " + StrikePrice
 		  
-			+ ", PutCall = '" + quoteSql(PutCall) + "'"
+			+ ", PutCall = " + sqlText(PutCall)
 		  
-			+ ", OrderType = '" + quoteSql(OrderType) + "'"
+			+ ", OrderType = " + sqlText(OrderType)
 		  
 			+ ", DecimalPrice = " + DecimalPrice
 		  
@@ -1618,6 +1621,7 @@ public class ReconOutTrade implements Serializable
 	       setValue(2, fromObj.getValue(2)); 
 	       setValue(3, fromObj.getValue(3)); 
 	       setValue(4, fromObj.getValue(4)); 
+	       ProcessDate = null;
 	       setValue(5, fromObj.getValue(5)); 
 	       setValue(6, fromObj.getValue(6)); 
 	       setValue(7, fromObj.getValue(7)); 
@@ -1634,9 +1638,11 @@ public class ReconOutTrade implements Serializable
 	       setValue(18, fromObj.getValue(18)); 
 	       setValue(19, fromObj.getValue(19)); 
 	       setValue(20, fromObj.getValue(20)); 
+	       TradeDate = null;
 	       setValue(21, fromObj.getValue(21)); 
 	       setValue(22, fromObj.getValue(22)); 
 	       setValue(23, fromObj.getValue(23)); 
+	       SettleDate = null;
 	       setValue(24, fromObj.getValue(24)); 
 	       setValue(25, fromObj.getValue(25)); 
 	       setValue(26, fromObj.getValue(26)); 
@@ -1647,8 +1653,11 @@ public class ReconOutTrade implements Serializable
 	       setValue(31, fromObj.getValue(31)); 
 	       setValue(32, fromObj.getValue(32)); 
 	       setValue(33, fromObj.getValue(33)); 
+	       Expiration = null;
 	       setValue(34, fromObj.getValue(34)); 
+	       FirstNotice = null;
 	       setValue(35, fromObj.getValue(35)); 
+	       LastTradeDate = null;
 	       setValue(36, fromObj.getValue(36)); 
 	       setValue(37, fromObj.getValue(37)); 
 	       setValue(38, fromObj.getValue(38)); 
