@@ -156,6 +156,7 @@ public class ReconTrade
 	{
 		int size = RealColNames.length;
 		StringTokenizer st = new StringTokenizer(rowStr, "!");
+		int errCol = -1;
 
 		for (int i = 1; i <= size; ++i)
 		{
@@ -166,26 +167,31 @@ public class ReconTrade
 			}
 			else
 			{
-				setValue(i, dataStr);
+				if (setValue(i, dataStr) != 1 && errCol == -1)
+				{
+					errCol = this.colInError;
+				}
 			}
 
 
 		}
 
 		st = null;
+		this.colInError = errCol;
 	}
 
 	public final int parseUploadRow(String rowStr)
 	{
 		int ret;
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		String[] fields = rowStr.split(",", -1);
+		if (fields.length < size) return -1;
 
 		for (int i = 1; i <= size; ++i)
 		{
-			String dataStr = st.nextToken().trim();
+			String dataStr = fields[i - 1].trim();
 
-			if (dataStr == null || dataStr.equals("null") || dataStr.equals("") || dataStr.equals("0") || dataStr.equals("0.0"))
+			if (dataStr == null || dataStr.equals("null") || dataStr.equals(""))
 			{
 			}
 			else
@@ -193,13 +199,11 @@ public class ReconTrade
 				ret = setValue(i, dataStr);
 				if (ret != 1)
 				{
-					st = null;
 					return -1;
 				}
 			}
 		}
 
-		st = null;
 		return 1;  // Success
 	}
 
@@ -410,8 +414,7 @@ public class ReconTrade
 			case 34:
 				return Double.toString(PlacedQty);
 			case 35:
-				long tmpVal = (long) FilledQty;
-				return Long.toString(tmpVal);
+				return Double.toString(FilledQty);
 			case 36:
 				if (SettleDate == null) {
 					return (ZEROFORMAT);
@@ -593,7 +596,7 @@ public class ReconTrade
 					double tmpIDdub = Double.parseDouble(aValue);  // convert to Double to get number format exception if it is not a number.
 					Delta = tmpIDdub;
 				}
-				catch (NumberFormatException ne) {
+				catch (RuntimeException ne) {
 					this.colInError = 9;
 					return -1;
 				}
@@ -602,37 +605,43 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 10;
 					return -1;
 				}
 				OTE = new BigDecimal(aValue);
-				OTE.setScale(10, BigDecimal.ROUND_HALF_UP);
+				OTE = OTE.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 11:
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 11;
 					return -1;
 				}
 				PriorOTE = new BigDecimal(aValue);
-				PriorOTE.setScale(10, BigDecimal.ROUND_HALF_UP);
+				PriorOTE = PriorOTE.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 12:
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 12;
 					return -1;
 				}
 				UnderPrice = new BigDecimal(aValue);
-				UnderPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+				UnderPrice = UnderPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 13:
 				try {
@@ -648,13 +657,15 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 14;
 					return -1;
 				}
 				FeeAmt1 = new BigDecimal(aValue);
-				FeeAmt1.setScale(10, BigDecimal.ROUND_HALF_UP);
+				FeeAmt1 = FeeAmt1.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 15:
 				try {
@@ -670,13 +681,15 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 16;
 					return -1;
 				}
 				FeeAmt2 = new BigDecimal(aValue);
-				FeeAmt2.setScale(10, BigDecimal.ROUND_HALF_UP);
+				FeeAmt2 = FeeAmt2.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 17:
 				try {
@@ -692,13 +705,15 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 18;
 					return -1;
 				}
 				FeeAmt3 = new BigDecimal(aValue);
-				FeeAmt3.setScale(10, BigDecimal.ROUND_HALF_UP);
+				FeeAmt3 = FeeAmt3.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 19:
 				try {
@@ -714,13 +729,15 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 20;
 					return -1;
 				}
 				FeeAmt4 = new BigDecimal(aValue);
-				FeeAmt4.setScale(10, BigDecimal.ROUND_HALF_UP);
+				FeeAmt4 = FeeAmt4.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 21:
 				try {
@@ -736,13 +753,15 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 22;
 					return -1;
 				}
 				FeeAmt5 = new BigDecimal(aValue);
-				FeeAmt5.setScale(10, BigDecimal.ROUND_HALF_UP);
+				FeeAmt5 = FeeAmt5.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 23:
 				if (aValue != null) {
@@ -891,7 +910,7 @@ public class ReconTrade
 					double tmpIDdub = Double.parseDouble(aValue);  // convert to Double to get number format exception if it is not a number.
 					TargetQty = tmpIDdub;
 				}
-				catch (NumberFormatException ne) {
+				catch (RuntimeException ne) {
 					this.colInError = 33;
 					return -1;
 				}
@@ -901,7 +920,7 @@ public class ReconTrade
 					double tmpIDdub = Double.parseDouble(aValue);  // convert to Double to get number format exception if it is not a number.
 					PlacedQty = tmpIDdub;
 				}
-				catch (NumberFormatException ne) {
+				catch (RuntimeException ne) {
 					this.colInError = 34;
 					return -1;
 				}
@@ -911,7 +930,7 @@ public class ReconTrade
 					double tmpIDdub = Double.parseDouble(aValue);  // convert to Double to get number format exception if it is not a number.
 					FilledQty = tmpIDdub;
 				}
-				catch (NumberFormatException ne) {
+				catch (RuntimeException ne) {
 					this.colInError = 35;
 					return -1;
 				}
@@ -960,13 +979,15 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 39;
 					return -1;
 				}
 				StrikePrice = new BigDecimal(aValue);
-				StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+				StrikePrice = StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 40:
 				if (aValue != null) {
@@ -984,25 +1005,29 @@ public class ReconTrade
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 42;
 					return -1;
 				}
 				DecimalPrice = new BigDecimal(aValue);
-				DecimalPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+				DecimalPrice = DecimalPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 43:
 				try {
 					if (aValue != null) {
 						BigDecimal tmpIDdub = new BigDecimal(aValue);
+					} else {
+						throw new NumberFormatException("null");
 					}
 				} catch (NumberFormatException ne) {
 					this.colInError = 43;
 					return -1;
 				}
 				DisplayPrice = new BigDecimal(aValue);
-				DisplayPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+				DisplayPrice = DisplayPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 				break;
 			case 44:
 				try {
@@ -1310,11 +1335,17 @@ public class ReconTrade
 		return value == null ? null : value.replace("'", "''");
 	}
 
+	// quoted SQL text literal, or SQL null when the value is null
+	private static String sqlText(String value)
+	{
+		return value == null ? " null " : "'" + escapeSql(value) + "'";
+	}
+
 	//---------------------------------------------------------------------------
 	//METHOD FOR RETURNING THE UPDATE STATEMENT of the current table object
 	public String getUpdateStmt()
 	{
-		String updateStr = "Update ReconTrade set FileNameRef = '" + escapeSql(FileNameRef) + "', Source = '" + escapeSql(Source) + "', ProcessDate = " + (ProcessDate == null ? " null " : "'" + ProcessDate.toString() + "'") + ", TradeType = '" + escapeSql(TradeType) + "', TradeAcctNumID = " + TradeAcctNumID + ", TradeDescr = '" + escapeSql(TradeDescr) + "', Delta = " + Delta + ", OTE = " + OTE + ", PriorOTE = " + PriorOTE + ", UnderPrice = " + UnderPrice + ", FeeAmt1CurrCodeID = " + FeeAmt1CurrCodeID + ", FeeAmt1 = " + FeeAmt1 + ", FeeAmt2CurrCodeID = " + FeeAmt2CurrCodeID + ", FeeAmt2 = " + FeeAmt2 + ", FeeAmt3CurrCodeID = " + FeeAmt3CurrCodeID + ", FeeAmt3 = " + FeeAmt3 + ", FeeAmt4CurrCodeID = " + FeeAmt4CurrCodeID + ", FeeAmt4 = " + FeeAmt4 + ", FeeAmt5CurrCodeID = " + FeeAmt5CurrCodeID + ", FeeAmt5 = " + FeeAmt5 + ", TradeNum = '" + escapeSql(TradeNum) + "', InstrTypeCodeID = " + InstrTypeCodeID + ", InstrumentID = " + InstrumentID + ", ExchCodeID = " + ExchCodeID + ", CurrCodeID = " + CurrCodeID + ", BrokerTradeID = '" + escapeSql(BrokerTradeID) + "', TradeDate = " + (TradeDate == null ? " null " : "'" + TradeDate.toString() + "'") + ", EntryDate = " + (EntryDate == null ? " null " : "'" + EntryDate.toString() + "'") + ", EffectDate = " + (EffectDate == null ? " null " : "'" + EffectDate.toString() + "'") + ", BuySell = '" + escapeSql(BuySell) + "', TargetQty = " + TargetQty + ", PlacedQty = " + PlacedQty + ", FilledQty = " + FilledQty + ", SettleDate = " + (SettleDate == null ? " null " : "'" + SettleDate.toString() + "'") + ", ContractMonth = '" + escapeSql(ContractMonth) + "', ContractYear = '" + escapeSql(ContractYear) + "', StrikePrice = " + StrikePrice + ", PutCall = '" + escapeSql(PutCall) + "', OrderType = '" + escapeSql(OrderType) + "', DecimalPrice = " + DecimalPrice + ", DisplayPrice = " + DisplayPrice + ", FirmCodeID = " + FirmCodeID + ", TraderIdentID = " + TraderIdentID + ", StrategyNameID = " + StrategyNameID + ", SpcShortNameID = " + SpcShortNameID + ", SpcComCodeID = " + SpcComCodeID + ", IsSpread = " + (IsSpread ? 1 : 0) + ", EnteredByID = " + EnteredByID + ", TicketNum = '" + escapeSql(TicketNum) + "', AllocSchemeID = " + AllocSchemeID + ", OrgAllocSchemeID = " + OrgAllocSchemeID + ", Expiration = " + (Expiration == null ? " null " : "'" + Expiration.toString() + "'") + ", FirstNotice = " + (FirstNotice == null ? " null " : "'" + FirstNotice.toString() + "'") + ", LastTradeDate = " + (LastTradeDate == null ? " null " : "'" + LastTradeDate.toString() + "'") + ", Comment = '" + escapeSql(Comment) + "', IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ", IsLocked = " + (IsLocked ? 1 : 0) + ", IsRecHidden = " + (IsRecHidden ? 1 : 0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
+		String updateStr = "Update ReconTrade set FileNameRef = " + sqlText(FileNameRef) + ", Source = " + sqlText(Source) + ", ProcessDate = " + (ProcessDate == null ? " null " : "'" + ProcessDate.toString() + "'") + ", TradeType = " + sqlText(TradeType) + ", TradeAcctNumID = " + TradeAcctNumID + ", TradeDescr = " + sqlText(TradeDescr) + ", Delta = " + Delta + ", OTE = " + OTE + ", PriorOTE = " + PriorOTE + ", UnderPrice = " + UnderPrice + ", FeeAmt1CurrCodeID = " + FeeAmt1CurrCodeID + ", FeeAmt1 = " + FeeAmt1 + ", FeeAmt2CurrCodeID = " + FeeAmt2CurrCodeID + ", FeeAmt2 = " + FeeAmt2 + ", FeeAmt3CurrCodeID = " + FeeAmt3CurrCodeID + ", FeeAmt3 = " + FeeAmt3 + ", FeeAmt4CurrCodeID = " + FeeAmt4CurrCodeID + ", FeeAmt4 = " + FeeAmt4 + ", FeeAmt5CurrCodeID = " + FeeAmt5CurrCodeID + ", FeeAmt5 = " + FeeAmt5 + ", TradeNum = " + sqlText(TradeNum) + ", InstrTypeCodeID = " + InstrTypeCodeID + ", InstrumentID = " + InstrumentID + ", ExchCodeID = " + ExchCodeID + ", CurrCodeID = " + CurrCodeID + ", BrokerTradeID = " + sqlText(BrokerTradeID) + ", TradeDate = " + (TradeDate == null ? " null " : "'" + TradeDate.toString() + "'") + ", EntryDate = " + (EntryDate == null ? " null " : "'" + EntryDate.toString() + "'") + ", EffectDate = " + (EffectDate == null ? " null " : "'" + EffectDate.toString() + "'") + ", BuySell = " + sqlText(BuySell) + ", TargetQty = " + TargetQty + ", PlacedQty = " + PlacedQty + ", FilledQty = " + FilledQty + ", SettleDate = " + (SettleDate == null ? " null " : "'" + SettleDate.toString() + "'") + ", ContractMonth = " + sqlText(ContractMonth) + ", ContractYear = " + sqlText(ContractYear) + ", StrikePrice = " + StrikePrice + ", PutCall = " + sqlText(PutCall) + ", OrderType = " + sqlText(OrderType) + ", DecimalPrice = " + DecimalPrice + ", DisplayPrice = " + DisplayPrice + ", FirmCodeID = " + FirmCodeID + ", TraderIdentID = " + TraderIdentID + ", StrategyNameID = " + StrategyNameID + ", SpcShortNameID = " + SpcShortNameID + ", SpcComCodeID = " + SpcComCodeID + ", IsSpread = " + (IsSpread ? 1 : 0) + ", EnteredByID = " + EnteredByID + ", TicketNum = " + sqlText(TicketNum) + ", AllocSchemeID = " + AllocSchemeID + ", OrgAllocSchemeID = " + OrgAllocSchemeID + ", Expiration = " + (Expiration == null ? " null " : "'" + Expiration.toString() + "'") + ", FirstNotice = " + (FirstNotice == null ? " null " : "'" + FirstNotice.toString() + "'") + ", LastTradeDate = " + (LastTradeDate == null ? " null " : "'" + LastTradeDate.toString() + "'") + ", Comment = " + sqlText(Comment) + ", IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ", IsLocked = " + (IsLocked ? 1 : 0) + ", IsRecHidden = " + (IsRecHidden ? 1 : 0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
 		return updateStr;
 	}
 
@@ -1556,6 +1587,7 @@ public class ReconTrade
 		this.setValue(2, fromObj.getValue(2));
 		this.setValue(3, fromObj.getValue(3));
 		this.setValue(4, fromObj.getValue(4));
+		this.ProcessDate = null;
 		this.setValue(5, fromObj.getValue(5));
 		this.setValue(6, fromObj.getValue(6));
 		this.setValue(7, fromObj.getValue(7));
@@ -1580,13 +1612,17 @@ public class ReconTrade
 		this.setValue(26, fromObj.getValue(26));
 		this.setValue(27, fromObj.getValue(27));
 		this.setValue(28, fromObj.getValue(28));
+		this.TradeDate = null;
 		this.setValue(29, fromObj.getValue(29));
+		this.EntryDate = null;
 		this.setValue(30, fromObj.getValue(30));
+		this.EffectDate = null;
 		this.setValue(31, fromObj.getValue(31));
 		this.setValue(32, fromObj.getValue(32));
 		this.setValue(33, fromObj.getValue(33));
 		this.setValue(34, fromObj.getValue(34));
 		this.setValue(35, fromObj.getValue(35));
+		this.SettleDate = null;
 		this.setValue(36, fromObj.getValue(36));
 		this.setValue(37, fromObj.getValue(37));
 		this.setValue(38, fromObj.getValue(38));
@@ -1605,8 +1641,11 @@ public class ReconTrade
 		this.setValue(51, fromObj.getValue(51));
 		this.setValue(52, fromObj.getValue(52));
 		this.setValue(53, fromObj.getValue(53));
+		this.Expiration = null;
 		this.setValue(54, fromObj.getValue(54));
+		this.FirstNotice = null;
 		this.setValue(55, fromObj.getValue(55));
+		this.LastTradeDate = null;
 		this.setValue(56, fromObj.getValue(56));
 		this.setValue(57, fromObj.getValue(57));
 		this.setValue(58, fromObj.getValue(58));
