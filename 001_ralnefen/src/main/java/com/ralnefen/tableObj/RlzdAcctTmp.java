@@ -182,8 +182,8 @@ public class RlzdAcctTmp implements Serializable
 	/**
 	 * Parses text into one field. Returns 1 on success, and also for an unknown field number,
 	 * where nothing changes. Returns -1 when parsing fails; colInError is then set and the field
-	 * keeps its old value. A null string-field value is ignored. A null int-field value fails,
-	 * because Integer.parseInt rejects null.
+	 * keeps its old value. A null string-field value is ignored. A null int-field or decimal
+	 * value fails, as Integer.parseInt rejects null.
 	 */
 	public int setValue (int fieldName, String aValue)
 	{
@@ -261,10 +261,11 @@ public class RlzdAcctTmp implements Serializable
     					@SuppressWarnings("unused")
     					BigDecimal tmpID = new BigDecimal (aValue);
                 	}
+					else throw new NumberFormatException ("null");
 				}
 				catch (java.lang.NumberFormatException ne) { colInError = 9; return -1; }
 				this.IMultiplier = new BigDecimal (aValue);
-				this.IMultiplier.setScale (10, BigDecimal.ROUND_HALF_UP);
+				this.IMultiplier = this.IMultiplier.setScale (10, BigDecimal.ROUND_HALF_UP);
 				break;
 			}
 
@@ -316,10 +317,11 @@ public class RlzdAcctTmp implements Serializable
     					@SuppressWarnings("unused")
     					BigDecimal tmpID = new BigDecimal (aValue);
                 	}
+					else throw new NumberFormatException ("null");
 				}
 				catch (java.lang.NumberFormatException ne) { colInError = 14; return -1; }
 				this.StrikePrice = new BigDecimal (aValue);
-				this.StrikePrice.setScale (10, BigDecimal.ROUND_HALF_UP);
+				this.StrikePrice = this.StrikePrice.setScale (10, BigDecimal.ROUND_HALF_UP);
 				break;
 			}
 
@@ -406,27 +408,33 @@ public class RlzdAcctTmp implements Serializable
 		return value == null ? null : value.replace ("'", "''");
 	}
 
+	// Quotes a value as an SQL string literal, or gives bare null for a null value
+	private static String quoteLit (String value)
+	{
+		return value == null ? "null" : "'" + quoteEsc (value) + "'";
+	}
+
 	/**
 	 * Builds literal SQL keyed on RecKey1, which is not itself in the SET list. Strings are quoted
-	 * with quotes doubled, so it's becomes 'it''s'. Numbers go in unquoted, SettleDate as a quoted
+	 * with quotes doubled, so it's becomes 'it''s', and a null string goes in as bare null. Numbers go in unquoted, SettleDate as a quoted
 	 * java.sql.Date.toString() (yyyy-mm-dd) or bare null, and IsUnrTaxable as 1 or 0.
 	 */
 	public String getUpdateStmt() {
 		 String updateStr = "Update RlzdAcctTmp set " +
 			"TradeAcctNumID = " + TradeAcctNumID + ", " + 
-			"TradeAcctNum = '" + quoteEsc (TradeAcctNum) + "', " + 
+			"TradeAcctNum = " + quoteLit (TradeAcctNum) + ", " + 
 			"InstrTypeCodeID = " + InstrTypeCodeID + ", " + 
-			"TypeCode = '" + quoteEsc (TypeCode) + "', " + 
+			"TypeCode = " + quoteLit (TypeCode) + ", " + 
 			"InstrumentID = " + InstrumentID + ", " + 
-			"IShortName = '" + quoteEsc (IShortName) + "', " + 
+			"IShortName = " + quoteLit (IShortName) + ", " + 
 			"EntShortNameID = " + EntShortNameID + ", " + 
 			"IMultiplier = " + IMultiplier + ", " + 
 			"TradeCurrCodeID = " + TradeCurrCodeID + ", " + 
 			"SettleDate = " + (SettleDate == null ? " null " : "'" + SettleDate.toString() + "'") + ", " + 
-			"ContractMonth = '" + quoteEsc (ContractMonth) + "', " + 
-			"ContractYear = '" + quoteEsc (ContractYear) + "', " + 
+			"ContractMonth = " + quoteLit (ContractMonth) + ", " + 
+			"ContractYear = " + quoteLit (ContractYear) + ", " + 
 			"StrikePrice = " + StrikePrice + ", " + 
-			"PutCall = '" + quoteEsc (PutCall) + "', " + 
+			"PutCall = " + quoteLit (PutCall) + ", " + 
 			"AllocSchemeID = " + AllocSchemeID + ", " + 
 			"TraderIdentID = " + TraderIdentID + ", " + 
 			"TaxClassID = " + TaxClassID + ", " + 
@@ -540,8 +548,8 @@ public class RlzdAcctTmp implements Serializable
 	/**
 	 * Copies through a text round trip, getValue then setValue, so the parse rules apply. Return
 	 * codes are not checked: a field that fails keeps the target's value, and the remaining fields
-	 * are still copied. A null SettleDate or a null string in fromObj leaves the target's own
-	 * value in place.
+	 * are still copied. A null string in fromObj leaves the target's own value in place; a null
+	 * SettleDate is copied as null.
 	 */
 	public void copyValues (RlzdAcctTmp fromObj)
 	{
@@ -555,6 +563,7 @@ public class RlzdAcctTmp implements Serializable
 		setValue (8, fromObj.getValue (8));
 		setValue (9, fromObj.getValue (9));
 		setValue (10, fromObj.getValue (10));
+		this.SettleDate = null;
 		setValue (11, fromObj.getValue (11));
 		setValue (12, fromObj.getValue (12));
 		setValue (13, fromObj.getValue (13));
