@@ -162,9 +162,9 @@ public class RlzdDelRecTmp implements Serializable {
 	public String getUpdateStmt() {
 		String updateStr =
 				"Update RlzdDelRecTmp set "+
-						"TableTag = '"+escapeSql(TableTag)+"', " +
-						"TradeNum = '"+escapeSql(TradeNum)+"', " +
-						"TradeNum2 = '"+escapeSql(TradeNum2)+"', " +
+						"TableTag = " + (TableTag == null ? "null" : "'"+escapeSql(TableTag)+"'") + ", " +
+						"TradeNum = " + (TradeNum == null ? "null" : "'"+escapeSql(TradeNum)+"'") + ", " +
+						"TradeNum2 = " + (TradeNum2 == null ? "null" : "'"+escapeSql(TradeNum2)+"'") + ", " +
 						"TradeAcctNumID = "+TradeAcctNumID+", " +
 						"TraderIdentID = "+TraderIdentID+", " +
 						"TradeDate = " + (TradeDate == null ? " null " : "'"+TradeDate.toString()+"'") +
@@ -228,7 +228,9 @@ public class RlzdDelRecTmp implements Serializable {
 		setValue(RlzdDelRecTmpDefs.TRADENUM2, fromObj.getValue(RlzdDelRecTmpDefs.TRADENUM2));
 		setValue(RlzdDelRecTmpDefs.TRADEACCTNUMID, fromObj.getValue(RlzdDelRecTmpDefs.TRADEACCTNUMID));
 		setValue(RlzdDelRecTmpDefs.TRADERIDENTID, fromObj.getValue(RlzdDelRecTmpDefs.TRADERIDENTID));
-		// A null source date arrives as 00/00/0000, so this object's date is left as it was.
+		// A null source date arrives as 00/00/0000, which setValue skips, so the date is cleared
+		// first and a null date is copied as null.
+		TradeDate = null;
 		setValue(RlzdDelRecTmpDefs.TRADEDATE, fromObj.getValue(RlzdDelRecTmpDefs.TRADEDATE));
 	}
 	public final String tableName = "RlzdDelRecTmp";
