@@ -64,24 +64,24 @@ public class StaticTraderOpen implements Serializable {
 	public final int parseUploadRow(String rowStr)
 	{
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr,",");
+		String[] cols = rowStr.split(",", -1);
 		String dataStr;
 	
 		//***** Get Data values for all the columns for this row
 		for (int i = 1;i<=size;i++)
 		{
-			dataStr = st.nextToken().trim();
+			dataStr = cols[i-1].trim();
 			if (dataStr != null 
 						&& ! dataStr.equals("null") 
 						&& ! dataStr.equals("") 
-						&& ! dataStr.equals("0") 
+						&& ( ! dataStr.equals("0") || i == 9 )
 						&& ! dataStr.equals("0.0") )
 			{
 				int ret = setValue(i,dataStr);
-				if (ret != 1) {st = null;return -1;}
+				if (ret != 1) {cols = null;return -1;}
 			}
 		}
-		st = null;
+		cols = null;
 		return 1;
 	}
 
@@ -333,9 +333,9 @@ public class StaticTraderOpen implements Serializable {
 		// single quotes in text values are doubled so they stay inside the SQL literal
 		String updateStr
 				= "Update " + "StaticTraderOpen" + " set "
-				+ "Source = " + "'" + (this.Source == null ? null : this.Source.replace("'", "''"))  + "'" + ", "
+				+ "Source = " + ((this.Source == null) ? " null " : ("'" + this.Source.replace("'", "''") + "'")) + ", "
 				+ "ProcDate = " + ((ProcDate==null)? " null " : ("'" + this.ProcDate + "'")) + ", "
-				+ "TradeNum = " + "'" + (this.TradeNum == null ? null : this.TradeNum.replace("'", "''"))  + "'" + ", "
+				+ "TradeNum = " + ((this.TradeNum == null) ? " null " : ("'" + this.TradeNum.replace("'", "''") + "'")) + ", "
 				+ "TraderIdentID = " + this.TraderIdentID + ", "
 				+ "OpenQty = " + this.OpenQty + ", "
 				+ "IsComComputed = " + (IsComComputed?1:0) + ", "
