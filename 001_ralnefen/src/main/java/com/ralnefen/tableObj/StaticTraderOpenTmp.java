@@ -79,20 +79,20 @@ public class StaticTraderOpenTmp implements Serializable {
   } //parseRow
 
   /**
-   * Reads a comma-separated row. Returns -1 at the first field setValue rejects; fields before it
-   * are already assigned and colInError names the bad one.
+   * Reads a comma-separated row; an empty field keeps its column. Returns -1 at the first field
+   * setValue rejects; fields before it are already assigned and colInError names the bad one.
    */
   public final int parseUploadRow(String rowStr) {
      int size = RealColNames.length;
-     StringTokenizer st = new StringTokenizer(rowStr, ",");
+     String[] st = rowStr.split(",", -1);
      String dataStr = null;
      int ret = 0;
      for (int i = 1; i <= size; i++) {
-        dataStr = st.nextToken().trim();
-        // "0" and "0.0" are skipped too, so a zero keeps the current value. An uploaded 0 leaves
-        // IsUpdateAble true and TraderIdentID at 1.
+        dataStr = st[i-1].trim();
+        // "0" and "0.0" are skipped too, so a zero keeps the current value, except that a "0"
+        // for IsUpdateAble sets it false. An uploaded 0 leaves TraderIdentID at 1.
         if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") &&
-            !dataStr.equals("0") && !dataStr.equals("0.0")) {
+            (!dataStr.equals("0") || i == 9) && !dataStr.equals("0.0")) {
            ret = setValue(i, dataStr);
            if (ret != 1) {
               st = null;
@@ -363,9 +363,9 @@ public class StaticTraderOpenTmp implements Serializable {
     // quotes in text values are doubled so they cannot end the SQL literal
     String updateStr =
     "Update StaticTraderOpenTmp set "+
-    "Source = '" + (Source == null ? null : Source.replace("'", "''")) + "'"+
+    "Source = " + (Source == null ? " null " : "'" + Source.replace("'", "''") + "'")+
     ", ProcDate = " +(ProcDate == null ? " null " : "'" +ProcDate.toString() + "'")+
-    ", TradeNum = '" + (TradeNum == null ? null : TradeNum.replace("'", "''")) + "'"+
+    ", TradeNum = " + (TradeNum == null ? " null " : "'" + TradeNum.replace("'", "''") + "'")+
     ", TraderIdentID = " + TraderIdentID + ""+
     ", OpenQty = " + OpenQty + ""+
     ", IsComComputed = " + (IsComComputed == true ? 1 : 0) + ""+
