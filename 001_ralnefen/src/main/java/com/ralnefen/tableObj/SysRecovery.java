@@ -144,8 +144,8 @@ public class SysRecovery implements Serializable {
         // unquoted null.
         String updateStr = "Update SysRecovery set UsrRecKey1 = " + UsrRecKey1
                 + ", EntryDate = " + ((EntryDate == null) ? " null " : ("'" + EntryDate.toString() + "'"))
-                + ", Source = '" + escapeSql(Source) + "'"
-                + ", State = '" + escapeSql(State) + "'"
+                + ", Source = " + ((Source == null) ? " null " : ("'" + escapeSql(Source) + "'"))
+                + ", State = " + ((State == null) ? " null " : ("'" + escapeSql(State) + "'"))
                 + " Where UsrRecKey1 = " + UsrRecKey1
                 + ";";
         return (updateStr);
