@@ -100,18 +100,18 @@ public class TaxClassMaster implements Serializable {
 
     int size = RealColNames.length;
 
-    StringTokenizer st = new StringTokenizer(rowStr, ",");
+    String[] st = rowStr.split(",", -1);
 
     int i = 0;
     int j = 1;
     while (i < size) {
-      String dataStr = st.nextToken();
+      String dataStr = st[i];
       dataStr = dataStr.trim();
 
       if ((dataStr != null) &&
 	  (!dataStr.equals("null")) &&
 	  (!dataStr.equals("")) &&
-	  (!dataStr.equals("0")) &&
+	  (!dataStr.equals("0") || j >= 15) &&
 	  (!dataStr.equals("0.0")))
 	{
           int ret = setValue(j, dataStr);
@@ -214,7 +214,7 @@ public class TaxClassMaster implements Serializable {
   }
 
   public String getIDStrValue(TaxClassMaster other) {
-    return this.getValue(1);
+    return other.getValue(1);
   }
 
   public boolean isMasterRec() {
@@ -399,6 +399,8 @@ public class TaxClassMaster implements Serializable {
             else
 	       tmpVal = aValue;
 
+          if (!tmpVal.equalsIgnoreCase("true") && !tmpVal.equalsIgnoreCase("false"))
+            throw new IllegalArgumentException(tmpVal);
           IsRecActive = new Boolean(tmpVal);
         }
       }
@@ -421,6 +423,8 @@ public class TaxClassMaster implements Serializable {
             else
 	       tmpVal = aValue;
 
+          if (!tmpVal.equalsIgnoreCase("true") && !tmpVal.equalsIgnoreCase("false"))
+            throw new IllegalArgumentException(tmpVal);
           IsUpdateAble = new Boolean(tmpVal);
         }
       }
@@ -443,6 +447,8 @@ public class TaxClassMaster implements Serializable {
             else
 	       tmpVal = aValue;
 
+          if (!tmpVal.equalsIgnoreCase("true") && !tmpVal.equalsIgnoreCase("false"))
+            throw new IllegalArgumentException(tmpVal);
           IsLocked = new Boolean(tmpVal);
         }
       }
@@ -517,28 +523,28 @@ public class TaxClassMaster implements Serializable {
 
  }
 
- // Doubles single quotes so text values stay inside their SQL string literals.
+ // Quotes text values as SQL string literals, doubling single quotes; null becomes NULL.
  private static String sqlQuote(String value) {
-   if (value == null) return null;
-   return value.replace("'", "''");
+   if (value == null) return "NULL";
+   return "'" + value.replace("'", "''") + "'";
  }
 
  public String getUpdateStmt(){
 
 	String updateStr = "Update TaxClassMaster " +
-"set RecDesc = '" + sqlQuote(RecDesc) + "', " +
+"set RecDesc = " + sqlQuote(RecDesc) + ", " +
 "TaxNameID = " + TaxNameID + ", " +
 "TaxTypeID = " + TaxTypeID + ", " +
 "TaxElecID = " + TaxElecID + ", " +
-"Clarify = '" + sqlQuote(Clarify) + "', " +
-"Descr = '" + sqlQuote(Descr) + "', " +
-"DescrCode = '" + sqlQuote(DescrCode) + "', " +
-"Form1065 = '" + sqlQuote(Form1065) + "', " +
-"SchK1Line1 = '" + sqlQuote(SchK1Line1) + "', " +
-"SchK1Line2 = '" + sqlQuote(SchK1Line2) + "', " +
-"SchK1Line3 = '" + sqlQuote(SchK1Line3) + "', " +
-"SchK1Line4 = '" + sqlQuote(SchK1Line4) + "', " +
-"SchK1Line5 = '" + sqlQuote(SchK1Line5) + "', " +
+"Clarify = " + sqlQuote(Clarify) + ", " +
+"Descr = " + sqlQuote(Descr) + ", " +
+"DescrCode = " + sqlQuote(DescrCode) + ", " +
+"Form1065 = " + sqlQuote(Form1065) + ", " +
+"SchK1Line1 = " + sqlQuote(SchK1Line1) + ", " +
+"SchK1Line2 = " + sqlQuote(SchK1Line2) + ", " +
+"SchK1Line3 = " + sqlQuote(SchK1Line3) + ", " +
+"SchK1Line4 = " + sqlQuote(SchK1Line4) + ", " +
+"SchK1Line5 = " + sqlQuote(SchK1Line5) + ", " +
 "IsRecActive = " + (IsRecActive?1:0) + ", " +
 "IsUpdateAble = " + (IsUpdateAble?1:0) + ", " +
 "IsLocked = " + (IsLocked?1:0) + 
