@@ -49,10 +49,10 @@ public class TaxElecMaster implements java.io.Serializable {
        int size =  RealColNames.length;
        int ret ;
 
-       java.util.StringTokenizer st = new java.util.StringTokenizer(rowStr, ",");
+       String[] st = rowStr.split(",", -1);
        for (int i=1; i<=size; i++){
-    	String dataStr = ((String)st.nextToken()).trim();
-        if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+    	String dataStr = st[i-1].trim();
+        if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0.0")) {
 
                  ret =  setValue(i,dataStr);
                  if (ret!=1){
@@ -301,13 +301,18 @@ public class TaxElecMaster implements java.io.Serializable {
           return value == null ? null : value.replace("'", "''");
       }
 
+      // Quotes a text value for SQL, or gives NULL when there is no value.
+      private static String sqlText(String value) {
+          return value == null ? "NULL" : "'" + escapeSql(value) + "'";
+      }
+
       public String getUpdateStmt() {
 
           String updateStr = "Update TaxElecMaster"
-             + " set RecDesc = '" + escapeSql(this.RecDesc) + "'"
-             + ", DescrCode = '" + escapeSql(this.DescrCode) + "'"
-             + ", Descr = '" + escapeSql(this.Descr) + "'"
-             + ", HelpDescr = '" + escapeSql(this.HelpDescr) + "'"
+             + " set RecDesc = " + sqlText(this.RecDesc)
+             + ", DescrCode = " + sqlText(this.DescrCode)
+             + ", Descr = " + sqlText(this.Descr)
+             + ", HelpDescr = " + sqlText(this.HelpDescr)
              + ", IsRecActive = " + (IsRecActive ? 1 : 0 )
              + ", IsUpdateAble = " + (IsUpdateAble ? 1 : 0 )
              + ", IsLocked = " + (IsLocked  ? 1 : 0 )
