@@ -49,19 +49,19 @@ public class TaxNameMaster implements java.io.Serializable {
        int size =  RealColNames.length;
        int ret ;
 
-       java.util.StringTokenizer st = new java.util.StringTokenizer(rowStr, ",");
+       String[] fields = rowStr.split(",", -1);
        for (int i=1; i<=size; i++){
-    	String dataStr = ((String)st.nextToken()).trim();
-        if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+    	String dataStr = fields[i-1].trim();
+        if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0.0")) {
 
                  ret =  setValue(i,dataStr);
                  if (ret!=1){
-                   st = null;
+                   fields = null;
                    return -1;
                  }
           }
         }
-       st = null;
+       fields = null;
        return 1;
   }
 
@@ -304,10 +304,10 @@ public class TaxNameMaster implements java.io.Serializable {
       public String getUpdateStmt() {
 
           String updateStr = "Update TaxNameMaster"
-             + " set RecDesc = '" + escapeSql(this.RecDesc) + "'"
-             + ", DescrCode = '" + escapeSql(this.DescrCode) + "'"
-             + ", Descr = '" + escapeSql(this.Descr) + "'"
-             + ", HelpDescr = '" + escapeSql(this.HelpDescr) + "'"
+             + " set RecDesc = " + (this.RecDesc == null ? "NULL" : "'" + escapeSql(this.RecDesc) + "'")
+             + ", DescrCode = " + (this.DescrCode == null ? "NULL" : "'" + escapeSql(this.DescrCode) + "'")
+             + ", Descr = " + (this.Descr == null ? "NULL" : "'" + escapeSql(this.Descr) + "'")
+             + ", HelpDescr = " + (this.HelpDescr == null ? "NULL" : "'" + escapeSql(this.HelpDescr) + "'")
              + ", IsRecActive = " + (IsRecActive ? 1 : 0 )
              + ", IsUpdateAble = " + (IsUpdateAble ? 1 : 0 )
              + ", IsLocked = " + (IsLocked  ? 1 : 0 )
