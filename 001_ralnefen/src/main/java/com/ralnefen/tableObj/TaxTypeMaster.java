@@ -83,25 +83,24 @@ public class TaxTypeMaster implements java.io.Serializable {
     }
     
     /**
-     * Reads a comma-separated row in the toString layout. Returns 1, or -1 at the first column
-     * setValue rejects, with colInError naming it and the earlier columns already set.
+     * Reads a comma-separated row in the toString layout; an empty field keeps its column. Returns
+     * 1, or -1 at the first column setValue rejects, with colInError naming it and the earlier
+     * columns already set.
      */
     public final int parseUploadRow( String rowStr ) {
     
         int  i, ret;
         int  size = this.RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] st = rowStr.split(",", -1);
         String dataStr;
         
     
         for( i = 1; i <= size; i++) {
-            dataStr = st.nextToken().trim();
-            // "0" and "0.0" are skipped as well, so this row cannot set ID to zero or clear a flag
-            // written as 0, though "false" still clears it.
+            dataStr = st[i-1].trim();
+            // "0.0" is skipped as well; a "0" is set, so it clears a flag.
             if((dataStr == null) ||
                dataStr.equals("null") ||
                dataStr.equals("") ||
-               dataStr.equals("0") ||
                dataStr.equals("0.0")) 
                 ;
             else {
@@ -420,10 +419,10 @@ public class TaxTypeMaster implements java.io.Serializable {
     
         // Text values go in as quote-escaped literals and flags as 1 or 0; the row is matched on
         // ID.
-        String updateStr = "Update TaxTypeMaster set RecDesc = '" + escapeSql(this.RecDesc) + "'," +
-                           " DescrCode = '" + escapeSql(this.DescrCode) + "'," +
-                           " Descr = '" + escapeSql(this.Descr) + "'," +
-                           " HelpDescr = '" + escapeSql(this.HelpDescr) + "'," +
+        String updateStr = "Update TaxTypeMaster set RecDesc = " + sqlText(this.RecDesc) + "," +
+                           " DescrCode = " + sqlText(this.DescrCode) + "," +
+                           " Descr = " + sqlText(this.Descr) + "," +
+                           " HelpDescr = " + sqlText(this.HelpDescr) + "," +
                            " IsRecActive = " + (this.IsRecActive ? 1 : 0) + "," +
                            " IsUpdateAble = " + (this.IsUpdateAble ? 1 : 0) + "," +
                            " IsLocked = " + (this.IsLocked ? 1 : 0) +
@@ -438,6 +437,13 @@ public class TaxTypeMaster implements java.io.Serializable {
      */
     private static String escapeSql( String value ) {
         return value == null ? null : value.replace("'", "''");
+    }
+
+    /**
+     * Returns a quoted SQL literal for the value, or NULL when the value is null.
+     */
+    private static String sqlText( String value ) {
+        return value == null ? "NULL" : "'" + escapeSql(value) + "'";
     }
     
     public static String getMastSelectStmt() {
