@@ -126,14 +126,13 @@ public class TraderMaster implements Serializable {
     public final int parseUploadRow(String rowStr) {
         int size = RealColNames.length;
         String dataStr = null;
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] st = rowStr.split(",", -1);
         for (int i = 1; i <= size; i++) {
-            dataStr = st.nextToken().trim();
-            // Besides null and blanks, "0" and "0.0" are skipped too, so zero values keep the
-            // field's current value. On a fresh object an IsRecActive of 0 stays true and a
-            // CntryShortNameID of 0 stays 1.
+            dataStr = st[i - 1].trim();
+            // An empty field keeps its column. Besides null and blanks, "0.0" is skipped too and
+            // keeps the field's current value; a "0" is set, so an IsRecActive of 0 gives false.
             if ((dataStr != null) && (!dataStr.equals("null"))
-                && (!dataStr.equals("")) && (!dataStr.equals("0"))
+                && (!dataStr.equals(""))
                 && (!dataStr.equals("0.0"))) {
                 int ret = setValue(i, dataStr);
                 // Stops at the first column setValue rejects. Columns before it are already set,
@@ -616,6 +615,15 @@ public class TraderMaster implements Serializable {
     }
 
     /**
+     * Return a quoted SQL string literal, or SQL null for a null value.
+     */
+    private static String quoteSql(String value) {
+        if (value == null)
+            return "null";
+        return "'" + escapeSql(value) + "'";
+    }
+
+    /**
      * Return the SQL UPDATE For this Table.
      */
     public String getUpdateStmt() {
@@ -624,23 +632,23 @@ public class TraderMaster implements Serializable {
         // when unset.
         String updateStr =
             "Update TraderMaster set "
-                + "RecDesc = '" + escapeSql(this.RecDesc) + "', UserLogin = '"
-                + escapeSql(this.UserLogin) + "', UserPassword = '" + escapeSql(this.UserPassword)
-                + "', IsTrader = " + ((this.IsTrader) ? 1 : 0)
-                + ", TraderIdent = '" + escapeSql(this.TraderIdent) + "', ShortName = '"
-                + escapeSql(this.ShortName) + "', StartDate = "
+                + "RecDesc = " + quoteSql(this.RecDesc) + ", UserLogin = "
+                + quoteSql(this.UserLogin) + ", UserPassword = " + quoteSql(this.UserPassword)
+                + ", IsTrader = " + ((this.IsTrader) ? 1 : 0)
+                + ", TraderIdent = " + quoteSql(this.TraderIdent) + ", ShortName = "
+                + quoteSql(this.ShortName) + ", StartDate = "
                 + ((this.StartDate == null) ? " null " : "'"
                     + this.StartDate.toString() + "'") + ", EndDate = "
                 + ((this.EndDate == null) ? " null " : "'"
-                    + this.EndDate.toString() + "'") + ", FirstName = '"
-                + escapeSql(this.FirstName) + "', MiddleI = '" + escapeSql(this.MiddleI)
-                + "', LastName = '" + escapeSql(this.LastName) + "', Address = '"
-                + escapeSql(this.Address) + "', Address2 = '" + escapeSql(this.Address2)
-                + "', City = '" + escapeSql(this.City) + "', State = '" + escapeSql(this.State)
-                + "', Zip = '" + escapeSql(this.Zip) + "', CntryShortNameID = "
-                + this.CntryShortNameID + ", Phone = '" + escapeSql(this.Phone)
-                + "', Fax = '" + escapeSql(this.Fax) + "', Email = '" + escapeSql(this.Email)
-                + "', IsRecActive = " + ((this.IsRecActive) ? 1 : 0)
+                    + this.EndDate.toString() + "'") + ", FirstName = "
+                + quoteSql(this.FirstName) + ", MiddleI = " + quoteSql(this.MiddleI)
+                + ", LastName = " + quoteSql(this.LastName) + ", Address = "
+                + quoteSql(this.Address) + ", Address2 = " + quoteSql(this.Address2)
+                + ", City = " + quoteSql(this.City) + ", State = " + quoteSql(this.State)
+                + ", Zip = " + quoteSql(this.Zip) + ", CntryShortNameID = "
+                + this.CntryShortNameID + ", Phone = " + quoteSql(this.Phone)
+                + ", Fax = " + quoteSql(this.Fax) + ", Email = " + quoteSql(this.Email)
+                + ", IsRecActive = " + ((this.IsRecActive) ? 1 : 0)
                 + ", IsUpdateAble = " + ((this.IsUpdateAble) ? 1 : 0)
                 + ", IsLocked = " + ((this.IsLocked) ? 1 : 0) + " Where ID = "
                 + this.ID + ";";
