@@ -58,26 +58,29 @@ public class TraderRealized implements java.io.Serializable  {
 
         int size = RealColNames.length;
 
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] fields = rowStr.split(",", -1);
         String dataStr;
         int ret = 0;
         
         for (int i = 1; i <= size; i++) {
-            dataStr = st.nextToken().trim();
+            if (i > fields.length) {
+            	fields = null;
+            	return -1;
+            }
+            dataStr = fields[i - 1].trim();
 
             if ((dataStr != null) && !(dataStr.equals("null")) && 
             		!(dataStr.equals("")) &&
-            		!(dataStr.equals("0")) &&
             		!(dataStr.equals("0.0"))) {
                 ret = setValue(i, dataStr);
             
                 if (ret != 1) {
-                	st = null;
+                	fields = null;
                 	return -1;
                 }
             }
         };
-        st = null;
+        fields = null;
         return 1;
     }
     
@@ -382,16 +385,16 @@ public class TraderRealized implements java.io.Serializable  {
 	    return insertStr;
 	}
 	
-	// Doubles single quotes so a value can sit inside a quoted SQL literal
+	// Doubles single quotes and wraps the value in quotes as a SQL literal, or gives SQL null
 	private static String escapeSql(String value) {
-		return (value == null) ? null : value.replace("'", "''");
+		return (value == null) ? " null " : "'" + value.replace("'", "''") + "'";
 	}
 	
 	public  String getUpdateStmt() {
 	String updateStr = "Update TraderRealized set "+
-	"Source = '"+escapeSql(Source)+"', "+
-	"BuyTradeNum = '"+escapeSql(BuyTradeNum)+"', "+
-	"SellTradeNum = '"+escapeSql(SellTradeNum)+"', "+
+	"Source = "+escapeSql(Source)+", "+
+	"BuyTradeNum = "+escapeSql(BuyTradeNum)+", "+
+	"SellTradeNum = "+escapeSql(SellTradeNum)+", "+
 	"TraderIdentID = "+TraderIdentID+", "+
 	"IsBuyOpen = "+((IsBuyOpen == true) ? 1 : 0)+", "+
 	"Quantity = "+Quantity+", "+
@@ -471,13 +474,13 @@ public class TraderRealized implements java.io.Serializable  {
 		public void copyValues (TraderRealized fromObj) {
 			setValue(1, fromObj.getValue(1));
 			setValue(2, fromObj.getValue(2));
-			setValue(3, fromObj.getValue(3));
-			setValue(4, fromObj.getValue(4));
-			setValue(5, fromObj.getValue(5));
+			Source = fromObj.Source;
+			BuyTradeNum = fromObj.BuyTradeNum;
+			SellTradeNum = fromObj.SellTradeNum;
 			setValue(6, fromObj.getValue(6));
 			setValue(7, fromObj.getValue(7));
 			setValue(8, fromObj.getValue(8));
-			setValue(9, fromObj.getValue(9));
+			DateRlzd = (fromObj.DateRlzd == null) ? null : new java.sql.Date(fromObj.DateRlzd.getTime());
 			setValue(10, fromObj.getValue(10));
 			setValue(11, fromObj.getValue(11));
 			setValue(12, fromObj.getValue(12));
