@@ -300,7 +300,8 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 8:
 			try {
-				BuyLongQty = Double.parseDouble(aValue);
+				if (aValue != null)
+					BuyLongQty = Double.parseDouble(aValue);
 			} catch (NumberFormatException ne) {
 				colInError = 8;
 				return -1;
@@ -312,7 +313,8 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 10:
 			try {
-				SellLongQty = Double.parseDouble(aValue);
+				if (aValue != null)
+					SellLongQty = Double.parseDouble(aValue);
 			} catch (NumberFormatException ne) {
 				colInError = 10;
 				return -1;
@@ -324,7 +326,8 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 12:
 			try {
-				ClosedShortQty = Double.parseDouble(aValue);
+				if (aValue != null)
+					ClosedShortQty = Double.parseDouble(aValue);
 			} catch (NumberFormatException ne) {
 				colInError = 12;
 				return -1;
@@ -336,7 +339,8 @@ public class TraderTrades extends DatabaseObject {
 			break;
 		case 14:
 			try {
-				SellShortQty = Double.parseDouble(aValue);
+				if (aValue != null)
+					SellShortQty = Double.parseDouble(aValue);
 			} catch (NumberFormatException ne) {
 				colInError = 14;
 				return -1;
