@@ -70,12 +70,12 @@ public class TranLookupAcct	implements Serializable {
 	{
 		int ret = -1;
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr,",");
+		String[] st = rowStr.split(",", -1);
 		
 		for(int i=1; i <= (size); i++)
 		{
-			String dataStr = st.nextToken().trim();
-			if( (dataStr != null) && (!dataStr.equals("null")) && (!dataStr.equals(""))  && (!dataStr.equals("0"))  && (!dataStr.equals("0.0")) )
+			String dataStr = st[i-1].trim();
+			if( (dataStr != null) && (!dataStr.equals("null")) && (!dataStr.equals(""))  && (!dataStr.equals("0.0")) )
 			{
 				ret = setValue(i,dataStr);
 				if(ret != 1)
@@ -392,19 +392,19 @@ public class TranLookupAcct	implements Serializable {
 		return insertStr;
 	}
 	
-	// Doubles single quotes so the value stays inside its SQL string literal
+	// Quotes the value as an SQL string literal, doubling single quotes; null gives SQL NULL
 	private static String quoteSql(String value)
 	{
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
 	}
 	
 	public String getUpdateStmt()
 	{
 		String updateStr = "Update TranLookupAcct " + 
 		    "set "+
-		    "FileNameRef = '" + quoteSql(FileNameRef) + "', "+
+		    "FileNameRef = " + quoteSql(FileNameRef) + ", "+
 		    "IsSumarizeAcct = " + (IsSumarizeAcct ? 1 : 0) + ", "+
-		    "GMIAcctCode = '" + quoteSql(GMIAcctCode) + "', "+
+		    "GMIAcctCode = " + quoteSql(GMIAcctCode) + ", "+
 		    "TradeAcctNumID = " + TradeAcctNumID + ", "+
 		    "IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ", "+
 		    "IsLocked = " + (IsLocked ? 1 : 0) + ", "+
