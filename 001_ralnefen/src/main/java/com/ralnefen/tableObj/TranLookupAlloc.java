@@ -68,12 +68,12 @@ public class TranLookupAlloc	implements Serializable {
 	{
 		int ret = -1;
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr,",");
+		String[] st = rowStr.split(",", -1);
 		
 		for(int i=1; i <= (size); i++)
 		{
-			String dataStr = st.nextToken().trim();
-			if( (dataStr != null) && (!dataStr.equals("null")) && (!dataStr.equals(""))  && (!dataStr.equals("0"))  && (!dataStr.equals("0.0")) )
+			String dataStr = st[i-1].trim();
+			if( (dataStr != null) && (!dataStr.equals("null")) && (!dataStr.equals(""))  && (!dataStr.equals("0.0")) )
 			{
 				ret = setValue(i,dataStr);
 				if(ret != 1)
@@ -363,18 +363,18 @@ public class TranLookupAlloc	implements Serializable {
 		return insertStr;
 	}
 	
-	// Doubles single quotes so the value stays inside its SQL string literal
+	// Quotes the value as an SQL string literal, doubling single quotes; null gives SQL NULL
 	private static String quoteSql(String value)
 	{
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
 	}
 	
 	public String getUpdateStmt()
 	{
 		String updateStr = "Update TranLookupAlloc " + 
 		    "set "+
-		    "FileNameRef = '" + quoteSql(FileNameRef) + "', "+
-		    "GMIAllocCode = '" + quoteSql(GMIAllocCode) + "', "+
+		    "FileNameRef = " + quoteSql(FileNameRef) + ", "+
+		    "GMIAllocCode = " + quoteSql(GMIAllocCode) + ", "+
 		    "AllocSchemeID = " + AllocSchemeID + ", "+
 		    "IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ", "+
 		    "IsLocked = " + (IsLocked ? 1 : 0) + ", "+
