@@ -92,20 +92,19 @@ public class TranLookupExch implements Serializable {
   }// parseRow
   
   /**
-   * Reads a comma-separated upload row of the 8 columns. "null", empty, "0" and "0.0" are skipped
-   * and leave the field at its current value, so a "0" for IsUpdateAble keeps true on a cleared
-   * object. Returns 1, or -1 at the first column setValue rejects. Earlier columns stay set, and
-   * colInError names the failing one.
+   * Reads a comma-separated upload row of the 8 columns; an empty field keeps its column. "null",
+   * empty and "0.0" are skipped and leave the field at its current value, while "0" is set, so a
+   * "0" for IsUpdateAble gives false. Returns 1, or -1 at the first column setValue rejects.
+   * Earlier columns stay set, and colInError names the failing one.
    */
   public final int parseUploadRow(String rowStr) {
     int size  = this.RealColNames.length;
-    StringTokenizer st = new StringTokenizer(rowStr, ",");
+    String[] st = rowStr.split(",", -1);
     for ( int i  = 1; i <= size; i++ ) {
-       String dataStr = st.nextToken().trim();
+       String dataStr = st[i-1].trim();
        if ( ! ( dataStr == null
           || dataStr.equals("null")
           || dataStr.equals("")
-          || dataStr.equals("0")
           || dataStr.equals("0.0")   )  ) {
             int ret = setValue(i, dataStr);
             if ( ret != 1) {
@@ -365,14 +364,19 @@ public class TranLookupExch implements Serializable {
     return value == null ? null : value.replace("'", "''");
   }
 
+  // Quoted SQL text, or NULL when the value is null
+  private static String sqlText(String value) {
+    return value == null ? "NULL" : "'" + sqlQuote(value) + "'";
+  }
+
   /**
    * Both keys appear only in the Where clause and are never changed. Booleans are written as 1 or
-   * 0. A null text field ends up as the quoted text 'null'.
+   * 0. A null text field is written as SQL NULL.
    */
   public String getUpdateStmt() {
     String updateStr = "Update TranLookupExch set" +
-    " FileNameRef = '" + sqlQuote(this.FileNameRef) + "'," + 
-    " GMIExchCode = '" + sqlQuote(this.GMIExchCode) + "'," + 
+    " FileNameRef = " + sqlText(this.FileNameRef) + "," + 
+    " GMIExchCode = " + sqlText(this.GMIExchCode) + "," + 
     " ExchCodeID = " + this.ExchCodeID +"," +
     " IsUpdateAble = " + (this.IsUpdateAble ? 1 : 0) +"," +
     " IsLocked = " + (this.IsLocked ? 1 : 0) +"," +
