@@ -104,27 +104,25 @@ public class TranLookupInstr implements Serializable {
 
     /**
      * Reads a comma-separated row in Defs order, the layout toString writes, and returns 1 on
-     * success. StringTokenizer treats adjacent commas as one, so an empty field shifts later
-     * values one column left. A row with fewer than 15 tokens throws NoSuchElementException.
+     * success. An empty field keeps its column. A row with fewer than 15 fields throws
+     * ArrayIndexOutOfBoundsException.
      */
     public final int parseUploadRow(String rowStr) {
         String dataStr = "";
         int ret;
         int i;
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr,",");
+        String[] st = rowStr.split(",", -1);
 
         i = 1;
         while (i <= size) {
-            dataStr = st.nextToken();
+            dataStr = st[i-1];
             dataStr = dataStr.trim();
-            // Besides empty and "null", "0" and "0.0" are skipped too, so a zero leaves the field
-            // as it was. A "0" in the IsUpdateAble column therefore keeps its current value, which
-            // is true by default.
+            // Besides empty and "null", "0.0" is skipped too and leaves the field as it was. A "0"
+            // is set, so a "0" in the IsUpdateAble column gives false.
             if (dataStr != null && 
                     !dataStr.equals("null") && 
                     !dataStr.equals("") && 
-                    !dataStr.equals("0") &&
                     !dataStr.equals("0.0")) {
                 ret = setValue(i, dataStr);
                 // Stops at the first rejected value and returns -1. Fields set earlier in the row
@@ -365,7 +363,7 @@ public class TranLookupInstr implements Serializable {
                 return (-1);
             }
             PriceDecimalComp = new BigDecimal(aValue); 
-            PriceDecimalComp.setScale (10, BigDecimal.ROUND_HALF_UP);
+            PriceDecimalComp = PriceDecimalComp.setScale (10, BigDecimal.ROUND_HALF_UP);
             break;
 
         case TranLookupInstrDefs.STRIKEDENOMINATION:
@@ -391,7 +389,7 @@ public class TranLookupInstr implements Serializable {
                 return (-1);
             }
             StrikeDecimalComp = new BigDecimal(aValue); 
-            StrikeDecimalComp.setScale (10, BigDecimal.ROUND_HALF_UP);
+            StrikeDecimalComp = StrikeDecimalComp.setScale (10, BigDecimal.ROUND_HALF_UP);
             break;
 
         case TranLookupInstrDefs.ISUPDATEABLE:
@@ -493,12 +491,12 @@ public class TranLookupInstr implements Serializable {
         return (insertStr);
     }
 
-    // Doubles single quotes so a text value stays inside its SQL literal
+    // Quotes a text value as an SQL literal, doubling single quotes; null gives SQL null
     private static String sqlText (String value) {
 
         if (value == null)
             return "null";
-        return value.replace("'", "''");
+        return "'" + value.replace("'", "''") + "'";
     }
 
     public String getUpdateStmt () {
@@ -508,15 +506,15 @@ public class TranLookupInstr implements Serializable {
         // not updated.
         String updateStr = 
             "Update TranLookupInstr set " + 
-            "FileNameRef = '" + sqlText(FileNameRef) + "'" + 
-            ", GMIInstrName = '" + sqlText(GMIInstrName) + "'" + 
+            "FileNameRef = " + sqlText(FileNameRef) + 
+            ", GMIInstrName = " + sqlText(GMIInstrName) + 
             ", InstrTypeCodeID = " + InstrTypeCodeID + 
             ", InstrumentID = " + InstrumentID + 
-            ", PriceDenomination = '" + sqlText(PriceDenomination) + "'" + 
-            ", PriceDecimalAction = '" + sqlText(PriceDecimalAction) + "'" + 
+            ", PriceDenomination = " + sqlText(PriceDenomination) + 
+            ", PriceDecimalAction = " + sqlText(PriceDecimalAction) + 
             ", PriceDecimalComp = " + PriceDecimalComp + 
-            ", StrikeDenomination = '" + sqlText(StrikeDenomination) + "'" + 
-            ", StrikeDecimalAction = '" + sqlText(StrikeDecimalAction) + "'" + 
+            ", StrikeDenomination = " + sqlText(StrikeDenomination) + 
+            ", StrikeDecimalAction = " + sqlText(StrikeDecimalAction) + 
             ", StrikeDecimalComp = " + StrikeDecimalComp + 
             ", IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + 
             ", IsLocked = " + (IsLocked ? 1 : 0) + 
