@@ -72,13 +72,13 @@ public class TranLookupSpc implements Serializable
 	public final int parseUploadRow(String rowStr)
 	{
               int size = RealColNames.length;
-              StringTokenizer st = new StringTokenizer(rowStr, ",");
+              String[] st = rowStr.split(",", -1);
               String dataStr;
               int ret;
               for (int j=1 ; j<=size ; j++)
               {
-                  dataStr = st.nextToken().trim();
-                  if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0"))
+                  dataStr = st[j-1].trim();
+                  if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0.0"))
                   {
                         ret = setValue(j,dataStr);
                         if (ret != 1)
@@ -254,7 +254,7 @@ public class TranLookupSpc implements Serializable
 	public String getUpdateStmt()
 	{
         // single quotes are doubled so the string literals stay intact
-        String updateStr =  "Update TranLookupSpc set FileNameRef = '" + (FileNameRef == null ? null : FileNameRef.replace("'", "''")) + "', GMISpcShortName = '" + (GMISpcShortName == null ? null : GMISpcShortName.replace("'", "''")) + "', SpcShortNameID = " + SpcShortNameID + ", IsUpdateAble = " + (IsUpdateAble ? 1:0) + ", IsLocked = " + (IsLocked ? 1:0) + ", IsRecHidden = " + (IsRecHidden ? 1:0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 +";";
+        String updateStr =  "Update TranLookupSpc set FileNameRef = " + (FileNameRef == null ? "NULL" : "'" + FileNameRef.replace("'", "''") + "'") + ", GMISpcShortName = " + (GMISpcShortName == null ? "NULL" : "'" + GMISpcShortName.replace("'", "''") + "'") + ", SpcShortNameID = " + SpcShortNameID + ", IsUpdateAble = " + (IsUpdateAble ? 1:0) + ", IsLocked = " + (IsLocked ? 1:0) + ", IsRecHidden = " + (IsRecHidden ? 1:0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 +";";
 		return updateStr;
 	}
 
