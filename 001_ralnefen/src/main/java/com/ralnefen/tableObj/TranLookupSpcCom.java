@@ -72,23 +72,23 @@ public class TranLookupSpcCom implements Serializable
 	public final int parseUploadRow(String rowStr)
 	{
               int size = RealColNames.length;
-              StringTokenizer st = new StringTokenizer(rowStr, ",");
+              String[] flds = rowStr.split(",", -1);
               String dataStr;
               int ret;
               for (int j=1 ; j<=size ; j++)
               {
-                  dataStr = st.nextToken().trim();
-                  if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0"))
+                  dataStr = (j <= flds.length) ? flds[j-1].trim() : "";
+                  if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0.0"))
                   {
                         ret = setValue(j,dataStr);
                         if (ret != 1)
                         {
-                            st=null;
+                            flds=null;
                             return -1;
                         }
                   }
               }
-              st=null;
+              flds=null;
               return 1;
 	}
 
@@ -254,7 +254,7 @@ public class TranLookupSpcCom implements Serializable
 	public String getUpdateStmt()
 	{
         // single quotes are doubled so the string literals stay intact
-        String updateStr =  "Update TranLookupSpcCom set FileNameRef = '" + (FileNameRef == null ? null : FileNameRef.replace("'", "''")) + "', GMISpcComCode = '" + (GMISpcComCode == null ? null : GMISpcComCode.replace("'", "''")) + "', SpcComCodeID = " + SpcComCodeID + ", IsUpdateAble = " + (IsUpdateAble ? 1:0) + ", IsLocked = " + (IsLocked ? 1:0) + ", IsRecHidden = " + (IsRecHidden ? 1:0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 +";";
+        String updateStr =  "Update TranLookupSpcCom set FileNameRef = " + (FileNameRef == null ? "NULL" : "'" + FileNameRef.replace("'", "''") + "'") + ", GMISpcComCode = " + (GMISpcComCode == null ? "NULL" : "'" + GMISpcComCode.replace("'", "''") + "'") + ", SpcComCodeID = " + SpcComCodeID + ", IsUpdateAble = " + (IsUpdateAble ? 1:0) + ", IsLocked = " + (IsLocked ? 1:0) + ", IsRecHidden = " + (IsRecHidden ? 1:0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 +";";
 		return updateStr;
 	}
 
