@@ -96,25 +96,24 @@ public class TranLookupStrtgy
 	/////////////////////////////////////////////////////////////////////////////
 	/////////////////////////////////////////////////////////////////////////////
 	// ParseUploadRow  -  Parses the Comma Delimited String to fill in Column
-	//					values, skipping empty and zero values; -1 on a bad value
+	//					values, skipping empty values; -1 on a bad value
 	/////////////////////////////////////////////////////////////////////////////
 	public final int parseUploadRow ( String rowStr ){
 
-    	// Uses the same token rules as parseRow, but the delimiter is a comma and "0" and "0.0"
-    	// are skipped too. So a zero key or a "0" flag keeps its current value rather than being
-    	// set.
+    	// Splits on commas and keeps empty fields in their columns. "null", blank and "0.0" leave
+    	// the field at its current value; a zero key or a "0" flag is set.
     	int size = RealColNames.length;
 		int ret = 0;
     	String dataStr;
-    	StringTokenizer st = new StringTokenizer( rowStr, "," );
+    	String[] st = rowStr.split( ",", -1 );
         for ( int i = 1; i <= size; i++) {
-        	dataStr = st.nextToken().trim();
+        	dataStr = st[i-1].trim();
 
 			if (dataStr != null){
 
 				dataStr = dataStr.trim();
 				if (!dataStr.equals("null") && !dataStr.equals("") &&
-					!dataStr.equals("0") && !dataStr.equals("0.0")){
+					!dataStr.equals("0.0")){
 
 					// On the first rejected value this returns -1, colInError names its column,
 					// and the earlier columns stay set.
@@ -257,8 +256,7 @@ public class TranLookupStrtgy
 					if (Timestamp == null) {
 						return null;
 					}
-					// Uses the same pattern that setValue parses for column 9, so copyValues can
-					// carry the timestamp across.
+					// Uses the same pattern that setValue parses for column 9.
 					return tStampFormatter.format(Timestamp);
 
 
@@ -435,9 +433,9 @@ public class TranLookupStrtgy
 		// The two keys pick the row to change and are not themselves updated.
 		String updateStr =
 			"Update TranLookupStrtgy "
-			+ "set FileNameRef = '" +  quoteSql(FileNameRef)
-			+ "', GMIStrategyName = '" +  quoteSql(GMIStrategyName)
-			+ "', StrategyNameID = " +  StrategyNameID
+			+ "set FileNameRef = " +  (FileNameRef == null ? "NULL" : "'" + quoteSql(FileNameRef) + "'")
+			+ ", GMIStrategyName = " +  (GMIStrategyName == null ? "NULL" : "'" + quoteSql(GMIStrategyName) + "'")
+			+ ", StrategyNameID = " +  StrategyNameID
 			+ ", IsUpdateAble = " +  (IsUpdateAble ? 1 : 0 )
 			+ ", IsLocked = " +  (IsLocked ? 1 : 0 )
 			+ ", IsRecHidden = " +  (IsRecHidden ? 1 : 0 )
@@ -543,9 +541,9 @@ public class TranLookupStrtgy
 	/////////////////////////////////////////////////////////////////////////////
 	public void copyValues( TranLookupStrtgy fromObj ){
 
-		// Each value goes through its string form and is parsed again, for all nine columns
-		// including the timestamp. Return values are ignored. A null text column in fromObj leaves
-		// this row's value in place.
+		// Each value goes through its string form and is parsed again, for columns 1 to 8. The
+		// timestamp is copied directly. Return values are ignored. A null text column in fromObj
+		// leaves this row's value in place.
 		setValue(1,fromObj.getValue(1));
 		setValue(2,fromObj.getValue(2));
 		setValue(3,fromObj.getValue(3));
@@ -554,7 +552,9 @@ public class TranLookupStrtgy
 		setValue(6,fromObj.getValue(6));
 		setValue(7,fromObj.getValue(7));
 		setValue(8,fromObj.getValue(8));
-		setValue(9,fromObj.getValue(9));
+		if (fromObj.Timestamp != null) {
+			Timestamp = new Timestamp(fromObj.Timestamp.getTime());
+		}
 
 	}
 
