@@ -96,25 +96,24 @@ public class TranLookupTrader
 	/////////////////////////////////////////////////////////////////////////////
 	/////////////////////////////////////////////////////////////////////////////
 	// ParseUploadRow  -  Parses the Comma Delimited String to fill in Column
-	//					values, skipping empty and zero values; -1 on a bad value
+	//					values, skipping empty values; -1 on a bad value
 	/////////////////////////////////////////////////////////////////////////////
 	public final int parseUploadRow ( String rowStr ){
 
-    	// Uses the same token rules as parseRow, but the delimiter is a comma and "0" and "0.0"
-    	// are skipped too. So a zero key or a "0" flag keeps its current value rather than being
-    	// set.
+    	// Splits on commas and keeps empty fields in their columns. "null", blank and "0.0" leave
+    	// the field at its current value; a zero key or a "0" flag is set.
     	int size = RealColNames.length;
 		int ret = 0;
     	String dataStr;
-    	StringTokenizer st = new StringTokenizer( rowStr, "," );
+    	String[] st = rowStr.split( ",", -1 );
         for ( int i = 1; i <= size; i++) {
-        	dataStr = st.nextToken().trim();
+        	dataStr = st[i-1].trim();
 
 			if (dataStr != null){
 
 				dataStr = dataStr.trim();
 				if (!dataStr.equals("null") && !dataStr.equals("") &&
-					!dataStr.equals("0") && !dataStr.equals("0.0")){
+					!dataStr.equals("0.0")){
 
 					// On the first rejected value this returns -1, colInError names its column,
 					// and the earlier columns stay set.
@@ -435,9 +434,9 @@ public class TranLookupTrader
 		// The two keys pick the row to change and are not themselves updated.
 		String updateStr =
 			"Update TranLookupTrader "
-			+ "set FileNameRef = '" +  quoteSql(FileNameRef)
-			+ "', GMITraderIdent = '" +  quoteSql(GMITraderIdent)
-			+ "', TraderIdentID = " +  TraderIdentID
+			+ "set FileNameRef = " +  (FileNameRef == null ? "NULL" : "'" + quoteSql(FileNameRef) + "'")
+			+ ", GMITraderIdent = " +  (GMITraderIdent == null ? "NULL" : "'" + quoteSql(GMITraderIdent) + "'")
+			+ ", TraderIdentID = " +  TraderIdentID
 			+ ", IsUpdateAble = " +  (IsUpdateAble ? 1 : 0 )
 			+ ", IsLocked = " +  (IsLocked ? 1 : 0 )
 			+ ", IsRecHidden = " +  (IsRecHidden ? 1 : 0 )
