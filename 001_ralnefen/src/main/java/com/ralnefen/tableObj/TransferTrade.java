@@ -80,7 +80,7 @@ public class TransferTrade extends DatabaseObject{
 	}
 	
 	public static void printCSVHeading(PrintStream pw){
-		pw.println("Transfer Date,TransferNum,Direction,Trade Account,Wallet Acount");
+		pw.println("TransferNum,Trade Num,Direction");
 	}
 	
 	/**
