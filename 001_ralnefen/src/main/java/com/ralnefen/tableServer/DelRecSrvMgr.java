@@ -321,7 +321,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 		// Reset the submit:
 		delstmt = null;
@@ -332,7 +333,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 		// Reset the submit:
 		delstmt = null;
@@ -343,7 +345,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 		// Reset the submit:
 		delstmt = null;
@@ -354,7 +357,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 
 		// Reset the submit:
@@ -366,7 +370,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 
 		// Reset the submit:
@@ -378,7 +383,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 
 		// Reset the submit:
@@ -390,7 +396,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 		// Reset the submit:
 		delstmt = null;
@@ -401,7 +408,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 		// Reset the submit:
 		delstmt = null;
@@ -412,7 +420,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delstmt);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 	}
 
@@ -440,7 +449,8 @@ public final class DelRecSrvMgr
 			ret = dbIF.executeSQLUpdate(stmt, delSql);
 		}
 		catch (Exception e) {
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 	}
 
@@ -471,7 +481,8 @@ public final class DelRecSrvMgr
 		}
 		catch (Exception e)
 		{
-			// No Exception processing required right now...
+			retMsg.setErrorCode((short)-1);
+			retMsg.setErrorMsg(" " + e.toString());
 		}
 	}
 
