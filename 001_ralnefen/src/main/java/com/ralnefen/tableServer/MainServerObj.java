@@ -1178,8 +1178,7 @@ public final class MainServerObj
   
   
   /**
-   * Same rules as getLastUserMJid for source 'CC', except the newest ID is picked by plain string
-   * order of JeNumId.
+   * Same rules as getLastUserMJid, for source 'CC'.
    */
   private final void getLastUserCCid( JMSMessage mesg )
   {
@@ -1198,7 +1197,7 @@ public final class MainServerObj
       "SELECT GL.JeNumId FROM GeneralLedger GL WHERE " +
       " GL.JeNumId LIKE '" + escapeSql( srchStr ) + "%' " +
       " AND GL.Source = 'CC' " +
-      " ORDER BY GL.JeNumId DESC LIMIT 1;";
+      " ORDER BY cast(substring_index(jenumid, '-', -1) as unsigned) DESC LIMIT 1;";
 
       String jeNumId = null;
       
@@ -1311,10 +1310,13 @@ public final class MainServerObj
       String userID = mesg.getText();
       String srchStr = datePrefix + "-" + userID;
       
+      // Ordering on the digits that follow the searched text, as unsigned, sorts numerically, so
+      // sequence 100000 ranks above 99999; a dash inside the user ID does not move them.
       String findSql =
       "SELECT MT.TradeNum FROM MainTrade MT WHERE " +
       " MT.TradeNum LIKE '%" + escapeSql( srchStr ) + "%' " +
-      " ORDER BY MT.TradeNum DESC LIMIT 1;";
+      " ORDER BY cast(substring_index(substring(MT.TradeNum, " + ( srchStr.length() + 1 ) +
+      "), '-', 1) as unsigned) DESC LIMIT 1;";
       
       String tradeNum = null;
       
