@@ -838,6 +838,11 @@ public final class TableRecSrvMgr {
 			System.err.println("TableRecSrvMgr:UpdateTraderRecs(): "+
 					"TraderOpen Update Failed: "+ e.toString());
 
+			try {
+				this.dbIF.closeStatement(stmt);
+			} catch (Exception ce) {
+			}
+
 			throw (e);
 		}
 
@@ -851,6 +856,11 @@ public final class TableRecSrvMgr {
 
 			System.err.println("TableRecSrvMgr:UpdateTraderRecs(): "+
 					"TraderTrades Update Failed: "+ e.toString());
+
+			try {
+				this.dbIF.closeStatement(stmt);
+			} catch (Exception ce) {
+			}
 
 			throw (e);
 		}
@@ -1582,13 +1592,16 @@ public final class TableRecSrvMgr {
 		this.dbIF.executePrepareUpdate(ps);
 
 		Statement stmt = this.dbIF.openConnection();
-		ResultSet results = this.dbIF.executeSQLQuery(stmt, "SELECT LAST_INSERT_ID();");
+		ResultSet results = null;
 
 		try {
+			results = this.dbIF.executeSQLQuery(stmt, "SELECT LAST_INSERT_ID();");
 			results.next();
 			return (results.getString(1));
 		} finally {
-			this.dbIF.closeResultSet(results);
+			if (results != null) {
+				this.dbIF.closeResultSet(results);
+			}
 			this.dbIF.closeStatement(stmt);
 		}
 
