@@ -195,7 +195,6 @@ public final class TableSrvProc
 					// A null message ends the loop and returns normally, just like the stop
 					// sub-action.
 					mesg = mSrvCntrlQ.recvMessage( 0 );
-					log.info( "processMsgs: reply to = " + mesg.getReplyQ() );
 				}
 				catch( JMSException jmse )
 				{
@@ -207,6 +206,7 @@ public final class TableSrvProc
 				{
 					return;
 				}
+				log.info( "processMsgs: reply to = " + mesg.getReplyQ() );
 				
 				action = mesg.getAction();
 				// Action 1111 starts a client session; action 10000 with sub-action 11000 stops
@@ -363,6 +363,7 @@ public final class TableSrvProc
 						errMsg = new JMSMessage();
 						errMsg.setAction(	1112 );
 						errMsg.setErrorCode( (short) -1 );
+						mClientQ.sendMessage( errMsg );
 					}
 					catch ( Exception e1 )
 					{
