@@ -577,6 +577,8 @@ public class UploadAllocationObj {
 		PreparedStatement ps = null;
 		String query = "Select a.IsFutEquiv From AllocSchemeMaster a Where a.ID = ?";
 			
+		isFutEquiv = false;
+		
 		try {
 			stmt = dbIF.openConnection();
 			ps = prepareQuery(stmt, query, new String[] { allocID });
@@ -1011,7 +1013,7 @@ public class UploadAllocationObj {
 			
 			try {
 				stmt = dbIF.openConnection();
-			} catch(Exception e) {}
+			} catch(Exception e) { throw e; }
 			
 			//find net buy & sell for the trader
 			for(int k = 0; k < 2; k++) {
@@ -1276,6 +1278,7 @@ public class UploadAllocationObj {
 			// up. Because the sort runs first, the order decides who gets the extra lots. A
 			// fractional remainder such as 0.5 still uses a whole lot, and a remainder larger than
 			// the number of used accounts is left partly undistributed.
+			// addToWholeValue adds away from zero, so a sell's negative lots grow by one too.
 			if(remainLots > 0) {
 				aObj = (AcctObj)aL_oAcctObj.get(i);
 				if(aObj.UseAcct) {
