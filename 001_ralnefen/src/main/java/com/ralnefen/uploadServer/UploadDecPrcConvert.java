@@ -131,7 +131,7 @@ public class UploadDecPrcConvert
 
    String retStr = computeFinalPrc(displyPrc, denom, decComp, decAct, dspPrc);
 
-   errCode = 1;
+   errCode = (retStr == null) ? -1 : 1;
    return retStr;
   }
   catch (Exception e)
@@ -203,7 +203,7 @@ public class UploadDecPrcConvert
      if (pos != -1)
       {
        part1 = displyPrc.substring(0, pos);
-       part2 = displyPrc.substring(pos, displyPrc.length());
+       part2 = displyPrc.substring(pos + 1, displyPrc.length());
       }
      else
       { 
@@ -214,12 +214,13 @@ public class UploadDecPrcConvert
      dpart2 = Double.parseDouble(part2);
 
      dpart2 /= 32.0;
-     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1));
+     if (part1.trim().startsWith("-"))
+      dpart2 = -dpart2;
+     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1) + dpart2);
 
      // A null from computeDecPrc makes parseDouble throw. The catch below turns that into a null
      // result.
      retNum = Double.parseDouble(tmpStr);
-     retNum = retNum + dpart2;
 
      retStr = Double.toString(retNum);
      break;
@@ -230,7 +231,7 @@ public class UploadDecPrcConvert
      if (pos != -1)
       {
        part1 = displyPrc.substring(0, pos);
-       part2 = displyPrc.substring(pos, displyPrc.length());
+       part2 = displyPrc.substring(pos + 1, displyPrc.length());
       }
      else
       { 
@@ -241,11 +242,12 @@ public class UploadDecPrcConvert
      dpart2 = Double.parseDouble(part2);
 
      dpart2 /= 64.0;
+     if (part1.trim().startsWith("-"))
+      dpart2 = -dpart2;
 
-     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1));
+     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1) + dpart2);
 
      retNum = Double.parseDouble(tmpStr);
-     retNum = retNum + dpart2;
 
      retStr = Double.toString(retNum);
      break;
@@ -256,7 +258,7 @@ public class UploadDecPrcConvert
      if (pos != -1)
       {
        part1 = displyPrc.substring(0, pos);
-       part2 = displyPrc.substring(pos, displyPrc.length());
+       part2 = displyPrc.substring(pos + 1, displyPrc.length());
       }
      else
       { 
@@ -267,10 +269,11 @@ public class UploadDecPrcConvert
      dpart2 = Double.parseDouble(part2);
 
      dpart2 /= 128.0;
-     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1));
+     if (part1.trim().startsWith("-"))
+      dpart2 = -dpart2;
+     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1) + dpart2);
 
      retNum = Double.parseDouble(tmpStr);
-     retNum = retNum + dpart2;
 
      retStr = Double.toString(retNum);
      break;
@@ -281,7 +284,7 @@ public class UploadDecPrcConvert
      if (pos != -1)
       {
        part1 = displyPrc.substring(0, pos);
-       part2 = displyPrc.substring(pos, displyPrc.length());
+       part2 = displyPrc.substring(pos + 1, displyPrc.length());
       }
      else
       { 
@@ -292,10 +295,11 @@ public class UploadDecPrcConvert
      dpart2 = Double.parseDouble(part2);
 
      dpart2 /= 256.0;
-     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1));
+     if (part1.trim().startsWith("-"))
+      dpart2 = -dpart2;
+     tmpStr = computeDecPrc(decAct, decComp, Double.parseDouble(part1) + dpart2);
 
      retNum = Double.parseDouble(tmpStr);
-     retNum = retNum + dpart2;
 
      retStr = Double.toString(retNum);
      break;
