@@ -1,6 +1,5 @@
 package com.ralnefen.uploadServer;
 
-import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
@@ -62,11 +61,12 @@ public class UploadRecMgr
 
   protected DbIF dbIF = null;
 
-  private static final DecimalFormat df = new DecimalFormat( "00000" );
+  private final DecimalFormat df = new DecimalFormat( "00000" );
   private static final DecimalFormatSymbols dfs = new DecimalFormatSymbols();
   protected StringBuffer sb = null;
 
-  private static final SimpleDateFormat tradeNumFormatter = new SimpleDateFormat("MMddyy");
+  private final SimpleDateFormat tradeNumFormatter = new SimpleDateFormat("MMddyy");
+  private final SimpleDateFormat dateDspTimeFormatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
   private static final int CONVRATES_TYPE = 1;
   private static final int SETTLEPRC_TYPE = 2;
@@ -120,6 +120,9 @@ public class UploadRecMgr
     catch (Exception e)
     {
       System.err.println( "UploadRecMgr(): Failed To Initialize: Exception = " + e.toString() );
+      if ( dbIF != null ) {
+         try { dbIF.closeConnection(); } catch ( Exception ce ) { }
+      }
       throw e;
     }
   }
@@ -310,7 +313,7 @@ public class UploadRecMgr
   {
     try {
         // Returns null if formatting fails. Callers then build a prefix that contains "null".
-        return BusDefs.tradeNumFormatter.format( new java.util.Date() );
+        return tradeNumFormatter.format( new java.util.Date() );
     } catch ( Exception e ) {
       return null;
     }
@@ -325,7 +328,7 @@ public class UploadRecMgr
   private String getCurrDateTimeStr()
   {
     try {
-        return BusDefs.dateDspTimeFormatter.format( new java.util.Date() );
+        return dateDspTimeFormatter.format( new java.util.Date() );
     } catch ( Exception e ) {
       return null;
     }
@@ -526,7 +529,7 @@ public class UploadRecMgr
             // A progress log is sent every 250 rows. The count it reports is the rows handled
             // since the previous update, not the running total.
             if ( pingCnt == 250 ) {
-               sendLogMsg( "\n **> Processing Update [ " + BusDefs.dateDspTimeFormatter.format( new Date( System.currentTimeMillis() ) )
+               sendLogMsg( "\n **> Processing Update [ " + dateDspTimeFormatter.format( new Date( System.currentTimeMillis() ) )
                            + " ]: Records Processed = ( " + pingCnt + " )..." );
                pingCnt = 0;
             }
@@ -649,6 +652,8 @@ public class UploadRecMgr
 
         // The allocation connection opened above is closed on this path too, before returning.
         sendRespMsg( 1015 );
+        aL_errRecs.clear();
+        aL_savedRecs.clear();
         uAL.closeDBConn();
       return;
     }
@@ -711,7 +716,7 @@ public class UploadRecMgr
 
             if ( pingCnt == 250 ) {
                sendLogMsg( "\n **> Processing Update [ " +
-                           BusDefs.dateDspTimeFormatter.format( new Date( System.currentTimeMillis() ) )
+                           dateDspTimeFormatter.format( new Date( System.currentTimeMillis() ) )
                            + " ]: Records Processed = ( " + pingCnt + " )..." );
                pingCnt = 0;
             }
@@ -877,7 +882,7 @@ public class UploadRecMgr
 
             if ( pingCnt == 250 ) {
                sendLogMsg( "\n **> Processing Update [ " +
-                           BusDefs.dateDspTimeFormatter.format( new Date( System.currentTimeMillis() ) )
+                           dateDspTimeFormatter.format( new Date( System.currentTimeMillis() ) )
                            + " ]: Records Processed = ( " + pingCnt + " )..." );
                pingCnt = 0;
             }
@@ -1050,7 +1055,7 @@ public class UploadRecMgr
     try {
         java.util.Date currDate = new Date();
 
-        // The formatter is static and shared, so its settings are set again on every call.
+        // The formatter's settings are set again on every call.
         df.setMinimumIntegerDigits(5);
         df.setMinimumFractionDigits(0);
         df.setGroupingUsed(false);
