@@ -122,8 +122,8 @@ public final class UploadSrvProc
    {
     try
     {
-     // A receive failure is rethrown into the outer catch, which logs it and returns. main
-     // therefore still records a normal shutdown.
+     // A receive failure is rethrown into the outer catch, which logs it and rethrows it, so
+     // main records an abnormal shutdown.
      mesg = upldSrvCntrlQ.recvMessage(0L);
     } 
     catch (JMSException jmse) 
@@ -170,6 +170,7 @@ public final class UploadSrvProc
   catch (Exception e) 
   { 
    System.err.println("UploadSrvProc:processMsgs(): Exception = " + e.toString());
+   throw e;
   }
  }
 
