@@ -29,11 +29,21 @@ public final class CSVFile
       CSV curCSV = new CSV();     
      
       //Open the file
-      processCurrency(curCSV, new BufferedReader(new FileReader(
-					"D://Acme//ISO//Currcodes.txt")));
+      BufferedReader curIn = new BufferedReader(new FileReader(
+					"D://Acme//ISO//Currcodes.txt"));
+      try {
+        processCurrency(curCSV, curIn);
+      } finally {
+        curIn.close();
+      }
       
-      processCountry(curCSV,   new BufferedReader(new FileReader(
-				"D://Acme//ISO//Cntrycodes.txt")));	
+      BufferedReader cntryIn = new BufferedReader(new FileReader(
+				"D://Acme//ISO//Cntrycodes.txt"));
+      try {
+        processCountry(curCSV, cntryIn);
+      } finally {
+        cntryIn.close();
+      }
       
     }
     /**
@@ -51,6 +61,7 @@ public final class CSVFile
 	      BufferedWriter out = null;
 	      BufferedWriter out2 = null;
 	      String outFile = "D://Acme//ISO/Currcodes-load.txt";
+	      try {
 	      
 	      try{
 	        // Open an output stream	    
@@ -67,6 +78,7 @@ public final class CSVFile
 	      catch (IOException ioe)
 			  {
 			   ioe.printStackTrace();       
+			   throw ioe;
 			  }
 	      int j =0;
       	String line;
@@ -107,6 +119,9 @@ public final class CSVFile
       }	 
           out.flush();
       	out.close();
+	      } finally {
+	        if (out != null) out.close();
+	      }
     }
     protected static void processCountry(CSV aCSV, BufferedReader is) throws IOException
     {
@@ -117,6 +132,7 @@ public final class CSVFile
 	      BufferedWriter out = null;
 	      BufferedWriter out2 = null;
 	      String outFile = "D://Acme//ISO/Cntrycodes-load.txt";
+	      try {
 	      
 	      try{
 	        // Open an output stream	    
@@ -132,6 +148,7 @@ public final class CSVFile
 	      catch (IOException ioe)
 			  {
 			   ioe.printStackTrace();       
+			   throw ioe;
 			  }
 	      int j =0;
       	String line;
@@ -163,5 +180,8 @@ public final class CSVFile
       }	 
           out.flush();
       	out.close();
+	      } finally {
+	        if (out != null) out.close();
+	      }
     }
 }
