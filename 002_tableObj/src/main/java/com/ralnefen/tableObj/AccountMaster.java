@@ -271,9 +271,15 @@ public class AccountMaster extends DatabaseObject {
     public final void parseRow(String rowStr) {
         String dataStr;
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        StringTokenizer st = new StringTokenizer(rowStr, "!", true);
         for (int i = 1; i <= size; i++) {
-            dataStr = st.nextToken().trim();
+            dataStr = st.hasMoreTokens() ? st.nextToken() : "";
+            if (dataStr.equals("!")) {
+                dataStr = "";
+            } else if (st.hasMoreTokens()) {
+                st.nextToken();
+            }
+            dataStr = dataStr.trim();
             if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
                 setValue(i, dataStr);
             }
