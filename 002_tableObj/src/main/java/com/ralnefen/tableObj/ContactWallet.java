@@ -9,7 +9,7 @@ public class ContactWallet extends DatabaseObject {
     protected String WalletAddress;
     
     public static final String tableName = "ContactWallet";
-    public final String[] ColNames = {"Contact_ID", "Wallet"};
+    public final String[] ColNames = {"Contact_ID", "WalletAddress"};
     public final String[] KeyColNames = {"Contact_ID", "WalletAddress"};
 
     public int getContact_ID() {
