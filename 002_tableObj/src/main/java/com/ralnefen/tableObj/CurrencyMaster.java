@@ -170,9 +170,9 @@ public class CurrencyMaster extends DatabaseObject {
     public final void parseRow(String rowStr) {
         String dataStr;
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, "!");
-        for (int i = 1; i <= size; i++) {
-            dataStr = st.nextToken().trim();
+        String[] st = rowStr.split("!", -1);
+        for (int i = 1; i <= size && i <= st.length; i++) {
+            dataStr = st[i - 1].trim();
             if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
                 setValue(i, dataStr);
             }
