@@ -110,11 +110,13 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
     public String format ( Date d ) { 
         // The pattern is fixed to UTC regardless of the JVM zone, so a Date of epoch 0 prints as
         // "1970-01-01 00:00:00".
-        if ( df == null ) {
-            df = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss" ) ;
-            df.setTimeZone ( TimeZone.getTimeZone ( "UTC" ) ) ;
+        synchronized ( DatabaseObject.class ) {
+            if ( df == null ) {
+                df = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss" ) ;
+                df.setTimeZone ( TimeZone.getTimeZone ( "UTC" ) ) ;
+            }
+            return df.format ( d ) ;
         }
-        return df.format ( d ) ;
     }
 
     protected void printDynamicFields ( PrintStream ps ) { 
@@ -327,6 +329,16 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
                 sql.append (" = ?") ;
             }
         }
+        if ( dynamicColumns != null ) { 
+            for ( String dk : dynamicColumns.keySet () ) {
+                if (first)
+                    first = false ;
+                else
+                    sql.append (", ") ;
+                sql.append (dk ) ;
+                sql.append (" = ?") ;
+            }
+        }
         sql.append (" WHERE ") ;
         first = true ;
         for (int i = 0 ; i < kc.length ; i++) {
@@ -521,10 +533,14 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
         if ( getAutoIncr && getAutoFields () != null && getAutoFields ().length > 0 ) { 
             // Read the generated values back into the auto fields
             ResultSet rs = ps.getGeneratedKeys () ;
-            rs.next () ;
-            ResultSetMetaData md = rs.getMetaData () ;
-            setValues ( md, rs ) ;
-            rs.close () ;
+            try {
+                rs.next () ;
+                ResultSetMetaData md = rs.getMetaData () ;
+                setValues ( md, rs ) ;
+            }
+            finally {
+                rs.close () ;
+            }
         }
     }
 
@@ -597,16 +613,16 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
                 m++ ;
             }
         }
-        int i ;
-        for (i = 0 ; i < kc.length ; i++) {
-            fieldToDb ( ps, i+m, getField ( kc[i] ) ) ;
-        }
         if ( dynamicColumns != null ) { 
             for ( String key : dynamicColumns.keySet () ) {
                 Object o = dynamicColumns.get( key ) ;
-                objToDb ( ps, i+m, o ) ;
-                i = i + 1 ;
+                objToDb ( ps, m, o ) ;
+                m++ ;
             }
+        }
+        int i ;
+        for (i = 0 ; i < kc.length ; i++) {
+            fieldToDb ( ps, i+m, getField ( kc[i] ) ) ;
         }
         ps.execute () ;
     }
@@ -652,6 +668,10 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
             Object f ) throws DAOException, SQLException {
         // Callers pass 0-based positions, and JDBC parameters start at 1.
         index = index + 1 ;
+        if ( f == null ) {
+            ps.setNull ( index, Types.NULL ) ;
+            return ;
+        }
         try {
             // Dispatch is on the runtime class of the value, so a dynamic column must hold one of
             // the listed types. Anything else raises DAOException.
@@ -885,15 +905,17 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
             // The cache is keyed by the simple class name, so every instance of a class shares one
             // map, and so do two classes with the same simple name in different packages.
             if ( fieldMap == null )
-                fieldMap = getFieldMap ( tableName ) ;
-            Field f = fieldMap.get ( fieldName ) ;
-            if ( f == null ) {
-                f = findField ( fieldName ) ;
-                // Only hits are cached. A name with no field throws before put, so every later
-                // lookup repeats the reflective search.
-                fieldMap.put ( fieldName, f ) ;
+                fieldMap = getFieldMap ( getSimpleClassName () ) ;
+            synchronized ( fieldMap ) {
+                Field f = fieldMap.get ( fieldName ) ;
+                if ( f == null ) {
+                    f = findField ( fieldName ) ;
+                    // Only hits are cached. A name with no field throws before put, so every later
+                    // lookup repeats the reflective search.
+                    fieldMap.put ( fieldName, f ) ;
+                }
+                return f ;
             }
-            return f ;
         }
         catch ( NoSuchFieldException ex ) {
             // This is the benign case where the caller is just
