@@ -126,8 +126,8 @@ public class DbTransaction {
  	/**
  	 * Error code 1213 is handled as a deadlock. After a 2 s pause, every operation queued since
  	 * the last commit is replayed in order. Each operation gets up to five attempts. A
- 	 * DAOException counts as a failed attempt. Any other SQL error ends the replay with false. An
- 	 * entry that fails all five attempts is passed over, and the result is still true.
+ 	 * DAOException counts as a failed attempt. Any other SQL error ends the replay with false, and
+ 	 * so does an entry that fails all five attempts.
  	 */
  	private boolean testAndRetry(SQLException ex)
  	{
@@ -158,6 +158,8 @@ public class DbTransaction {
 		 				   failed=true;
 		 			   }		 			   
 	 			   }
+	 			   if (failed)
+	 				   return false;
  			}
 	 			return true;
  		}
@@ -192,7 +194,7 @@ public class DbTransaction {
  	        }
  	        catch (SQLException ex)
  	        {
- 	        	throw new SQLException("Redo failed",ex);
+ 	        	throw new SQLException("Redo failed",ex.getSQLState(),ex.getErrorCode(),ex);
  	        }
  	        finally
  	        {
@@ -221,7 +223,7 @@ public class DbTransaction {
  	        }
  	        catch (SQLException ex)
  	        {
- 	        	throw new SQLException("Redo failed",ex);
+ 	        	throw new SQLException("Redo failed",ex.getSQLState(),ex.getErrorCode(),ex);
  	        }
  	        finally
  	        {
@@ -239,8 +241,8 @@ public class DbTransaction {
  	}
  	
  	/**
- 	 * The counter is reset only when commit succeeds. A deadlock triggers replay rather than
- 	 * failure. Any other error closes the transaction.
+ 	 * The counter is reset only when commit succeeds. A deadlock triggers replay and a new commit
+ 	 * rather than failure. Any other error closes the transaction.
  	 */
  	public void commit() throws WorkflowException
  	{
@@ -256,6 +258,8 @@ public class DbTransaction {
  				close();
  				throw new  WorkflowException("databaseOperationFailed",new Attribute[] {new Attribute("Unable to commit transaction")},ex);
  			}
+ 			else
+ 				commit();
  		}		
  	}
 
@@ -370,8 +374,10 @@ public class DbTransaction {
     	catch (SQLException ex) 
     	{
     		// now try to see if this is a deadlock exception
-    		if (!testAndRetry(ex))
+    		if (getAutoKeys || !testAndRetry(ex))
     		{
+    			if (o.hasDynamicColumns() && ps != null)
+    				try {ps.close();} catch (SQLException e) {}
     			close();
     			throw new WorkflowException("databaseOperationFailed",new Attribute[] {new Attribute("Unable insert object on transaction"),new Attribute(o.getTableName())},ex);
     		}
@@ -380,11 +386,16 @@ public class DbTransaction {
     			// After a successful replay the method returns normally.
     			if (o.hasDynamicColumns() && ps != null)
     				try {ps.close();} catch (SQLException e) {}
+    			testCommit();
     		}
  		} 
     	catch (DAOException ex) 
     	{
 	   		// Unlike update and delete, a DAOException here leaves the transaction open.
+	   		if (getAutoKeys)
+	   			try {connection.setAutoCommit(false);} catch (SQLException e) {}
+	   		if (o.hasDynamicColumns() && ps != null)
+	   			try {ps.close();} catch (SQLException e) {}
 	   		throw new WorkflowException("databaseOperationFailed",new Attribute[] {new Attribute("Unable insert object on transaction"),new Attribute(o.getTableName())},ex);
 
  		} 
@@ -400,8 +411,8 @@ public class DbTransaction {
 	   String tableName = "u-"+o.getTableName();
 	   
 	   // Cached under "u-" plus the table name unless the object has dynamic columns.
+	   PreparedStatement ps = null;
 	   try {
-		   PreparedStatement ps;
 		   
 		   if (o.hasDynamicColumns())
 		   {
@@ -434,11 +445,18 @@ public class DbTransaction {
 			   close();
 			   throw new WorkflowException("databaseOperationFailed",new Attribute[] {new Attribute("Unable to update object on transaction"),new Attribute(o.getTableName())},ex);
 		   }
+		   else
+			   testCommit();
 	   } 
 	   catch (DAOException ex)
 	   {
 		   close();
 		   throw new WorkflowException("databaseOperationFailed",new Attribute[] {new Attribute("Unable to update object on transaction"),new Attribute(o.getTableName())},ex);
+	   }
+	   finally
+	   {
+		   if (o.hasDynamicColumns() && ps != null)
+			   try {ps.close();} catch (SQLException e) {}
 	   }
    }
    
@@ -466,6 +484,8 @@ public class DbTransaction {
     		   close();
     		   throw new WorkflowException("databaseOperationFailed",new Attribute[] {new Attribute("Unable to update object on transaction"),new Attribute(o.getTableName())},ex);
     	   }
+    	   else
+    		   testCommit();
        } 
        catch (DAOException ex)
        {
@@ -514,6 +534,8 @@ public class DbTransaction {
     		   close();
     		   throw new WorkflowException("databaseOperationFailed",new Attribute[] {new Attribute("Unable to delete object on transaction"),new Attribute(o.getTableName())},ex);
     	   }
+    	   else
+    		   testCommit();
 	   }
 	   catch (DAOException ex)
 	   {
