@@ -202,9 +202,9 @@ public class ExchangeMaster extends DatabaseObject{
     public final void parseRow(String rowStr) {
         String dataStr;
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        String[] st = rowStr.split("!", -1);
         for (int i = 1; i <= size; i++) {
-            dataStr = st.nextToken().trim();
+            dataStr = st[i - 1].trim();
             if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
                 setValue(i, dataStr);
             }
@@ -292,7 +292,8 @@ public class ExchangeMaster extends DatabaseObject{
 
 
     // Placeholders in the order setPrepareValues binds them; ID comes last so the same binding
-    // serves getUpdateStmt. Timestamp is not stored.
+    // serves getUpdateStmt. Timestamp is not stored. Neither are ParentExchange and BlockchainCurrency:
+    // the search row does not carry them, so an update from the window would reset them to 0.
     public static String getInsertStmt() {
         return "Insert Into ExchangeMaster ( RecDesc, ExchCode, ExchName, WebSite, IsRecActive, IsUpdateAble, "
             + "IsLocked, IsCryptoExchange, IsEnabled, ID ) Values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )";
