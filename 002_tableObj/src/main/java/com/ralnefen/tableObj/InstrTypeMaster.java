@@ -147,16 +147,16 @@ public class InstrTypeMaster implements Serializable {
      */
     public final int parseUploadRow(String rowStr) {
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] st = rowStr.split(",", -1);
         for (int i = 1; i <= size; i++) {
-            String dataStr = st.nextToken().trim();
+            String dataStr = st[i - 1].trim();
             if (dataStr != null) {
-                // "0" and "0.0" are skipped as well. An upload with ID 0 or a flag of 0 keeps the
-                // current value, so IsRecActive stays true.
+                // "0" and "0.0" are skipped as well, except in the flag columns 5 to 7. An upload
+                // with ID 0 keeps the current value, and a flag of 0 sets the flag false.
                 if (!dataStr.equals("null")
                     && !dataStr.equals("")
-                    && !dataStr.equals("0")
-                    && !dataStr.equals("0.0")) {
+                    && ((i >= 5 && i <= 7) || (!dataStr.equals("0")
+                    && !dataStr.equals("0.0")))) {
                     int ret = setValue(i, dataStr);
                     if (ret != 1) {
                         st = null;
@@ -428,9 +428,10 @@ public class InstrTypeMaster implements Serializable {
         return insertStr;
     }
 
-    // Doubles single quotes so a value cannot end its SQL string literal.
+    // Quotes a value as an SQL string literal, doubling single quotes so it cannot end early; null
+    // gives NULL.
     private static String escapeSql(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
     /**
@@ -439,9 +440,9 @@ public class InstrTypeMaster implements Serializable {
     public String getUpdateStmt() {
         String updateStr;
         updateStr = "Update InstrTypeMaster set "
-                + "RecDesc = '" + escapeSql(RecDesc) + "',"
-                + " TypeCode = '" + escapeSql(TypeCode) + "',"
-                + " TypeName = '" + escapeSql(TypeName) + "',"
+                + "RecDesc = " + escapeSql(RecDesc) + ","
+                + " TypeCode = " + escapeSql(TypeCode) + ","
+                + " TypeName = " + escapeSql(TypeName) + ","
                 + " IsRecActive = " + (IsRecActive ? 1 : 0) + ","
                 + " IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ","
                 + " IsLocked = " + (IsLocked ? 1 : 0)
