@@ -133,7 +133,7 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
     }
     
     public static void printCSVHeading(PrintStream pw ){
-        pw.println("Date,JENumID,GLAct,TradeNum1,TradeNum2,LinkedTrade,AccountID,TraderIdentID,IsBaseLocked,Native,Base,Last M2M Native");
+        pw.println("Date,JENumID,GLAct,TradeNum1,TradeNum2,LinkedTrade,AccountID,TraderIdentID,IsBaseLocked,CurrCodeID,Native,Base,Last M2M Native");
 	}
     
     /**
@@ -874,14 +874,16 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
     }
 
     /**
-     * Reads a comma-separated upload row of columns 1 to 31; "null", empty, "0" and "0.0" leave a
-     * column as it is. Returns 1, or -1 at the first column that does not parse (colInError).
+     * Reads a comma-separated upload row of columns 1 to 31; "null" and empty values, and "0" and
+     * "0.0" outside the flag columns, leave a column as it is. Returns 1, or -1 at the
+     * first column that does not parse (colInError).
      */
     public final int parseUploadRow(String rowStr) {
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] st = rowStr.split(",", -1);
         for (int i = 1; i <= 31; i++) {
-            String dataStr = st.nextToken().trim();
-            if (!dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+            String dataStr = st[i - 1].trim();
+            if (!dataStr.equals("null") && !dataStr.equals("")
+                && ((i >= 22 && i <= 27) || (i >= 29 && i <= 31) || (!dataStr.equals("0") && !dataStr.equals("0.0")))) {
                 if (setValue(i, dataStr) != 1)
                     return -1;
             }
