@@ -183,7 +183,7 @@ public class MainTrade extends DatabaseObject{
 	}
 	
 	public static void printCSVHeading(PrintStream pw){
-		pw.println("Date,JENumID,Instr,Exch,IsFee,XferIn,XferOut,BuySell,FilledQty,Price ");
+		pw.println("Date,EntryDate,JENumID,Instr,Exch,IsFee,XferIn,XferOut,BuySell,FilledQty,Price ");
 		
 	}
 	
