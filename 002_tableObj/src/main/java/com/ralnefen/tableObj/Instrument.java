@@ -85,7 +85,7 @@ public class Instrument implements Cloneable, Comparable {
         int hash = 5;
         hash = 11 * hash + this.instrID;
         hash = 11 * hash + Objects.hashCode(this.contractDate);
-        hash = 11 * hash + Objects.hashCode(this.strikePrice);
+        hash = 11 * hash + (this.strikePrice != null ? this.strikePrice.stripTrailingZeros().hashCode() : 0);
         hash = 11 * hash + Objects.hashCode(this.putCall);
         return hash;
     }
