@@ -77,10 +77,17 @@ public class TaxLotMasterFactory extends DatabaseObjectFactory<TaxLotMaster> {
 			} 
 			return null;
 		} finally {
-			// The connection goes back to the pool on every path, including exceptions.
-			db.returnConnection(c);
-			if(rs != null) rs.close();	
-			if(s != null) s.close();
+			// The result set and statement are closed first; the connection goes back to the pool
+			// on every path, including exceptions.
+			try {
+				try {
+					if(rs != null) rs.close();
+				} finally {
+					if(s != null) s.close();
+				}
+			} finally {
+				db.returnConnection(c);
+			}
 		}
 	}
 }
