@@ -77,10 +77,10 @@ public final void parseRow(String rowStr) {
 public final int parseUploadRow(String rowStr) {
 	int size = RealColNames.length, i, ret;
 	String dataStr;
-	StringTokenizer st = new StringTokenizer(rowStr, ",");
+	String[] st = rowStr.split(",", -1);
 	for (i=1; i <= size; i++) {
-		dataStr = st.nextToken().trim();
-		if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+		dataStr = st[i-1].trim();
+		if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && (i >= 28 || (!dataStr.equals("0") && !dataStr.equals("0.0")))) {
 			ret = setValue(i,dataStr);
 			if (ret != 1) { st = null; return -1; }
 
@@ -136,7 +136,7 @@ public void setIDValues(InvestEntMaster obj) {
 	}
 	
 	public String getIDStrValue(InvestEntMaster obj) { 
-		return this.getValue(1);
+		return obj.getValue(1);
 	}
 	
 	public boolean isMasterRec() { return true; }
@@ -417,15 +417,16 @@ public void setIDValues(InvestEntMaster obj) {
 	   return insertStr;
 	}
 
-	// doubles single quotes so a value can't end its SQL string literal
+	// quotes a value as an SQL string literal, doubling single quotes so it can't end early; null
+	// gives NULL
 	private static String escapeSql(String value) {
-		if (value == null) return null;
-		return value.replace("'", "''");
+		if (value == null) return "NULL";
+		return "'" + value.replace("'", "''") + "'";
 	}
 
 	public String getUpdateStmt() { 
 	
-	String updateStr = "Update InvestEntMaster set RecDesc = '" + escapeSql(RecDesc) + "', LongName = '" + escapeSql(LongName) + "', ShortName = '" + escapeSql(ShortName) + "', FirmCodeID = " + FirmCodeID + ", ContLastNameID = " + ContLastNameID + ", FirstName = '" + escapeSql(FirstName) + "', MiddleI = '" + escapeSql(MiddleI) + "', LastName = '" + escapeSql(LastName) + "', CO = '" + escapeSql(CO) + "', Address = '" + escapeSql(Address) + "', Address2 = '" + escapeSql(Address2) + "', City = '" + escapeSql(City) + "', State = '" + escapeSql(State) + "', Zip = '" + escapeSql(Zip) + "', CntryShortNameID = " + CntryShortNameID + ", Phone = '" + escapeSql(Phone) + "', Fax = '" + escapeSql(Fax) + "', Email = '" + escapeSql(Email) + "', Website = '" + escapeSql(Website) + "', SponsorID = " + SponsorID + ", UseSponsorAddr = " + (UseSponsorAddr==true?1:0) + ", RegState = '" + escapeSql(RegState) + "', RegCountryID = " + RegCountryID + ", RegStatus = '" + escapeSql(RegStatus) + "', RedmptRestrict = '" + escapeSql(RedmptRestrict) + "', IsTradeOrBiz = " + (IsTradeOrBiz==true?1:0) + ", IsRecActive = " + (IsRecActive==true?1:0) + ", IsUpdateAble = " + (IsUpdateAble==true?1:0) + ", IsLocked = " + (IsLocked==true?1:0) + " Where ID = " + ID + ";";
+	String updateStr = "Update InvestEntMaster set RecDesc = " + escapeSql(RecDesc) + ", LongName = " + escapeSql(LongName) + ", ShortName = " + escapeSql(ShortName) + ", FirmCodeID = " + FirmCodeID + ", ContLastNameID = " + ContLastNameID + ", FirstName = " + escapeSql(FirstName) + ", MiddleI = " + escapeSql(MiddleI) + ", LastName = " + escapeSql(LastName) + ", CO = " + escapeSql(CO) + ", Address = " + escapeSql(Address) + ", Address2 = " + escapeSql(Address2) + ", City = " + escapeSql(City) + ", State = " + escapeSql(State) + ", Zip = " + escapeSql(Zip) + ", CntryShortNameID = " + CntryShortNameID + ", Phone = " + escapeSql(Phone) + ", Fax = " + escapeSql(Fax) + ", Email = " + escapeSql(Email) + ", Website = " + escapeSql(Website) + ", SponsorID = " + SponsorID + ", UseSponsorAddr = " + (UseSponsorAddr==true?1:0) + ", RegState = " + escapeSql(RegState) + ", RegCountryID = " + RegCountryID + ", RegStatus = " + escapeSql(RegStatus) + ", RedmptRestrict = " + escapeSql(RedmptRestrict) + ", IsTradeOrBiz = " + (IsTradeOrBiz==true?1:0) + ", IsRecActive = " + (IsRecActive==true?1:0) + ", IsUpdateAble = " + (IsUpdateAble==true?1:0) + ", IsLocked = " + (IsLocked==true?1:0) + " Where ID = " + ID + ";";
 	
 	return updateStr; }
 
