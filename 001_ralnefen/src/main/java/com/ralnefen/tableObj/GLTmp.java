@@ -123,14 +123,15 @@ public class GLTmp implements Serializable {
 
 		int i = 1;
 		String tmpStr;
-		java.util.StringTokenizer st = new java.util.StringTokenizer(s, ",");
+		String[] st = s.split(",", -1);
 
 		while (i <= size) {
-			tmpStr = st.nextToken().trim();
+			tmpStr = st[i - 1].trim();
 
 			// "0" and "0.0" are skipped as well, so an upload row with 0 in an ID column keeps the
-			// current value (1 by default), not 0. No value may contain a comma.
-			if (tmpStr != null && !tmpStr.equals("null") && !tmpStr.equals("") && !tmpStr.equals("0") && !tmpStr.equals("0.0")) {
+			// current value (1 by default), not 0; in the flag columns a 0 sets the flag false. No
+			// value may contain a comma.
+			if (tmpStr != null && !tmpStr.equals("null") && !tmpStr.equals("") && ((i >= 23 && i <= 28) || (i >= 30 && i <= 32) || (!tmpStr.equals("0") && !tmpStr.equals("0.0")))) {
 				// Stops at the first bad column and returns -1. Columns already parsed stay set,
 				// and colInError names the failing column.
 				int ret = setValue(i, tmpStr);
@@ -602,7 +603,7 @@ public class GLTmp implements Serializable {
 			}
 
 			NativeAmount = new BigDecimal(aValue);
-			NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+			NativeAmount = NativeAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
 
 			break;
 
@@ -617,7 +618,7 @@ public class GLTmp implements Serializable {
 			}
 
 			BaseAmount = new BigDecimal(aValue);
-			BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
+			BaseAmount = BaseAmount.setScale(10, BigDecimal.ROUND_HALF_UP);
 
 			break;
 
@@ -869,17 +870,17 @@ public class GLTmp implements Serializable {
 	}
 
 	/**
-	 * Doubles single quotes so a value can sit inside a quoted SQL literal.
+	 * Quotes a value as an SQL literal, doubling single quotes so it stays inside; null gives NULL.
 	 */
 	private static String sqlQuote(String s) {
-		return (s == null) ? null : s.replace("'", "''");
+		return (s == null) ? " null " : "'" + s.replace("'", "''") + "'";
 	}
 
 	public String getUpdateStmt() {
 		// RecKey1 and RecKey2 appear only in the Where clause, so they identify the row and are
 		// never changed. Booleans are written as 1 or 0, and single quotes in text are doubled.
 		String updateStr = "Update GLTmp set "
-			+ "UsrRecKey1 = " + UsrRecKey1 + ", JeNum = " + JeNum + ", JeNumId = '" + sqlQuote(JeNumId) + "', Source = '" + sqlQuote(Source) + "', TradeNum = '" + sqlQuote(TradeNum) + "', TradeNum2 = '" + sqlQuote(TradeNum2) + "', TradeAcctNumID = " + TradeAcctNumID + ", GLAcctNumID = " + GLAcctNumID + ", TraderIdentID = " + TraderIdentID + ", TaxNameCodeID = " + TaxNameCodeID + ", EntShortNameID = " + EntShortNameID + ", InvestorID = " + InvestorID + ", FirmNameID = " + FirmNameID + ", EffectDate = " + ((EffectDate == null) ? " null " : "'" + EffectDate.toString() + "'") + ", EntryDate = " + ((EntryDate == null) ? " null " : "'" + EntryDate.toString() + "'") + ", EnteredByID = " + EnteredByID + ", NativeAmount = " + NativeAmount + ", BaseAmount = " + BaseAmount + ", CurrCodeID = " + CurrCodeID + ", CheckNum = '" + sqlQuote(CheckNum) + "', IsChkCleared = " + ((IsChkCleared == true) ? 1 : 0) + ", IsCCYLock = " + ((IsCCYLock == true) ? 1 : 0) + ", IsEcon = " + ((IsEcon == true) ? 1 : 0) + ", IsTaxable = " + ((IsTaxable == true) ? 1 : 0) + ", IsWashSaleAdj = " + ((IsWashSaleAdj == true) ? 1 : 0) + ", IsProRateTax = " + ((IsProRateTax == true) ? 1 : 0) + ", Memo = '" + sqlQuote(Memo) + "', IsUpdateAble = " + ((IsUpdateAble == true) ? 1 : 0) + ", IsLocked = " + ((IsLocked == true) ? 1 : 0) + ", IsRecHidden = " + ((IsRecHidden == true) ? 1 : 0)
+			+ "UsrRecKey1 = " + UsrRecKey1 + ", JeNum = " + JeNum + ", JeNumId = " + sqlQuote(JeNumId) + ", Source = " + sqlQuote(Source) + ", TradeNum = " + sqlQuote(TradeNum) + ", TradeNum2 = " + sqlQuote(TradeNum2) + ", TradeAcctNumID = " + TradeAcctNumID + ", GLAcctNumID = " + GLAcctNumID + ", TraderIdentID = " + TraderIdentID + ", TaxNameCodeID = " + TaxNameCodeID + ", EntShortNameID = " + EntShortNameID + ", InvestorID = " + InvestorID + ", FirmNameID = " + FirmNameID + ", EffectDate = " + ((EffectDate == null) ? " null " : "'" + EffectDate.toString() + "'") + ", EntryDate = " + ((EntryDate == null) ? " null " : "'" + EntryDate.toString() + "'") + ", EnteredByID = " + EnteredByID + ", NativeAmount = " + NativeAmount + ", BaseAmount = " + BaseAmount + ", CurrCodeID = " + CurrCodeID + ", CheckNum = " + sqlQuote(CheckNum) + ", IsChkCleared = " + ((IsChkCleared == true) ? 1 : 0) + ", IsCCYLock = " + ((IsCCYLock == true) ? 1 : 0) + ", IsEcon = " + ((IsEcon == true) ? 1 : 0) + ", IsTaxable = " + ((IsTaxable == true) ? 1 : 0) + ", IsWashSaleAdj = " + ((IsWashSaleAdj == true) ? 1 : 0) + ", IsProRateTax = " + ((IsProRateTax == true) ? 1 : 0) + ", Memo = " + sqlQuote(Memo) + ", IsUpdateAble = " + ((IsUpdateAble == true) ? 1 : 0) + ", IsLocked = " + ((IsLocked == true) ? 1 : 0) + ", IsRecHidden = " + ((IsRecHidden == true) ? 1 : 0)
 	
 			+ " Where "
 			+ "RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 +  ";";
