@@ -98,17 +98,17 @@ public class Preallocation implements Serializable {
 		st = null;
 	}
 	
-	// only non zero fields
+	// only non zero fields, except a 0 in a flag field, which sets it false
 	public final int parseUploadRow(String rowStr) {
 		int size = RealColNames.length;
 		String dataStr = "";
 		int ret = 0;
-		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		String[] st = rowStr.split(",", -1);
 		for (int i = 1; i <= size; i++) {
-			dataStr = st.nextToken().trim();
+			dataStr = st[i - 1].trim();
 			if (dataStr == null) { continue; }
-			if ((dataStr.equals("null")) || (dataStr.equals("")) || 
-				(dataStr.equals("0")) || (dataStr.equals("0.0"))) { continue; }
+			if ((dataStr.equals("null")) || (dataStr.equals("")) || ((i < 47 || i == 50) &&
+				((dataStr.equals("0")) || (dataStr.equals("0.0"))))) { continue; }
 			ret  = setValue(i,dataStr);
 			if (ret != 1) { 
 				st = null;
@@ -543,7 +543,7 @@ public class Preallocation implements Serializable {
 				return -1;
 			}
 			StrikePrice = new BigDecimal(aValue);
-			StrikePrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			StrikePrice = StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			break;
 		case 20:
 			if (aValue != null) {
@@ -567,7 +567,7 @@ public class Preallocation implements Serializable {
 				return -1;
 			}
 			TargetPrice = new BigDecimal(aValue);
-			TargetPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			TargetPrice = TargetPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			break;
 		case 23:
 			try {
@@ -579,7 +579,7 @@ public class Preallocation implements Serializable {
 				return -1;
 			}
 			DecimalPrice = new BigDecimal(aValue);
-			DecimalPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			DecimalPrice = DecimalPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			break;
 		case 24:
 			try {
@@ -591,7 +591,7 @@ public class Preallocation implements Serializable {
 				return -1;
 			}
 			DisplayPrice = new BigDecimal(aValue);
-			DisplayPrice.setScale(10,BigDecimal.ROUND_HALF_UP);
+			DisplayPrice = DisplayPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 			break;
 		case 25:
 			try {
@@ -988,15 +988,16 @@ public class Preallocation implements Serializable {
 		return insertStr;
 	}
 
-	// doubles single quotes so text values cannot break out of the SQL literal
+	// quotes text values as SQL literals, doubling single quotes so they cannot break out; null
+	// gives NULL
 	private static String escapeSql(String value) {
-		return value == null ? null : value.replace("'", "''");
+		return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
 	}
 	
 	public String getUpdateStmt() {
 		
 		String updateStr = "Update " + this.tableName + " set "+
-                           "Source"+" = '"+escapeSql(Source)+"',"+" "+"TradeType"+" = '"+escapeSql(TradeType)+"',"+" "+"TradeNum"+" = '"+escapeSql(TradeNum)+"',"+" "+"InstrTypeCodeID"+" = "+InstrTypeCodeID+","+" "+"InstrumentID"+" = "+InstrumentID+","+" "+"ExchCodeID"+" = "+ExchCodeID+","+" "+"TradeDate"+" = "+(TradeDate == null ? " null " : ("'"+TradeDate.toString()+"'"))+","+" "+"EntryDate"+" = "+(EntryDate == null ? " null " : ("'"+EntryDate.toString()+"'"))+","+" "+"EffectDate"+" = "+(EffectDate == null ? " null " : ("'"+EffectDate.toString()+"'"))+","+" "+"BuySell"+" = '"+escapeSql(BuySell)+"',"+" "+"TargetQty"+" = "+TargetQty+","+" "+"PlacedQty"+" = "+PlacedQty+","+" "+"FilledQty"+" = "+FilledQty+","+" "+"SettleDate"+" = "+(SettleDate == null ? " null " : ("'"+SettleDate.toString()+"'"))+","+" "+"ContractMonth"+" = '"+escapeSql(ContractMonth)+"',"+" "+"ContractYear"+" = '"+escapeSql(ContractYear)+"',"+" "+"StrikePrice"+" = "+StrikePrice+","+" "+"PutCall"+" = '"+escapeSql(PutCall)+"',"+" "+"OrderType"+" = '"+escapeSql(OrderType)+"',"+" "+"TargetPrice"+" = "+TargetPrice+","+" "+"DecimalPrice"+" = "+DecimalPrice+","+" "+"DisplayPrice"+" = "+DisplayPrice+","+" "+"FirmCodeID"+" = "+FirmCodeID+","+" "+"TraderIdentID"+" = "+TraderIdentID+","+" "+"StrategyNameID"+" = "+StrategyNameID+","+" "+"SpcShortNameID"+" = "+SpcShortNameID+","+" "+"SpcComCodeID"+" = "+SpcComCodeID+","+" "+"IsSpread"+" = "+(IsSpread == true ? 1 : 0)+","+" "+"EnteredByID"+" = "+EnteredByID+","+" "+"TicketNum"+" = '"+escapeSql(TicketNum)+"',"+" "+"AllocSchemeID"+" = "+AllocSchemeID+","+" "+"OrgAllocSchemeID"+" = "+OrgAllocSchemeID+","+" "+"Expiration"+" = "+(Expiration == null ? " null " : ("'"+Expiration.toString()+"'"))+","+" "+"FirstNotice"+" = "+(FirstNotice == null ? " null " : ("'"+FirstNotice.toString()+"'"))+","+" "+"LastTradeDate"+" = "+(LastTradeDate == null ? " null " : ("'"+LastTradeDate.toString()+"'"))+","+" "+"IsBL"+" = "+(IsBL == true ? 1 : 0)+","+" "+"BuyLongQty"+" = "+BuyLongQty+","+" "+"IsSL"+" = "+(IsSL == true ? 1 : 0)+","+" "+"SellLongQty"+" = "+SellLongQty+","+" "+"IsCS"+" = "+(IsCS == true ? 1 : 0)+","+" "+"ClosedShortQty"+" = "+ClosedShortQty+","+" "+"IsSS"+" = "+(IsSS == true ? 1 : 0)+","+" "+"SellShortQty"+" = "+SellShortQty+","+" "+"Comment"+" = '"+escapeSql(Comment)+"',"+" "+"IsUpdateAble"+" = "+(IsUpdateAble == true ? 1 : 0)+","+" "+"IsLocked"+" = "+(IsLocked == true ? 1 : 0)+","+" "+"IsRecHidden"+" = "+(IsRecHidden == true ? 1 : 0)+","+" "+"StateFld"+" = '"+escapeSql(StateFld)+"',"+" "+"IsProcessed"+" = "+(IsProcessed == true ? 1 : 0)+","+" "+"IsCancelled"+" = "+(IsCancelled == true ? 1 : 0)+" Where RecKey1 = "+ RecKey1+" "+"and RecKey2"+" = "+ RecKey2 + ";";
+                           "Source"+" = "+escapeSql(Source)+","+" "+"TradeType"+" = "+escapeSql(TradeType)+","+" "+"TradeNum"+" = "+escapeSql(TradeNum)+","+" "+"InstrTypeCodeID"+" = "+InstrTypeCodeID+","+" "+"InstrumentID"+" = "+InstrumentID+","+" "+"ExchCodeID"+" = "+ExchCodeID+","+" "+"TradeDate"+" = "+(TradeDate == null ? " null " : ("'"+TradeDate.toString()+"'"))+","+" "+"EntryDate"+" = "+(EntryDate == null ? " null " : ("'"+EntryDate.toString()+"'"))+","+" "+"EffectDate"+" = "+(EffectDate == null ? " null " : ("'"+EffectDate.toString()+"'"))+","+" "+"BuySell"+" = "+escapeSql(BuySell)+","+" "+"TargetQty"+" = "+TargetQty+","+" "+"PlacedQty"+" = "+PlacedQty+","+" "+"FilledQty"+" = "+FilledQty+","+" "+"SettleDate"+" = "+(SettleDate == null ? " null " : ("'"+SettleDate.toString()+"'"))+","+" "+"ContractMonth"+" = "+escapeSql(ContractMonth)+","+" "+"ContractYear"+" = "+escapeSql(ContractYear)+","+" "+"StrikePrice"+" = "+StrikePrice+","+" "+"PutCall"+" = "+escapeSql(PutCall)+","+" "+"OrderType"+" = "+escapeSql(OrderType)+","+" "+"TargetPrice"+" = "+TargetPrice+","+" "+"DecimalPrice"+" = "+DecimalPrice+","+" "+"DisplayPrice"+" = "+DisplayPrice+","+" "+"FirmCodeID"+" = "+FirmCodeID+","+" "+"TraderIdentID"+" = "+TraderIdentID+","+" "+"StrategyNameID"+" = "+StrategyNameID+","+" "+"SpcShortNameID"+" = "+SpcShortNameID+","+" "+"SpcComCodeID"+" = "+SpcComCodeID+","+" "+"IsSpread"+" = "+(IsSpread == true ? 1 : 0)+","+" "+"EnteredByID"+" = "+EnteredByID+","+" "+"TicketNum"+" = "+escapeSql(TicketNum)+","+" "+"AllocSchemeID"+" = "+AllocSchemeID+","+" "+"OrgAllocSchemeID"+" = "+OrgAllocSchemeID+","+" "+"Expiration"+" = "+(Expiration == null ? " null " : ("'"+Expiration.toString()+"'"))+","+" "+"FirstNotice"+" = "+(FirstNotice == null ? " null " : ("'"+FirstNotice.toString()+"'"))+","+" "+"LastTradeDate"+" = "+(LastTradeDate == null ? " null " : ("'"+LastTradeDate.toString()+"'"))+","+" "+"IsBL"+" = "+(IsBL == true ? 1 : 0)+","+" "+"BuyLongQty"+" = "+BuyLongQty+","+" "+"IsSL"+" = "+(IsSL == true ? 1 : 0)+","+" "+"SellLongQty"+" = "+SellLongQty+","+" "+"IsCS"+" = "+(IsCS == true ? 1 : 0)+","+" "+"ClosedShortQty"+" = "+ClosedShortQty+","+" "+"IsSS"+" = "+(IsSS == true ? 1 : 0)+","+" "+"SellShortQty"+" = "+SellShortQty+","+" "+"Comment"+" = "+escapeSql(Comment)+","+" "+"IsUpdateAble"+" = "+(IsUpdateAble == true ? 1 : 0)+","+" "+"IsLocked"+" = "+(IsLocked == true ? 1 : 0)+","+" "+"IsRecHidden"+" = "+(IsRecHidden == true ? 1 : 0)+","+" "+"StateFld"+" = "+escapeSql(StateFld)+","+" "+"IsProcessed"+" = "+(IsProcessed == true ? 1 : 0)+","+" "+"IsCancelled"+" = "+(IsCancelled == true ? 1 : 0)+" Where RecKey1 = "+ RecKey1+" "+"and RecKey2"+" = "+ RecKey2 + ";";
 		return updateStr;	
 	}
 
