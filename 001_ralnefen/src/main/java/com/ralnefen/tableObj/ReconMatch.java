@@ -115,14 +115,14 @@ public final void parseRow(String rowStr){
 
 public final int parseUploadRow(String rowStr){
 	int size = RealColNames.length;
-	StringTokenizer st = new StringTokenizer(rowStr, ",");
+	String[] st = rowStr.split(",", -1);
 	for (int i=1; i<=size; i++){
-		String dataStr = st.nextToken().trim();
+		String dataStr = st[i-1].trim();
 		if ( (dataStr != null)
 		&& (!dataStr.equals("null"))
 		&& (!dataStr.equals(""))
-		&& (!dataStr.equals("0"))
-		&& (!dataStr.equals("0.0"))
+		&& (i >= 33 || ((!dataStr.equals("0"))
+		&& (!dataStr.equals("0.0"))))
 		) {
 			int ret = setValue(i, dataStr);
 			if (ret != 1) {
@@ -389,7 +389,7 @@ try {
 		return -1;
 	}
 OTE = new BigDecimal(aValue);
-OTE.setScale(10, BigDecimal.ROUND_HALF_UP);
+OTE = OTE.setScale(10, BigDecimal.ROUND_HALF_UP);
 break;
 case 9:
 try {
@@ -402,7 +402,7 @@ try {
 		return -1;
 	}
 UnderPrice = new BigDecimal(aValue);
-UnderPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+UnderPrice = UnderPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 break;
 case 10:
 try {
@@ -415,7 +415,7 @@ try {
 		return -1;
 	}
 FeeAmt = new BigDecimal(aValue);
-FeeAmt.setScale(10, BigDecimal.ROUND_HALF_UP);
+FeeAmt = FeeAmt.setScale(10, BigDecimal.ROUND_HALF_UP);
 break;
 case 11:
 try {
@@ -556,7 +556,7 @@ try {
 		return -1;
 	}
 StrikePrice = new BigDecimal(aValue);
-StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+StrikePrice = StrikePrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 break;
 case 24:
 if (aValue != null) {
@@ -581,7 +581,7 @@ try {
 		return -1;
 	}
 DecimalPrice = new BigDecimal(aValue);
-DecimalPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+DecimalPrice = DecimalPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 break;
 case 27:
 try {
@@ -594,7 +594,7 @@ try {
 		return -1;
 	}
 DisplayPrice = new BigDecimal(aValue);
-DisplayPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
+DisplayPrice = DisplayPrice.setScale(10, BigDecimal.ROUND_HALF_UP);
 break;
 case 28:
 try {
@@ -797,29 +797,29 @@ return insertStr;
 public String getUpdateStmt() {
      //SQL update statement with the current values inlined
      String updateStr = "Update ReconMatch set "+  
-   "FileNameRef = " + "'" + escapeSql(FileNameRef) + "'" +", "+
-   "Source = " + "'" + escapeSql(Source) + "'" +", "+
+   "FileNameRef = " + escapeSql(FileNameRef) +", "+
+   "Source = " + escapeSql(Source) +", "+
    "ProcessDate = " + ((ProcessDate==null) ? " null " : "'" + ProcessDate.toString() + "'" ) +", "+
    "TradeAcctNumID = " + TradeAcctNumID  +", "+
-   "TradeDescr = " + "'" + escapeSql(TradeDescr) + "'" +", "+
+   "TradeDescr = " + escapeSql(TradeDescr) +", "+
    "OTE = " + OTE +", "+
    "UnderPrice = " + UnderPrice +", "+
    "FeeAmt = " + FeeAmt +", "+
    "FeeCurrCodeID = " + FeeCurrCodeID  +", "+
-   "TradeNum = " + "'" + escapeSql(TradeNum) + "'" +", "+
+   "TradeNum = " + escapeSql(TradeNum) +", "+
    "InstrTypeCodeID = " + InstrTypeCodeID  +", "+
    "InstrumentID = " + InstrumentID  +", "+
    "ExchCodeID = " + ExchCodeID  +", "+
-   "BrokerTradeID = " + "'" + escapeSql(BrokerTradeID) + "'" +", "+
+   "BrokerTradeID = " + escapeSql(BrokerTradeID) +", "+
    "TradeDate = " + ((TradeDate==null) ? " null " : "'" + TradeDate.toString() + "'" ) +", "+
-   "BuySell = " + "'" + escapeSql(BuySell) + "'" +", "+
+   "BuySell = " + escapeSql(BuySell) +", "+
    "FilledQty = " + FilledQty +", "+
    "SettleDate = " + ((SettleDate==null) ? " null " : "'" + SettleDate.toString() + "'" ) +", "+
-   "ContractMonth = " + "'" + escapeSql(ContractMonth) + "'" +", "+
-   "ContractYear = " + "'" + escapeSql(ContractYear) + "'" +", "+
+   "ContractMonth = " + escapeSql(ContractMonth) +", "+
+   "ContractYear = " + escapeSql(ContractYear) +", "+
    "StrikePrice = " + StrikePrice +", "+
-   "PutCall = " + "'" + escapeSql(PutCall) + "'" +", "+
-   "OrderType = " + "'" + escapeSql(OrderType) + "'" +", "+
+   "PutCall = " + escapeSql(PutCall) +", "+
+   "OrderType = " + escapeSql(OrderType) +", "+
    "DecimalPrice = " + DecimalPrice +", "+
    "DisplayPrice = " + DisplayPrice +", "+
    "FirmCodeID = " + FirmCodeID  +", "+
@@ -836,9 +836,9 @@ return updateStr;
 }  // getUpdateStmt
 
 
-// doubles single quotes so a value can sit inside an SQL string literal
+// quotes a value as an SQL string literal, doubling single quotes so it stays inside; null gives NULL
 private static String escapeSql(String value) {
-	return (value == null) ? null : value.replace("'", "''");
+	return (value == null) ? "NULL" : "'" + value.replace("'", "''") + "'";
 }  // escapeSql
 
 
