@@ -103,17 +103,17 @@ public class ReconSettlePrice implements Serializable
    */
   public final int parseUploadRow(String rowStr)
   {
-    StringTokenizer st;
+    String[] st;
     String dataStr;
     int i, ret;
     int size = RealColNames.length;
-    st = new StringTokenizer(rowStr, ",");
+    st = rowStr.split(",", -1);
     for (i = 1; i <= size; i++) {
-      dataStr = st.nextToken().trim();
-      // Zeros are skipped as well, so "0" keeps the current value: TradeAcctNumID stays 1, and
-      // IsUpdateAble sent as "0" stays true.
+      dataStr = st[i - 1].trim();
+      // Zeros are skipped as well, so "0" keeps the current value (TradeAcctNumID stays 1), except
+      // in the flag columns 18 to 20, where "0" sets the flag false.
       if ((dataStr != null) && (!dataStr.equals("null")) && (!dataStr.equals("")) &&
-          (!dataStr.equals("0")) && (!dataStr.equals("0.0"))) {
+          (i >= 18 || ((!dataStr.equals("0")) && (!dataStr.equals("0.0"))))) {
         ret = setValue(i, dataStr);
         if (ret != 1) {
           st = null;
@@ -565,18 +565,17 @@ public class ReconSettlePrice implements Serializable
     return insertStr;
   }
 
-  // doubles single quotes so a value cannot end the SQL string literal
+  // quotes a value as an SQL string literal, doubling single quotes so it cannot end early
   private static String sqlQuote(String value) {
-    // A null comes back as null, which string concatenation in getUpdateStmt writes as the text
-    // 'null' inside the quotes.
-    if (value == null) return null;
-    return value.replace("'", "''");
+    // A null gives NULL, so getUpdateStmt stores SQL NULL rather than the text 'null'.
+    if (value == null) return "NULL";
+    return "'" + value.replace("'", "''") + "'";
   }
 
   public String getUpdateStmt() {
     // Values are written into the SQL text, not bound. The keys only select the row. Dates use
     // java.sql.Date.toString (yyyy-mm-dd) or an unquoted null, and booleans become 1 or 0.
-    String updateStr = "Update ReconSettlePrice set FileNameRef = '" + sqlQuote(FileNameRef) + "', " + "Source = '" + sqlQuote(Source) + "', " + "ProcessDate = " + (ProcessDate == null ? " null " : new StringBuilder().append("'").append(ProcessDate.toString()).append("'").toString()) + ", " + "PriceDate = " + (PriceDate == null ? " null " : new StringBuilder().append("'").append(PriceDate.toString()).append("'").toString()) + ", " + "TradeAcctNumID = " + TradeAcctNumID + ", " + "InstrTypeCodeID = " + InstrTypeCodeID + ", " + "InstrumentID = " + InstrumentID + ", " + "ContractMonth = '" + sqlQuote(ContractMonth) + "', " + "ContractYear = '" + sqlQuote(ContractYear) + "', " + "PutCall = '" + sqlQuote(PutCall) + "', " + "SettleDate = " + (SettleDate == null ? " null " : new StringBuilder().append("'").append(SettleDate.toString()).append("'").toString()) + ", " + "Expiration = " + (Expiration == null ? " null " : new StringBuilder().append("'").append(Expiration.toString()).append("'").toString()) + ", " + "StrikePrice = " + StrikePrice + ", " + "SettlePrice = " + SettlePrice + ", " + "DisplayPrice = " + DisplayPrice + ", " + "IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ", " + "IsLocked = " + (IsLocked ? 1 : 0) + ", " + "IsRecHidden = " + (IsRecHidden ? 1 : 0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
+    String updateStr = "Update ReconSettlePrice set FileNameRef = " + sqlQuote(FileNameRef) + ", " + "Source = " + sqlQuote(Source) + ", " + "ProcessDate = " + (ProcessDate == null ? " null " : new StringBuilder().append("'").append(ProcessDate.toString()).append("'").toString()) + ", " + "PriceDate = " + (PriceDate == null ? " null " : new StringBuilder().append("'").append(PriceDate.toString()).append("'").toString()) + ", " + "TradeAcctNumID = " + TradeAcctNumID + ", " + "InstrTypeCodeID = " + InstrTypeCodeID + ", " + "InstrumentID = " + InstrumentID + ", " + "ContractMonth = " + sqlQuote(ContractMonth) + ", " + "ContractYear = " + sqlQuote(ContractYear) + ", " + "PutCall = " + sqlQuote(PutCall) + ", " + "SettleDate = " + (SettleDate == null ? " null " : new StringBuilder().append("'").append(SettleDate.toString()).append("'").toString()) + ", " + "Expiration = " + (Expiration == null ? " null " : new StringBuilder().append("'").append(Expiration.toString()).append("'").toString()) + ", " + "StrikePrice = " + StrikePrice + ", " + "SettlePrice = " + SettlePrice + ", " + "DisplayPrice = " + DisplayPrice + ", " + "IsUpdateAble = " + (IsUpdateAble ? 1 : 0) + ", " + "IsLocked = " + (IsLocked ? 1 : 0) + ", " + "IsRecHidden = " + (IsRecHidden ? 1 : 0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
 
     return updateStr;
   }
