@@ -210,30 +210,31 @@ public class ComErrorTmp implements java.io.Serializable {
 	}
 
 
-	// Doubles single quotes so a value cannot end its SQL string literal; null stays null.
+	// Quotes a value as an SQL string literal, doubling single quotes so it cannot end early; null
+	// gives NULL.
 	private static String sqlEscape(String value) {
-		if (value == null) return null;
-		return value.replace("'", "''");
+		if (value == null) return "NULL";
+		return "'" + value.replace("'", "''") + "'";
 	}
 
 
 	/**
 	 * Numeric ids are written unquoted, text is quoted with quotes doubled, and IsSpread is
-	 * written as 1 or 0. A null text field becomes the text 'null'. RecKey1 is only the key.
+	 * written as 1 or 0. A null text field becomes SQL NULL. RecKey1 is only the key.
 	 */
 	public String getUpdateStmt() {
 		String updateStr;
-		updateStr =	"Update ComErrorTmp set TradeNum = '" + sqlEscape(TradeNum) +
-		"', TradeAcctNumID = " + TradeAcctNumID +
-		", TradeAcctNum = '" + sqlEscape(TradeAcctNum) +
-		"', InstrTypeCodeID = " + InstrTypeCodeID +
+		updateStr =	"Update ComErrorTmp set TradeNum = " + sqlEscape(TradeNum) +
+		", TradeAcctNumID = " + TradeAcctNumID +
+		", TradeAcctNum = " + sqlEscape(TradeAcctNum) +
+		", InstrTypeCodeID = " + InstrTypeCodeID +
 		", InstrumentID = " + InstrumentID +
-		", IShortName = '" + sqlEscape(IShortName) +
-		"', ExchCodeID = " + ExchCodeID +
-		", ExchCode = '" + sqlEscape(ExchCode) +
-		"', FirmCodeID = " + FirmCodeID +
-		", FirmCode = '" + sqlEscape(FirmCode) +
-		"', IsSpread = " + (IsSpread ? 1 : 0) +
+		", IShortName = " + sqlEscape(IShortName) +
+		", ExchCodeID = " + ExchCodeID +
+		", ExchCode = " + sqlEscape(ExchCode) +
+		", FirmCodeID = " + FirmCodeID +
+		", FirmCode = " + sqlEscape(FirmCode) +
+		", IsSpread = " + (IsSpread ? 1 : 0) +
 		", SpcComCodeID = " + SpcComCodeID +
 		" Where RecKey1 = " + RecKey1 + ";";
 	return updateStr;
