@@ -98,22 +98,23 @@ public class ComIDTmp implements java.io.Serializable {
 	}
 
 
-	// Doubles single quotes so a value cannot end its SQL string literal; null stays null.
+	// Quotes a value as an SQL string literal, doubling single quotes so it cannot end early; null
+	// gives NULL.
 	private static String sqlEscape(String value) {
-		if (value == null) return null;
-		return value.replace("'", "''");
+		if (value == null) return "NULL";
+		return "'" + value.replace("'", "''") + "'";
 	}
 
 
 	/**
-	 * TableTag and TradeNum are quoted with quotes doubled, and a null one is written as the text
-	 * 'null'. RecKey1 is only the key.
+	 * TableTag and TradeNum are quoted with quotes doubled, and a null one is written as SQL NULL.
+	 * RecKey1 is only the key.
 	 */
 	public String getUpdateStmt() {
 		String updateStr;
-		updateStr =	"Update ComIDTmp set TableTag = '" + sqlEscape(TableTag) +
-		"', TradeNum = '" + sqlEscape(TradeNum) +
-		"', TradeAcctNumID = " + TradeAcctNumID +
+		updateStr =	"Update ComIDTmp set TableTag = " + sqlEscape(TableTag) +
+		", TradeNum = " + sqlEscape(TradeNum) +
+		", TradeAcctNumID = " + TradeAcctNumID +
 		" Where RecKey1 = " + RecKey1 + ";";
 	return updateStr;
 	}
