@@ -957,7 +957,7 @@ public final class AllocationObj
 
 
 	/**
-	 * The last row wins; with no row, isFutEquiv keeps its earlier value.
+	 * The last row wins; with no row, or when the query fails, isFutEquiv is false.
 	 */
 	private final int getIsFutEquiv(String allocID)
 	{
@@ -967,6 +967,7 @@ public final class AllocationObj
 		int ret = 1;
 
 		query = "Select a.IsFutEquiv From AllocSchemeMaster a Where a.ID = ?;";
+		isFutEquiv = false;
 
 		try
 		{
