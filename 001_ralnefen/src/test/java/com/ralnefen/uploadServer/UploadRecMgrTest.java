@@ -88,6 +88,71 @@ public class UploadRecMgrTest
 	}
 
 	/**
+	 * A 32nds instrument's display price holds the ticks after the dot: 99.16 is 99 16/32.
+	 */
+	@Test
+	public void thirtySecondsPriceTakesTheTicksAfterTheDot() throws Exception
+	{
+		Servers.startUploadServer();
+		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		long key = 710000000L + Long.parseLong( tag );
+		DBManager db = new DBManager();
+		String[] trade = tradeFor( db, tag, "32", "B", "10", "99.16", "1" );
+		JMSTmpQueue upldQ = openSession( key );
+		assertEquals( "1 0", send( upldQ, key, 114, String.join( ",", trade ) ) );
+		closeSession( upldQ );
+		assertEquals( "99.5", rows( db, "SELECT DecimalPrice FROM MainTrade WHERE RecKey1 = ?", key ) );
+		db.closeConnection();
+	}
+
+	/**
+	 * An instrument of the given denomination, a scheme with one account per percentage, and a
+	 * trade upload row for them.
+	 */
+	private String[] tradeFor(DBManager db, String tag, String denom, String buySell, String qty, String dspPrc, String... percents) throws Exception
+	{
+		String typeID = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "V" + tag, "V" + tag, "Equity" );
+		String instrID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				"V" + tag, typeID, "Upload Instr V" + tag, "UV" + tag, denom, "N", "1" );
+		String schemeID = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, ?, ?)", "V" + tag, "V" + tag, typeID, "0" );
+		for ( int i = 0; i < percents.length; i++ )
+		{
+			String acctID = insert( db, "INSERT INTO AccountMaster (RecDesc, TradeAcctNum, TradeAcctName) VALUES (?, ?, ?)", "V" + i + tag, "V" + i + tag, "Upload Acct" );
+			insert( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (?, ?, ?, ?, ?)", "1", tag + "8" + i, schemeID, acctID, percents[i] );
+		}
+		String[] trade = new String[48];
+		Arrays.fill( trade, "null" );
+		trade[1] = tag; trade[5] = typeID; trade[6] = instrID; trade[8] = "03/15/2024"; trade[10] = "03/15/2024";
+		trade[11] = buySell; trade[14] = qty; trade[23] = dspPrc; trade[25] = "7"; trade[32] = schemeID;
+		return trade;
+	}
+
+	/** UploadMgr.clientInit: the session's queue, once the server has answered. */
+	private JMSTmpQueue openSession(long key) throws Exception
+	{
+		JMSQueue cntrlQ = new JMSQueue( "queue/upload" + System.getProperty( "RalnefenDB" ) + "CntrlQueue", JMSDefs.SENDER, 0, false );
+		JMSTmpQueue upldQ = new JMSTmpQueue( 0 );
+		JMSMessage msg = new JMSMessage();
+		msg.setAction( 100 );
+		msg.setClientHashCode( key );
+		cntrlQ.sendCntrlMessage( msg, upldQ );
+		cntrlQ.closeQueue();
+		JMSMessage reply = upldQ.recvMessage( 30000L );
+		assertNotNull( "no answer from the upload server", reply );
+		assertEquals( 1, reply.getErrorCode() );
+		return upldQ;
+	}
+
+	/** PersistMgr.closeClientUpldSession */
+	private void closeSession(JMSTmpQueue upldQ) throws Exception
+	{
+		JMSMessage msg = new JMSMessage();
+		msg.setAction( 102 );
+		upldQ.sendMessage( msg );
+		upldQ.closeClientQueue();
+	}
+
+	/**
 	 * UploadMgr.sendToServer: one 1001 batch, then its replies up to the idle one. Returns
 	 * "saved errors" as the window counts them; the error lines are kept in errRecs.
 	 */
