@@ -106,6 +106,25 @@ public class UploadRecMgrTest
 	}
 
 	/**
+	 * A sell split in halves: the lot left over after the whole lots goes to an account, so the
+	 * accounts together hold the whole fill.
+	 */
+	@Test
+	public void sellSplitInHalvesAllocatesTheWholeFill() throws Exception
+	{
+		Servers.startUploadServer();
+		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		long key = 730000000L + Long.parseLong( tag );
+		DBManager db = new DBManager();
+		String[] trade = tradeFor( db, tag, "10", "S", "9", "101.25", "0.5", "0.5" );
+		JMSTmpQueue upldQ = openSession( key );
+		assertEquals( "1 0", send( upldQ, key, 114, String.join( ",", trade ) ) );
+		closeSession( upldQ );
+		assertEquals( "-9", rows( db, "SELECT SUM(OpenQty) FROM OpenTrade WHERE RecKey1 = ?", key ) );
+		db.closeConnection();
+	}
+
+	/**
 	 * An instrument of the given denomination, a scheme with one account per percentage, and a
 	 * trade upload row for them.
 	 */
