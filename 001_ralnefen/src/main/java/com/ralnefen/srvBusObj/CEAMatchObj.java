@@ -154,7 +154,7 @@ public final class CEAMatchObj implements Runnable {
                                  + "AND MT1.InstrumentID = IM.ID "
                                  + "AND IM.RlzdMatchCodeID = RM.ID "
                                  + "AND OT1.IsRecHidden = 0 "
-                                 + "ORDER BY MT1.TradeNum, MT1.TradeDate ASC, MT1.DecimalPrice ASC;";
+                                 + "ORDER BY MT1.TradeDate, MT1.TradeNum ASC, MT1.DecimalPrice ASC;";
 
   String ceaMatchBsLessDateSql = "SELECT OT1.RecKey1, OT1.RecKey2, "
                               + "OT1.TradeNum, OT1.TradeAcctNumID, 1, MT1.TradeDate, MT1.EntryDate, "
@@ -168,7 +168,7 @@ public final class CEAMatchObj implements Runnable {
                                    + "AND MT1.InstrumentID = IM.ID "
                                    + "AND IM.RlzdMatchCodeID = RM.ID "
                                    + "AND OT1.IsRecHidden = 0 "
-                                   + "ORDER BY MT1.TradeNum, MT1.TradeDate ASC, MT1.DecimalPrice ASC;";
+                                   + "ORDER BY MT1.TradeDate, MT1.TradeNum ASC, MT1.DecimalPrice ASC;";
 
 //============================
 //CONSTRUCTOR
@@ -983,7 +983,9 @@ private final void createDelRec(PreparedStatement delRecPS, Statement otStmt,
 
    // Both lines of the entry carry its common fields.
    for (int i = 3; i <= 31; i++) glObj2.setValue(i, glObj1.getValue(i));
-   populateGLAcctInfo(glPS, this.glObj1, this.glObj2, isBuyOpen, nativeAmt);
+   if (populateGLAcctInfo(glPS, this.glObj1, this.glObj2, isBuyOpen, nativeAmt) != 0) {
+     throw new Exception("CEAMatchObj:createGLEntry(): GL account pair error");
+   }
  }
 
   // Picks the realized GL account pair for the instrument type and writes the
@@ -1069,6 +1071,7 @@ private final void createDelRec(PreparedStatement delRecPS, Statement otStmt,
      if (!glT1.equals("As") && !glT1.equals("Li")) {
        String errMsg = " \n ERROR: GLAccts found do not consist of one    of the following pairs:"
                        + "    (Expense or Income) / (Asset or Liability)";
+       log.error("CEAMatchObj:populateGLAcctInfo():" + errMsg);
        glT1 = null;
        glExp = null;
        glAs = null;
