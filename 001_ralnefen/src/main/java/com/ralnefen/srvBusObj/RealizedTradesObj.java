@@ -1592,7 +1592,7 @@ public final class RealizedTradesObj {
 				
 					// ==================================================
 					// Allocate a tbl lock...
-					LockFuncs.lockAcctTable ( dbIF, lkStmt );
+					if ( LockFuncs.lockAcctTable ( dbIF, lkStmt ) != 1 ) throw new Exception ( "account table lock not taken" );
 					// Set right after the table lock so the catch blocks know to release it if a
 					// later step throws. After a successful pass it stays true with the table lock
 					// already released, and then tells the supervisor's finally that record locks
@@ -1722,7 +1722,7 @@ public final class RealizedTradesObj {
 				
 					// ==================================================
 					// Allocate a tbl lock...
-					LockFuncs.lockTraderTable ( dbIF, lkStmt );
+					if ( LockFuncs.lockTraderTable ( dbIF, lkStmt ) != 1 ) throw new Exception ( "trader table lock not taken" );
 					traderTblLocked = true;
 				
 					// ==================================================
@@ -1842,7 +1842,7 @@ public final class RealizedTradesObj {
 				
 					// ==================================================
 					// Allocate a tbl lock...
-					LockFuncs.lockAllTables ( dbIF, lkStmt );
+					if ( LockFuncs.lockAllTables ( dbIF, lkStmt ) != 1 ) throw new Exception ( "tables lock not taken" );
 					// lockAllTables covers both sides, so both flags are set together and later
 					// released with unLockAllTables.
 					acctTblLocked = true;
