@@ -47,7 +47,7 @@ public class ProcessingJobsTest
 {
 	private static DBManager db;
 	private static PersistMgr pIF;
-	private static String tag, day1, day2, acctA, acctB, trader, buyNum, sellNum, feeCcy, tradeCcy;
+	private static String tag, day1, day2, acctA, acctB, trader, buyNum, sellNum, feeCcy, tradeCcy, instr, exch, firm, spc;
 
 	@BeforeClass
 	public static void seed() throws Exception
@@ -87,11 +87,11 @@ public class ProcessingJobsTest
 		feeCcy = insert( db, "INSERT INTO CurrencyMaster (RecDesc, CurrCode, CurrName, IsBaseCCY) VALUES (?, ?, 'Fee ccy', 0)", "T" + tag, "G" + tag );
 		exec( db, "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.5)", tag + "1", day1, tradeCcy );
 		exec( db, "INSERT INTO ConvRate (RecKey1, RecKey2, RecDesc, RateDate, CurrCodeID, Rate) VALUES (1, ?, 'T', ?, ?, 1.6)", tag + "2", day2, tradeCcy );
-		String instr = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID) VALUES (?, 2, ?, ?, ?, 1, '10', 'N', 1, ?, 1)",
+		instr = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID) VALUES (?, 2, ?, ?, ?, 1, '10', 'N', 1, ?, 1)",
 				"T" + tag, "Test Instr " + tag, "PI" + tag, fifo, tradeCcy );
-		String exch = insert( db, "INSERT INTO ExchangeMaster (RecDesc, ExchCode, ExchName) VALUES (?, ?, 'Test Exch')", "T" + tag, "X" + tag );
-		String firm = insert( db, "INSERT INTO FirmMaster (RecDesc, FirmCode, FirmName) VALUES (?, ?, 'Test Firm')", "T" + tag, "M" + tag );
-		String spc = insert( db, "INSERT INTO SpecialComMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Special', ?)", "T" + tag, "C" + tag );
+		exch = insert( db, "INSERT INTO ExchangeMaster (RecDesc, ExchCode, ExchName) VALUES (?, ?, 'Test Exch')", "T" + tag, "X" + tag );
+		firm = insert( db, "INSERT INTO FirmMaster (RecDesc, FirmCode, FirmName) VALUES (?, ?, 'Test Firm')", "T" + tag, "M" + tag );
+		spc = insert( db, "INSERT INTO SpecialComMaster (RecDesc, LongName, ShortName) VALUES (?, 'Test Special', ?)", "T" + tag, "C" + tag );
 		trader = insert( db, "INSERT INTO TraderMaster (RecDesc, IsTrader, TraderIdent, ShortName) VALUES (?, 1, ?, ?)", "T" + tag, "R" + tag, "R" + tag );
 		acctA = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct A')", "T" + tag, "PA" + tag, "A" + tag );
 		acctB = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct B')", "T" + tag, "PB" + tag, "B" + tag );
@@ -234,6 +234,31 @@ public class ProcessingJobsTest
 				rows( db, "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'EG' AND GL.EffectDate = ? ORDER BY GA.GLAcctNum, GL.BaseAmount", acctA, day2 ) );
 		assertEquals( "10100 32 40100 -32",
 				rows( db, "SELECT GA.GLAcctNum, GL.BaseAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'RT' ORDER BY GA.GLAcctNum", acctA ) );
+	}
+
+	/**
+	 * Realized Trades for a third account: a buy of 3 at 100 on the second date is entered first,
+	 * then a buy of 3 at 90 on the first date, so the older lot has the higher trade number. The
+	 * sell of 3 on the second date closes the older lot (FIFO by trade date).
+	 */
+	@Test
+	public void job7RealizedTradesCloseTheOldestTradeDateFirst() throws Exception
+	{
+		String acctC = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct C')", "T" + tag, "PC" + tag, "C" + tag );
+		String scheme = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, 2, 0)", "T" + tag, "U" + tag );
+		exec( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 1)", tag + "3", scheme, acctC );
+		String settle = LocalDate.parse( day2 ).plusDays( 2 ).toString();
+		allocate( "PO1" + tag, "B", "3", "100", day2, settle, instr, exch, firm, spc, scheme );
+		allocate( "PO2" + tag, "B", "3", "90", day1, settle, instr, exch, firm, spc, scheme );
+		allocate( "PO3" + tag, "S", "3", "110", day2, settle, instr, exch, firm, spc, scheme );
+
+		ComContainer cmC = new ComContainer();
+		cmC.setListType( 2 );
+		cmC.addAcctListItems( Arrays.asList( acctC ) );
+		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
+		runJob( 430, cmC );
+		assertEquals( "PO2" + tag + " PO3" + tag + " 3",
+				rows( db, "SELECT BuyTradeNum, SellTradeNum, Quantity FROM RealizedTrade WHERE TradeAcctNumID = ? AND IsRecHidden = 0", acctC ) );
 	}
 
 	// ---------------------------------------------------------------- helpers
