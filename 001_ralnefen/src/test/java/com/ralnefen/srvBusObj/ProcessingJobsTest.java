@@ -261,6 +261,29 @@ public class ProcessingJobsTest
 				rows( db, "SELECT BuyTradeNum, SellTradeNum, Quantity FROM RealizedTrade WHERE TradeAcctNumID = ? AND IsRecHidden = 0", acctC ) );
 	}
 
+	/**
+	 * Exchange Gain/Loss without a 49000 account in the ledger accounts: nothing is posted, the run
+	 * says which account is missing and ends with 300 code -1.
+	 */
+	@Test
+	public void job8ExchangeGainLossWithout49000AccountIsRefused() throws Exception
+	{
+		String before = rows( db, "SELECT COUNT(*) FROM GeneralLedger WHERE Source = 'EG'" );
+		exec( db, "UPDATE GLAcctMaster SET GLAcctNum = ? WHERE GLAcctNum = '49000'", "x49000" );
+		try
+		{
+			ComContainer cmC = procDateContainer( 450, day1 );
+			cmC.setAfterDate( day2 );
+			List<String> log = runJobEndingWith( -1, 450, cmC );
+			assertTrue( log.toString(), log.toString().contains( "Could not find 49000 account" ) );
+			assertEquals( before, rows( db, "SELECT COUNT(*) FROM GeneralLedger WHERE Source = 'EG'" ) );
+		}
+		finally
+		{
+			exec( db, "UPDATE GLAcctMaster SET GLAcctNum = '49000' WHERE GLAcctNum = ?", "x49000" );
+		}
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/**
@@ -279,9 +302,17 @@ public class ProcessingJobsTest
 	}
 
 	/**
-	 * Sends the job as the windows do and collects its log lines until 300.
+	 * Sends the job as the windows do and collects its log lines until 300, which must carry code 1.
 	 */
 	private static List<String> runJob(int action, Object load, Object[]... arrays) throws Exception
+	{
+		return runJobEndingWith( 1, action, load, arrays );
+	}
+
+	/**
+	 * As runJob, for a run whose 300 carries the given code.
+	 */
+	private static List<String> runJobEndingWith(int code, int action, Object load, Object[]... arrays) throws Exception
 	{
 		JMSTmpQueue procQ = new JMSTmpQueue( 0 );
 		JMSMessage init = new JMSMessage();
@@ -317,7 +348,7 @@ public class ProcessingJobsTest
 						lines.add( String.valueOf( o ) );
 				else if ( m.getAction() == 300 )
 				{
-					assertEquals( lines.toString(), 1, m.getErrorCode() );
+					assertEquals( lines.toString(), code, m.getErrorCode() );
 					return lines;
 				}
 			}
