@@ -89,18 +89,18 @@ public class TranLookupFirm implements Serializable {
     
     /**
      * Returns 1, or -1 at the first column that fails, with colInError naming it; columns before
-     * it are already set.
+     * it are already set. An empty field keeps its column.
      */
     public final int parseUploadRow(String rowStr) {
 		int size = RealColNames.length;		
-		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		String[] st = rowStr.split(",", -1);
 		String dataStr = null;
 		int ret = 0;
 		for (int i = 1; i <= size; i++) {
-		    dataStr = st.nextToken().trim();
-		    // zero values are treated like empty columns and leave the defaults
+		    dataStr = st[i-1].trim();
+		    // "0.0" is treated like an empty column and leaves the default; a "0" is set
 		    if ((dataStr == null) || (dataStr.equals("null")) || (dataStr.equals("")) ||
-		    	(dataStr.equals("0")) || (dataStr.equals("0.0"))) {
+		    	(dataStr.equals("0.0"))) {
 			dataStr = null;
 		    } else {
 		    	ret = setValue(i, dataStr);
@@ -334,14 +334,13 @@ public class TranLookupFirm implements Serializable {
      * Booleans are written as 1 or 0, and the two keys select the row.
      */
     public String getUpdateStmt() {
-		String updateStr = "Update TranLookupFirm set FileNameRef = '" + escapeSql(FileNameRef) + "', GMIFirmCode = '" + escapeSql(GMIFirmCode) + "', FirmCodeID = " + FirmCodeID + ", IsUpdateAble = " + ((IsUpdateAble)?1:0) + ", IsLocked = " + ((IsLocked)?1:0) + ", IsRecHidden = " + ((IsRecHidden)?1:0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
+		String updateStr = "Update TranLookupFirm set FileNameRef = " + escapeSql(FileNameRef) + ", GMIFirmCode = " + escapeSql(GMIFirmCode) + ", FirmCodeID = " + FirmCodeID + ", IsUpdateAble = " + ((IsUpdateAble)?1:0) + ", IsLocked = " + ((IsLocked)?1:0) + ", IsRecHidden = " + ((IsRecHidden)?1:0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
 		return updateStr;
     }
 
-    // doubles single quotes so a value cannot end the SQL string literal
+    // quotes a value as an SQL string literal, doubling single quotes; null gives SQL NULL
     private static String escapeSql(String value) {
-		// A null value becomes the text null inside the quotes.
-		return String.valueOf(value).replace("'", "''");
+		return (value == null) ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
     public static String getSelectStmt() {
