@@ -507,16 +507,16 @@ public class SettlePrice extends DatabaseObject{
 		IsLocked = false;
 	}
 
-	// Parses a "," delimited upload row (the toString form) in RealColNames order; "null",
-	// empty, "0" and "0.0" tokens leave the field unchanged. Returns 1, or -1 at the first
-	// value setValue rejects.
+	// Parses a "," delimited upload row (the toString form) in RealColNames order; "null" and
+	// empty fields, and "0" or "0.0" outside the flag columns 16 to 18, leave the field unchanged.
+	// Returns 1, or -1 at the first value setValue rejects.
 	public final int parseUploadRow(String rowStr) {
 		String dataStr;
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer(rowStr, ",");
+		String[] st = rowStr.split(",", -1);
 		for (int i = 1; i <= size; i++) {
-			dataStr = st.nextToken().trim();
-			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+			dataStr = st[i - 1].trim();
+			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && ((!dataStr.equals("0") && !dataStr.equals("0.0")) || i >= 16)) {
 				if (setValue(i, dataStr) != 1) {
 					st = null;
 					return -1;
