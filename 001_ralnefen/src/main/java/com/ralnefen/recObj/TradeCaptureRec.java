@@ -163,21 +163,21 @@ final public void parseRow(String rowStr) {
   	  // (IsRecHidden) is read only when the row has it, so a 48-value row still loads. On the
   	  // first value that fails to parse, it returns -1 with earlier
   	  // fields already set and colInError naming the column. Otherwise it returns 1. Fewer than 48
-  	  // tokens throws NoSuchElementException.
+  	  // fields throws ArrayIndexOutOfBoundsException.
   	  int size = this.RealColNames.length;
-  	  StringTokenizer st = new StringTokenizer(rowStr, ",");
+  	  String[] st = rowStr.split(",", -1);
 
   	  String dataStr;
   	  int ret;
   	  for (int i = 1; i <= size; i++) {
-  	     if (i == size && !st.hasMoreTokens())
+  	     if (i == size && st.length < size)
   	        break;
-  	     dataStr = st.nextToken();
-  	     // "0" and "0.0" are skipped like null, so a zero keeps the current value. An ID stays 1,
-  	     // a quantity stays 0, a 0 in field 47 leaves IsUpdateAble true on a fresh record, and a
-  	     // text field whose value is "0" is not set.
+  	     dataStr = st[i - 1];
+  	     // An empty field keeps its place. "0" and "0.0" are skipped like null, so a zero keeps
+  	     // the current value: an ID stays 1, a quantity stays 0, and a text field whose value is
+  	     // "0" is not set. In the flag columns 47 to 49, "0" sets the flag to false.
   	     if ( (dataStr != null) && (!dataStr.equals("null")) &&
-  	         (!dataStr.equals("")) && !dataStr.equals("0") && !dataStr.equals("0.0")) {
+  	         (!dataStr.equals("")) && ((!dataStr.equals("0") && !dataStr.equals("0.0")) || i >= 47)) {
   	          ret = this.setValue(i, dataStr);
   	          if (ret != 1) {
   	             st = null;
