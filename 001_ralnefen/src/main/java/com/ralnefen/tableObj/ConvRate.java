@@ -120,15 +120,15 @@ public class ConvRate implements Serializable
         String  dataStr;
         int size = 9;
 
-        StringTokenizer st = new StringTokenizer(rowStr, ",");
+        String[] st = rowStr.split(",", -1);
 
         for( int i = 1; i <= size; i++ )
         {
-            dataStr = st.nextToken().trim();
+            dataStr = st[i - 1].trim();
 
-            // "0" and "0.0" are skipped as well, so zero keys or a zero rate keep the current
-            // values.
-            if( dataStr != null && !dataStr.equals("null") && !dataStr.equals("") &&  !dataStr.equals("0") && !dataStr.equals("0.0"))
+            // An empty field keeps its position. "0" and "0.0" are skipped as well, so zero keys
+            // or a zero rate keep the current values; in the flag columns 7 to 9, "0" sets false.
+            if( dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && ((!dataStr.equals("0") && !dataStr.equals("0.0")) || i >= ConvRateDefs.ISRECACTIVE))
             {
                int ret = setValue(i, dataStr);
                if(ret != 1)
