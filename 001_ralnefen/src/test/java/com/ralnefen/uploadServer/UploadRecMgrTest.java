@@ -125,6 +125,29 @@ public class UploadRecMgrTest
 	}
 
 	/**
+	 * Rows as a spreadsheet writes them, with empty cells (",,") instead of null and 0 for a flag:
+	 * each value lands in its own column, and the 0 clears the flag.
+	 */
+	@Test
+	public void rowsWithEmptyCellsKeepTheirColumns() throws Exception
+	{
+		Servers.startUploadServer();
+		long key = 800000000L + System.currentTimeMillis() % 100000000L;
+		DBManager db = new DBManager();
+		JMSTmpQueue upldQ = openSession( key );
+		assertEquals( "2 0", send( upldQ, key, 112,
+				",,1,,,,,1,5,1,1,1,1,1,03/15/2024,,1,100.5,100.5,1,,,,,,,,upload,,,",
+				",,1,,,,,1,6,1,1,1,1,1,03/15/2024,,1,-100.5,-100.5,1,,,,,,,,upload,,," ) );
+		assertEquals( "1 0", send( upldQ, key, 118, ",,1,1,UPL,03/01/2024,12/31/2024,1,1,0.5,0.5,0.5,0.5,,,,0,1," ) );
+		assertEquals( "1 0", send( upldQ, key, 116, ",,EUR,03/15/2024,2,1.085,1,0," ) );
+		closeSession( upldQ );
+		assertEquals( "5 100.5 upload 6 -100.5 upload", rows( db, "SELECT GLAcctNumID, NativeAmount, Memo FROM GeneralLedger WHERE RecKey1 = ? ORDER BY GLAcctNumID", key ) );
+		assertEquals( "UPL 2024-12-31 0.5 0 1", rows( db, "SELECT Source, EndDate, BLRate, IsRecActive, IsUpdateAble FROM CommissionRate WHERE RecKey1 = ?", key ) );
+		assertEquals( "EUR 1.085 0", rows( db, "SELECT RecDesc, Rate, IsUpdateAble FROM ConvRate WHERE RecKey1 = ?", key ) );
+		db.closeConnection();
+	}
+
+	/**
 	 * An instrument of the given denomination, a scheme with one account per percentage, and a
 	 * trade upload row for them.
 	 */
