@@ -93,14 +93,8 @@ public class UploadRecMgrTest
 	@Test
 	public void thirtySecondsPriceTakesTheTicksAfterTheDot() throws Exception
 	{
-		Servers.startUploadServer();
-		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
-		long key = 710000000L + Long.parseLong( tag );
 		DBManager db = new DBManager();
-		String[] trade = tradeFor( db, tag, "32", "B", "10", "99.16", "1" );
-		JMSTmpQueue upldQ = openSession( key );
-		assertEquals( "1 0", send( upldQ, key, 114, String.join( ",", trade ) ) );
-		closeSession( upldQ );
+		long key = uploadTrade( db, 710000000L, "32", "B", "10", "99.16", "1" );
 		assertEquals( "99.5", rows( db, "SELECT DecimalPrice FROM MainTrade WHERE RecKey1 = ?", key ) );
 		db.closeConnection();
 	}
@@ -112,14 +106,8 @@ public class UploadRecMgrTest
 	@Test
 	public void sellSplitInHalvesAllocatesTheWholeFill() throws Exception
 	{
-		Servers.startUploadServer();
-		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
-		long key = 730000000L + Long.parseLong( tag );
 		DBManager db = new DBManager();
-		String[] trade = tradeFor( db, tag, "10", "S", "9", "101.25", "0.5", "0.5" );
-		JMSTmpQueue upldQ = openSession( key );
-		assertEquals( "1 0", send( upldQ, key, 114, String.join( ",", trade ) ) );
-		closeSession( upldQ );
+		long key = uploadTrade( db, 730000000L, "10", "S", "9", "101.25", "0.5", "0.5" );
 		assertEquals( "-9", rows( db, "SELECT SUM(OpenQty) FROM OpenTrade WHERE RecKey1 = ?", key ) );
 		db.closeConnection();
 	}
@@ -148,11 +136,15 @@ public class UploadRecMgrTest
 	}
 
 	/**
-	 * An instrument of the given denomination, a scheme with one account per percentage, and a
-	 * trade upload row for them.
+	 * An instrument of the given denomination and a scheme with one account per percentage, then
+	 * one trade for them uploaded in its own session. Returns the session key the trade is stored
+	 * under.
 	 */
-	private String[] tradeFor(DBManager db, String tag, String denom, String buySell, String qty, String dspPrc, String... percents) throws Exception
+	private long uploadTrade(DBManager db, long keyBase, String denom, String buySell, String qty, String dspPrc, String... percents) throws Exception
 	{
+		Servers.startUploadServer();
+		String tag = Long.toString( System.currentTimeMillis() % 100000000L );
+		long key = keyBase + Long.parseLong( tag );
 		String typeID = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, ?)", "V" + tag, "V" + tag, "Equity" );
 		String instrID = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, Denomination, DecimalAction, DecimalComp) VALUES (?, ?, ?, ?, ?, ?, ?)",
 				"V" + tag, typeID, "Upload Instr V" + tag, "UV" + tag, denom, "N", "1" );
@@ -166,7 +158,10 @@ public class UploadRecMgrTest
 		Arrays.fill( trade, "null" );
 		trade[1] = tag; trade[5] = typeID; trade[6] = instrID; trade[8] = "03/15/2024"; trade[10] = "03/15/2024";
 		trade[11] = buySell; trade[14] = qty; trade[23] = dspPrc; trade[25] = "7"; trade[32] = schemeID;
-		return trade;
+		JMSTmpQueue upldQ = openSession( key );
+		assertEquals( "1 0", send( upldQ, key, 114, String.join( ",", trade ) ) );
+		closeSession( upldQ );
+		return key;
 	}
 
 	/** UploadMgr.clientInit: the session's queue, once the server has answered. */
