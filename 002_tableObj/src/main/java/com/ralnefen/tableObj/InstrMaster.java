@@ -652,9 +652,9 @@ public class InstrMaster extends DatabaseObject {
     public final void parseRow(String rowStr) {
         String dataStr;
         int size = RealColNames.length;
-        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        String[] st = rowStr.split("!", -1);
         for (int i = 1; i <= size; i++) {
-            dataStr = st.nextToken().trim();
+            dataStr = st[i - 1].trim();
             if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("")) {
                 setValue(i, dataStr);
             }
