@@ -97,7 +97,7 @@ public class OpenTransfer extends DatabaseObject
 	{
 		// No line break is written, so the caller ends each row. Column order follows
 		// printHeading: Type, Dir, trade, other, then wallet account.
-		pw.printf("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$-35s %3$-4s %4$-3s %5$6d %6$6d %7$6d %8$-30s %9$5s %10$-30s %11$5d %12$6d",
+		pw.printf("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$-35s %3$-4s %4$-3s %5$6d %6$6d %7$6d %8$-30s %9$7s %10$-82s %11$5d %12$6d",
 				TransferDate,TempTrade,Type,Direction,TradeAcctNumID,OtherTradeAcctNumID,WalletAcctNumID,ExchangeTransactionID,AssetTo,TransactionID,InstrTypeID,InstrID);
 	}
 
