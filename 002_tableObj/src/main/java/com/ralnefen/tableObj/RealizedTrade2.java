@@ -72,7 +72,7 @@ public class RealizedTrade2 extends DatabaseObject
 	{
 		// toPlainString avoids exponent form: a quantity of 1E+3 prints as "1000", so the 30-wide
 		// columns hold plain digits. No line break is written.
-		pw.printf("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$-35s %3$-35s %4$5d %5$30s %6$30s %7$30s %8$30s %9$30s  %10$30s %11$7d %12$5d",
+		pw.printf("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$-35s %3$-35s %4$6d %5$30s %6$30s %7$30s %8$30s %9$30s %10$30s %11$7d %12$6d",
 				DateRlzd,BuyTradeNum,SellTradeNum,TradeAcctNumID,Quantity.toPlainString(),NativeCostBasis.toPlainString(),BaseCostBasis.toPlainString(),
 							NativeGain.toPlainString(),BaseGain.toPlainString(),
 							BaseTotalFees.toPlainString(),InstrID,InstrTypeID);
