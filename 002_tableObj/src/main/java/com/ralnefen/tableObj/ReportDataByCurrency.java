@@ -59,9 +59,9 @@ public class ReportDataByCurrency extends DatabaseObject {
 		
 		// The widths line up with the dashes in printHeading. Amounts are right-aligned in 30
 		// columns, and the date is left-aligned in 19.
-		pw.printf("%1$-19s %2$5d %3$5d %4$5d %5$30s %6$30s %7$30s %8$30s %9$30s %10$30s",
+		pw.printf("%1$-19s %2$5d %3$5d %4$5d %5$30s %6$30s %7$30s %8$30s %9$30s %10$30s %11$30s %12$30s",
 				  date, TradeAcctNumID, InstrID, CurrCodeID, safe(BeginBalance), safe(TradesEndBalance), safe(ExchangeBalance),
-				  safe(NativeDifference), safe(BaseDifference), safe(TradesLedgerDifference), safe(Offset));
+				  safe(NativeDifference), safe(SettlePrice), safe(BaseDifference), safe(TradesLedgerDifference), safe(Offset));
 		pw.println();
 		// The dynamic fields are written after the line break, so they start on a line of their
 		// own below the fixed columns.
