@@ -115,7 +115,7 @@ public class StaticOpen extends DatabaseObject {
 		String date = format(ProcDate);
 		// Widths follow the dashes in printHeading. TradeNum is left-aligned in 35 columns and
 		// amounts are right-aligned in 30.
-		pw.printf("%1$-19s %2$-35s %3$5d %4$30s %5$30s %6$30s %7$30s %8$30s %9$30s",
+		pw.printf("%1$-19s %2$-35s %3$5d %4$30s %5$30s %6$30s %7$30s %8$30s %9$30s %10$30s %11$-5s",
 				  date, TradeNum, TradeAcctNumID,
 				  safe(OpenQty), safe(BasePrice), safe(BaseValue), safe(BaseGain), 
 				  safe(NativeGain), safe(ExchangeGainLoss), safe(ConversionRate),
