@@ -30,7 +30,7 @@ public class TaxLotMaster extends DatabaseObject {
 		String efd = format(EffectDate);
 		// Dates go through format() before printing, so the two timestamps are passed in as
 		// strings.
-		pw.printf("%1$8d %2$-20s %3$-19s %4$-19s %5$-19s %6$-30s",
+		pw.printf("%1$8d %2$-20s %4$-19s %5$-19s %6$-13s %7$-30s",
 				  ID, TaxLotNum, EntityID, end, efd, Type, Description);
 	}
 	
