@@ -7,7 +7,6 @@ import java.sql.Timestamp;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 /**
  * Row object for the GeneralLedger table, keyed on the long ID, with fixed-width and CSV printers
@@ -865,9 +864,9 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
      * Reads a "!"-separated row of columns 1 to 31; "null" or an empty value leaves a column as it is.
      */
     public final void parseRow(String rowStr) {
-        StringTokenizer st = new StringTokenizer(rowStr, "!");
+        String[] fields = rowStr.split("!", -1);
         for (int i = 1; i <= 31; i++) {
-            String dataStr = st.nextToken().trim();
+            String dataStr = fields[i - 1].trim();
             if (!dataStr.equals("null") && !dataStr.equals(""))
                 setValue(i, dataStr);
         }
@@ -876,11 +875,15 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
     /**
      * Reads a comma-separated upload row of columns 1 to 31; "null" and empty values, and "0" and
      * "0.0" outside the flag columns, leave a column as it is. Returns 1, or -1 at the
-     * first column that does not parse (colInError).
+     * first column that is missing or does not parse (colInError).
      */
     public final int parseUploadRow(String rowStr) {
         String[] st = rowStr.split(",", -1);
         for (int i = 1; i <= 31; i++) {
+            if (i > st.length) {
+                colInError = i;
+                return -1;
+            }
             String dataStr = st[i - 1].trim();
             if (!dataStr.equals("null") && !dataStr.equals("")
                 && ((i >= 22 && i <= 27) || (i >= 29 && i <= 31) || (!dataStr.equals("0") && !dataStr.equals("0.0")))) {
