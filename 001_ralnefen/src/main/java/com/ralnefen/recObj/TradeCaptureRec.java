@@ -163,7 +163,7 @@ final public void parseRow(String rowStr) {
   	  // (IsRecHidden) is read only when the row has it, so a 48-value row still loads. On the
   	  // first value that fails to parse, it returns -1 with earlier
   	  // fields already set and colInError naming the column. Otherwise it returns 1. Fewer than 48
-  	  // fields throws ArrayIndexOutOfBoundsException.
+  	  // fields returns -1 with colInError at the first missing one.
   	  int size = this.RealColNames.length;
   	  String[] st = rowStr.split(",", -1);
 
@@ -172,6 +172,10 @@ final public void parseRow(String rowStr) {
   	  for (int i = 1; i <= size; i++) {
   	     if (i == size && st.length < size)
   	        break;
+  	     if (i > st.length) {
+  	        colInError = i;
+  	        return -1;
+  	     }
   	     dataStr = st[i - 1];
   	     // An empty field keeps its place. "0" and "0.0" are skipped like null, so a zero keeps
   	     // the current value: an ID stays 1, a quantity stays 0, and a text field whose value is
