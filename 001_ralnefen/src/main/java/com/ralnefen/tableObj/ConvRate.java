@@ -124,6 +124,11 @@ public class ConvRate implements Serializable
 
         for( int i = 1; i <= size; i++ )
         {
+            if( i > st.length )
+            {
+               colInError = i;
+               return -1;
+            }
             dataStr = st[i - 1].trim();
 
             // An empty field keeps its position. "0" and "0.0" are skipped as well, so zero keys
