@@ -103,6 +103,10 @@ public class CommissionRate implements Serializable {
 		
 		for (int i = 1; i <= size; i++)
 		{
+			if (i > st.length) {
+				colInError = i;
+				return -1;
+			}
 			dataStr = st[i - 1].trim();
 			// An empty field keeps its position, and "0" in a flag column (16 to 19) sets the flag
 			// to false. A comma inside Source splits it into two fields and shifts the later ones.
