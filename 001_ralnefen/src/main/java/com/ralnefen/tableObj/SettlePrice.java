@@ -515,6 +515,10 @@ public class SettlePrice extends DatabaseObject{
 		int size = RealColNames.length;
 		String[] st = rowStr.split(",", -1);
 		for (int i = 1; i <= size; i++) {
+			if (i > st.length) {
+				colInError = i;
+				return -1;
+			}
 			dataStr = st[i - 1].trim();
 			if (dataStr != null && !dataStr.equals("null") && !dataStr.equals("") && ((!dataStr.equals("0") && !dataStr.equals("0.0")) || i >= 16)) {
 				if (setValue(i, dataStr) != 1) {
