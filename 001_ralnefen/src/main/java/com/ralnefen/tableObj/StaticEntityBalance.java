@@ -49,7 +49,7 @@ public class StaticEntityBalance extends DatabaseObject {
     public void print(PrintStream pw) {
         // NativeQuantity, BasePrice and BaseCumulativeReversal must be non-null here, because
         // toPlainString is called on each of them directly.
-        pw.printf("%1$-20s %2$6d %3$6d %4$-35s %5$-35s %6$-35s",
+        pw.printf("%1$-19s %2$6d %3$6d %4$-35s %5$-35s %6$-35s",
                 format(ProcDate),
                 TradeAcctNumID, InstrID, NativeQuantity.toPlainString(), BasePrice.toPlainString(), BaseCumulativeReversal.toPlainString());
     }
