@@ -63,7 +63,7 @@ pw.println("------------------- ------ ------ ------ ------ ------ -------------
 public void print(PrintStream pw)
 {
 // TraderID, Exception, Error and the attach fields are not printed.
-pw.printf ("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$6d %3$6d %4$6d %5$6d %6$7d %7$-40s"
+pw.printf ("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS %2$6d %3$6d %4$6d %5$6d %6$6d %7$-40s"
             , EffectDate, AuditType, Severity, EntityID,  AccountID, Code, Description);
 }
 
