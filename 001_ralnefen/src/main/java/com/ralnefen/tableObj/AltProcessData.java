@@ -59,7 +59,7 @@ public void print(PrintStream pw)
 {
 // Value must not be null, because toPlainString is called on it. ID, the dates, StrikePrice and
 // PutCall are not printed.
-pw.printf ("%1$6d %2$6d %3$6d %4$-40s %5$6d %6$-30s", EntityID, TradeAcctNumID, Type, TradeNum, InstrID, Value.toPlainString());
+pw.printf ("%1$6d %2$6d %3$6d %4$-23s %5$6d %6$-30s", EntityID, TradeAcctNumID, Type, TradeNum, InstrID, Value.toPlainString());
 }
 
 public static void printCSVHeading(PrintStream pw)
