@@ -66,7 +66,7 @@ public class RealizedTradeFee extends DatabaseObject {
     }
 
     public static void printCSVHeading(PrintStream pw) {
-        pw.printf("Realized,TradeNum,Fee,CurID,Native Amount,Base Amount\r\n");
+        pw.printf("TradeNum,Fee,CurID,Native Amount,Base Amount\r\n");
     }
 
     /**
