@@ -136,6 +136,26 @@ public class UploadRecMgrTest
 	}
 
 	/**
+	 * A row cut short is sent back with its first missing column, and the rows around it load.
+	 */
+	@Test
+	public void shortRowIsReportedAndTheRestLoads() throws Exception
+	{
+		Servers.startUploadServer();
+		long key = 820000000L + System.currentTimeMillis() % 100000000L;
+		DBManager db = new DBManager();
+		JMSTmpQueue upldQ = openSession( key );
+		assertEquals( "1 1", send( upldQ, key, 112, ",,1,,,",
+				",,1,,,,,1,5,1,1,1,1,1,03/15/2024,,1,100.5,100.5,1,,,,,,,,upload,,," ) );
+		assertEquals( Arrays.asList( ",,1,,,", "## Column Error: Column Position = 7" ), errRecs );
+		assertEquals( "0 1", send( upldQ, key, 116, ",,EUR" ) );
+		assertEquals( Arrays.asList( ",,EUR", "## Column Error: ColumnName = RateDate, Column Position = 4" ), errRecs );
+		closeSession( upldQ );
+		assertEquals( "5 100.5", rows( db, "SELECT GLAcctNumID, NativeAmount FROM GeneralLedger WHERE RecKey1 = ?", key ) );
+		db.closeConnection();
+	}
+
+	/**
 	 * An instrument of the given denomination and a scheme with one account per percentage, then
 	 * one trade for them uploaded in its own session. Returns the session key the trade is stored
 	 * under.
