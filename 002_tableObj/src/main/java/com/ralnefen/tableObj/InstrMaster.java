@@ -6,7 +6,6 @@ import java.sql.PreparedStatement;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 
 /**
  * Row object for the table named in tableName. Each instance holds one row, and ColNames gives the
