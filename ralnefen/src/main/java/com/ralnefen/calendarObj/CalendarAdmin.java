@@ -8,6 +8,7 @@ import com.ralnefen.graphicsObj.Fonts;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ProcessingDate;
+import com.ralnefen.tableObj.ProcessingDateDefs;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -190,7 +191,7 @@ public final class CalendarAdmin extends JFrame implements ActionListener, ItemL
 				currentDayStr = dateStr; // set current record value...
 				// Field 2 holds the date. Fields 3, 5, 6 and 7 hold the processing flag, holiday
 				// flag, holiday name and comment.
-				tmpPD.setValue(2, currentDayStr); // set current session value (the date)...
+				tmpPD.setValue(ProcessingDateDefs.DAYDATE, currentDayStr); // set current session value (the date)...
 				ProcessingDate pDO = pIF.getProcDateObj(dateStr);
 				if (pDO != null)
 					{
@@ -219,17 +220,17 @@ public final class CalendarAdmin extends JFrame implements ActionListener, ItemL
 private void populateFields()
 	{
 	// first test if processing day...
-	if (tmpPD.getValue(3).compareTo("true") == 0)
+	if (tmpPD.getValue(ProcessingDateDefs.ISPROCESSINGDAY).compareTo("true") == 0)
 		{ procCheckBox.setSelected(true); } else { procCheckBox.setSelected(false); }
 	
 	// now test if holiday and display protions associated with holiday.
-	if (tmpPD.getValue(5).compareTo("true") == 0)
+	if (tmpPD.getValue(ProcessingDateDefs.ISHOLIDAY).compareTo("true") == 0)
 		{ 
 		// this is a holiday day so set value...
 		holidayCheckBox.setSelected(true);
 		// setSelected above fires itemStateChanged, which already enables the name field; the text
 		// is filled in afterwards.
-		holidayTextField.setText(tmpPD.getValue(6));
+		holidayTextField.setText(tmpPD.getValue(ProcessingDateDefs.HOLIDAYNAME));
 		holidayTextField.setEnabled(true); // enable to be edited...
 		} else // non-holiday day
 			{ 
@@ -240,7 +241,7 @@ private void populateFields()
 			}
 	
 	// show comment, if any...
-	String commentStr = tmpPD.getValue(7);
+	String commentStr = tmpPD.getValue(ProcessingDateDefs.COMMENT);
 	// A null comment is shown as an empty field.
 	if (commentStr != null)
 		{ commentTextField.setText(commentStr); } else { commentTextField.setText(""); }
@@ -258,19 +259,19 @@ private void populateFields()
 		// checkForChanges compare against. Only tmpPD is written here; the cached record keeps the
 		// stored values.
 		String isProc = String.valueOf(procCheckBox.isSelected());
-		tmpPD.setValue(3, isProc);
+		tmpPD.setValue(ProcessingDateDefs.ISPROCESSINGDAY, isProc);
 
 		// now get the holiday flag.
 		String isHol = String.valueOf(holidayCheckBox.isSelected());
-		tmpPD.setValue(5, isHol);
+		tmpPD.setValue(ProcessingDateDefs.ISHOLIDAY, isHol);
 	
 		// get holiday name if any
 		String holTxt = holidayTextField.getText();
-		tmpPD.setValue(6, holTxt);
+		tmpPD.setValue(ProcessingDateDefs.HOLIDAYNAME, holTxt);
 		
 		// get comment, if any...
 		String commentTxt = commentTextField.getText();
-		tmpPD.setValue(7, commentTxt);
+		tmpPD.setValue(ProcessingDateDefs.COMMENT, commentTxt);
 
 		// clear strings...
 		holTxt = null;
@@ -418,16 +419,16 @@ private final short setTblSrvRecvBlock()
 			
 			sendSubAction = 0;
 			
-			String orgIsPD = pDO.getValue(3);
-			String orgComment = pDO.getValue(7);
-			String orgIsHol = pDO.getValue(5);
-			String orgHolName = pDO.getValue(6);
+			String orgIsPD = pDO.getValue(ProcessingDateDefs.ISPROCESSINGDAY);
+			String orgComment = pDO.getValue(ProcessingDateDefs.COMMENT);
+			String orgIsHol = pDO.getValue(ProcessingDateDefs.ISHOLIDAY);
+			String orgHolName = pDO.getValue(ProcessingDateDefs.HOLIDAYNAME);
 									
 		   // get current updated record fields for comparison...
-	   	String tmpIsPD = tmpPD.getValue(3); 
-	   	String tmpIsHol = tmpPD.getValue(5);
-	   	String tmpHolName = tmpPD.getValue(6);
-	   	String tmpComment = tmpPD.getValue(7);
+	   	String tmpIsPD = tmpPD.getValue(ProcessingDateDefs.ISPROCESSINGDAY); 
+	   	String tmpIsHol = tmpPD.getValue(ProcessingDateDefs.ISHOLIDAY);
+	   	String tmpHolName = tmpPD.getValue(ProcessingDateDefs.HOLIDAYNAME);
+	   	String tmpComment = tmpPD.getValue(ProcessingDateDefs.COMMENT);
 	   	
 			// Checks run in this order: processing flag, holiday flag, holiday name, comment. The
 			// first difference decides the result. A null stored flag makes compareTo throw, and
@@ -570,7 +571,7 @@ private final short setTblSrvRecvBlock()
 								ProcessingDate newPD = new ProcessingDate();
 								// Field 1 is set to getRecKey1, the same value sent as the client
 								// hash code, before the copy so that the cache holds it.
-								tmpPD.setValue(1,Long.toString(pIF.getRecKey1()));
+								tmpPD.setValue(ProcessingDateDefs.RECKEY1,Long.toString(pIF.getRecKey1()));
 								newPD.copyValues(tmpPD);
 								// Cached under the display-format key, so later lookups by
 								// currentDayStr find it and checkForChanges compares against it.
@@ -579,7 +580,7 @@ private final short setTblSrvRecvBlock()
 								} else
 									{
 									// this record already exists in memory so let's update!
-									tmpPD.setValue(1,Long.toString(pIF.getRecKey1()));
+									tmpPD.setValue(ProcessingDateDefs.RECKEY1,Long.toString(pIF.getRecKey1()));
 									// The cached object is updated in place so later comparisons
 									// use the saved values.
 									pDO.copyValues(tmpPD);

@@ -5,6 +5,7 @@ import com.ralnefen.graphicsObj.Colors;
 import com.ralnefen.graphicsObj.Fonts;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ProcessingDate;
+import com.ralnefen.tableObj.ProcessingDateDefs;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -228,9 +229,9 @@ public class JCalendar extends JPanel {
 		if (pDO != null)
 			{
 			// Field 5 is the holiday flag and field 3 the processing-day flag.
-			if (pDO.getValue(5).compareTo("true") == 0)
+			if (pDO.getValue(ProcessingDateDefs.ISHOLIDAY).compareTo("true") == 0)
 				{ txtColor = Colors.StdTitleRedColor; }
-			else if (pDO.getValue(3).compareTo("true") == 0)
+			else if (pDO.getValue(ProcessingDateDefs.ISPROCESSINGDAY).compareTo("true") == 0)
 				{ txtColor = Color.black; }
 			}
 		dayBtns[day - 1].setForeground(txtColor);
