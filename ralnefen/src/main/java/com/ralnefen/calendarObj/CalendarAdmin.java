@@ -413,7 +413,7 @@ private final short setTblSrvRecvBlock()
 				{
 				// With no cached record for this date, any form content counts as a change and is
 				// saved as a new record.
-				sendSubAction = 762;
+				sendSubAction = BusDefs.INSERT_DAY_RECS_SUBACTION;
 				return 6;
 				}
 			
@@ -443,8 +443,8 @@ private final short setTblSrvRecvBlock()
 					// the trades must be deleted for the non-processing value
 					// to be saved
 					sendMsg.clearMsg(); // Send Date to Server JMS Format
-					sendMsg.setAction(490);
-					sendMsg.setSubAction(770);
+					sendMsg.setAction(BusDefs.PROCESSDATE_ACTION);
+					sendMsg.setSubAction(BusDefs.GET_MAINTRADES_FOR_DAY_SUBACTION);
 					sendMsg.setClientHashCode(pIF.getRecKey1()); // we send the status of the msg
 					sendMsg.setObjLoad(pIF.convertToDBDate(currentDayStr)); // set non-processing date first...
 
@@ -485,7 +485,7 @@ private final short setTblSrvRecvBlock()
 								} else
 									{
 									// trades do not exist for this date so continue...
-									sendSubAction = 762;
+									sendSubAction = BusDefs.INSERT_DAY_RECS_SUBACTION;
 									return 3;
 									}
 							} 
@@ -495,19 +495,19 @@ private final short setTblSrvRecvBlock()
 								else 
 									{
 									// we are changing the setting to a proc from a NOT proc
-									sendSubAction = 762;
+									sendSubAction = BusDefs.INSERT_DAY_RECS_SUBACTION;
 									return 3;
 									}
 					} 
 							else if (!tmpIsHol.equals(orgIsHol)) {
-								sendSubAction = 762;
+								sendSubAction = BusDefs.INSERT_DAY_RECS_SUBACTION;
 								return 3; }
 								else if (!tmpHolName.equals(orgHolName)) {
-									sendSubAction = 762;
+									sendSubAction = BusDefs.INSERT_DAY_RECS_SUBACTION;
 									return 3;}
 				// Reached only when both flags and the holiday name match.
 				if (!tmpComment.equals(orgComment)) {
-					sendSubAction = 762;
+					sendSubAction = BusDefs.INSERT_DAY_RECS_SUBACTION;
 					return 3; } else {
 				
 			sendSubAction = 0;
@@ -542,7 +542,7 @@ private final short setTblSrvRecvBlock()
 	
 			   	// send object to tblSrv for record update...
 					sendMsg.clearMsg(); // Send Record to Server JMS Format
-					sendMsg.setAction(490);
+					sendMsg.setAction(BusDefs.PROCESSDATE_ACTION);
 					// 762 comes from checkForChanges. The date travels in the text and the full
 					// record as the payload.
 					sendMsg.setSubAction(sendSubAction);
