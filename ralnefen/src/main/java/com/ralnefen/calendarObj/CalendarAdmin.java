@@ -291,7 +291,7 @@ private void populateFields()
 private final short setTblSrvRecvBlock()
 	{
 	// Must return 1 before tblSrv_SendRecv. Both send paths abort without sending otherwise.
-	short retCode = pIF.updTblSrvCondVars((short) 2);
+	short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
 	return processJMSError(retCode);
 	}
 	
@@ -339,16 +339,16 @@ private final short setTblSrvRecvBlock()
 	// before any message from the caller.
 	switch (jmsErrCode)
 		{
-		case 5000:
+		case PersistIF.SET_RECVBLOCK_SUCCESS:
 			return 1;
-		case 5002:
-		case 5003:
+		case PersistIF.RECONN_RESTARTED:
+		case PersistIF.RECONN_IN_PROGRESS:
 			dlgM.showDialog(
 					"ERROR: Server Connection Invalid.\n" +
 					"Reconnection is in progress!",
 					0);
 			return -2; // connection failed
-		case 5500:
+		case PersistIF.SET_RECVBLOCK_FAILURE:
 			dlgM.showDialog(
 					"ERROR: Send Failed due\n" +
 					"to another window waiting" +
