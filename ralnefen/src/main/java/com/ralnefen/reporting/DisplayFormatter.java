@@ -1098,8 +1098,8 @@ public class DisplayFormatter {
 
         /* Form Message To Send To The Report Server */
         rptMsg.clearMsg();
-        rptMsg.setAction(1001);
-        rptMsg.setSubAction(120);
+        rptMsg.setAction(ReportDefs.REPORT_ACTION);
+        rptMsg.setSubAction(ReportDefs.REPORT_PROCRPT_SUBACTION);
         rptMsg.setColumnLoad(sqlCols);
         rptMsg.setTableLoad(sqlTbl);
         // An empty criteria list is sent as null.

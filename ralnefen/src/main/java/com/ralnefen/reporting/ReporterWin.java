@@ -357,7 +357,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 		// for our report/window combination be initialized...
 		//
 		JMSMessage cntrlMsg = new JMSMessage();
-		cntrlMsg.setAction(100);
+		cntrlMsg.setAction(ReportDefs.REPORT_CLIENT_INIT);
 		cntrlMsg.setClientHashCode(recKey1);
 		cntrlMsg.setSubAction(0);
 		// The control message carries rptSrvQ as the queue the server is to set up for recKey1.
@@ -409,8 +409,8 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 	protected void cancelQuery() {
 		try {
 			JMSMessage canQryMsg = new JMSMessage();
-			canQryMsg.setAction(1001);
-			canQryMsg.setSubAction(130);
+			canQryMsg.setAction(ReportDefs.REPORT_ACTION);
+			canQryMsg.setSubAction(ReportDefs.REPORT_CANCELQRY_SUBACTION);
 			canQryMsg.setClientHashCode(recKey1);
 			rptSrvQ.sendMessage(canQryMsg);
 			cancelQryBtn.setForeground(disColor);

@@ -2519,8 +2519,8 @@ Debug.println( "ViewMgr:retrieveListBoxData(): acctSelVals = " + (acctSelVals ==
          // sendMsg is one object reused for every request, so it is cleared before the new loads
          // are set.
          sendMsg.clearMsg();
-         sendMsg.setAction( 1001 );
-         sendMsg.setSubAction( 110 );
+         sendMsg.setAction( ReportDefs.REPORT_ACTION );
+         sendMsg.setSubAction( ReportDefs.REPORT_PROCLIST_SUBACTION );
          sendMsg.setColumnLoad( sqlCols );
          sendMsg.setTableLoad( sqlTbl );
          // An empty criteria list is sent as null rather than as an empty list.
