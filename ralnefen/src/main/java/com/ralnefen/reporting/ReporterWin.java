@@ -7,6 +7,7 @@ import com.ralnefen.graphicsObj.DialogMgr;
 import com.ralnefen.graphicsObj.Fonts;
 import com.ralnefen.graphicsObj.JFileSelect;
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
@@ -371,7 +372,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 
 			// Waits at most 30000 ms (30 s) for the server's answer. Only error code 1 counts as
 			// success.
-			retMsg = rptSrvQ.recvMessage(30000L);
+			retMsg = rptSrvQ.recvMessage(JMSDefs.TIMEOUT_30_SECS);
 		} catch (Exception e) {
 			log.error("ReportWin:clientInit(): Exception = " + e.toString());
 		}

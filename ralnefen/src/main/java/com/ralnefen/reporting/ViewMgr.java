@@ -2,6 +2,7 @@ package com.ralnefen.reporting;
 
 import com.ralnefen.graphicsObj.DialogMgr;
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
@@ -2532,7 +2533,7 @@ Debug.println( "ViewMgr:retrieveListBoxData(): acctSelVals = " + (acctSelVals ==
             rptSrvQ.sendMessage( sendMsg );
             // Blocks for up to 120000 ms, that is 120 seconds. A null reply returns -1 with frames
             // re-enabled and no dialog.
-            retMsg = rptSrvQ.recvMessage( 120000L);
+            retMsg = rptSrvQ.recvMessage( JMSDefs.TIMEOUT_120_SECS);
             if ( retMsg == null ) {
                parent.enableAllFrames();
                return -1;
