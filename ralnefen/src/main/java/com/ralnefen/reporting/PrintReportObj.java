@@ -873,7 +873,7 @@ public class PrintReportObj
 			aL_printOpts.clear();                 // just in case something left
 			// 55 must match the counts used by loadDefOpts and savePrintOpts, or saved files will
 			// be rejected when read back.
-			int numOpts = 55;
+			int numOpts = PrintDefs.totPrintOpts;
 			int optCnt = 0;
 			
 			while ((aLine = brIn.readLine()) != null)
@@ -937,7 +937,7 @@ public class PrintReportObj
 			
 			// Both default arrays must hold at least 55 entries. A shorter array throws, leaves a
 			// partial list and returns -1.
-			for (i = 0; i < 55; i++)
+			for (i = 0; i < PrintDefs.totPrintOpts; i++)
 			{
 				if (defltOpts == DEFLT_TICKET_OPTS)
 					aL_printOpts.add(PrintDefs.DefTicketOptsArry[i]);
@@ -991,7 +991,7 @@ public class PrintReportObj
 			// Exactly 55 lines are written, each ending in "\n". If the list has fewer entries,
 			// get() throws after FileWriter has already truncated the file, and the method returns
 			// -1.
-			for (i = 0; i < 55; i++)
+			for (i = 0; i < PrintDefs.totPrintOpts; i++)
 			{
 				brOut.write((String)(aL_printOpts.get(i)) + "\n");
 			}
