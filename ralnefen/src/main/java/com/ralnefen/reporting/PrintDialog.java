@@ -606,9 +606,9 @@ import javax.swing.text.JTextComponent;
                 // keep the user's colour.
                 monoPrnt = blackWhiteCheckBox.isSelected();
 	    		if( monoPrnt == true )
-		    	    aL_printOpts.set( 10, "1" );
+		    	    aL_printOpts.set( PrintDefs.MONOPRINT, "1" );
 		    	else
-		    	    aL_printOpts.set( 10, "0" );
+		    	    aL_printOpts.set( PrintDefs.MONOPRINT, "0" );
 		    	printer.setPageImagesMonochrome( monoPrnt );
 				sbFmtBuf.setLength( 0 );
 	            leftHdrFmtLabel.setHorizontalAlignment( SwingConstants.LEFT );
@@ -616,13 +616,13 @@ import javax.swing.text.JTextComponent;
 	            leftHdrFmtLabel.setVerticalTextPosition( SwingConstants.TOP );
 				String leftHdrTxt = leftHdrTxtFld.getText();
 				// update the print options array
-				aL_printOpts.set( 23, leftHdrTxt );
+				aL_printOpts.set( PrintDefs.LEFT_HEADER_TEXT, leftHdrTxt );
 	            // getSelectedIndex returns -1 when nothing is selected, and then the stored format
 	            // is left as it was. Index 0 is stored as " " and means "no append text".
 	            int cbSelIdx = leftHdrAppendCB.getSelectedIndex();
                 if( cbSelIdx >= 0 ) {
 	                // update the print options array
-    				aL_printOpts.set( 24, hdrFootFmts[cbSelIdx] );                    
+    				aL_printOpts.set( PrintDefs.LEFT_HEADER_APPEND_TEXT, hdrFootFmts[cbSelIdx] );                    
                 }
 			    // the following logic allows the left header area to be set to blank
 			    // if the user does not enter anytext, and does not select an append
@@ -634,7 +634,7 @@ import javax.swing.text.JTextComponent;
 	            }
 	            else {
                     // update the print options array
-                    aL_printOpts.set( 25, leftHdrCurFontLabel.getText() );
+                    aL_printOpts.set( PrintDefs.LEFT_HEADER_FONT_STR, leftHdrCurFontLabel.getText() );
 	    			    // The font (25) and colour (26) slots are written only when the area is
 	    			    // not blank. A blank area keeps whatever font and colour were stored
 	    			    // before.
@@ -666,7 +666,7 @@ import javax.swing.text.JTextComponent;
     					    	      String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
     					    	      sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
                                     // update the print options array
-                                    aL_printOpts.set( 26, "#" + colorHexVal.substring( 2 ) );
+                                    aL_printOpts.set( PrintDefs.LEFT_HEADER_COLOR, "#" + colorHexVal.substring( 2 ) );
     					    	  }
 				    	  sbFmtBuf.append( ">" );
 					    	  if( isBold )
@@ -705,21 +705,21 @@ import javax.swing.text.JTextComponent;
 				// is set to an empty label.
 				centerHdrFmtLabel.setText( "" );
                 // update the print options array
-                aL_printOpts.set( 27, hdr1Txt );
-                aL_printOpts.set( 31, hdr2Txt );
-                aL_printOpts.set( 35, hdr3Txt );
+                aL_printOpts.set( PrintDefs.CENTER1_HEADER_TEXT, hdr1Txt );
+                aL_printOpts.set( PrintDefs.CENTER2_HEADER_TEXT, hdr2Txt );
+                aL_printOpts.set( PrintDefs.CENTER3_HEADER_TEXT, hdr3Txt );
                 if( cbSelIdx1 >= 0 )
-    				    aL_printOpts.set( 28, hdrFootFmts[cbSelIdx1] );
+    				    aL_printOpts.set( PrintDefs.CENTER1_HEADER_APPEND_TEXT, hdrFootFmts[cbSelIdx1] );
                 if( cbSelIdx2 >= 0 )
-    				    aL_printOpts.set( 32, hdrFootFmts[cbSelIdx2] );
+    				    aL_printOpts.set( PrintDefs.CENTER2_HEADER_APPEND_TEXT, hdrFootFmts[cbSelIdx2] );
                 if( cbSelIdx3 >= 0 )
-    				    aL_printOpts.set( 36, hdrFootFmts[cbSelIdx3] );
+    				    aL_printOpts.set( PrintDefs.CENTER3_HEADER_APPEND_TEXT, hdrFootFmts[cbSelIdx3] );
 			    // the following logic allows the center area to be set to blank
 			    // if the user does not enter any text, and does not select an append
 			    // format option.
 				if( ( hdr1Txt != null && hdr1Txt.length() > 0 ) || cbSelIdx1 > 0 ) {
                     // update the print options array
-				    aL_printOpts.set( 29, centerHdr1CurFontLabel.getText() );
+				    aL_printOpts.set( PrintDefs.CENTER1_HEADER_FONT_STR, centerHdr1CurFontLabel.getText() );
 				    	Font tmpFont = string2Font( centerHdr1CurFontLabel.getText() );
 				    	tmpFont.getFontName();
 					    int tmpSize = tmpFont.getSize();
@@ -740,7 +740,7 @@ import javax.swing.text.JTextComponent;
 					    	  String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
 						        sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
 	                      // update the print options array
-	                      aL_printOpts.set( 30, "#" + colorHexVal.substring( 2 ) );
+	                      aL_printOpts.set( PrintDefs.CENTER1_HEADER_COLOR, "#" + colorHexVal.substring( 2 ) );
     					}
     				    sbFmtBuf.append( ">" );
 
@@ -760,7 +760,7 @@ import javax.swing.text.JTextComponent;
 			    }
 			    if( ( hdr2Txt != null && hdr2Txt.length() > 0 ) || cbSelIdx2 > 0 ) {
                     // update the print options array
-                    aL_printOpts.set( 33, centerHdr2CurFontLabel.getText() );
+                    aL_printOpts.set( PrintDefs.CENTER2_HEADER_FONT_STR, centerHdr2CurFontLabel.getText() );
     			         	Font tmpFont = string2Font( centerHdr2CurFontLabel.getText() );
     			         	tmpFont.getFontName();
 				    	      int tmpSize = tmpFont.getSize();
@@ -788,7 +788,7 @@ import javax.swing.text.JTextComponent;
 				    	      String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
 					    	      sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
                               // update the print options array
-					    	      aL_printOpts.set( 34, "#" + colorHexVal.substring( 2 ) );
+					    	      aL_printOpts.set( PrintDefs.CENTER2_HEADER_COLOR, "#" + colorHexVal.substring( 2 ) );
 				    	  }
 						    sbFmtBuf.append( ">" );
 					    	  if( isBold )
@@ -807,7 +807,7 @@ import javax.swing.text.JTextComponent;
 			    }
 			    if( ( hdr3Txt != null && hdr3Txt.length() > 0 ) || cbSelIdx3 > 0 ) {
 		  	   		  // update the print options array
-		  	   		  aL_printOpts.set( 37, centerHdr3CurFontLabel.getText() );
+		  	   		  aL_printOpts.set( PrintDefs.CENTER3_HEADER_FONT_STR, centerHdr3CurFontLabel.getText() );
 		  	   		  Font tmpFont = string2Font( centerHdr3CurFontLabel.getText() );
 		  	   		  tmpFont.getFontName();
 				    	  int tmpSize = tmpFont.getSize();
@@ -832,7 +832,7 @@ import javax.swing.text.JTextComponent;
 				    	      String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
 					    	      sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
                               // update the print options array
-					    	      aL_printOpts.set( 38, "#" + colorHexVal.substring( 2 ) );
+					    	      aL_printOpts.set( PrintDefs.CENTER3_HEADER_COLOR, "#" + colorHexVal.substring( 2 ) );
 				    	  }
 					    	  sbFmtBuf.append( ">" );
 					    	  if( isBold )
@@ -867,9 +867,9 @@ import javax.swing.text.JTextComponent;
 				String rightHdrTxt = rightHdrTxtFld.getText();
 	  	        int cbSelIdx4 = rightHdrAppendCB.getSelectedIndex();
 	  	   		// update the print options array
-	  	   		aL_printOpts.set( 39, rightHdrTxt );
+	  	   		aL_printOpts.set( PrintDefs.RIGHT_HEADER_TEXT, rightHdrTxt );
 				if( cbSelIdx4 >= 0 )
-    				    aL_printOpts.set( 40, hdrFootFmts[cbSelIdx4] );
+    				    aL_printOpts.set( PrintDefs.RIGHT_HEADER_APPEND_TEXT, hdrFootFmts[cbSelIdx4] );
             // the following logic allows the right header area to be set to blank
             // if the user does not enter anytext, and does not select an append
             // format option.
@@ -882,7 +882,7 @@ import javax.swing.text.JTextComponent;
 	            }
 	            else {
                     // update the print options array
-                    aL_printOpts.set( 41, rightHdrCurFontLabel.getText() );
+                    aL_printOpts.set( PrintDefs.RIGHT_HEADER_FONT_STR, rightHdrCurFontLabel.getText() );
 	    		    Font tmpFont = string2Font( rightHdrCurFontLabel.getText() );
 	    		    tmpFont.getFontName();
 				    	  int tmpSize = tmpFont.getSize();
@@ -902,7 +902,7 @@ import javax.swing.text.JTextComponent;
 				    	      String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
 					    	      sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
                               // update the print options array
-					    	      aL_printOpts.set( 42, "#" + colorHexVal.substring( 2 ) );
+					    	      aL_printOpts.set( PrintDefs.RIGHT_HEADER_COLOR, "#" + colorHexVal.substring( 2 ) );
 				    	  }
 				    	  sbFmtBuf.append( ">" );
 					    	  if( isBold )
@@ -929,9 +929,9 @@ import javax.swing.text.JTextComponent;
 				String leftFootTxt = leftFootTxtFld1.getText();
 	  	        int cbSelIdx5 = leftFootAppendCB1.getSelectedIndex();
 			    	  // update the print options array
-			    	  aL_printOpts.set( 43, leftFootTxt );
+			    	  aL_printOpts.set( PrintDefs.LEFT_FOOTER_TEXT, leftFootTxt );
                 if( cbSelIdx5 >= 0 )
-    				      aL_printOpts.set( 44, hdrFootFmts[cbSelIdx5] );
+    				      aL_printOpts.set( PrintDefs.LEFT_FOOTER_APPEND_TEXT, hdrFootFmts[cbSelIdx5] );
 				sbFmtBuf.setLength( 0 );
             // the following logic allows the left footer area to be set to blank
             // if the user does not enter anytext, and does not select an append
@@ -943,7 +943,7 @@ import javax.swing.text.JTextComponent;
 	            }
 	            else {
 	    			  // update the print options array
-			    	  aL_printOpts.set( 45, leftFootCurFontLabel1.getText() );
+			    	  aL_printOpts.set( PrintDefs.LEFT_FOOTER_FONT_STR, leftFootCurFontLabel1.getText() );
 			    	  Font tmpFont = string2Font( leftFootCurFontLabel1.getText() );
 			    	  tmpFont.getFontName();
 					        int tmpSize = tmpFont.getSize();
@@ -963,7 +963,7 @@ import javax.swing.text.JTextComponent;
 				           	String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
 				           		sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
 						          // update the print options array
-					        	  aL_printOpts.set( 46, "#" + colorHexVal.substring( 2 ) );
+					        	  aL_printOpts.set( PrintDefs.LEFT_FOOTER_COLOR, "#" + colorHexVal.substring( 2 ) );
 					        }
 					        sbFmtBuf.append( ">" );
 	     					  if( isBold )
@@ -990,9 +990,9 @@ import javax.swing.text.JTextComponent;
 				String centerFootTxt = centerFootTxtFld1.getText();
 				int cbSelIdx6 = centerFootCB1.getSelectedIndex();
 			    	  // update the print options array
-			    	  aL_printOpts.set( 47, centerFootTxt );
+			    	  aL_printOpts.set( PrintDefs.CENTER_FOOTER_TEXT, centerFootTxt );
                 if( cbSelIdx6 >= 0 )
-    				      aL_printOpts.set( 48, hdrFootFmts[cbSelIdx6] );
+    				      aL_printOpts.set( PrintDefs.CENTER_FOOTER_APPEND_TEXT, hdrFootFmts[cbSelIdx6] );
 				sbFmtBuf.setLength( 0 );
             // the following logic allows the center footer area to be set to blank
             // if the user does not enter anytext, and does not select an append
@@ -1004,7 +1004,7 @@ import javax.swing.text.JTextComponent;
 	            }
 	            else {
 	    			  // update the print options array
-			    	  aL_printOpts.set( 49, centerFootCurFontLabel1.getText() );
+			    	  aL_printOpts.set( PrintDefs.CENTER_FOOTER_FONT_STR, centerFootCurFontLabel1.getText() );
 			    	  Font tmpFont = string2Font( centerFootCurFontLabel1.getText() );
 			    	  tmpFont.getFontName();
 					        int tmpSize = tmpFont.getSize();
@@ -1024,7 +1024,7 @@ import javax.swing.text.JTextComponent;
 				           	String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
 				           		sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
 	     					  // update the print options array
-	     					  aL_printOpts.set( 50, "#" + colorHexVal.substring( 2 ) );
+	     					  aL_printOpts.set( PrintDefs.CENTER_FOOTER_COLOR, "#" + colorHexVal.substring( 2 ) );
 					        }
 					        sbFmtBuf.append( ">" );
 	     				if( isBold )
@@ -1051,9 +1051,9 @@ import javax.swing.text.JTextComponent;
 				String rightFootTxt = rightFootTxtFld1.getText();
 				int cbSelIdx7 = rightFootAppendCB1.getSelectedIndex();
 			    	  // update the print options array
-			    	  aL_printOpts.set( 51, rightFootTxt );
+			    	  aL_printOpts.set( PrintDefs.RIGHT_FOOTER_TEXT, rightFootTxt );
 	                if( cbSelIdx7 >= 0 )
-    				        aL_printOpts.set( 52, hdrFootFmts[cbSelIdx7] );
+    				        aL_printOpts.set( PrintDefs.RIGHT_FOOTER_APPEND_TEXT, hdrFootFmts[cbSelIdx7] );
 				sbFmtBuf.setLength( 0 );
 	            // the following logic allows the right footer area to be set to blank
 	            // if the user does not enter anytext, and does not select an append
@@ -1065,7 +1065,7 @@ import javax.swing.text.JTextComponent;
 		        }
 		        else {
 	    			  // update the print options array
-			    	  aL_printOpts.set( 53, rightFootCurFontLabel1.getText() );
+			    	  aL_printOpts.set( PrintDefs.RIGHT_FOOTER_FONT_STR, rightFootCurFontLabel1.getText() );
 			    	  Font tmpFont = string2Font( rightFootCurFontLabel1.getText() );
 			    	  tmpFont.getFontName();
 					        int tmpSize = tmpFont.getSize();
@@ -1085,7 +1085,7 @@ import javax.swing.text.JTextComponent;
 				           	String colorHexVal = Integer.toHexString( tmpColor.getRGB() );
 				           		sbFmtBuf.append( " COLOR=\"#" + colorHexVal.substring( 2 ) + "\"" );
 	     					  // update the print options array
-	     						aL_printOpts.set( 54, "#" + colorHexVal.substring( 2 ) );
+	     						aL_printOpts.set( PrintDefs.RIGHT_FOOTER_COLOR, "#" + colorHexVal.substring( 2 ) );
 					        }
 					        sbFmtBuf.append( ">" );
 	     					  if( isBold )
@@ -1116,9 +1116,9 @@ import javax.swing.text.JTextComponent;
                     headerStyle = 2;
                 printer.setHeaderStyle( headerStyle );
                 // update print opts array
-                aL_printOpts.set( 12, Integer.toString( headerStyle ) );
+                aL_printOpts.set( PrintDefs.HEADER_BOXLINE_IDX, Integer.toString( headerStyle ) );
                 // update print opts array
-				aL_printOpts.set( 17, hdrGapTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.GAP_BELOW_HEADER, hdrGapTxtFld.getText() );
                 // The text is stored before it is parsed. A value that does not parse is therefore
                 // kept in the options list while this call throws and ends the method.
                 printer.setGapBelowHeader( Double.valueOf( hdrGapTxtFld.getText() ) );
@@ -1129,21 +1129,21 @@ import javax.swing.text.JTextComponent;
                     footerStyle = 2;
                 printer.setFooterStyle( footerStyle );
                 // update print opts array
-                aL_printOpts.set( 13, Integer.toString( footerStyle ) );
+                aL_printOpts.set( PrintDefs.FOOTER_BOXLINE_IDX, Integer.toString( footerStyle ) );
                 // update print opts array
-				aL_printOpts.set( 18, footerGapTxtFld1.getText() );
+				aL_printOpts.set( PrintDefs.GAP_ABOVE_FOOTER, footerGapTxtFld1.getText() );
                 printer.setGapAboveFooter( Double.valueOf( footerGapTxtFld1.getText() ) );
                 // update the print options array
-                aL_printOpts.set( 1, leftMarginTxtFld.getText() );
+                aL_printOpts.set( PrintDefs.LEFT_MARGIN, leftMarginTxtFld.getText() );
 				printer.setLeftMargin( Double.valueOf( leftMarginTxtFld.getText() ) );
                 // update print options array
-				aL_printOpts.set( 2, rightMarginTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.RIGHT_MARGIN, rightMarginTxtFld.getText() );
 				printer.setRightMargin( Double.valueOf( rightMarginTxtFld.getText() ) );
                 // update print options array
-				aL_printOpts.set( 3, topMarginTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.TOP_MARGIN, topMarginTxtFld.getText() );
 				printer.setTopMargin( Double.valueOf( topMarginTxtFld.getText() ) );
                 // update print options array
-				aL_printOpts.set( 4, botMarginTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.BOTTOM_MARGIN, botMarginTxtFld.getText() );
 				printer.setBottomMargin( Double.valueOf( botMarginTxtFld.getText() ) );
 				// The stored orientation is the PageFormat constant itself, and jbInit compares it
 				// against the same constants.
@@ -1156,7 +1156,7 @@ import javax.swing.text.JTextComponent;
 				}
 				printer.setOrientation( orient );
                 // update print options array
-				aL_printOpts.set( 0, Integer.toString( orient ) );
+				aL_printOpts.set( PrintDefs.ORIENTATION, Integer.toString( orient ) );
          	// The printer choice has no slot in the options list. A null or empty selection leaves
          	// the printer's current target unchanged.
          	String tmpPrinter = (String)printersComboBox.getSelectedItem();
@@ -1166,17 +1166,17 @@ import javax.swing.text.JTextComponent;
 				// leaves slot 9 unchanged.
 				printer.setScale( Double.valueOf( scaleTxtFld.getText() ) );
 	            // update print opts array
-		    	aL_printOpts.set( 9, scaleTxtFld.getText() );
+		    	aL_printOpts.set( PrintDefs.SCALE, scaleTxtFld.getText() );
 				printer.setNumberOfCopies( Integer.valueOf( numCopiesTxtFld.getText() ) );
 				// update the print options array
-				aL_printOpts.set( 7, numCopiesTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.NUM_COPIES, numCopiesTxtFld.getText() );
 				if( fitToPageCheckBox.isSelected() ) {
 					tblPrinter.setMaximumPages( 1, 0 );
 	        		    // update the print options array
-        		    aL_printOpts.set( 8, "1" );
+        		    aL_printOpts.set( PrintDefs.FIT_PAGE, "1" );
 				}
 				else 
-        		    aL_printOpts.set( 8, "0" );
+        		    aL_printOpts.set( PrintDefs.FIT_PAGE, "0" );
 				// map the pages per sheet selection to the n-up value
 				int numPgs = nUpComboBox.getSelectedIndex();
 				// Maps the pages-per-sheet index to the n-up count: 0→1, 1→2, 2→4, 3→6, 4→9, 5→16.
@@ -1194,7 +1194,7 @@ import javax.swing.text.JTextComponent;
 				else if( numPgs == 5 )
 					printer.setNup( 16 );
 	            // update print opts array
-		    	aL_printOpts.set( 11, Integer.toString( numPgs ) );
+		    	aL_printOpts.set( PrintDefs.PERSHEET, Integer.toString( numPgs ) );
 		    	// print preview does not use a separate print thread
 		    	if( isForPrintPreview == true )
 		    	    printer.setSeparatePrintThread( false );
@@ -1208,16 +1208,16 @@ import javax.swing.text.JTextComponent;
 										Integer.valueOf( totColTxtFld.getText() ),
 										Integer.valueOf( totRowTxtFld.getText() ) );
 				// update the print options array
-				aL_printOpts.set( 19, startColTxtFld.getText() );
-				aL_printOpts.set( 20, totColTxtFld.getText() );
-				aL_printOpts.set( 21, startRowTxtFld.getText() );
-				aL_printOpts.set( 22, totRowTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.START_PRINT_COLUMN, startColTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.TOTAL_PRINT_COLUMN, totColTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.START_PRINT_ROW, startRowTxtFld.getText() );
+				aL_printOpts.set( PrintDefs.TOTAL_PRINT_ROW, totRowTxtFld.getText() );
 				tblPrinter.setOutsideLines( false );
 				tblPrinter.setHorizontalAlignment( centerHorizCheckBox.isSelected()?SwingConstants.CENTER:-1 );
 				tblPrinter.setVerticalAlignment( centerVertCheckBox.isSelected()?SwingConstants.CENTER:-1 );
 				// update the print options array
-				aL_printOpts.set( 5, centerHorizCheckBox.isSelected()?"1":"0" );
-				aL_printOpts.set( 6, centerVertCheckBox.isSelected()?"1":"0" );
+				aL_printOpts.set( PrintDefs.CENTER_HORIZONTALLY, centerHorizCheckBox.isSelected()?"1":"0" );
+				aL_printOpts.set( PrintDefs.CENTER_VERTICALLY, centerVertCheckBox.isSelected()?"1":"0" );
 				// header printing: 2 = all pages, 1 = top / left pages, 0 = none
 				int colHdrOnPages	= 2;
 				int rowHdrOnPages	= 2;
@@ -1225,7 +1225,7 @@ import javax.swing.text.JTextComponent;
 				int rowHdrSelIdx = 0;
 				if( printHdrCheckBox.isSelected() ) {
 		                  // update the print options array
-	                  aL_printOpts.set( 14, "1" );
+	                  aL_printOpts.set( PrintDefs.PRINT_HEADERS, "1" );
 		    	// The combo order is the reverse of the value J2TablePrinter gets. Index 0 "ALL
 		    	// PAGES" maps to 2, index 1 maps to 1, and index 2 "NONE" maps to 0. The stored
 		    	// value is the combo index, not the printing value. If nothing is selected (-1),
@@ -1264,7 +1264,7 @@ import javax.swing.text.JTextComponent;
 				else {
 	                // When headings are turned off, the NONE index (2) is stored for both combos,
 	                // so they reopen showing NONE.
-	                aL_printOpts.set( 14, "0" );
+	                aL_printOpts.set( PrintDefs.PRINT_HEADERS, "0" );
 	                // store the "none" selections when header printing is disabled
 	                aL_printOpts.set( 15, "2" );
 	                aL_printOpts.set( 16, "2" );
@@ -1697,7 +1697,7 @@ import javax.swing.text.JTextComponent;
       // The stored format is looked up in aL_comboAppVals, and its index picks the display string
       // to select. A stored value that matches no format falls back to the blank entry, and
       // updatePrintOpts then stores " " for it.
-      String tmpStr = (String)aL_printOpts.get( 24 );
+      String tmpStr = (String)aL_printOpts.get( PrintDefs.LEFT_HEADER_APPEND_TEXT );
       int selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -1705,7 +1705,7 @@ import javax.swing.text.JTextComponent;
       }
 		else
 		    leftHdrAppendCB.setSelectedIndex( 0 ); // default the entry to blank
-		leftHdrTxtFld.setText( (String)aL_printOpts.get( 23 ) );
+		leftHdrTxtFld.setText( (String)aL_printOpts.get( PrintDefs.LEFT_HEADER_TEXT ) );
 		leftHdrTxtFld.setMinimumSize( txtDim );
 		leftHdrTxtFld.setPreferredSize( txtDim );
 		leftHdrTxtFld.addFocusListener( new TxtFldFocusListener() );
@@ -1718,7 +1718,7 @@ import javax.swing.text.JTextComponent;
 		leftHdrCurFontLabel.setFont(Fonts.ms_11);
 		leftHdrCurFontLabel.setBorder( border2 );
 		leftHdrCurFontLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		leftHdrCurFontLabel.setText( (String)aL_printOpts.get( 25 ) );
+		leftHdrCurFontLabel.setText( (String)aL_printOpts.get( PrintDefs.LEFT_HEADER_FONT_STR ) );
 		leftHdrCurFontLabel.setBackground( Colors.StdBtnColor );
     leftHdrCurFontLabel.setOpaque(true);
     Dimension ps = leftHdrCurFontLabel.getPreferredSize();
@@ -1734,7 +1734,7 @@ import javax.swing.text.JTextComponent;
 		centerHdrPanel.setBackground( defHdrColor );
 		centerHdrPanel.setBorder( centerHdrBorder);
 		centerHdrPanel.setLayout(gridBagLayout12);
-		centerHdr1TxtFld.setText( ( (String)aL_printOpts.get( 27 ) ) );
+		centerHdr1TxtFld.setText( ( (String)aL_printOpts.get( PrintDefs.CENTER1_HEADER_TEXT ) ) );
 		centerHdr1TxtFld.setMinimumSize( txtDim );
 		centerHdr1TxtFld.setPreferredSize( txtDim );
 		centerHdr1TxtFld.addFocusListener( new TxtFldFocusListener() );
@@ -1743,7 +1743,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr1AppLabel.setMinimumSize( appDim );
 		centerHdr1AppLabel.setPreferredSize( appDim );
 		centerHdr1AppLabel.setText( "" );
-		centerHdr1CurFontLabel.setText( (String)aL_printOpts.get( 29 ) );
+		centerHdr1CurFontLabel.setText( (String)aL_printOpts.get( PrintDefs.CENTER1_HEADER_FONT_STR ) );
 		centerHdr1CurFontLabel.setFont(Fonts.ms_11);
 		centerHdr1CurFontLabel.setBorder( border3 );
 		centerHdr1CurFontLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -1761,7 +1761,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr1FontBtn.setActionCommand( SELECT_FONT_ACTION );
 		// setup for center hdr - line1
 		centerHdr1AppendCB = new JComboBox( aL_comboVals.toArray() );
-      tmpStr = (String)aL_printOpts.get( 28 );
+      tmpStr = (String)aL_printOpts.get( PrintDefs.CENTER1_HEADER_APPEND_TEXT );
       selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -1778,7 +1778,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr1AppendCB.setRenderer( new ComboListRenderer() );
 		centerHdr1AppendCB.setEditable( false );
 		// setup for center hdr - line2
-		centerHdr2TxtFld.setText( ( (String)aL_printOpts.get( 31 ) ) );
+		centerHdr2TxtFld.setText( ( (String)aL_printOpts.get( PrintDefs.CENTER2_HEADER_TEXT ) ) );
 		centerHdr2TxtFld.setMinimumSize( txtDim );
 		centerHdr2TxtFld.setPreferredSize( txtDim );
 		centerHdr2TxtFld.addFocusListener( new TxtFldFocusListener() );
@@ -1793,7 +1793,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr2AppLabel.setPreferredSize( appDim );
 		centerHdr2AppLabel.setFont( Fonts.ms_Bold_11 );
 		centerHdr2AppLabel.setHorizontalAlignment( SwingConstants.RIGHT );
-		centerHdr2CurFontLabel.setText( (String)aL_printOpts.get( 33 ) );
+		centerHdr2CurFontLabel.setText( (String)aL_printOpts.get( PrintDefs.CENTER2_HEADER_FONT_STR ) );
 		centerHdr2CurFontLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		centerHdr2CurFontLabel.setBorder( border3 );
 		centerHdr2CurFontLabel.setFont(Fonts.ms_11);
@@ -1805,7 +1805,7 @@ import javax.swing.text.JTextComponent;
     centerHdr2CurFontLabel.setMaximumSize( ps );
 		// handle the append logic for center line 2
 		centerHdr2AppendCB = new JComboBox( aL_comboVals.toArray() );
-      tmpStr = (String)aL_printOpts.get( 32 );
+      tmpStr = (String)aL_printOpts.get( PrintDefs.CENTER2_HEADER_APPEND_TEXT );
       selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -1822,7 +1822,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr2AppendCB.setRenderer( new ComboListRenderer() );
 		centerHdr2AppendCB.setEditable( false );
 		// setup for center hdr - line3
-		centerHdr3TxtFld.setText( ( (String)aL_printOpts.get( 35 ) ) );
+		centerHdr3TxtFld.setText( ( (String)aL_printOpts.get( PrintDefs.CENTER3_HEADER_TEXT ) ) );
 		centerHdr3TxtFld.setMinimumSize( txtDim );
 		centerHdr3TxtFld.setPreferredSize( txtDim );
 		centerHdr3TxtFld.addFocusListener( new TxtFldFocusListener() );
@@ -1836,7 +1836,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr3CurFontLabel.setFont(Fonts.ms_11);
 		centerHdr3CurFontLabel.setBorder( border3 );
 		centerHdr3CurFontLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		centerHdr3CurFontLabel.setText( (String)aL_printOpts.get( 37 ) );
+		centerHdr3CurFontLabel.setText( (String)aL_printOpts.get( PrintDefs.CENTER3_HEADER_FONT_STR ) );
 		centerHdr3CurFontLabel.setBackground( Colors.StdBtnColor );
     centerHdr3CurFontLabel.setOpaque(true);
     ps = centerHdr3CurFontLabel.getPreferredSize();
@@ -1850,7 +1850,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr3AppLabel.setPreferredSize( appDim );
 		// setup for center hdr - line3 append
 		centerHdr3AppendCB = new JComboBox( aL_comboVals.toArray() );
-      tmpStr = (String)aL_printOpts.get( 36 );
+      tmpStr = (String)aL_printOpts.get( PrintDefs.CENTER3_HEADER_APPEND_TEXT );
       selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -1870,7 +1870,7 @@ import javax.swing.text.JTextComponent;
 		rightHdrPanel.setBackground( defHdrColor );
 		rightHdrPanel.setBorder( rightHdrBorder );
 		rightHdrPanel.setLayout(gridBagLayout13);
-		rightHdrTxtFld.setText( ( (String)aL_printOpts.get( 39 ) ) );
+		rightHdrTxtFld.setText( ( (String)aL_printOpts.get( PrintDefs.RIGHT_HEADER_TEXT ) ) );
 		rightHdrTxtFld.setMinimumSize( txtDim );
 		rightHdrTxtFld.setPreferredSize( txtDim );
 		rightHdrTxtFld.addFocusListener( new TxtFldFocusListener() );
@@ -1880,7 +1880,7 @@ import javax.swing.text.JTextComponent;
 		rightHdrFontBtn.setBackground( Colors.StdBtnColor );
 		rightHdrFontBtn.addActionListener( this );
 		rightHdrFontBtn.setActionCommand( SELECT_FONT_ACTION );
-		rightHdrCurFontLabel.setText( (String)aL_printOpts.get( 41 ) );
+		rightHdrCurFontLabel.setText( (String)aL_printOpts.get( PrintDefs.RIGHT_HEADER_FONT_STR ) );
 		rightHdrCurFontLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		rightHdrCurFontLabel.setBorder( border2 );
 		rightHdrCurFontLabel.setFont(Fonts.ms_11);
@@ -1897,7 +1897,7 @@ import javax.swing.text.JTextComponent;
 	    rightHdrAppLabel.setHorizontalAlignment( SwingConstants.RIGHT );
 		// handle the append logic for right hdr
 		rightHdrAppendCB = new JComboBox( aL_comboVals.toArray() );
-      tmpStr = (String)aL_printOpts.get( 40 );
+      tmpStr = (String)aL_printOpts.get( PrintDefs.RIGHT_HEADER_APPEND_TEXT );
       selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -1917,7 +1917,7 @@ import javax.swing.text.JTextComponent;
   		leftFootPanel.setBackground( defHdrColor );
   		leftFootPanel.setBorder( leftFootBorder );
   		leftFootPanel.setLayout(gridBagLayout10);
-  		leftFootTxtFld1.setText( ( (String)aL_printOpts.get( 43 ) ) );
+  		leftFootTxtFld1.setText( ( (String)aL_printOpts.get( PrintDefs.LEFT_FOOTER_TEXT ) ) );
   		leftFootTxtFld1.setMinimumSize( txtDim );
   		leftFootTxtFld1.setPreferredSize( txtDim );
   		leftFootTxtFld1.addFocusListener( new TxtFldFocusListener() );
@@ -1928,7 +1928,7 @@ import javax.swing.text.JTextComponent;
   		leftFootFontBtn1.addActionListener( this );
   		leftFootFontBtn1.setActionCommand( SELECT_FONT_ACTION );
   		leftFootCurFontLabel1.setVerticalAlignment(SwingConstants.CENTER);
-  		leftFootCurFontLabel1.setText( (String)aL_printOpts.get( 45 ) );
+  		leftFootCurFontLabel1.setText( (String)aL_printOpts.get( PrintDefs.LEFT_FOOTER_FONT_STR ) );
   		leftFootCurFontLabel1.setHorizontalAlignment(SwingConstants.CENTER);
   		leftFootCurFontLabel1.setBorder( border2 );
   		leftFootCurFontLabel1.setFont(Fonts.ms_11);
@@ -1945,7 +1945,7 @@ import javax.swing.text.JTextComponent;
 	    leftFootAppLabel1.setHorizontalAlignment( SwingConstants.RIGHT );
 		// setup left footer append cb
 		leftFootAppendCB1 = new JComboBox( aL_comboVals.toArray() );
-      tmpStr = (String)aL_printOpts.get( 44 );
+      tmpStr = (String)aL_printOpts.get( PrintDefs.LEFT_FOOTER_APPEND_TEXT );
       selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -1966,7 +1966,7 @@ import javax.swing.text.JTextComponent;
 		centerFootPanel.setBackground( defHdrColor );
 		centerFootPanel.setBorder( centerFootBorder );
 		centerFootPanel.setLayout(gridBagLayout9);
-		centerFootTxtFld1.setText( ( (String)aL_printOpts.get( 47 ) ) );
+		centerFootTxtFld1.setText( ( (String)aL_printOpts.get( PrintDefs.CENTER_FOOTER_TEXT ) ) );
 		centerFootTxtFld1.setMinimumSize( txtDim );
 		centerFootTxtFld1.setPreferredSize( txtDim );
 		centerFootTxtFld1.addFocusListener( new TxtFldFocusListener() );
@@ -1981,7 +1981,7 @@ import javax.swing.text.JTextComponent;
 		centerFootAppLabel1.setPreferredSize( appDim );
 		centerFootAppLabel1.setFont( Fonts.ms_Bold_11 );
 		centerFootAppLabel1.setHorizontalAlignment( SwingConstants.RIGHT );
-		centerFootCurFontLabel1.setText( (String)aL_printOpts.get( 49 ) );
+		centerFootCurFontLabel1.setText( (String)aL_printOpts.get( PrintDefs.CENTER_FOOTER_FONT_STR ) );
 		centerFootCurFontLabel1.setHorizontalAlignment(SwingConstants.CENTER);
 		centerFootCurFontLabel1.setBorder( border3 );
 		centerFootCurFontLabel1.setFont(Fonts.ms_11);
@@ -1993,7 +1993,7 @@ import javax.swing.text.JTextComponent;
     centerFootCurFontLabel1.setMaximumSize( ps );
 		// handle the append logic for center footer
 		centerFootCB1 = new JComboBox( aL_comboVals.toArray() );
-      tmpStr = (String)aL_printOpts.get( 48 );
+      tmpStr = (String)aL_printOpts.get( PrintDefs.CENTER_FOOTER_APPEND_TEXT );
       selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -2012,14 +2012,14 @@ import javax.swing.text.JTextComponent;
 		rightFootPanel.setBackground( defHdrColor );
 		rightFootPanel.setBorder( rightFootBorder );
 		rightFootPanel.setLayout(gridBagLayout8);
-		rightFootTxtFld1.setText( ( (String)aL_printOpts.get( 51 ) ) );
+		rightFootTxtFld1.setText( ( (String)aL_printOpts.get( PrintDefs.RIGHT_FOOTER_TEXT ) ) );
 		rightFootTxtFld1.setMinimumSize( txtDim );
 		rightFootTxtFld1.setPreferredSize( txtDim );
 		rightFootTxtFld1.addFocusListener( new TxtFldFocusListener() );
 		rightFootCurFontLabel1.setFont(Fonts.ms_12);
 		rightFootCurFontLabel1.setBorder( border2 );
 		rightFootCurFontLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-		rightFootCurFontLabel1.setText( (String)aL_printOpts.get( 53 ) );
+		rightFootCurFontLabel1.setText( (String)aL_printOpts.get( PrintDefs.RIGHT_FOOTER_FONT_STR ) );
 		rightFootCurFontLabel1.setBackground( Colors.StdBtnColor );
     rightFootCurFontLabel1.setOpaque(true);
     ps = rightFootCurFontLabel1.getPreferredSize();
@@ -2038,7 +2038,7 @@ import javax.swing.text.JTextComponent;
 		rightFootFontBtn1.addActionListener( this );
 		rightFootFontBtn1.setActionCommand( SELECT_FONT_ACTION );
 		rightFootAppendCB1 = new JComboBox( aL_comboVals.toArray() );
-      tmpStr = (String)aL_printOpts.get( 52 );
+      tmpStr = (String)aL_printOpts.get( PrintDefs.RIGHT_FOOTER_APPEND_TEXT );
       selIdx = aL_comboAppVals.indexOf( tmpStr );
       if( selIdx != -1 ) {
           cbVal = (String)aL_comboVals.get( selIdx );
@@ -2060,7 +2060,7 @@ import javax.swing.text.JTextComponent;
 		leftHdrColorLabel.setOpaque( true );
 		// Color.decode throws for a slot that is not a valid colour string. The throw leaves
 		// jbInit and makes the constructor free resources and rethrow.
-		leftHdrColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 26 )) );
+		leftHdrColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.LEFT_HEADER_COLOR )) );
 		// Setting the foreground equal to the background hides the " " text and keeps the colour
 		// where updatePrintOpts reads it.
 		leftHdrColorLabel.setForeground( leftHdrColorLabel.getBackground() );
@@ -2071,7 +2071,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr1ColorLabel.setBorder( Borders.nonDefBtnBorder );
 		centerHdr1ColorLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		centerHdr1ColorLabel.setOpaque( true );
-		centerHdr1ColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 30 )) );
+		centerHdr1ColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.CENTER1_HEADER_COLOR )) );
 		centerHdr1ColorLabel.setForeground( centerHdr1ColorLabel.getBackground() );
 	  centerHdr1ColorLabel.setMinimumSize( dim );
 		centerHdr1ColorLabel.setMaximumSize( dim );
@@ -2079,7 +2079,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr2ColorLabel.setText( " " );
 		centerHdr2ColorLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		centerHdr2ColorLabel.setOpaque( true );
-		centerHdr2ColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 34 )) );
+		centerHdr2ColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.CENTER2_HEADER_COLOR )) );
 		centerHdr2ColorLabel.setForeground( centerHdr2ColorLabel.getBackground() );
 	  centerHdr2ColorLabel.setMinimumSize( dim );
 		centerHdr2ColorLabel.setMaximumSize( dim );
@@ -2087,7 +2087,7 @@ import javax.swing.text.JTextComponent;
 		centerHdr3ColorLabel.setText( " " );
 		centerHdr3ColorLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		centerHdr3ColorLabel.setOpaque( true );
-		centerHdr3ColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 38 )) );
+		centerHdr3ColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.CENTER3_HEADER_COLOR )) );
 		centerHdr3ColorLabel.setForeground( centerHdr3ColorLabel.getBackground() );
 	  centerHdr3ColorLabel.setMinimumSize( dim );
 		centerHdr3ColorLabel.setMaximumSize( dim );
@@ -2095,7 +2095,7 @@ import javax.swing.text.JTextComponent;
 		rightHdrColorLabel.setText( " " );
 		rightHdrColorLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		rightHdrColorLabel.setOpaque( true );
-		rightHdrColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 42 )) );
+		rightHdrColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.RIGHT_HEADER_COLOR )) );
 		rightHdrColorLabel.setForeground( rightHdrColorLabel.getBackground() );
 		rightHdrColorLabel.setMinimumSize( dim );
 		rightHdrColorLabel.setMaximumSize( dim );
@@ -2103,7 +2103,7 @@ import javax.swing.text.JTextComponent;
 		leftFootColorLabel.setText( " " );
 		leftFootColorLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		leftFootColorLabel.setOpaque( true );
-		leftFootColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 46 )) );
+		leftFootColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.LEFT_FOOTER_COLOR )) );
 		leftFootColorLabel.setForeground( leftFootColorLabel.getBackground() );
 		leftFootColorLabel.setMinimumSize( dim );
 		leftFootColorLabel.setMaximumSize( dim );
@@ -2111,7 +2111,7 @@ import javax.swing.text.JTextComponent;
 		centerFootColorLabel.setText( " " );
 		centerFootColorLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		centerFootColorLabel.setOpaque( true );
-		centerFootColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 50 )) );
+		centerFootColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.CENTER_FOOTER_COLOR )) );
 		centerFootColorLabel.setForeground( centerFootColorLabel.getBackground() );
 		centerFootColorLabel.setMinimumSize( dim );
 		centerFootColorLabel.setMaximumSize( dim );
@@ -2119,7 +2119,7 @@ import javax.swing.text.JTextComponent;
 		rightFootColorLabel.setText( " " );
 		rightFootColorLabel.setHorizontalAlignment( SwingConstants.CENTER );
 		rightFootColorLabel.setOpaque( true );
-		rightFootColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( 54 )) );
+		rightFootColorLabel.setBackground( Color.decode( (String)aL_printOpts.get( PrintDefs.RIGHT_FOOTER_COLOR )) );
 		rightFootColorLabel.setForeground( rightFootColorLabel.getBackground() );
 		rightFootColorLabel.setMinimumSize( dim );
 		rightFootColorLabel.setMaximumSize( dim );
@@ -2129,7 +2129,7 @@ import javax.swing.text.JTextComponent;
         orientPanel.setOpaque(false);
     // A stored value that matches none of the three constants leaves no radio button selected, and
     // updatePrintOpts then applies PORTRAIT.
-    int orient = Integer.parseInt( (String)aL_printOpts.get( 0 ) );
+    int orient = Integer.parseInt( (String)aL_printOpts.get( PrintDefs.ORIENTATION ) );
 		portraitRadioBtn.setFont(Fonts.ms_11);
 		portraitRadioBtn.setText("Portrait");
         portraitRadioBtn.setOpaque(false);
@@ -2169,28 +2169,28 @@ import javax.swing.text.JTextComponent;
 		leftMarginTxtFld.setMinimumSize( marginDim );
     leftMarginTxtFld.setPreferredSize( marginDim );
     leftMarginTxtFld.setMargin( txtMarginInsets );
-    leftMarginTxtFld.setText( (String)aL_printOpts.get( 1 ) );
+    leftMarginTxtFld.setText( (String)aL_printOpts.get( PrintDefs.LEFT_MARGIN ) );
     leftMarginTxtFld.setColumns( 5 );
     leftMarginTxtFld.addFocusListener( new NumFocusListener() );
     leftMarginTxtFld.addKeyListener( new  NumKeyListener( leftMarginTxtFld, 5 ) );
 		rightMarginTxtFld.setMinimumSize( marginDim );
     rightMarginTxtFld.setPreferredSize( marginDim );
     rightMarginTxtFld.setMargin( txtMarginInsets );
-    rightMarginTxtFld.setText( (String)aL_printOpts.get( 2 ) );
+    rightMarginTxtFld.setText( (String)aL_printOpts.get( PrintDefs.RIGHT_MARGIN ) );
     rightMarginTxtFld.setColumns( 5 );
     rightMarginTxtFld.addFocusListener( new NumFocusListener() );
     rightMarginTxtFld.addKeyListener( new  NumKeyListener( rightMarginTxtFld, 5 ) );
 		topMarginTxtFld.setMinimumSize( marginDim );
     topMarginTxtFld.setPreferredSize( marginDim );
     topMarginTxtFld.setMargin( txtMarginInsets );
-    topMarginTxtFld.setText( (String)aL_printOpts.get( 3 ) );
+    topMarginTxtFld.setText( (String)aL_printOpts.get( PrintDefs.TOP_MARGIN ) );
     topMarginTxtFld.setColumns( 5 );
     topMarginTxtFld.addFocusListener( new NumFocusListener() );
     topMarginTxtFld.addKeyListener( new  NumKeyListener( topMarginTxtFld, 5 ) );
 		botMarginTxtFld.setMinimumSize( marginDim );
     botMarginTxtFld.setPreferredSize( marginDim );
     botMarginTxtFld.setMargin( txtMarginInsets );
-    botMarginTxtFld.setText( (String)aL_printOpts.get( 4 ) );
+    botMarginTxtFld.setText( (String)aL_printOpts.get( PrintDefs.BOTTOM_MARGIN ) );
     botMarginTxtFld.setColumns( 5 );
     botMarginTxtFld.addKeyListener( new  NumKeyListener( botMarginTxtFld, 5 ) );
     botMarginTxtFld.addFocusListener( new NumFocusListener() );
@@ -2200,10 +2200,10 @@ import javax.swing.text.JTextComponent;
 		centerHorizCheckBox.setFont(Fonts.ms_11);
 		centerHorizCheckBox.setText("Centered Horizontally");
     centerHorizCheckBox.setOpaque(false);
-    tmpStr = (String)aL_printOpts.get( 5 );
+    tmpStr = (String)aL_printOpts.get( PrintDefs.CENTER_HORIZONTALLY );
     if( tmpStr.equals( "1" ) )
 		    centerHorizCheckBox.setSelected( true );
-		tmpStr = (String)aL_printOpts.get( 6 );
+		tmpStr = (String)aL_printOpts.get( PrintDefs.CENTER_VERTICALLY );
     if( tmpStr.equals( "1" ) )
 		    centerVertCheckBox.setSelected( true );
     final Dimension okBtnDim = new Dimension( 50, 28 );
@@ -2296,14 +2296,14 @@ import javax.swing.text.JTextComponent;
         numCopiesTxtFld.setMargin( txtMarginInsets );
         numCopiesTxtFld.setColumns( 5 );
 		numCopiesTxtFld.setHorizontalAlignment(SwingConstants.CENTER);
-        numCopiesTxtFld.setText( (String)aL_printOpts.get( 7 ) );
+        numCopiesTxtFld.setText( (String)aL_printOpts.get( PrintDefs.NUM_COPIES ) );
         numCopiesTxtFld.addKeyListener( new IntKeyListener( numCopiesTxtFld, 5 ) );
         numCopiesTxtFld.addFocusListener( new TxtFldFocusListener() );
 		scaleLabel.setFont(Fonts.ms_11);
 		scaleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		scaleLabel.setText("Scale:");
         scaleTxtFld.setMargin( txtMarginInsets );
-        scaleTxtFld.setText( (String)aL_printOpts.get( 9 ) );
+        scaleTxtFld.setText( (String)aL_printOpts.get( PrintDefs.SCALE ) );
         scaleTxtFld.setMinimumSize( scaleTxtFld.getPreferredSize() );
         scaleTxtFld.setMaximumSize( scaleTxtFld.getPreferredSize() );
         scaleTxtFld.addKeyListener( new NumKeyListener( scaleTxtFld, 4 ) );
@@ -2312,7 +2312,7 @@ import javax.swing.text.JTextComponent;
         blackWhiteCheckBox.setOpaque(false);
         blackWhiteCheckBox.setSelected( false );
 		blackWhiteCheckBox.setText("Print In MonoChrome");
-		tmpStr = (String)aL_printOpts.get( 10 );
+		tmpStr = (String)aL_printOpts.get( PrintDefs.MONOPRINT );
     if( tmpStr.equals( "1" ) )
 		    blackWhiteCheckBox.setSelected( true );
 		nUpLabel.setFont(Fonts.ms_11);
@@ -2331,13 +2331,13 @@ import javax.swing.text.JTextComponent;
 		nUpComboBox.setRenderer( new ComboListRenderer() );
 		nUpComboBox.setEditable( false );
     // Slot 11 must be 0-5. setSelectedIndex throws for any other index except -1.
-    selIdx = Integer.parseInt( (String)aL_printOpts.get( 11 ) );
+    selIdx = Integer.parseInt( (String)aL_printOpts.get( PrintDefs.PERSHEET ) );
 		nUpComboBox.setSelectedIndex( selIdx );
 		fitToPageCheckBox.setText("Shrink To Page");
 		fitToPageCheckBox.setFont(Fonts.ms_11);
 		fitToPageCheckBox.setSelected(false);
 		fitToPageCheckBox.setOpaque(false);
-		tmpStr = (String)aL_printOpts.get( 8 );
+		tmpStr = (String)aL_printOpts.get( PrintDefs.FIT_PAGE );
     if( tmpStr.equals( "1" ) )
 		    fitToPageCheckBox.setSelected( true );
 		headerOptPanel.setBorder(titledBorder7);
@@ -2347,7 +2347,7 @@ import javax.swing.text.JTextComponent;
 		printHdrCheckBox.setFont(Fonts.ms_11);
 		printHdrCheckBox.setText("Print Headers");
         printHdrCheckBox.setOpaque(false);
-		tmpStr = (String)aL_printOpts.get( 14 );
+		tmpStr = (String)aL_printOpts.get( PrintDefs.PRINT_HEADERS );
     if( tmpStr.equals( "1" ) )
 		    printHdrCheckBox.setSelected( true );
 		rowHdrLabel.setFont(Fonts.ms_11);
@@ -2400,7 +2400,7 @@ import javax.swing.text.JTextComponent;
 		noHdrRadioBtn.setFont(Fonts.ms_11);
         noHdrRadioBtn.setOpaque(false);
     // header style: 0 = no box or line, 2 = box, otherwise line
-    selIdx = Integer.parseInt( (String)aL_printOpts.get( 12 ) );
+    selIdx = Integer.parseInt( (String)aL_printOpts.get( PrintDefs.HEADER_BOXLINE_IDX ) );
     if( selIdx == 0 )
 		    noHdrRadioBtn.setSelected( true );
 		else if( selIdx == 2 )
@@ -2420,7 +2420,7 @@ import javax.swing.text.JTextComponent;
 		noFooterRadioBtn1.setFont(Fonts.ms_11);
 		noFooterRadioBtn1.setOpaque(false);
     // footer style: 0 = no box or line, 2 = box, otherwise line
-    selIdx = Integer.parseInt( (String)aL_printOpts.get( 13 ) );
+    selIdx = Integer.parseInt( (String)aL_printOpts.get( PrintDefs.FOOTER_BOXLINE_IDX ) );
     if( selIdx == 0 )
 		    noFooterRadioBtn1.setSelected( true );
 		else if( selIdx == 2 )
@@ -2435,7 +2435,7 @@ import javax.swing.text.JTextComponent;
 		hdrGapTxtFld.setMaximumSize( gapDim );
     hdrGapTxtFld.setMinimumSize( gapDim );
     hdrGapTxtFld.setMargin( txtMarginInsets );
-    hdrGapTxtFld.setText( (String)aL_printOpts.get( 17 ) );
+    hdrGapTxtFld.setText( (String)aL_printOpts.get( PrintDefs.GAP_BELOW_HEADER ) );
 		hdrGapTxtFld.setBounds( new Rectangle(138, 99, 46, 21) );
     hdrGapTxtFld.setColumns( 4 );
     hdrGapTxtFld.addKeyListener( new NumKeyListener( hdrGapTxtFld, 4 ) );
@@ -2446,7 +2446,7 @@ import javax.swing.text.JTextComponent;
 		colBoxPanel.setBackground( Colors.StdPanelColor );
     colBoxPanel.setOpaque(true);
 		footerGapTxtFld1.setBounds(new Rectangle(138, 97, 46, 22));
-		footerGapTxtFld1.setText( (String)aL_printOpts.get( 18 ) );
+		footerGapTxtFld1.setText( (String)aL_printOpts.get( PrintDefs.GAP_ABOVE_FOOTER ) );
 		footerGapTxtFld1.setMargin( txtMarginInsets );
 		footerGapTxtFld1.setMinimumSize( gapDim );
     footerGapTxtFld1.setMaximumSize( gapDim );
@@ -2467,14 +2467,14 @@ import javax.swing.text.JTextComponent;
     startColTxtFld.setMaximumSize( pTxtDim );
     startColTxtFld.setMinimumSize( pTxtDim );
     startColTxtFld.setMargin( txtMarginInsets );
-    startColTxtFld.setText( (String)aL_printOpts.get( 19 ) );
+    startColTxtFld.setText( (String)aL_printOpts.get( PrintDefs.START_PRINT_COLUMN ) );
     startColTxtFld.setHorizontalAlignment(SwingConstants.CENTER);
     startColTxtFld.addKeyListener( new IntKeyListener( startColTxtFld, 2 ) );
     startColTxtFld.addFocusListener( new TxtFldFocusListener() );
     totColLabel1.setText("Number Of Columns:");
     totColLabel1.setFont(Fonts.ms_11);
     totColLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
-    totColTxtFld.setText( (String)aL_printOpts.get( 20 ) );
+    totColTxtFld.setText( (String)aL_printOpts.get( PrintDefs.TOTAL_PRINT_COLUMN ) );
     totColTxtFld.setMargin( txtMarginInsets );
     totColTxtFld.setMinimumSize( pTxtDim );
     totColTxtFld.setMaximumSize( pTxtDim );
@@ -2485,7 +2485,7 @@ import javax.swing.text.JTextComponent;
     startRowLabel1.setFont(Fonts.ms_11);
     startRowLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
     startRowTxtFld.setHorizontalAlignment(SwingConstants.CENTER);
-    startRowTxtFld.setText( (String)aL_printOpts.get( 21 ) );
+    startRowTxtFld.setText( (String)aL_printOpts.get( PrintDefs.START_PRINT_ROW ) );
     startRowTxtFld.setMargin( txtMarginInsets );
     startRowTxtFld.setMinimumSize( pTxtDim );
     startRowTxtFld.setMaximumSize( pTxtDim );
@@ -2495,7 +2495,7 @@ import javax.swing.text.JTextComponent;
     totRowTxtFld.setMaximumSize( pTxtDim );
     totRowTxtFld.setMinimumSize( pTxtDim );
     totRowTxtFld.setMargin( txtMarginInsets );
-    totRowTxtFld.setText( (String)aL_printOpts.get( 22 ) );
+    totRowTxtFld.setText( (String)aL_printOpts.get( PrintDefs.TOTAL_PRINT_ROW ) );
     totRowTxtFld.addKeyListener( new IntKeyListener( totRowTxtFld, 2 ) );
     totRowTxtFld.addFocusListener( new TxtFldFocusListener() );
     totRowLabel1.setFont(Fonts.ms_11);
