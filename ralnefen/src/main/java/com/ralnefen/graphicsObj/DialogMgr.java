@@ -119,7 +119,7 @@ public class DialogMgr
 
     // Walks up to the top-level ancestor. A null rootFrame throws NullPointerException, and the
     // cast fails if that ancestor is not a Frame.
-    Component par = (Component) rootFrame;
+    Component par = rootFrame;
     while (par.getParent() != null)
     {
       par = par.getParent();

@@ -318,7 +318,7 @@ public class LoadRptDlg
                                             if (tmpPathNodes == null) { return; }
 
                                             int size = tmpPathNodes.length;
-                                            pathNode = (String)tmpPathNodes[size-1].toString();
+                                            pathNode = tmpPathNodes[size-1].toString();
                                             if (pathNode == null) { return; }
                                             // Clicking a report also makes its parent folder
                                             // current.

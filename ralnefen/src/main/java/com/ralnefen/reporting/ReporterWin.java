@@ -1303,7 +1303,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 	 * Only the two grid-line checkboxes are registered with this listener.
 	 */
 	public void itemStateChanged(ItemEvent e) {
-		Object source = (Object) e.getItemSelectable();
+		Object source = e.getItemSelectable();
 
 		// Check if horizontal/vertical grid checkboxes have been selected or
 		// de-selected and act accordingly.
