@@ -127,8 +127,7 @@ public class PrintFmtDataModel extends AbstractTableModel {
 		if(columnNames != null) {
 			// Throws for a column beyond the names added. "" is returned only once
 			// freeMemResources has nulled the list.
-			String hdrStr = (String) columnNames.get(column); 
-			return (hdrStr);
+			return (String) columnNames.get(column);
 		} else {
 			return("");
 		}
@@ -163,8 +162,7 @@ public class PrintFmtDataModel extends AbstractTableModel {
 	 * returns the number of rows (i.e. = to number of rows in spreadsheet.
 	 */
 	public int getRowCount() {
-		int rowSize = rows.size();
-		return rowSize;
+		return rows.size();
 	}
 
 	/**

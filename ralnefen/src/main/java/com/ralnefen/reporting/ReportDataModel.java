@@ -92,8 +92,7 @@ public class ReportDataModel extends AbstractTableModel
     {
 		if (columnNames != null)
 		{
-			String hdrStr = (String)columnNames.get(column);
-        	return hdrStr;
+			return (String)columnNames.get(column);
 		}
 		else
 			return "";
