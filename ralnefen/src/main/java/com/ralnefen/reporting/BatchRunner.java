@@ -562,7 +562,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 	//>>—————————————————————————————————————————————————————————————————————————
 	protected int writeCsvFile(final String fileNoExt)
 	{
-		if (fio.openFile("C://sysFiles//BatchRunOutput//CSV", fileNoExt + ".csv", true, (short)2) == false)
+		if (fio.openFile("C://sysFiles//BatchRunOutput//CSV", fileNoExt + ".csv", true, FileIO.OPEN_FOR_WRITE) == false)
 			return -1;
 		StringBuffer sbf = new StringBuffer(128);
 		try {

@@ -1006,7 +1006,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									// Now , open a file and write the retrieved
 									// data to it.
 									fio.openFile(dirPath, fileAndExt, true,
-											(short) 2);
+											FileIO.OPEN_FOR_WRITE);
 
 									// Select all display rows and columns
 									// for export.
