@@ -909,7 +909,7 @@ public class BatchFormatter
 							{
 								if (rptCol.isActualDecimal() == false)
 								{
-									calcFmtStr = rptCol.formatDataItem(dataStr, (short) 2);
+									calcFmtStr = rptCol.formatDataItem(dataStr, ReportColumn.SHORT_NOCOMMA_DECIMAL_FORMAT);
 								}
 								else
 								{
@@ -931,7 +931,7 @@ public class BatchFormatter
 								if (rptCol.isActualDecimal() == false)
 								{
 									fullFmtStr = rptCol.formatDataItem(calcFmtStr,
-										(short) 1);
+										ReportColumn.SHORT_DECIMAL_FORMAT);
 
 									rptRow.addColumn(rowPos, colDispPos, fullFmtStr);
 								}
@@ -1020,7 +1020,7 @@ public class BatchFormatter
 
 						if (rptCol.isFormatFullDecimal() && rptCol.isActualDecimal() == false)
 						{
-							String colTotStr = rptCol.getColTotal((short) 1);
+							String colTotStr = rptCol.getColTotal(ReportColumn.SHORT_DECIMAL_FORMAT);
 							rptRow.addColumn(rowPos, colDispPos, "total:" + colTotStr);
 
 							int width = metrics.stringWidth(colTotStr) + 40 +

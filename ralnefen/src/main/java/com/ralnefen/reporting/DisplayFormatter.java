@@ -933,7 +933,7 @@ public class DisplayFormatter {
                                 // from the displayed one.
                                 if (rptCol.isFormatFullDecimal() && !rptCol.isActualDecimal()) {
                                     calcFmtStr = rptCol.formatDataItem(dataStr,
-                                                 (short) 2);
+                                                 ReportColumn.SHORT_NOCOMMA_DECIMAL_FORMAT);
                                 }
                                 else {
                                     calcFmtStr = dataStr;
@@ -946,7 +946,7 @@ public class DisplayFormatter {
 
                                 if (rptCol.isFormatFullDecimal() && !rptCol.isActualDecimal()) {
                                     fullFmtStr = rptCol.formatDataItem(calcFmtStr,
-                                                 (short) 1);
+                                                 ReportColumn.SHORT_DECIMAL_FORMAT);
                                     rptRow.addColumn(rowPos, colDispPos, fullFmtStr);
                                 }
                                 else {
@@ -1021,7 +1021,7 @@ public class DisplayFormatter {
 
                             if (rptCol.isFormatFullDecimal() && !rptCol.isActualDecimal()) {
                                 String colTotStr = rptCol.getColTotal(
-                                                   (short) 1);
+                                                   ReportColumn.SHORT_DECIMAL_FORMAT);
                                 rptRow.addColumn(rowPos, colDispPos,
                                                  "total:" + colTotStr);
                                 // The cell shows "total:" before the value, but the width is
