@@ -301,7 +301,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Entity_ID";
       vc = new ViewColumn( "ID", "InvestEntMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "EntShortNameID!AccountMaster!ID!InvestEntMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -310,7 +310,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "TradeAcct_ID";
       vc = new ViewColumn( "ID", "AccountMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeAcctNumID!OpenTrade!ID!AccountMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -319,7 +319,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TraderIdentID!MainTrade!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -342,7 +342,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeCurrCodeID!InstrMaster!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -376,7 +376,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Open_Qty";
       vc = new ViewColumn( "OpenQty", "OpenTrade", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -466,7 +466,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Entity_ID";
       vc = new ViewColumn( "ID", "InvestEntMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "EntShortNameID!AccountMaster!ID!InvestEntMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -475,7 +475,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "TradeAcct_ID";
       vc = new ViewColumn( "ID", "AccountMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeAcctNumID!StaticOpen!ID!AccountMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -484,7 +484,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TraderIdentID!MainTrade!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -504,7 +504,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeCurrCodeID!InstrMaster!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -540,7 +540,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Open_Qty";
       vc = new ViewColumn( "OpenQty", "StaticOpen", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -633,7 +633,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Entity_ID";
       vc = new ViewColumn( "ID", "InvestEntMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "EntShortNameID!AccountMaster!ID!InvestEntMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -642,7 +642,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "TradeAcct_ID";
       vc = new ViewColumn( "ID", "AccountMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeAcctNumID!SubTrade!ID!AccountMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -651,7 +651,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TraderIdentID!MainTrade!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -671,7 +671,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeCurrCodeID!InstrMaster!ID!CurrencyMaster" 
                                   );
       hm_viewCols.put( listTitle, vc);
@@ -708,7 +708,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Quantity";
       vc = new ViewColumn( "Quantity", "SubTrade", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -774,7 +774,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TraderIdentID!MainTrade!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -783,7 +783,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeCurrCodeID!InstrMaster!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -819,7 +819,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Open_Qty";
       vc = new ViewColumn( "OpenQty", "TraderOpen", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -878,7 +878,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TraderIdentID!MainTrade!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -887,7 +887,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeCurrCodeID!InstrMaster!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -923,7 +923,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Open_Qty";
       vc = new ViewColumn( "OpenQty", "StaticTraderOpen",
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -990,7 +990,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TraderIdentID!MainTrade!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -999,7 +999,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 5, false,
+                                    'N', ViewColumn.INT_COMMA_FORMAT, false,
                                     "TradeCurrCodeID!InstrMaster!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -1035,7 +1035,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Quantity";
       vc = new ViewColumn( "Quantity", "TraderTrades", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -1118,7 +1118,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Entity_ID";
       vc = new ViewColumn( "ID", "InvestEntMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "EntShortNameID!GeneralLedger!ID!InvestEntMaster"
                                   );
       vc.m_joinList.add( "EntShortNameID!AccountMaster!ID!InvestEntMaster");
@@ -1129,7 +1129,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "TradeAcct_ID";
       vc = new ViewColumn( "ID", "AccountMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeAcctNumID!GeneralLedger!ID!AccountMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -1138,7 +1138,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TraderIdentID!GeneralLedger!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -1147,7 +1147,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Base_Amount";
       vc = new ViewColumn( "BaseAmount", "GeneralLedger", 
                            listTitle, colHeader,
-                           'N', (short) 3, false, null );
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -1180,7 +1180,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "CurrCodeID!GeneralLedger!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -1273,7 +1273,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Native_Amount";
       vc = new ViewColumn( "NativeAmount", "GeneralLedger", 
                            listTitle, colHeader, 
-                           'N', (short) 3, false, null );
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -1290,7 +1290,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       // number, so both joins are needed.
       vc = new ViewColumn( "Quantity", "SubTrade", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       vc.m_joinList.add( "TradeNum!GeneralLedger!TradeNum!MainTrade");
       vc.m_joinList.add( "TradeNum!SubTrade!TradeNum!MainTrade");
       hm_viewCols.put( listTitle, vc );
@@ -1416,7 +1416,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Entity_ID";
       vc = new ViewColumn( "ID", "InvestEntMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "EntShortNameID!AccountMaster!ID!InvestEntMaster" 
                          );
       vc.m_joinList.add( "EntShortNameID!GeneralLedger!ID!InvestEntMaster");
@@ -1427,7 +1427,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "TradeAcct_ID";
       vc = new ViewColumn( "ID", "AccountMaster",
                                     listTitle, colHeader,
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "TradeAcctNumID!RealizedTrade!ID!AccountMaster" 
                          );
       vc.m_joinList.add( "TradeAcctNumID!GeneralLedger!TradeAcctNumID!RealizedTrade");
@@ -1438,7 +1438,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Base_Amount";
       vc = new ViewColumn( "BaseAmount", "GeneralLedger", 
                            listTitle, colHeader,
-                           'N', (short) 3, false, null );
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -1472,7 +1472,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "CurrCodeID!GeneralLedger!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -1553,7 +1553,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Native_Amount";
       vc = new ViewColumn( "NativeAmount", "GeneralLedger",
                            listTitle, colHeader, 
-                           'N', (short) 3, false,
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false,
                            null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
@@ -1616,7 +1616,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Realized_Qty";
       vc = new ViewColumn( "Quantity", "RealizedTrade", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -1683,7 +1683,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       listTitle = "TraderID";
       colHeader = "Trader_ID";
       vc = new ViewColumn( "ID", "TraderMaster",
-                           listTitle, colHeader, 'N', (short) 4, false,
+                           listTitle, colHeader, 'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                            "TraderIdentID!MainTrade!ID!TraderMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -1691,7 +1691,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       listTitle = "Base Amount";
       colHeader = "Base_Amount";
       vc = new ViewColumn( "BaseAmount", "GeneralLedger", listTitle, colHeader,
-                           'N', (short) 3, false, null );
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -1709,7 +1709,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "CCY_ID";
       vc = new ViewColumn( "ID", "CurrencyMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "CurrCodeID!GeneralLedger!ID!CurrencyMaster" );
       hm_viewCols.put( listTitle, vc);
       parent.addDispColumn( listTitle );
@@ -1790,7 +1790,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Native_Amount";
       vc = new ViewColumn( "NativeAmount", "GeneralLedger",
                            listTitle, colHeader, 
-                           'N', (short) 3, false,
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false,
                            null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
@@ -1848,7 +1848,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Realized_Qty";
       vc = new ViewColumn( "Quantity", "TraderRealized",
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
 
@@ -1978,7 +1978,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Decimal_Price";
       vc = new ViewColumn( "DecimalPrice", "MainTrade", 
                            listTitle, colHeader,
-                           'N', (short) 3, false, null );
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false, null );
       vc.m_joinList.add( masterJoin);
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
@@ -1987,7 +1987,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Display_Price";
       vc = new ViewColumn( "DisplayPrice", "MainTrade", 
                            listTitle, colHeader,
-                           'N', (short) 3, false, null );
+                           'N', ViewColumn.FULL_DECIMAL_FORMAT, false, null );
       vc.m_joinList.add( masterJoin);
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
@@ -2006,7 +2006,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Fill_Qty";
       vc = new ViewColumn( "FilledQty", "MainTrade", 
                            listTitle, colHeader,
-                           'N', (short) 1, false, null );
+                           'N', ViewColumn.SHORT_DECIMAL_FORMAT, false, null );
       vc.m_joinList.add( masterJoin);
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
@@ -2015,7 +2015,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Firm_ID";
       vc = new ViewColumn( "ID", "FirmMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "FirmCodeID!MainTrade!ID!FirmMaster" );
       vc.m_joinList.add( masterJoin);
       hm_viewCols.put( listTitle, vc);
@@ -2052,7 +2052,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Instr_ID";
       vc = new ViewColumn( "ID", "InstrMaster",
                                     listTitle, colHeader, 
-                                    'N', (short) 4, false,
+                                    'N', ViewColumn.INT_NOCOMMA_FORMAT, false,
                                     "InstrumentID!MainTrade!ID!InstrMaster" );
       vc.m_joinList.add( masterJoin);
       hm_viewCols.put( listTitle, vc);
@@ -2106,7 +2106,7 @@ public class ViewMgr implements ActionListener, ItemListener {
       colHeader = "Strike";
       vc = new ViewColumn( "StrikePrice", "MainTrade",
                                     listTitle, colHeader, 
-                                    'N', (short) 3, false, null );
+                                    'N', ViewColumn.FULL_DECIMAL_FORMAT, false, null );
       vc.m_joinList.add( masterJoin);
       hm_viewCols.put( listTitle, vc );
       parent.addDispColumn( listTitle );
