@@ -551,7 +551,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
 				absCB.setEnabled(false);
 			else
 			{
-				if ( aCol.m_dataType == 'N' && vc.getFormatType() == 1 )
+				if ( aCol.m_dataType == 'N' && vc.getFormatType() == ViewColumn.SHORT_DECIMAL_FORMAT )
 					absCB.setEnabled(true);
 				else
 					absCB.setEnabled(false);
