@@ -67,7 +67,7 @@ import javax.swing.text.JTextComponent;
 	private static final Log log = LogFactory.getLog( PersistMgr.class );
 		/** field used for pointing to parent Swing frame */
 		protected Frame frame = null;
-		/** field used for pointing to parent Plugin class */
+		/** field used for pointing to the parent PrintReportObj */
 		protected PrintReportObj parent = null;
 		/**
 		 * array list containing values for all the print options that can be set using the print dialog
