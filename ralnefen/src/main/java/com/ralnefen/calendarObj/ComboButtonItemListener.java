@@ -39,8 +39,7 @@ public class ComboButtonItemListener extends Observable implements ActionListene
 		// store the selected year and month in the calendar
 		Integer temp = (Integer)calendar.yearCombo.getSelectedItem();
 		calendar.setYear(temp.toString());
-		String mon = String.valueOf(calendar.monthCombo.getSelectedIndex() + 1);
-		calendar.setMonth(mon);
+		calendar.setMonth(String.valueOf(calendar.monthCombo.getSelectedIndex() + 1));
 
 		calendar.updateCurrLabelDate();
 
