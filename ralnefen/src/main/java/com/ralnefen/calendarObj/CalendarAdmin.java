@@ -291,8 +291,7 @@ private void populateFields()
 private final short setTblSrvRecvBlock()
 	{
 	// Must return 1 before tblSrv_SendRecv. Both send paths abort without sending otherwise.
-	short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
-	return processJMSError(retCode);
+	return processJMSError(pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK));
 	}
 	
 /***********************************************************************************************
@@ -824,8 +823,7 @@ private final short setTblSrvRecvBlock()
 		rootSplitPane.add(leftSplitPanel, JSplitPane.LEFT);
 		rootSplitPane.add(rightSplitPanel, JSplitPane.RIGHT);
 		getContentPane().add(rootBtnPanel, BorderLayout.SOUTH);
-		Runnable runner = new ShowCalFrame(this);
-		EventQueue.invokeLater(runner);
+		EventQueue.invokeLater(new ShowCalFrame(this));
 	}
 	
 // end CalendarAdmin Class dec.
