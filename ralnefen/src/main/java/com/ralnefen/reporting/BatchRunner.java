@@ -2541,8 +2541,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 		dateOptScrollPane.setBorder(null);
 
 		// Packing, sizing and showing are queued on the event thread rather than done inline.
-		Runnable runner = new ShowBatchFrame(this);
-		EventQueue.invokeLater(runner);
+		EventQueue.invokeLater(new ShowBatchFrame(this));
 
 	}	// jbInit
 

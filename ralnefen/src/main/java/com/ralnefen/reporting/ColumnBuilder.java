@@ -813,8 +813,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
         {
           String colName = (String) aL_selCols.get( i );
           ReportColumn aCol = (ReportColumn) hm_rptCols.get( colName );
-          JPanel colP = aCol.colPanel;
-          addCritPanel.add( colP );
+          addCritPanel.add( aCol.colPanel );
         }
         addCritPanel.revalidate();
       }

@@ -79,8 +79,7 @@ public class PrintFmtDataModel extends AbstractTableModel {
 		// Only rows are added. The column count, column names and listener events are left to the
 		// caller.
 		for (int i = 0; i < rowsToAdd; i++) {
-			ReportRow newRow = new ReportRow(numCols);
-			addNewRow(newRow);
+			addNewRow(new ReportRow(numCols));
 		}
 	} // End of addRows
 
