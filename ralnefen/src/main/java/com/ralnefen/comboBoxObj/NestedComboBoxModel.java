@@ -448,8 +448,7 @@ public class NestedComboBoxModel extends AbstractListModel implements ComboBoxMo
 	        }
 	        else
 	        {
-	            Object item = selectedModel.getElementAt(row);
-	            selectedModel.setSelectedItem(item);
+	            selectedModel.setSelectedItem(selectedModel.getElementAt(row));
 	        }
 	    }
 	    changesPending--;
