@@ -172,8 +172,7 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
      * @return the name of the db table
      */
     public String getTableName () { 
-        String cls = getSimpleClassName () ;
-        return cls ;
+        return getSimpleClassName () ;
     }
 
     /**
@@ -887,8 +886,7 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
             // The exact name is tried first, then a case-insensitive match, so column "id" can
             // find field "ID". Only fields declared on the concrete class are searched, not
             // inherited ones.
-            Field f = this.getClass().getDeclaredField ( fieldName ) ;
-            return f ;
+            return this.getClass().getDeclaredField ( fieldName ) ;
         } 
         catch ( NoSuchFieldException ex ) {
             for ( Field f : this.getClass().getDeclaredFields () ) {

@@ -59,10 +59,7 @@ public abstract class DatabaseObjectFactory<T extends DatabaseObject> {
      */
     public String getTableName()
     {
-    	String name;
-    	
-    	name = getSimpleClassName();
-    	return name;
+    	return getSimpleClassName();
     }
     
     DatabaseObjectFactory()
@@ -181,8 +178,7 @@ public abstract class DatabaseObjectFactory<T extends DatabaseObject> {
      */
     public DatabaseQuery openQuery(DbTransaction tx, String where) throws SQLException
     {
-    	DatabaseQuery dq = new DatabaseQuery(tx,tx.getConnection().prepareStatement(where));
-		return dq;
+    	return new DatabaseQuery(tx,tx.getConnection().prepareStatement(where));
     }
     
     /**

@@ -91,8 +91,7 @@ public class DbTransaction {
  	 */
  	public DbTransaction copy() throws WorkflowException
  	{
- 		DbTransaction copy = new DbTransaction(connector);
- 		return copy;
+ 		return new DbTransaction(connector);
  	}
  	
  	private void testCommit() throws WorkflowException
