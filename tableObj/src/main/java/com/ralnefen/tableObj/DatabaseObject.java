@@ -962,7 +962,7 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
                         case java.sql.Types.INTEGER:
                         case java.sql.Types.SMALLINT:
                             dc = f.getType().getName() ;
-                            if ( dc.equalsIgnoreCase ( "boolean" ) ) 
+                            if ( dc.equalsIgnoreCase ( BOOLEAN ) ) 
                                 f.set ( this, rs.getBoolean ( i ) ) ;
                             else
                                 f.set ( this, rs.getInt ( i ) ) ;
