@@ -74,7 +74,7 @@ public abstract class DatabaseObjectFactory<T extends DatabaseObject> {
      */
     public T openForUpdate(Object...keys)
     {
-    	T entity = (T)create();
+    	T entity = create();
     	entity.setCreated(false);
     	entity.setKeyValues(keys);
     	return entity;
