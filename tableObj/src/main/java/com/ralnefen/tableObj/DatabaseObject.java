@@ -872,11 +872,11 @@ public abstract class DatabaseObject implements Serializable, Cloneable,Comparab
      * Creating the per-table map is guarded by the shared outer map, so two threads asking for the
      * same table get the same inner map.
      */
-    private static HashMap<String,Field> getFieldMap ( String databaseName ) {
+    private static HashMap<String,Field> getFieldMap ( String className ) {
         synchronized ( fieldMaps ) {
-            HashMap<String,Field> fm = fieldMaps.get ( databaseName ) ;
+            HashMap<String,Field> fm = fieldMaps.get ( className ) ;
             if ( fm == null )
-                fieldMaps.put ( databaseName, fm = new HashMap<>  () ) ;
+                fieldMaps.put ( className, fm = new HashMap<>  () ) ;
             return fm ;
         }
     }
