@@ -30,13 +30,13 @@ public class TaxLotMasterFactory extends DatabaseObjectFactory<TaxLotMaster> {
 	 * Uses the transaction's connection and leaves it open, since the transaction owns it. Only
 	 * the first matching row is returned, and null means no match.
 	 */
-	public static TaxLotMaster findByTaxLotNum(DbTransaction t, String trade) throws SQLException, DAOException {
+	public static TaxLotMaster findByTaxLotNum(DbTransaction t, String taxLotNum) throws SQLException, DAOException {
 		Connection c = t.getConnection();
 		ResultSet rs = null;
 		PreparedStatement s = null;
 		try {
 			s = c.prepareStatement("SELECT * FROM TaxLotMaster WHERE TaxLotNum = ?");
-			s.setString(1, trade);
+			s.setString(1, taxLotNum);
 			rs = s.executeQuery();
 			ResultSetMetaData md = rs.getMetaData();
 			if(rs.next())
@@ -60,13 +60,13 @@ public class TaxLotMasterFactory extends DatabaseObjectFactory<TaxLotMaster> {
 	 * Borrows a connection from the pool for this one lookup. It returns the first match or null,
 	 * like the transaction overload.
 	 */
-	public static TaxLotMaster findByTaxLotNum(DatabaseConnector db, String trade) throws SQLException, DAOException {
+	public static TaxLotMaster findByTaxLotNum(DatabaseConnector db, String taxLotNum) throws SQLException, DAOException {
 		Connection c = db.getPoolConnection();
 		ResultSet rs = null;
 		PreparedStatement s = null;
 		try {
 			s = c.prepareStatement("SELECT * FROM TaxLotMaster WHERE TaxLotNum = ?");
-			s.setString(1, trade);
+			s.setString(1, taxLotNum);
 			rs = s.executeQuery();
 			ResultSetMetaData md = rs.getMetaData();
 			if(rs.next())
