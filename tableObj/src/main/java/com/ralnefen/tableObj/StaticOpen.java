@@ -351,10 +351,10 @@ public class StaticOpen extends DatabaseObject {
 	}
 
 	/**
-	 * @param ixUpdateAble the isUpdateAble to set
+	 * @param isUpdateAble the isUpdateAble to set
 	 */
-	public void setIsUpdateAble(boolean ixUpdateAble) {
-		IsUpdateAble = ixUpdateAble;
+	public void setIsUpdateAble(boolean isUpdateAble) {
+		IsUpdateAble = isUpdateAble;
 	}
 
 	/**
