@@ -219,11 +219,10 @@ public class InstrTradedOn implements Serializable
         case InstrTradedOnDefs.ISLOCKED:
            return(Boolean.toString(IsLocked));
         case InstrTradedOnDefs.TIMESTAMP:
-        	if (Timestamp == null) {final String str = null; return str;} 
+        	if (Timestamp == null) {return null;} 
         	return(tStampFormatter.format(Timestamp));
      }
-     final String n = null;
-     return(n);
+     return(null);
   }
   
   // Sets the individual fields
