@@ -182,26 +182,22 @@ public InvestorsMaster()
     
     public int getIDIntValue()
     {
-       int tmpid = Integer.parseInt(this.getValue(1));
-       return tmpid;       
+       return Integer.parseInt(this.getValue(1));
     }
 
     public int getIDIntValue(InvestorsMaster fromObj)
     {
-       int tmpid = Integer.parseInt(fromObj.getValue(1));
-       return tmpid;       
+       return Integer.parseInt(fromObj.getValue(1));
     }
 
     public String getIDStrValue()
     {
-       String tmpid = this.getValue(1);
-       return tmpid;        
+       return this.getValue(1);
     }
 
     public String getIDStrValue(InvestorsMaster fromObj)
     {
-       String tmpid = (fromObj != null) ? fromObj.getValue(1) : this.getValue(1);
-       return tmpid;        
+       return (fromObj != null) ? fromObj.getValue(1) : this.getValue(1);
     }
 
     public boolean isMasterRec()
