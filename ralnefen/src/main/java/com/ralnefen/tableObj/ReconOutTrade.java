@@ -284,8 +284,7 @@ public class ReconOutTrade implements Serializable
 
 	public boolean isMasterRec()
 	{
-		boolean IsMaster = false; 
-		return IsMaster;
+		return false;
 	}
 	
 	public String getValue(int fieldName)

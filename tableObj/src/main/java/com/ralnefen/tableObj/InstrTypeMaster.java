@@ -259,8 +259,7 @@ public class InstrTypeMaster implements Serializable {
      * Always true for this table.
      */
     public boolean isMasterRec() {
-        boolean isMast = true;
-        return isMast;
+        return true;
     }
 
     /**
