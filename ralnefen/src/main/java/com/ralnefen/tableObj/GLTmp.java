@@ -941,10 +941,10 @@ public class GLTmp implements Serializable {
 	 */
 	public void setPrepareValues(PreparedStatement ps) throws Exception {
 		try {
-			ps.setLong(1, (long) UsrRecKey1);
-			ps.setLong(2, (long) RecKey1);
-			ps.setLong(3, (long) RecKey2);
-			ps.setLong(4, (long) JeNum);
+			ps.setLong(1, UsrRecKey1);
+			ps.setLong(2, RecKey1);
+			ps.setLong(3, RecKey2);
+			ps.setLong(4, JeNum);
 			ps.setString(5, JeNumId);
 			ps.setString(6, Source);
 			ps.setString(7, TradeNum);
