@@ -873,27 +873,27 @@ public class ReconAccount implements Serializable
 	}
 	public void copyValues(ReconAccount fromObj)
 	{
-		setValue(ReconAccountDefs.RECKEY1, (String) fromObj.getValue(ReconAccountDefs.RECKEY1));
-		setValue(ReconAccountDefs.RECKEY2, (String) fromObj.getValue(ReconAccountDefs.RECKEY2));
-		setValue(ReconAccountDefs.FILENAMEREF, (String) fromObj.getValue(ReconAccountDefs.FILENAMEREF));
-		setValue(ReconAccountDefs.SOURCE, (String) fromObj.getValue(ReconAccountDefs.SOURCE));
+		setValue(ReconAccountDefs.RECKEY1, fromObj.getValue(ReconAccountDefs.RECKEY1));
+		setValue(ReconAccountDefs.RECKEY2, fromObj.getValue(ReconAccountDefs.RECKEY2));
+		setValue(ReconAccountDefs.FILENAMEREF, fromObj.getValue(ReconAccountDefs.FILENAMEREF));
+		setValue(ReconAccountDefs.SOURCE, fromObj.getValue(ReconAccountDefs.SOURCE));
 		ProcessDate = null;
-		setValue(ReconAccountDefs.PROCESSDATE, (String) fromObj.getValue(ReconAccountDefs.PROCESSDATE));
-		setValue(ReconAccountDefs.TRADEACCTNUMID, (String) fromObj.getValue(ReconAccountDefs.TRADEACCTNUMID));
-		setValue(ReconAccountDefs.CURRCODEID, (String) fromObj.getValue(ReconAccountDefs.CURRCODEID));
-		setValue(ReconAccountDefs.LEDGERBAL, (String) fromObj.getValue(ReconAccountDefs.LEDGERBAL));
-		setValue(ReconAccountDefs.OTE, (String) fromObj.getValue(ReconAccountDefs.OTE));
-		setValue(ReconAccountDefs.PRIOROTE, (String) fromObj.getValue(ReconAccountDefs.PRIOROTE));
-		setValue(ReconAccountDefs.LMVOPTION, (String) fromObj.getValue(ReconAccountDefs.LMVOPTION));
-		setValue(ReconAccountDefs.LMVSECURITIES, (String) fromObj.getValue(ReconAccountDefs.LMVSECURITIES));
-		setValue(ReconAccountDefs.SMVOPTION, (String) fromObj.getValue(ReconAccountDefs.SMVOPTION));
-		setValue(ReconAccountDefs.SMVSECURITIES, (String) fromObj.getValue(ReconAccountDefs.SMVSECURITIES));
-		setValue(ReconAccountDefs.MARGININITIAL, (String) fromObj.getValue(ReconAccountDefs.MARGININITIAL));
-		setValue(ReconAccountDefs.MARGINEXCESS, (String) fromObj.getValue(ReconAccountDefs.MARGINEXCESS));
-		setValue(ReconAccountDefs.MARGINMAINT, (String) fromObj.getValue(ReconAccountDefs.MARGINMAINT));
-		setValue(ReconAccountDefs.ISUPDATEABLE, (String) fromObj.getValue(ReconAccountDefs.ISUPDATEABLE));
-		setValue(ReconAccountDefs.ISLOCKED, (String) fromObj.getValue(ReconAccountDefs.ISLOCKED));
-		setValue(ReconAccountDefs.ISRECHIDDEN, (String) fromObj.getValue(ReconAccountDefs.ISRECHIDDEN));
-		setValue(ReconAccountDefs.TIMESTAMP, (String) fromObj.getValue(ReconAccountDefs.TIMESTAMP));
+		setValue(ReconAccountDefs.PROCESSDATE, fromObj.getValue(ReconAccountDefs.PROCESSDATE));
+		setValue(ReconAccountDefs.TRADEACCTNUMID, fromObj.getValue(ReconAccountDefs.TRADEACCTNUMID));
+		setValue(ReconAccountDefs.CURRCODEID, fromObj.getValue(ReconAccountDefs.CURRCODEID));
+		setValue(ReconAccountDefs.LEDGERBAL, fromObj.getValue(ReconAccountDefs.LEDGERBAL));
+		setValue(ReconAccountDefs.OTE, fromObj.getValue(ReconAccountDefs.OTE));
+		setValue(ReconAccountDefs.PRIOROTE, fromObj.getValue(ReconAccountDefs.PRIOROTE));
+		setValue(ReconAccountDefs.LMVOPTION, fromObj.getValue(ReconAccountDefs.LMVOPTION));
+		setValue(ReconAccountDefs.LMVSECURITIES, fromObj.getValue(ReconAccountDefs.LMVSECURITIES));
+		setValue(ReconAccountDefs.SMVOPTION, fromObj.getValue(ReconAccountDefs.SMVOPTION));
+		setValue(ReconAccountDefs.SMVSECURITIES, fromObj.getValue(ReconAccountDefs.SMVSECURITIES));
+		setValue(ReconAccountDefs.MARGININITIAL, fromObj.getValue(ReconAccountDefs.MARGININITIAL));
+		setValue(ReconAccountDefs.MARGINEXCESS, fromObj.getValue(ReconAccountDefs.MARGINEXCESS));
+		setValue(ReconAccountDefs.MARGINMAINT, fromObj.getValue(ReconAccountDefs.MARGINMAINT));
+		setValue(ReconAccountDefs.ISUPDATEABLE, fromObj.getValue(ReconAccountDefs.ISUPDATEABLE));
+		setValue(ReconAccountDefs.ISLOCKED, fromObj.getValue(ReconAccountDefs.ISLOCKED));
+		setValue(ReconAccountDefs.ISRECHIDDEN, fromObj.getValue(ReconAccountDefs.ISRECHIDDEN));
+		setValue(ReconAccountDefs.TIMESTAMP, fromObj.getValue(ReconAccountDefs.TIMESTAMP));
 	}
 }
