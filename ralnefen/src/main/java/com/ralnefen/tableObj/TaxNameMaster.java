@@ -36,7 +36,7 @@ public class TaxNameMaster implements java.io.Serializable {
 
        java.util.StringTokenizer st = new java.util.StringTokenizer(rowStr, "!");
        for (int i=1; i<=size; i++){
-    	    String dataStr = ((String)st.nextToken()).trim();
+    	    String dataStr = st.nextToken().trim();
           if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("")) {
                  setValue(i,dataStr);
           }
