@@ -425,9 +425,7 @@ public final class DBManager implements DbIF
 	{
 		try
 		{
-			ResultSet rs = ps.executeQuery();
-			
-			return(rs);
+			return(ps.executeQuery());
 		}
 		
 		catch (SQLException be)
