@@ -198,23 +198,23 @@ public class TaxClassMaster implements Serializable {
   }
 
   public void setIDValues(TaxClassMaster other) {
-    this.ID = Integer.parseInt(other.getValue(1));
+    this.ID = Integer.parseInt(other.getValue(TaxClassMasterDefs.ID));
   }
 
   public int getIDIntValue() {
-    return  Integer.parseInt(this.getValue(1));
+    return  Integer.parseInt(this.getValue(TaxClassMasterDefs.ID));
   }
 
   public int getIDIntValue(TaxClassMaster other) {
-    return  Integer.parseInt(other.getValue(1));
+    return  Integer.parseInt(other.getValue(TaxClassMasterDefs.ID));
   }
 
   public String getIDStrValue() {
-    return this.getValue(1);
+    return this.getValue(TaxClassMasterDefs.ID);
   }
 
   public String getIDStrValue(TaxClassMaster other) {
-    return other.getValue(1);
+    return other.getValue(TaxClassMasterDefs.ID);
   }
 
   public boolean isMasterRec() {

@@ -109,27 +109,27 @@ public class TaxElecMaster implements java.io.Serializable {
   }
       public void setIDValues(TaxElecMaster other){
 
-          this.ID = Integer.parseInt(other.getValue(1));
+          this.ID = Integer.parseInt(other.getValue(TaxElecMasterDefs.ID));
       }
 
        public int getIDIntValue(){
 
-          return Integer.parseInt(this.getValue(1));
+          return Integer.parseInt(this.getValue(TaxElecMasterDefs.ID));
       }
 
         public int getIDIntValue(TaxElecMaster other){
 
-          return Integer.parseInt(other.getValue(1));
+          return Integer.parseInt(other.getValue(TaxElecMasterDefs.ID));
       }
 
        public String getIDStrValue(){
 
-          return this.getValue(1);
+          return this.getValue(TaxElecMasterDefs.ID);
       }
 
         public String getIDStrValue(TaxElecMaster other){
 
-          return other.getValue(1);
+          return other.getValue(TaxElecMasterDefs.ID);
       }
 
 

@@ -109,27 +109,27 @@ public class TaxNameMaster implements java.io.Serializable {
   }
       public void setIDValues(TaxNameMaster other){
 
-          this.ID = Integer.parseInt(other.getValue(1));
+          this.ID = Integer.parseInt(other.getValue(TaxNameMasterDefs.ID));
       }
 
        public int getIDIntValue(){
 
-          return Integer.parseInt(this.getValue(1));
+          return Integer.parseInt(this.getValue(TaxNameMasterDefs.ID));
       }
 
         public int getIDIntValue(TaxNameMaster other){
 
-          return Integer.parseInt(other.getValue(1));
+          return Integer.parseInt(other.getValue(TaxNameMasterDefs.ID));
       }
 
        public String getIDStrValue(){
 
-          return this.getValue(1);
+          return this.getValue(TaxNameMasterDefs.ID);
       }
 
         public String getIDStrValue(TaxNameMaster other){
 
-          return other.getValue(1);
+          return other.getValue(TaxNameMasterDefs.ID);
       }
 
 

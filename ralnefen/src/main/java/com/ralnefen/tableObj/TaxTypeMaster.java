@@ -190,7 +190,7 @@ public class TaxTypeMaster implements java.io.Serializable {
     public void setIDValues( TaxTypeMaster fromObj) {
        
        // getValue(1) is always an int string, so this parse cannot fail.
-       this.ID = Integer.parseInt(fromObj.getValue(1));
+       this.ID = Integer.parseInt(fromObj.getValue(TaxTypeMasterDefs.ID));
     }
     
     /**
@@ -198,7 +198,7 @@ public class TaxTypeMaster implements java.io.Serializable {
      */
     public int getIDIntValue() {
       
-      return Integer.parseInt(this.getValue(1));
+      return Integer.parseInt(this.getValue(TaxTypeMasterDefs.ID));
     }
 
     /**
@@ -207,7 +207,7 @@ public class TaxTypeMaster implements java.io.Serializable {
      */
     public int getIDIntValue( TaxTypeMaster value ) {
       
-      return Integer.parseInt(value.getValue(1));
+      return Integer.parseInt(value.getValue(TaxTypeMasterDefs.ID));
     }
 
     /**
@@ -215,7 +215,7 @@ public class TaxTypeMaster implements java.io.Serializable {
      */
     public String getIDStrValue() {
 
-        return this.getValue(1);
+        return this.getValue(TaxTypeMasterDefs.ID);
     }
 
     /**
@@ -224,7 +224,7 @@ public class TaxTypeMaster implements java.io.Serializable {
      */
     public String getIDStrValue( TaxTypeMaster value ) {
 
-        return value.getValue(1);
+        return value.getValue(TaxTypeMasterDefs.ID);
     }
 
     public boolean isMasterRec() {
