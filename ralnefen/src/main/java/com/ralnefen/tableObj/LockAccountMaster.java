@@ -175,23 +175,23 @@ public class LockAccountMaster implements Serializable{
     
      
     public void setIDValues(LockAccountMaster aRec) {
-          ID=Integer.parseInt(aRec.getValue(1));
+          ID=Integer.parseInt(aRec.getValue(LockAccountMasterDefs.ID));
     }
     
     public int getIDIntValue() {
-            return Integer.parseInt(getValue(1));
+            return Integer.parseInt(getValue(LockAccountMasterDefs.ID));
     }
     
     public int getIDIntValue(LockAccountMaster aRec) {
-            return Integer.parseInt(aRec.getValue(1));
+            return Integer.parseInt(aRec.getValue(LockAccountMasterDefs.ID));
     }
     
     public String getIDStrValue() {
-            return getValue(1);
+            return getValue(LockAccountMasterDefs.ID);
     }
     
     public String getIDStrValue(LockAccountMaster aRec) {
-            return aRec.getValue(1);
+            return aRec.getValue(LockAccountMasterDefs.ID);
     }
     
     public boolean isMasterRec() {

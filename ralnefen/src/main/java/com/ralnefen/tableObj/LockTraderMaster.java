@@ -169,23 +169,23 @@ public class LockTraderMaster implements Serializable {
    */
   public void setIDValues(LockTraderMaster other) {
 
-	  ID = Integer.parseInt( other.getValue( 1 ));    	
+	  ID = Integer.parseInt( other.getValue( LockTraderMasterDefs.ID ));    	
   }
   public int getIDIntValue( ) {
 
-	   return (Integer.parseInt(getValue( 1 )));
+	   return (Integer.parseInt(getValue( LockTraderMasterDefs.ID )));
   }
   public int getIDIntValue( LockTraderMaster other ) {
 
-	   return (Integer.parseInt(other.getValue( 1 )));
+	   return (Integer.parseInt(other.getValue( LockTraderMasterDefs.ID )));
   }
   public String getIDStrValue( ) {
 		   
-	   return (getValue( 1 ));
+	   return (getValue( LockTraderMasterDefs.ID ));
  }
   public String getIDStrValue( LockTraderMaster other ) {
 		   
-	   return (other.getValue( 1 ));
+	   return (other.getValue( LockTraderMasterDefs.ID ));
   }
 
   public boolean isMasterRec( ) {
