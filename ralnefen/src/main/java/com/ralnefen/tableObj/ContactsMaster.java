@@ -145,23 +145,23 @@ public class ContactsMaster implements Serializable {
 	}		
 	
 	public void setIDValues (ContactsMaster other) {
-		this.ID = Integer.parseInt (other.getValue(1));
+		this.ID = Integer.parseInt (other.getValue(ContactsMasterDefs.ID));
 	}
 
 	public int getIDIntValue () {
-		return (Integer.parseInt (getValue (1)));
+		return (Integer.parseInt (getValue (ContactsMasterDefs.ID)));
 	}
 
 	public int getIDIntValue (ContactsMaster other) {
-		return (Integer.parseInt (other.getValue (1)));
+		return (Integer.parseInt (other.getValue (ContactsMasterDefs.ID)));
 	}
 
 	public String getIDStrValue () {
-		return (getValue (1));
+		return (getValue (ContactsMasterDefs.ID));
 	}
 
 	public String getIDStrValue (ContactsMaster other) {
-		return (other.getValue (1));
+		return (other.getValue (ContactsMasterDefs.ID));
 	}
 
 	public boolean isMasterRec () {

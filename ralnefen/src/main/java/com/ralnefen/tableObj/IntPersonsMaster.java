@@ -179,24 +179,24 @@ public class IntPersonsMaster implements Serializable {
      * both getIDIntValue forms.
      */
     public void setIDValues(IntPersonsMaster o1) {
-            this.ID = Integer.parseInt(o1.getValue(1));
+            this.ID = Integer.parseInt(o1.getValue(IntPersonsMasterDefs.ID));
     }
 
     public int getIDIntValue() {
-        return Integer.parseInt(getValue(1));
+        return Integer.parseInt(getValue(IntPersonsMasterDefs.ID));
     }
 
     public int getIDIntValue(IntPersonsMaster o1) {
-            return(Integer.parseInt(o1.getValue(1)));
+            return(Integer.parseInt(o1.getValue(IntPersonsMasterDefs.ID)));
 
     }
 
     public String getIDStrValue() {
-        return getValue(1);
+        return getValue(IntPersonsMasterDefs.ID);
     }
 
     public String getIDStrValue(IntPersonsMaster o1) {
-            return(o1.getValue(1));
+            return(o1.getValue(IntPersonsMasterDefs.ID));
 
     }
 

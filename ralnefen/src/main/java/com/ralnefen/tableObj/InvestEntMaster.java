@@ -120,23 +120,23 @@ try{
 }
 
 public void setIDValues(InvestEntMaster obj) { 
-		ID= Integer.parseInt(obj.getValue(1));
+		ID= Integer.parseInt(obj.getValue(InvestEntMasterDefs.ID));
 	}
 	
 	public int getIDIntValue() { 
-		return Integer.parseInt(this.getValue(1));
+		return Integer.parseInt(this.getValue(InvestEntMasterDefs.ID));
 	}
 	
 	public int getIDIntValue(InvestEntMaster obj) { 
-		return Integer.parseInt(obj.getValue(1));
+		return Integer.parseInt(obj.getValue(InvestEntMasterDefs.ID));
 	}
 	
 	public String getIDStrValue() { 
-		return this.getValue(1);
+		return this.getValue(InvestEntMasterDefs.ID);
 	}
 	
 	public String getIDStrValue(InvestEntMaster obj) { 
-		return obj.getValue(1);
+		return obj.getValue(InvestEntMasterDefs.ID);
 	}
 	
 	public boolean isMasterRec() { return true; }

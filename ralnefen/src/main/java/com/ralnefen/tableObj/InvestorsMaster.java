@@ -177,27 +177,27 @@ public InvestorsMaster()
 
     public void setIDValues(InvestorsMaster fromObj)
     {
-       ID = Integer.parseInt(fromObj.getValue( 1));
+       ID = Integer.parseInt(fromObj.getValue( InvestorsMasterDefs.ID));
     }
     
     public int getIDIntValue()
     {
-       return Integer.parseInt(this.getValue(1));
+       return Integer.parseInt(this.getValue(InvestorsMasterDefs.ID));
     }
 
     public int getIDIntValue(InvestorsMaster fromObj)
     {
-       return Integer.parseInt(fromObj.getValue(1));
+       return Integer.parseInt(fromObj.getValue(InvestorsMasterDefs.ID));
     }
 
     public String getIDStrValue()
     {
-       return this.getValue(1);
+       return this.getValue(InvestorsMasterDefs.ID);
     }
 
     public String getIDStrValue(InvestorsMaster fromObj)
     {
-       return (fromObj != null) ? fromObj.getValue(1) : this.getValue(1);
+       return (fromObj != null) ? fromObj.getValue(InvestorsMasterDefs.ID) : this.getValue(InvestorsMasterDefs.ID);
     }
 
     public boolean isMasterRec()
