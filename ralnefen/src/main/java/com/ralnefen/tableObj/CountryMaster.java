@@ -221,29 +221,29 @@ public class CountryMaster implements Serializable
     
     public void setIDValues( CountryMaster o1 )
     {
-        ID = Integer.parseInt(o1.getValue(1));
+        ID = Integer.parseInt(o1.getValue(CountryMasterDefs.ID));
     }
 
     public int getIDIntValue( )
     {
-        return Integer.parseInt(getValue(1));
+        return Integer.parseInt(getValue(CountryMasterDefs.ID));
     }
 
     public int getIDIntValue( CountryMaster o1 )
     {
         // o1 must not be null.
-        return Integer.parseInt(o1.getValue(1));
+        return Integer.parseInt(o1.getValue(CountryMasterDefs.ID));
     }
 
     public String getIDStrValue( )
     {
-        return getValue(1);
+        return getValue(CountryMasterDefs.ID);
     }
 
     public String getIDStrValue( CountryMaster o1 )
     {
         // Falls back to this object's ID when o1 is null.
-        return o1 != null ? o1.getValue(1) : getValue(1);
+        return o1 != null ? o1.getValue(CountryMasterDefs.ID) : getValue(CountryMasterDefs.ID);
     }
 
     //------------------------------------------------------

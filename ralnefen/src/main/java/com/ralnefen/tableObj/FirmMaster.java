@@ -136,24 +136,24 @@ public class FirmMaster implements Serializable {
 	}
     //--------------------
     public void setIDValues(FirmMaster other){
-    	this.ID = Integer.parseInt( other.getValue(1) );
+    	this.ID = Integer.parseInt( other.getValue(FirmMasterDefs.ID) );
    	}
 	//--------------------
     public int getIDIntValue(){
-		return Integer.parseInt( this.getValue(1) );
+		return Integer.parseInt( this.getValue(FirmMasterDefs.ID) );
    	}
 	//--------------------
     public int getIDIntValue(FirmMaster other){
-		return Integer.parseInt( other.getValue(1) );
+		return Integer.parseInt( other.getValue(FirmMasterDefs.ID) );
    	}
   	//--------------------
     public String getIDStrValue(){
-		return this.getValue(1);
+		return this.getValue(FirmMasterDefs.ID);
    	}
     //--------------------
 	// returns the given record's ID
     public String getIDStrValue(FirmMaster other){
-		return other.getValue(1);
+		return other.getValue(FirmMasterDefs.ID);
    	}
     //--------------------
     // default is Master Rec

@@ -186,25 +186,25 @@ public class FunctionMaster implements Serializable{
 
 public void setIDValues(FunctionMaster o1)
 {
-      ID = Integer.parseInt(o1.getValue(1));
+      ID = Integer.parseInt(o1.getValue(FunctionMasterDefs.ID));
 }
 
 public int getIDIntValue() {
-  return Integer.parseInt(getValue(1));
+  return Integer.parseInt(getValue(FunctionMasterDefs.ID));
 }
 
 public int getIDIntValue(FunctionMaster o1) {
-  return Integer.parseInt(o1.getValue(1));
+  return Integer.parseInt(o1.getValue(FunctionMasterDefs.ID));
 }
 
 public String getIDStrValue()
 {
-      return getValue(1);
+      return getValue(FunctionMasterDefs.ID);
 }
 
 public String getIDStrValue(FunctionMaster o1)
 {
-      return o1.getValue(1);
+      return o1.getValue(FunctionMasterDefs.ID);
 }
 
 

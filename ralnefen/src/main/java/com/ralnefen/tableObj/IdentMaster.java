@@ -168,29 +168,29 @@ public class IdentMaster implements Serializable
      */
     public void setIDValues(IdentMaster o1)
     {
-        ID = Integer.parseInt(o1.getValue(1));
+        ID = Integer.parseInt(o1.getValue(IdentMasterDefs.ID));
     }
 
     public int getIDIntValue()
     {
         // Always parses, because getValue(1) returns the digits of an int.
-        return(Integer.parseInt(getValue(1)));
+        return(Integer.parseInt(getValue(IdentMasterDefs.ID)));
     }
 
     public int getIDIntValue(IdentMaster o1)
     {
-        return(Integer.parseInt(o1.getValue(1)));
+        return(Integer.parseInt(o1.getValue(IdentMasterDefs.ID)));
     }
 
     public String getIDStrValue()
     {
-        return(getValue(1));
+        return(getValue(IdentMasterDefs.ID));
     }
 
     public String getIDStrValue(IdentMaster o1)
     {
         // Falls back to this object when o1 is null.
-        return((o1 != null) ? o1.getValue(1) : getValue(1));
+        return((o1 != null) ? o1.getValue(IdentMasterDefs.ID) : getValue(IdentMasterDefs.ID));
     }
 
     

@@ -216,26 +216,26 @@ public class TraderMaster implements Serializable {
     public void setIDValues(TraderMaster o1) {
         // getValue(1) is always the decimal text of an int, so this parse cannot fail for a
         // non-null o1.
-        ID = Integer.parseInt(o1.getValue(1));
+        ID = Integer.parseInt(o1.getValue(TraderMasterDefs.ID));
     }
 
     /*
      * Return the ID Value to the calling program.
      */
     public int getIDIntValue() {
-        return Integer.parseInt(getValue(1));
+        return Integer.parseInt(getValue(TraderMasterDefs.ID));
     }
 
     public int getIDIntValue(TraderMaster o1) {
-        return Integer.parseInt(o1.getValue(1));
+        return Integer.parseInt(o1.getValue(TraderMasterDefs.ID));
     }
 
     public String getIDStrValue() {
-        return getValue(1);
+        return getValue(TraderMasterDefs.ID);
     }
 
     public String getIDStrValue(TraderMaster o1) {
-        return o1.getValue(1);
+        return o1.getValue(TraderMasterDefs.ID);
     }
 
     /**
