@@ -140,29 +140,29 @@ public class AllocSchemeMaster implements Serializable
 
 	public void setIDValues(AllocSchemeMaster o1)
 	{
-		ID = Integer.parseInt (o1.getValue(1));
+		ID = Integer.parseInt (o1.getValue(AllocSchemeMasterDefs.ID));
 	}
 
   public int getIDIntValue ()
   {
-  	return Integer.parseInt(getValue(1));
+  	return Integer.parseInt(getValue(AllocSchemeMasterDefs.ID));
   }
 
   public int getIDIntValue (AllocSchemeMaster o1)
   {
-  	return Integer.parseInt(o1.getValue(1));
+  	return Integer.parseInt(o1.getValue(AllocSchemeMasterDefs.ID));
   }
 
   public String getIDStrValue()
   {
-  	return getValue(1);
+  	return getValue(AllocSchemeMasterDefs.ID);
   }
 
   public String getIDStrValue(AllocSchemeMaster o1)
   {
   	if (o1 == null)
-  		return getValue(1);
-  	return o1.getValue(1);
+  		return getValue(AllocSchemeMasterDefs.ID);
+  	return o1.getValue(AllocSchemeMasterDefs.ID);
   }
 
   public boolean isMasterRec()

@@ -153,28 +153,28 @@ public class ComBasisMaster implements java.io.Serializable {
 
 
     public void setIDValues (ComBasisMaster other) {
-	ID = Integer.parseInt(other.getValue(1));
+	ID = Integer.parseInt(other.getValue(ComBasisMasterDefs.ID));
 	}
 
 
     public int getIDIntValue () {
-	return Integer.parseInt(getValue(1));
+	return Integer.parseInt(getValue(ComBasisMasterDefs.ID));
 	}
 
 
     public int getIDIntValue (ComBasisMaster other) {
-	return Integer.parseInt(other.getValue(1));
+	return Integer.parseInt(other.getValue(ComBasisMasterDefs.ID));
 	}
 
 
 
     public String getIDStrValue () {
-	return getValue(1);
+	return getValue(ComBasisMasterDefs.ID);
 	}
 
 
     public String getIDStrValue (ComBasisMaster other) {
-	return other.getValue(1);
+	return other.getValue(ComBasisMasterDefs.ID);
 	}
 
     /**

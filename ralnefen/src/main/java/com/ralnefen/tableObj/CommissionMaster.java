@@ -166,30 +166,30 @@ public class CommissionMaster implements Serializable
 	
 	public void setIDValues( CommissionMaster o )
 	{
-		ID = Integer.parseInt( o.getValue( 1 ) );
+		ID = Integer.parseInt( o.getValue( CommissionMasterDefs.ID ) );
 		return;
 	}
 
 	public int getIDIntValue()
 	{
-		return( Integer.parseInt( getValue( 1 ) ) );
+		return( Integer.parseInt( getValue( CommissionMasterDefs.ID ) ) );
 
 	}
 
 	public int getIDIntValue( CommissionMaster o )
 	{
-		return( Integer.parseInt( o.getValue( 1 ) ) );
+		return( Integer.parseInt( o.getValue( CommissionMasterDefs.ID ) ) );
 	}
 
 	public String getIDStrValue()
 	{
-		return( getValue( 1 ) );
+		return( getValue( CommissionMasterDefs.ID ) );
 
 	}
 
 	public String getIDStrValue( CommissionMaster o )
 	{
-		return( o.getValue( 1 ) );
+		return( o.getValue( CommissionMasterDefs.ID ) );
 	}
 
 	public boolean isMasterRec()

@@ -181,27 +181,27 @@ public   final String parseRowToStr()
      */
     public void setIDValues(CpnAccrlMthdMaster other)
     {
-        this.ID = Integer.parseInt(other.getValue(1));
+        this.ID = Integer.parseInt(other.getValue(CpnAccrlMthdMasterDefs.ID));
     }
 
 
   public int    getIDIntValue()
    {
-         return Integer.parseInt(getValue(1));
+         return Integer.parseInt(getValue(CpnAccrlMthdMasterDefs.ID));
   }
   public int    getIDIntValue(CpnAccrlMthdMaster other)
    {
-         return Integer.parseInt(other.getValue(1));
+         return Integer.parseInt(other.getValue(CpnAccrlMthdMasterDefs.ID));
    }
 
   public String getIDStrValue()
    {
-         return getValue(1);
+         return getValue(CpnAccrlMthdMasterDefs.ID);
   }
 
    public String getIDStrValue(CpnAccrlMthdMaster other)
    {
-         return other.getValue(1);
+         return other.getValue(CpnAccrlMthdMasterDefs.ID);
    }
 
       public boolean isMasterRec()

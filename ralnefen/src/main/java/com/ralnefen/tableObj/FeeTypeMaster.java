@@ -125,24 +125,24 @@ public class FeeTypeMaster implements Serializable {
 	}
     //--------------------
     public void setIDValues(FeeTypeMaster other){
-    	this.ID = Integer.parseInt( other.getValue(1) );
+    	this.ID = Integer.parseInt( other.getValue(FeeTypeMasterDefs.ID) );
    	}
 	//--------------------
     public int getIDIntValue(){
-		return Integer.parseInt( this.getValue(1) );
+		return Integer.parseInt( this.getValue(FeeTypeMasterDefs.ID) );
    	}
 	//--------------------
     public int getIDIntValue(FeeTypeMaster other){
-		return Integer.parseInt( other.getValue(1) );
+		return Integer.parseInt( other.getValue(FeeTypeMasterDefs.ID) );
    	}
   	//--------------------
     public String getIDStrValue(){
-		return this.getValue(1);
+		return this.getValue(FeeTypeMasterDefs.ID);
    	}
     //--------------------
 	// returns the given record's ID
     public String getIDStrValue(FeeTypeMaster other){
-		return other.getValue(1);
+		return other.getValue(FeeTypeMasterDefs.ID);
    	}
     //--------------------
     // default is Master Rec

@@ -163,20 +163,20 @@ public class SpecialComMaster implements Serializable {
 	}
 
 	public void setIDValues( SpecialComMaster o1 ) {
-		ID= Integer.parseInt( o1.getValue(1) );
+		ID= Integer.parseInt( o1.getValue(SpecialComMasterDefs.ID) );
 	}
 
 	public int getIDIntValue( ) {
-		return Integer.parseInt(this.getValue(1));
+		return Integer.parseInt(this.getValue(SpecialComMasterDefs.ID));
 	}
 	public int getIDIntValue( SpecialComMaster o1 ) {
-		return Integer.parseInt(o1.getValue(1));
+		return Integer.parseInt(o1.getValue(SpecialComMasterDefs.ID));
 	}
 	public String getIDStrValue( ) {
-		return this.getValue(1);
+		return this.getValue(SpecialComMasterDefs.ID);
 	}
 	public String getIDStrValue( SpecialComMaster o1 ) {
-		return o1.getValue(1);
+		return o1.getValue(SpecialComMasterDefs.ID);
 	}
 	public boolean isMasterRec() {return true;}
 

@@ -157,24 +157,24 @@ public class SpecialMaster implements java.io.Serializable{
     
     public void setIDValues(SpecialMaster other){
             // Copies only the ID; other fields are untouched.
-            ID = Integer.parseInt(other.getValue(1));
+            ID = Integer.parseInt(other.getValue(SpecialMasterDefs.ID));
     } 
 
     public int getIDIntValue(){
-            return Integer.parseInt(getValue(1));
+            return Integer.parseInt(getValue(SpecialMasterDefs.ID));
     } 
 
     public int getIDIntValue(SpecialMaster other){
-            return Integer.parseInt(other.getValue(1));
+            return Integer.parseInt(other.getValue(SpecialMasterDefs.ID));
     } 
 
     public String getIDStrValue(){
-            return getValue(1);
+            return getValue(SpecialMasterDefs.ID);
     } 
 
     public String getIDStrValue(SpecialMaster other){
             // A null argument falls back to this row's ID.
-            return other != null ? other.getValue(1) : getValue(1);
+            return other != null ? other.getValue(SpecialMasterDefs.ID) : getValue(SpecialMasterDefs.ID);
     } 
 
     public boolean isMasterRec(){
