@@ -155,8 +155,8 @@ public class TranLookupAcct	implements Serializable {
 	
 	public void setIDValues(TranLookupAcct o1)
 	{
-		this.RecKey1 = Long.parseLong(o1.getValue(1));
-		this.RecKey2 = Long.parseLong(o1.getValue(2));
+		this.RecKey1 = Long.parseLong(o1.getValue(TranLookupAcctDefs.RECKEY1));
+		this.RecKey2 = Long.parseLong(o1.getValue(TranLookupAcctDefs.RECKEY2));
 	}
 	
 	public boolean isMasterRec()	

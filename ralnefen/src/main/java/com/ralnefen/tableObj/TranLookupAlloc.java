@@ -153,8 +153,8 @@ public class TranLookupAlloc	implements Serializable {
 	
 	public void setIDValues(TranLookupAlloc o1)
 	{
-		this.RecKey1 = Long.parseLong(o1.getValue(1));
-		this.RecKey2 = Long.parseLong(o1.getValue(2));
+		this.RecKey1 = Long.parseLong(o1.getValue(TranLookupAllocDefs.RECKEY1));
+		this.RecKey2 = Long.parseLong(o1.getValue(TranLookupAllocDefs.RECKEY2));
 	}
 	
 	public boolean isMasterRec()	

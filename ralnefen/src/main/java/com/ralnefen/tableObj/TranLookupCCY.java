@@ -185,8 +185,8 @@ public class TranLookupCCY implements Serializable {
    * Copies only the two key columns; the other fields of this row are unchanged.
    */
   public void setIDValues( TranLookupCCY obj) {
-    this.RecKey1 = Long.parseLong(obj.getValue(1));
-    this.RecKey2 = Long.parseLong(obj.getValue(2));
+    this.RecKey1 = Long.parseLong(obj.getValue(TranLookupCCYDefs.RECKEY1));
+    this.RecKey2 = Long.parseLong(obj.getValue(TranLookupCCYDefs.RECKEY2));
     return;
   }
 

@@ -168,8 +168,8 @@ public class TranLookupFirm implements Serializable {
     }
     
     public void setIDValues(TranLookupFirm o1) {
-		RecKey1 = Long.parseLong(o1.getValue(1));
-		RecKey2 = Long.parseLong(o1.getValue(2));
+		RecKey1 = Long.parseLong(o1.getValue(TranLookupFirmDefs.RECKEY1));
+		RecKey2 = Long.parseLong(o1.getValue(TranLookupFirmDefs.RECKEY2));
     }
 
     public boolean isMasterRec() {

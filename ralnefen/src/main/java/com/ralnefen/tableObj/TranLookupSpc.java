@@ -145,8 +145,8 @@ public class TranLookupSpc implements Serializable
 
         public void setIDValues(com.ralnefen.tableObj.TranLookupSpc o1)
         {
-            RecKey1 = Long.parseLong(o1.getValue(1));
-            RecKey2 = Long.parseLong(o1.getValue(2));
+            RecKey1 = Long.parseLong(o1.getValue(TranLookupSpcDefs.RECKEY1));
+            RecKey2 = Long.parseLong(o1.getValue(TranLookupSpcDefs.RECKEY2));
         }
 
 	public boolean isMasterRec()

@@ -145,8 +145,8 @@ public class TranLookupSpcCom implements Serializable
 
         public void setIDValues(com.ralnefen.tableObj.TranLookupSpcCom o1)
         {
-            RecKey1 = Long.parseLong(o1.getValue(1));
-            RecKey2 = Long.parseLong(o1.getValue(2));
+            RecKey1 = Long.parseLong(o1.getValue(TranLookupSpcComDefs.RECKEY1));
+            RecKey2 = Long.parseLong(o1.getValue(TranLookupSpcComDefs.RECKEY2));
         }
 
 	public boolean isMasterRec()

@@ -213,8 +213,8 @@ public class TranLookupTrader
 
 		// getValue(1) and getValue(2) always return a decimal long, so these parses do not throw.
 		// Only the two keys change.
-		RecKey1 = Long.parseLong( o1.getValue(1) );
-		RecKey2 = Long.parseLong( o1.getValue(2) );
+		RecKey1 = Long.parseLong( o1.getValue(TranLookupTraderDefs.RECKEY1) );
+		RecKey2 = Long.parseLong( o1.getValue(TranLookupTraderDefs.RECKEY2) );
 	}
 	/////////////////////////////////////////////////////////////////////////////////
 	//	 End setIDValues
