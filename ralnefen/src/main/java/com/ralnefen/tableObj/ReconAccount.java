@@ -183,8 +183,8 @@ public class ReconAccount implements Serializable
 	
 	public void setIDValues(ReconAccount o1)
 	{
-		RecKey1 = Long.parseLong(o1.getValue(1));
-		RecKey2 = Long.parseLong(o1.getValue(2));
+		RecKey1 = Long.parseLong(o1.getValue(ReconAccountDefs.RECKEY1));
+		RecKey2 = Long.parseLong(o1.getValue(ReconAccountDefs.RECKEY2));
 	}
 
 	public boolean isMasterRec()

@@ -174,8 +174,8 @@ public final String toString(){
 }  // toString
 
 public void setIDValues(ReconMatch o1){
-	RecKey1 = Long.parseLong(o1.getValue(1));
-	RecKey2 = Long.parseLong(o1.getValue(2));
+	RecKey1 = Long.parseLong(o1.getValue(ReconMatchDefs.RECKEY1));
+	RecKey2 = Long.parseLong(o1.getValue(ReconMatchDefs.RECKEY2));
 }  // setIDValues
 
 

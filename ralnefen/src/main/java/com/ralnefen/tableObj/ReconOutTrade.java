@@ -276,8 +276,8 @@ public class ReconOutTrade implements Serializable
 
 	public void setIDValues(ReconOutTrade other)
 	{
-			this.RecKey1 = Long.parseLong(other.getValue(1)); 
-			this.RecKey2 = Long.parseLong(other.getValue(2)); 
+			this.RecKey1 = Long.parseLong(other.getValue(ReconOutTradeDefs.RECKEY1)); 
+			this.RecKey2 = Long.parseLong(other.getValue(ReconOutTradeDefs.RECKEY2)); 
 		
 
 	} //setIDVals

@@ -187,8 +187,8 @@ public class ReconSettlePrice implements Serializable
    */
   public void setIDValues(ReconSettlePrice o1)
   {
-    RecKey1 = Long.parseLong(o1.getValue(1));
-    RecKey2 = Long.parseLong(o1.getValue(2));
+    RecKey1 = Long.parseLong(o1.getValue(ReconSettlePriceDefs.RECKEY1));
+    RecKey2 = Long.parseLong(o1.getValue(ReconSettlePriceDefs.RECKEY2));
   }
 
   public boolean isMasterRec()

@@ -284,8 +284,8 @@ public class ReconTrade
 
 	public void setIDValues(ReconTrade o1)
 	{
-		this.RecKey1 = Long.parseLong(o1.getValue(1));
-		this.RecKey2 = Long.parseLong(o1.getValue(2));
+		this.RecKey1 = Long.parseLong(o1.getValue(ReconTradeDefs.RECKEY1));
+		this.RecKey2 = Long.parseLong(o1.getValue(ReconTradeDefs.RECKEY2));
 	}
 
 	public boolean isMasterRec()
