@@ -160,8 +160,8 @@ public class GLRollBackTmp implements Serializable {
 	//Method setIDValues sets the fields that can be used to update this Object
 	//Fields are RecKey1 and RecKey2
 	public void setIDValues(GLRollBackTmp o1) {
-		RecKey1 = Long.parseLong(o1.getValue(2));
-    RecKey2 = Long.parseLong(o1.getValue(3));
+		RecKey1 = Long.parseLong(o1.getValue(GLRollBackTmpDefs.RECKEY1));
+    RecKey2 = Long.parseLong(o1.getValue(GLRollBackTmpDefs.RECKEY2));
 	}
 
 	//Method isMasterRec returns false since this is not a master table

@@ -216,8 +216,8 @@ public class GLTmp implements Serializable {
 	 */
 	public void setIDValues(GLTmp rKeysFrom) {
 		// getValue returns Long.toString for these columns, so parseLong cannot fail here.
-		RecKey1 = Long.parseLong(rKeysFrom.getValue(2));
-		RecKey2 = Long.parseLong(rKeysFrom.getValue(3));
+		RecKey1 = Long.parseLong(rKeysFrom.getValue(GLTmpDefs.RECKEY1));
+		RecKey2 = Long.parseLong(rKeysFrom.getValue(GLTmpDefs.RECKEY2));
 	}
 
 	/**

@@ -167,8 +167,8 @@ public class MemComRateTrans implements Serializable {
 	 */
 
 	public void setIDValues(MemComRateTrans o1) {
-		RecKey1 = Long.parseLong(o1.getValue(2));
-		RecKey2 = Long.parseLong(o1.getValue(3));
+		RecKey1 = Long.parseLong(o1.getValue(MemComRateTransDefs.RECKEY1));
+		RecKey2 = Long.parseLong(o1.getValue(MemComRateTransDefs.RECKEY2));
 	}
 
 	public boolean isMasterRec() {

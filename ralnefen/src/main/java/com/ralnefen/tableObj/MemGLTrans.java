@@ -190,8 +190,8 @@ public class MemGLTrans implements Serializable {
 	}
 
 	public void setIDValues(MemGLTrans o1) {
-	RecKey1 = Long.parseLong(o1.getValue(2));
-	RecKey2 = Long.parseLong(o1.getValue(3));
+	RecKey1 = Long.parseLong(o1.getValue(MemGLTransDefs.RECKEY1));
+	RecKey2 = Long.parseLong(o1.getValue(MemGLTransDefs.RECKEY2));
 	}
 
 	public boolean isMasterRec() {
