@@ -147,8 +147,8 @@ public class OpenTradeTmp implements Serializable {
     }
 
     public void setIDValues(OpenTradeTmp other) {
-        this.RecKey1 = Long.parseLong(other.getValue(1));
-        this.RecKey2 = Long.parseLong(other.getValue(2));
+        this.RecKey1 = Long.parseLong(other.getValue(OpenTradeTmpDefs.RECKEY1));
+        this.RecKey2 = Long.parseLong(other.getValue(OpenTradeTmpDefs.RECKEY2));
     }
 
     public boolean isMasterRec() {

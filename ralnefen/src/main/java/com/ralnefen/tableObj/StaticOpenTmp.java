@@ -136,8 +136,8 @@ public class StaticOpenTmp implements Serializable {
 
 	public void setIDValues(StaticOpenTmp o1)
 	{
-		RecKey1 = Long.parseLong( o1.getValue(1) );
-		RecKey2 = Long.parseLong( o1.getValue(2) );
+		RecKey1 = Long.parseLong( o1.getValue(StaticOpenTmpDefs.RECKEY1) );
+		RecKey2 = Long.parseLong( o1.getValue(StaticOpenTmpDefs.RECKEY2) );
 	}
 
 	public boolean isMasterRec()

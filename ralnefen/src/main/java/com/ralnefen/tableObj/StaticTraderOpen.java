@@ -135,8 +135,8 @@ public class StaticTraderOpen implements Serializable {
 
 	public void setIDValues(StaticTraderOpen o1)
 	{
-		RecKey1 = Long.parseLong( o1.getValue(1) );
-		RecKey2 = Long.parseLong( o1.getValue(2) );
+		RecKey1 = Long.parseLong( o1.getValue(StaticTraderOpenDefs.RECKEY1) );
+		RecKey2 = Long.parseLong( o1.getValue(StaticTraderOpenDefs.RECKEY2) );
 	}
 
 	public boolean isMasterRec()

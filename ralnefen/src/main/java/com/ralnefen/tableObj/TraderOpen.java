@@ -205,8 +205,8 @@ public class TraderOpen extends DatabaseObject {
     public void setIDValues(TraderOpen o1) {
         // Long.parseLong throws NumberFormatException unless values 1 and 2 of o1 are numeric
         // text.
-        this.RecKey1 = Long.parseLong(o1.getValue(1));
-        this.RecKey2 = Long.parseLong(o1.getValue(2));
+        this.RecKey1 = Long.parseLong(o1.getValue(TraderOpenDefs.RECKEY1));
+        this.RecKey2 = Long.parseLong(o1.getValue(TraderOpenDefs.RECKEY2));
     }
     
     /**

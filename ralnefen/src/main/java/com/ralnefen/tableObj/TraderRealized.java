@@ -134,8 +134,8 @@ public class TraderRealized implements java.io.Serializable  {
       }
     
     public void setIDValues ( TraderRealized other ) {
-    	this.RecKey1 = Long.parseLong(other.getValue(1));
-    	this.RecKey2 = Long.parseLong(other.getValue(2));
+    	this.RecKey1 = Long.parseLong(other.getValue(TraderRealizedDefs.RECKEY1));
+    	this.RecKey2 = Long.parseLong(other.getValue(TraderRealizedDefs.RECKEY2));
     }
 
 	public boolean isMasterRec( ) {
