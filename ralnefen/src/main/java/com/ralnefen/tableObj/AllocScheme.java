@@ -141,8 +141,8 @@ public class AllocScheme implements Serializable
 	
 	public void setIDValues(AllocScheme o1)
 	{
-		RecKey1 = Long.parseLong (o1.getValue(1));
-		RecKey2 = Long.parseLong (o1.getValue(2));
+		RecKey1 = Long.parseLong (o1.getValue(AllocSchemeDefs.RECKEY1));
+		RecKey2 = Long.parseLong (o1.getValue(AllocSchemeDefs.RECKEY2));
 	}
 	
   public boolean isMasterRec()

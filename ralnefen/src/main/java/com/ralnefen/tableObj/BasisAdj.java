@@ -203,8 +203,8 @@ return 1;
 	public void setIDValues(BasisAdj o1 )
 	{
 	 // The keys are copied through their text form.
-	 this.RecKey1 = Long.parseLong(o1.getValue(1));
-	 this.RecKey2 = Long.parseLong(o1.getValue(2));
+	 this.RecKey1 = Long.parseLong(o1.getValue(BasisAdjDefs.RECKEY1));
+	 this.RecKey2 = Long.parseLong(o1.getValue(BasisAdjDefs.RECKEY2));
 	}
 
 

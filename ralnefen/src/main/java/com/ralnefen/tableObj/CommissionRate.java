@@ -196,8 +196,8 @@ public class CommissionRate implements Serializable {
 	
 	public void setIDValues(CommissionRate o1) {
 		// The keys are copied through their string form, which Long.parseLong reads back exactly.
-		this.RecKey1 = Long.parseLong(o1.getValue(1));
-		this.RecKey2 = Long.parseLong(o1.getValue(2));
+		this.RecKey1 = Long.parseLong(o1.getValue(CommissionRateDefs.RECKEY1));
+		this.RecKey2 = Long.parseLong(o1.getValue(CommissionRateDefs.RECKEY2));
 	}
 
 	public boolean isMasterRec() {

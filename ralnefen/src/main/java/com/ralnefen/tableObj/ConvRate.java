@@ -240,8 +240,8 @@ public class ConvRate implements Serializable
     {
         // Keys pass through their string form; getValue always gives plain digits for these two
         // fields.
-        RecKey1 = Long.parseLong(o1.getValue(1));
-        RecKey2 = Long.parseLong(o1.getValue(2));
+        RecKey1 = Long.parseLong(o1.getValue(ConvRateDefs.RECKEY1));
+        RecKey2 = Long.parseLong(o1.getValue(ConvRateDefs.RECKEY2));
     }
     
     //------------------------------------------------------

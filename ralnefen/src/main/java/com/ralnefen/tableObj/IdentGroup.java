@@ -167,8 +167,8 @@ public class IdentGroup implements Serializable{
     public void setIDValues(IdentGroup keyMaps) {
                        // The keys go through text. getValue(1) and getValue(2) are always digits,
                        // so the parse does not fail.
-                       RecKey1 = Long.parseLong(keyMaps.getValue(1));
-                       RecKey2 = Long.parseLong(keyMaps.getValue(2));
+                       RecKey1 = Long.parseLong(keyMaps.getValue(IdentGroupDefs.RECKEY1));
+                       RecKey2 = Long.parseLong(keyMaps.getValue(IdentGroupDefs.RECKEY2));
     }
 
         public boolean isMasterRec() {

@@ -174,8 +174,8 @@ public class InstrAlias implements Serializable
      */
     public void setIDValues(InstrAlias o1)
     {
-        RecKey1 = Long.parseLong(o1.getValue(1));
-        RecKey2 = Long.parseLong(o1.getValue(2));
+        RecKey1 = Long.parseLong(o1.getValue(InstrAliasDefs.RECKEY1));
+        RecKey2 = Long.parseLong(o1.getValue(InstrAliasDefs.RECKEY2));
     }
 
     

@@ -187,8 +187,8 @@ public class InstrTradedOn implements Serializable
   public void setIDValues(InstrTradedOn o1)
   {
   	// Copies only the keys; the other fields keep their values.
-  	RecKey1 = Long.parseLong(o1.getValue(1));
-  	RecKey2 = Long.parseLong(o1.getValue(2));
+  	RecKey1 = Long.parseLong(o1.getValue(InstrTradedOnDefs.RECKEY1));
+  	RecKey2 = Long.parseLong(o1.getValue(InstrTradedOnDefs.RECKEY2));
   }
   
   

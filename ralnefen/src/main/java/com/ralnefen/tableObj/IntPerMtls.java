@@ -178,8 +178,8 @@ public class IntPerMtls implements Serializable {
      * getValue returns Long.toString output for columns 1 and 2, so parsing it back cannot fail.
      */
     public void setIDValues(IntPerMtls o1) {
-            this.RecKey1 = Long.parseLong(o1.getValue(1));
-            this.RecKey2 = Long.parseLong(o1.getValue(2));
+            this.RecKey1 = Long.parseLong(o1.getValue(IntPerMtlsDefs.RECKEY1));
+            this.RecKey2 = Long.parseLong(o1.getValue(IntPerMtlsDefs.RECKEY2));
     }
 
     public boolean isMasterRec() {

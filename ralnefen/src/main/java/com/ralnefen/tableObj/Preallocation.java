@@ -176,8 +176,8 @@ public class Preallocation implements Serializable {
      * @param mstr Preallocation - master record
      */
     public void setIDValues(Preallocation mstr) {
-    	RecKey1 = Long.parseLong(mstr.getValue(1));
-    	RecKey2 = Long.parseLong(mstr.getValue(2));
+    	RecKey1 = Long.parseLong(mstr.getValue(PreallocationDefs.RECKEY1));
+    	RecKey2 = Long.parseLong(mstr.getValue(PreallocationDefs.RECKEY2));
     }    
 
     public boolean isMasterRec() { return false; }
