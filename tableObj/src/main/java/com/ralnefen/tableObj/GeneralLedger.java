@@ -142,19 +142,19 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
      */
     @Override
     public void print(PrintStream pw){
-        String f="";
-        String o="";
-        String f1 = "";
+        String nativeStr="";
+        String baseStr="";
+        String lastM2MStr = "";
         
         // NativeAmount and BaseAmount must be set, because toPlainString on null throws
         // NullPointerException. Only LastM2MNativeAmount falls back to the text null.
         // toPlainString avoids exponent form, so 1E+3 prints as 1000.
-        f = NativeAmount.toPlainString();
-        o = BaseAmount.toPlainString();
+        nativeStr = NativeAmount.toPlainString();
+        baseStr = BaseAmount.toPlainString();
         if(LastM2MNativeAmount != null){
-        	f1 = LastM2MNativeAmount.toPlainString();
+        	lastM2MStr = LastM2MNativeAmount.toPlainString();
         }else
-        	f1 = "null";
+        	lastM2MStr = "null";
                 
         // EffectDate is written first through format(), outside the padded pattern below.
         pw.printf(format(EffectDate));
@@ -173,9 +173,9 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
                             , TraderIdentID
                             , IsBaseLocked == true ? "Lock" : "-"
                             , CurrCodeID
-                            , f 
-                            , o 
-                            , f1
+                            , nativeStr 
+                            , baseStr 
+                            , lastM2MStr
                             , (Ticket == null)?"":Ticket
                             , ContactID
                             , (TransactionType == null)?"null":TransactionType
@@ -188,18 +188,18 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
      */
     @Override
     public void printCSV(PrintStream pw){
-        String f="";
-        String o="";
-        String f1 = "";
+        String nativeStr="";
+        String baseStr="";
+        String lastM2MStr = "";
         
         // Same null rules as print: both amounts are required, and only the M2M amount may be
         // null.
-        f = NativeAmount.toPlainString();
-        o = BaseAmount.toPlainString();
+        nativeStr = NativeAmount.toPlainString();
+        baseStr = BaseAmount.toPlainString();
         if(LastM2MNativeAmount != null){
-        	f1 = LastM2MNativeAmount.toPlainString();
+        	lastM2MStr = LastM2MNativeAmount.toPlainString();
         }else
-        	f1 = "null";
+        	lastM2MStr = "null";
                 
         // The %1$t parts render EffectDate as yyyy-MM-dd HH:mm:ss on a 24-hour clock in the JVM
         // default time zone. A null EffectDate prints null in each of the six date parts. Rows end
@@ -216,9 +216,9 @@ public class GeneralLedger extends DatabaseObject implements Serializable{
                             , TraderIdentID
                             , IsBaseLocked == true ? "Lock" : "Unlocked"
                             , CurrCodeID
-                            , f 
-                            , o 
-                            , f1
+                            , nativeStr 
+                            , baseStr 
+                            , lastM2MStr
                         );
 	}
     
