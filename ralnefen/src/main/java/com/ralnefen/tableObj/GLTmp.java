@@ -156,11 +156,11 @@ public class GLTmp implements Serializable {
 			StringBuffer sb = new StringBuffer(256);
 			int size = RealColNames.length;
 			int i = 0;
-			int gtoln = 1;
+			int colNum = 1;
 			String tmpVal;
 
 			while (i < size) {
-				tmpVal = getValue(gtoln);
+				tmpVal = getValue(colNum);
 				if (tmpVal != null && !tmpVal.equals("") && !tmpVal.equals(" ")) {
 					sb.append(tmpVal);
 				} else {
@@ -169,7 +169,7 @@ public class GLTmp implements Serializable {
 				if ((i + 1) != size)
 					sb.append("!");
 				i++;
-				gtoln++;
+				colNum++;
 			}
 
 			return sb.toString();
@@ -187,11 +187,11 @@ public class GLTmp implements Serializable {
 			StringBuffer sb = new StringBuffer(256);
 			int size = RealColNames.length;
 			int i = 0;
-			int gtoln = 1;
+			int colNum = 1;
 			String tmpVal;
 
 			while (i < size) {
-				tmpVal = getValue(gtoln);
+				tmpVal = getValue(colNum);
 				if (tmpVal != null && !tmpVal.equals("") && !tmpVal.equals(" "))
 					sb.append(tmpVal);
 				else
@@ -201,7 +201,7 @@ public class GLTmp implements Serializable {
 					sb.append(",");
 
 				i++;
-				gtoln++;
+				colNum++;
 			}
 			return sb.toString();
 		} catch (Exception e) {
