@@ -15,6 +15,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.system.SystemActions;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -198,23 +199,23 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		// 450. Any other value leaves msgAction at 0 and the title null.
 		switch(winType)
 			{
-			case 1: msgAction = 410;
+			case 1: msgAction = BusDefs.COMMISSION_ACTION;
 			    winTitle = "Ralnefen - Commissions : " + pIF.getDbName();
 			    break;
 
-			case 2: msgAction = 420;
+			case 2: msgAction = BusDefs.MARKTOMARKET_ACTION;
 				winTitle = "Ralnefen - Mark To Market : " + pIF.getDbName();
 				break;
 
-			case 3: msgAction = 430;
+			case 3: msgAction = BusDefs.REALIZEDTRADE_ACTION;
 			    winTitle = "Ralnefen - Realized Trades : " + pIF.getDbName();
 			    break;
 
-			case 4: msgAction = 440;
+			case 4: msgAction = BusDefs.SETTLEVALUE_ACTION;
 			    winTitle = "Ralnefen - Settle Value : " + pIF.getDbName();
 			    break;
 
-			case 5: msgAction = 450;
+			case 5: msgAction = BusDefs.EXCHGAINLOSS_ACTION;
 				winTitle = "Ralnefen - Exchange Gain/Loss : " + pIF.getDbName();
 				break;
 			}
@@ -366,7 +367,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		procQ = new JMSTmpQueue(0);
 		JMSMessage	   initProcMsg = new JMSMessage();
 		initProcMsg.setAction(msgAction);
-		initProcMsg.setSubAction(12001);
+		initProcMsg.setSubAction(SystemActions.SYSTEM_INIT_PROCQ);
 		initProcMsg.setReplyQ(procQ.getJMSReplyQueue()); 		
 		initProcMsg.setSender(recKey1_str);
 		short ret = 0;
@@ -391,7 +392,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 		// Success returns with procQ still open. ClientProcessObj.run reads progress from it and
 		// closes it when the run ends.
-		if((retMsg != null) && (retMsg.getAction() == 12002))
+		if((retMsg != null) && (retMsg.getAction() == SystemActions.SYSTEM_INIT_PROCQ_SUCCESS))
 			{
 			Debug.println("ComWin():setupProcQ(): Processing Queue Setup Was Successful!");
 			return;
@@ -500,7 +501,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				}
 
 			sendMsg.setAction(msgAction);
-			sendMsg.setSubAction(700);
+			sendMsg.setSubAction(BusDefs.GET_ALL_ENTITIES_SUBACTION);
 			errCode = 0;
 			int retState = setTblSrvRecvBlock();
 
@@ -574,7 +575,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 					}
 
 				sendMsg.setAction(msgAction);
-				sendMsg.setSubAction(720);
+				sendMsg.setSubAction(BusDefs.GET_ACCTS_OF_ENTS_SUBACTION);
 				sendMsg.setObjLoad(aL_tmpArry);
 
 				if(acct_lbC != null)
@@ -632,7 +633,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 					}
 
 				sendMsg.setAction(msgAction);
-				sendMsg.setSubAction(710);
+				sendMsg.setSubAction(BusDefs.GET_ALL_ACCOUNTS_SUBACTION);
 				errCode = 0;
 				int retState = setTblSrvRecvBlock();
 
@@ -678,7 +679,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				}
 
 			sendMsg.setAction(msgAction);
-			sendMsg.setSubAction(730);
+			sendMsg.setSubAction(BusDefs.GET_ALL_TRADERS_SUBACTION);
 			// Sends the shared ID list, which every other command clears once it is done with it.
 			sendMsg.setObjLoad(aL_tmpArry);  			
 
@@ -1001,7 +1002,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 			   sendMsg.clearMsg();
 			   sendMsg.setAction(msgAction);
-			   sendMsg.setSubAction(600);
+			   sendMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
 			   cmC.clearAll();
 			   cmC.setListType(2);
 			   procDate = jCalendarCombo.getSelectedDate();
@@ -1049,7 +1050,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 				sendMsg.clearMsg();
 				sendMsg.setAction(msgAction);
-				sendMsg.setSubAction(600);
+				sendMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
 				cmC.clearAll();
 				cmC.setListType(1);
 				procDate = jCalendarCombo.getSelectedDate();
@@ -1096,7 +1097,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 					sendMsg.clearMsg();
 					sendMsg.setAction(msgAction);
-					sendMsg.setSubAction(600);
+					sendMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
 					cmC.clearAll();
 					cmC.setListType(3);
 					procDate = jCalendarCombo.getSelectedDate();
@@ -1125,7 +1126,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 	        // Realized Trades (430) asks for a range of dates; every other type asks for the dates
 	        // before and after the selected one. A null result means the date is not a processing
 	        // date. An exception is logged and reported in a dialog.
-	        if(msgAction == 430)
+	        if(msgAction == BusDefs.REALIZEDTRADE_ACTION)
 	            retPDC = pIF.getProcDateRange(pDate);
 
 	        else
@@ -1153,8 +1154,8 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 	    aL_dateArry.clear();
 
-		if((msgAction == 420) || (msgAction == 410) ||
-		   (msgAction == 450) || (msgAction == 440))
+		if((msgAction == BusDefs.MARKTOMARKET_ACTION) || (msgAction == BusDefs.COMMISSION_ACTION) ||
+		   (msgAction == BusDefs.EXCHGAINLOSS_ACTION) || (msgAction == BusDefs.SETTLEVALUE_ACTION))
 			{
 			dateMinusOne = retPDC.getDateMinusOne();                 
 			dayNameMinusOne = retPDC.getDayMinusOne();
@@ -1163,7 +1164,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			datePlusOne = retPDC.getDatePlusOne();					 
 			dayNamePlusOne = retPDC.getDayPlusOne();
 
-			if(msgAction == 420)
+			if(msgAction == BusDefs.MARKTOMARKET_ACTION)
 				{
 				// When the server gives no previous date for Mark To Market, it is derived by
 				// stepping the selected date back one day.
@@ -1183,7 +1184,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				}
 
 			else
-				if(msgAction == 450)
+				if(msgAction == BusDefs.EXCHGAINLOSS_ACTION)
 					{
 					String selDate =  "Selected Date:    " + dateUserSel + "   (" + dayNameUserSel + ")";
 					aL_dateArry.add(selDate);
@@ -1203,7 +1204,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				}
 			}
 
-		else if(msgAction == 430)
+		else if(msgAction == BusDefs.REALIZEDTRADE_ACTION)
 	        {
 	        // The date and day-name lists are paired by index, so the day list must hold at least
 	        // as many entries as the date list.
@@ -1249,8 +1250,8 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 	    if(dlgOption != 0)                     
 	        return;
 
-		if((msgAction == 410) || (msgAction == 420) ||
-		   (msgAction == 450) || (msgAction == 440))
+		if((msgAction == BusDefs.COMMISSION_ACTION) || (msgAction == BusDefs.MARKTOMARKET_ACTION) ||
+		   (msgAction == BusDefs.EXCHGAINLOSS_ACTION) || (msgAction == BusDefs.SETTLEVALUE_ACTION))
 	        {
 	        cmC.setProcDate(dateUserSel);
 	        cmC.setBeforeDate(dateMinusOne);
@@ -1258,11 +1259,11 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			// The after date is set only when the dialog listed a next date: for 450 when
 			// "include" is ticked, and for 420 unless "exclude" is ticked. The request then
 			// matches what the user confirmed.
-			if((msgAction == 450) && (inclDatePlusOne == true))
+			if((msgAction == BusDefs.EXCHGAINLOSS_ACTION) && (inclDatePlusOne == true))
 				cmC.setAfterDate(datePlusOne);
 
 			else
-			if((msgAction == 420) && (exclDatePlusOne == false))	 
+			if((msgAction == BusDefs.MARKTOMARKET_ACTION) && (exclDatePlusOne == false))	 
 				cmC.setAfterDate(datePlusOne);
 
 			else
@@ -1270,7 +1271,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			}
 
 		else
-	    if(msgAction == 430)
+	    if(msgAction == BusDefs.REALIZEDTRADE_ACTION)
 	        {
 	        // On the 430 path dateUserSel was never assigned, so the processing date set here is
 	        // null; the dates go in through addDateListItems.
