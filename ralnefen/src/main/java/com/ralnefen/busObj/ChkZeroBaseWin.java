@@ -11,6 +11,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.system.SystemActions;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -159,7 +160,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		this.recKey1_str     = Long.toString(pIF.getRecKey1());
 		// Action code placed on every message this window sends, both queue setup and the
 		// processing request.
-		msgAction     = 454;
+		msgAction     = BusDefs.ZEROBASEAMT_ACTION;
 		  isProcessing  = false;
 		  this.setTitle("Ralnefen - Verify Exchange-Gain-Loss : " + pIF.getDbName());
 	
@@ -251,7 +252,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
  		
  		JMSMessage 	initProcMsg = new JMSMessage();
            initProcMsg.setAction(msgAction);
-           initProcMsg.setSubAction(12001);
+           initProcMsg.setSubAction(SystemActions.SYSTEM_INIT_PROCQ);
            initProcMsg.setReplyQ(procQ.getJMSReplyQueue());
            initProcMsg.setSender(recKey1_str);
            short ret = pIF.tblSrv_SendNoRecv(initProcMsg);
@@ -267,7 +268,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
            // Blocks the calling thread until a reply arrives or the 30000 timeout passes.
            // processSelections calls this, so the caller waits here too.
            retMsg = procQ.recvMessage(30000L);
-           if(retMsg != null && retMsg.getAction() == 12002)
+           if(retMsg != null && retMsg.getAction() == SystemActions.SYSTEM_INIT_PROCQ_SUCCESS)
            {
     		     Debug.println("ComWin():setupProcQ(): Processing Queue Setup Was Successful!");
            }
@@ -572,7 +573,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		
 		sendMsg.clearMsg();
 		sendMsg.setAction(msgAction);
-		sendMsg.setSubAction(600);
+		sendMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
 		// An empty source list means "all sources", so objArry1 is left unset. The clearMsg above
 		// ensures no source array from an earlier run is still present.
 		if(!aL_srcArry.isEmpty() )
