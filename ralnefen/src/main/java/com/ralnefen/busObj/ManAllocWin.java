@@ -1,5 +1,6 @@
 package com.ralnefen.busObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.graphicsObj.Borders;
 import com.ralnefen.graphicsObj.Colors;
@@ -382,8 +383,8 @@ public class ManAllocWin extends JDialog implements
         ent_lbC.clearArrays();
         ent_lbC = null;
       }
-      sendMsg.setAction(400);
-			sendMsg.setSubAction(700);
+      sendMsg.setAction(BusDefs.ALLOCATE_ACTION);
+			sendMsg.setSubAction(BusDefs.GET_ALL_ENTITIES_SUBACTION);
 
       int errCode = 0;
       int retState = setTblSrvRecvBlock();
@@ -422,8 +423,8 @@ public class ManAllocWin extends JDialog implements
             aL_idVals.add(idVal);
           }
         }
-        sendMsg.setAction(400);
-			  sendMsg.setSubAction(720);
+        sendMsg.setAction(BusDefs.ALLOCATE_ACTION);
+			  sendMsg.setSubAction(BusDefs.GET_ACCTS_OF_ENTS_SUBACTION);
 			  sendMsg.setObjLoad(aL_idVals);
 
         if(acct_lbC != null) {
@@ -463,8 +464,8 @@ public class ManAllocWin extends JDialog implements
           acct_lbC.clearArrays();
           acct_lbC = null;
         }
-        sendMsg.setAction(400);
-			  sendMsg.setSubAction(710);
+        sendMsg.setAction(BusDefs.ALLOCATE_ACTION);
+			  sendMsg.setSubAction(BusDefs.GET_ALL_ACCOUNTS_SUBACTION);
 
         int errCode = 0;
         int retState = setTblSrvRecvBlock();
