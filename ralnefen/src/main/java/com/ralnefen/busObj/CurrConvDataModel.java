@@ -14,6 +14,7 @@ import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.tableObj.GeneralLedger;
 import com.ralnefen.tableObj.GeneralLedgerDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -408,7 +409,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 				JMSMessage detailMsg = new JMSMessage();
                 
 				// set the action
-				sendMsg.setAction( 473 );
+				sendMsg.setAction( BusDefs.GET_LAST_CC_NUM_ACTION );
 
 				// Set the UserID
 				sendMsg.setUserID( pIF.getUserID() );
@@ -610,8 +611,8 @@ public class CurrConvDataModel extends AbstractTableModel {
     		
 			mesg.clearMsg();
     		
-			mesg.setAction(1);
-			mesg.setSubAction(1028);
+			mesg.setAction(TableDefs.INSERT_ACTION);
+			mesg.setSubAction(TableDefs.GENERALLEDGER_SUBACTION);
     		
 			mesg.setActionCode((short) 1);
 			mesg.setObjLoad( aL_tmpList );
@@ -805,9 +806,9 @@ public class CurrConvDataModel extends AbstractTableModel {
 			if(ret == -1) return -1; 
     		
 			// Send action to delete
-			mesg.setAction(3);
+			mesg.setAction(TableDefs.DELETE_ACTION);
     		
-			mesg.setSubAction(1028);
+			mesg.setSubAction(TableDefs.GENERALLEDGER_SUBACTION);
     		
 			mesg.setObjLoad( aL_tmpList );
     		
@@ -1750,7 +1751,7 @@ public class CurrConvDataModel extends AbstractTableModel {
     
 		srchMsg.clearMsg();
     
-		srchMsg.setAction(500);
+		srchMsg.setAction(BusDefs.SEARCH_ACTION);
 		srchMsg.setSubAction(600);
 		srchMsg.setColumnLoad(sqlCols);
 		srchMsg.setTableLoad(sqlTbls);
