@@ -15,6 +15,7 @@ import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.tableObj.GeneralLedger;
 import com.ralnefen.tableObj.GeneralLedgerDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -418,7 +419,7 @@ public class JournalDataModel extends AbstractTableModel
                 // left untouched.
                 JMSMessage detailMsg = new JMSMessage();
                 // Send Msg to Persist Mgr about adding a new MJ record 
-                sendMsg.setAction( 472 );
+                sendMsg.setAction( BusDefs.GET_LAST_MJ_NUM_ACTION );
                 // Get MJ_ID from the User ID of the user 
                 sendMsg.setUserID( pIF.getUserID() );
                 // Based on dateMinusOne
@@ -707,8 +708,8 @@ public class JournalDataModel extends AbstractTableModel
             }
             // Clear and set contents of message before sending
             mesg.clearMsg();
-            mesg.setAction( 1 );
-            mesg.setSubAction( 1028 );
+            mesg.setAction( TableDefs.INSERT_ACTION );
+            mesg.setSubAction( TableDefs.GENERALLEDGER_SUBACTION );
             mesg.setActionCode( ( short ) 2 ); 
             // Set the message's objLoad with the array
             mesg.setObjLoad( aL_tmpList );  // send array of records
@@ -894,8 +895,8 @@ public class JournalDataModel extends AbstractTableModel
                 {
                     return - 1;
                 }
-                mesg.setAction( 3 );
-                mesg.setSubAction( 1028 );
+                mesg.setAction( TableDefs.DELETE_ACTION );
+                mesg.setSubAction( TableDefs.GENERALLEDGER_SUBACTION );
                 mesg.setObjLoad( aL_tmpList );  // send array of records
                 parent.getTableForParent().clearSelection();
                 // Block all table server msg except recv messages
@@ -1139,10 +1140,10 @@ public class JournalDataModel extends AbstractTableModel
                         convertAllRows( userInput, saveDate, saveAmt );
                     }
                     // Set contents of message before sending
-                    mesg.setAction( 1 );
+                    mesg.setAction( TableDefs.INSERT_ACTION );
                     // Sub-action 1052 is used both for the send and for registering the new name
                     // with addMemTransItem.
-                    mesg.setSubAction( 1052 );
+                    mesg.setSubAction( TableDefs.MEMGLTRANS_SUBACTION );
                     mesg.setObjLoad( aL_tmpList );  // send array of records
 // Block all table server msg except recv messages
                     int retState = parent.setTblSrvRecvBlock();
@@ -1160,7 +1161,7 @@ public class JournalDataModel extends AbstractTableModel
                             clearRows( null );
                             // The name joins the memorized list only after the server accepts the
                             // save.
-                            pIF.addMemTransItem( ( short ) 1052, userInput );
+                            pIF.addMemTransItem( TableDefs.MEMGLTRANS_SUBACTION, userInput );
                             currSelMemTrans = null;
                             errCode = 1;
                         } else
@@ -2383,7 +2384,7 @@ public class JournalDataModel extends AbstractTableModel
     {
         aL_retList = null;  // send cleared arrayList to hold recs
         srchMsg.clearMsg();
-        srchMsg.setAction( 500 );
+        srchMsg.setAction( BusDefs.SEARCH_ACTION );
         srchMsg.setSubAction( 600 );
 		// Send the Columns to query on first!
         srchMsg.setColumnLoad( sqlCols );
