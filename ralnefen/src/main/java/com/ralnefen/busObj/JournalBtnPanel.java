@@ -499,7 +499,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 					tCF.m_textField.selectAll();
 				}
 				m_rootWin.setRowCntLabel(m_dataModel.getRowCount());
-				m_rootWin.changeBalIcon((short) 3);
+				m_rootWin.changeBalIcon(JournalWin.CHECK_BALANCE);
 			}
 			else {
 				m_dlgM.showDialog("Current Processing Date Not Retrieved!", 0);
@@ -537,7 +537,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				
 			m_table.requestFocus();
 			m_rootWin.setRowCntLabel(m_dataModel.getRowCount());
-			m_rootWin.changeBalIcon((short) 3);
+			m_rootWin.changeBalIcon(JournalWin.CHECK_BALANCE);
 		} // End Save Changes Section
 		
 		else if (cmd.compareTo(DELETE_ROW_CMD) == 0) {
@@ -593,7 +593,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				
 			m_table.requestFocus();
 			m_rootWin.setRowCntLabel(m_dataModel.getRowCount());
-			m_rootWin.changeBalIcon((short) 3);
+			m_rootWin.changeBalIcon(JournalWin.CHECK_BALANCE);
 		} // End Delete Row Section
 		
 		else if (cmd.compareTo(COPY_CMD) == 0) {
@@ -611,7 +611,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				m_table.clearSelection();
 			}
 			m_table.requestFocus();
-			m_rootWin.changeBalIcon((short) 3);
+			m_rootWin.changeBalIcon(JournalWin.CHECK_BALANCE);
 		}
 		else if (cmd.compareTo(CLEAR_ALL_CMD) == 0) {
 			Debug.println("JournalBtnPanel: CLEAR_ALL Command");
@@ -647,7 +647,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				
 			m_table.requestFocus();
 			m_rootWin.setRowCntLabel(m_dataModel.getRowCount());
-			m_rootWin.changeBalIcon((short) 3);
+			m_rootWin.changeBalIcon(JournalWin.CHECK_BALANCE);
 		}
 		else if (cmd.compareTo(SEARCH_ROW_CMD) == 0) {
 			Debug.println("JournalBtnPanel: SEARCH Command");
@@ -677,7 +677,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				procButtonCmd(SET_DFLT_NO_ROWS_CMD);		
 			}
 			m_table.requestFocus();
-			m_rootWin.changeBalIcon((short) 3);
+			m_rootWin.changeBalIcon(JournalWin.CHECK_BALANCE);
 		} // End Search Section
 		
 		else if (cmd.compareTo(CLOSE_WIN_CMD) == 0) {
