@@ -175,7 +175,7 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
         this.m_table = table;
         this.m_dlgM = dlgM;
         this.m_tblKeyL = (CurrConvTblKeyActions)tblKeyL;
-        this.m_dataModel = (CurrConvDataModel)CurrConvModel;
+        this.m_dataModel = CurrConvModel;
         this.hm_txtFlds = hm_txtFlds;
         this.hm_comboFlds = hm_comboFlds;
         // m_parent must be set before getMasterBtnPanel, which registers it with each button

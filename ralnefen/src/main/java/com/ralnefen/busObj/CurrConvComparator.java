@@ -60,7 +60,7 @@ class CurrConvComparator implements Comparator {
 
         // translate the table model position to the actual position.
         // this gives the correct 'column' number for the data model.
-        int jrIdx = (int)colObj.m_tblColID - 1;
+        int jrIdx = colObj.m_tblColID - 1;
 
         // sort the data
         if (o1 instanceof CurrConvRow && o2 instanceof CurrConvRow) {
@@ -100,12 +100,12 @@ class CurrConvComparator implements Comparator {
                 double d2 = Double.parseDouble(s2.getColumnValue(jrIdx));
 
                 // if negative then convert to positive for comparing
-                if (d1 < (double)0.0) {
-                    d1 *= (double)-1.0;
+                if (d1 < 0.0) {
+                    d1 *= -1.0;
                 }
 
-                if (d2 < (double)0.0) {
-                    d2 *= (double)-1.0;
+                if (d2 < 0.0) {
+                    d2 *= -1.0;
                 }
 
                 // Magnitudes are compared, so -5 and 5 are equal and -10 sorts after 3.

@@ -1428,20 +1428,20 @@ public class CurrConvDataModel extends AbstractTableModel {
     				
 		} else if (colObj.m_colType == 'I' || colObj.m_colType == 'N') {
     				
-			return (Object) sValue;
+			return sValue;
     				
 		} else if (colObj.m_colType == 'D') {
 			// Stored DB dates are shown in display form. Text that cannot be parsed shows as the
 			// zero date.
 			try {
 				Date dspDate = BusDefs.dateDBFormatter.parse(sValue);
-				return (Object) BusDefs.dateDspFormatter.format(dspDate);
+				return BusDefs.dateDspFormatter.format(dspDate);
 			} catch (Exception e) {
 				return ZEROFORMAT;
 			}	
 	
 		} else {
-			return (Object) sValue;
+			return sValue;
 		}
 	}
 
