@@ -526,12 +526,12 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		toDbDate   = pIF.convertToDBDate(toDate).toString();
 		Date fromDateObj = null;
 		try {
-			fromDateObj = (Date)BusDefs.dateDBFormatter.parse(fromDbDate);
+			fromDateObj = BusDefs.dateDBFormatter.parse(fromDbDate);
 		}
 		catch(Exception e) {}
 		Date toDateObj = null;
 		try {
-			toDateObj = (Date)BusDefs.dateDBFormatter.parse(toDbDate);
+			toDateObj = BusDefs.dateDBFormatter.parse(toDbDate);
 		}
 		catch(Exception e) {}
 
@@ -659,7 +659,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
           			{
           				// A null result ends the run with a "server not responding" line. Actions
           				// other than 310, 312 and 300 are ignored and the loop keeps reading.
-          				JMSMessage retMsg = (JMSMessage)procQ.recvMessage((short) 1000, 0L);
+          				JMSMessage retMsg = procQ.recvMessage((short) 1000, 0L);
           				if(retMsg == null)
           				{
           					writeToStatusWin("***> ERROR: Server Not Responding: Processing Failed!");

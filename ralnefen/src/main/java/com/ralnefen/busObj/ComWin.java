@@ -1871,7 +1871,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 		// Queued on the event thread rather than shown inline. When the constructor runs on that
 		// thread, packing and showing happen after the rest of its setup.
-		Runnable runner = new ShowFrame((JFrame)this);
+		Runnable runner = new ShowFrame(this);
 		EventQueue.invokeLater(runner);
 		}
 	}
