@@ -35,7 +35,7 @@ public class JournalHdrListener extends MouseAdapter{
     m_table = table;
     m_header = header;
     m_renderer = renderer;
-    m_journalModel = (JournalDataModel)journalModel;
+    m_journalModel = journalModel;
     m_pIF = pIF;
     m_rows = rows;
     m_dataModel = (AbstractTableModel)table.getModel();

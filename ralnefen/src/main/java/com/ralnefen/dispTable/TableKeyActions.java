@@ -93,7 +93,7 @@ public class TableKeyActions extends AbstractAction implements ActionListener {
 	    else
 	    	if ((evt.getActionCommand() != null))
 	    	{
-	    		actionStr = (String)evt.getActionCommand();	    		    			
+	    		actionStr = evt.getActionCommand();	    		    			
 	    	}
 	    
 	    if (actionStr == null) return;
