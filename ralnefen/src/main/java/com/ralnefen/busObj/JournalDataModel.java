@@ -526,7 +526,7 @@ public class JournalDataModel extends AbstractTableModel
                     sR.addColumn( jrIdx, dateMinusOne );
                 } else
                 {
-                    sR.addColumn( jrIdx, "00/00/0000" );
+                    sR.addColumn( jrIdx, ZEROFORMAT );
                 }
             } else if( colD.m_colType == 'T' )
             {
