@@ -116,129 +116,129 @@ public class ModelMgr implements ModelIF
 		// trailing space returns 0. The first match wins, so a repeated name later in the chain is
 		// never reached.
 		if ( aValue.compareTo("AccountMaster") == 0 )
-			ret = 2000;
+			ret = ModelDefs.ACCOUNTMASTER_MODEL_ID;
 		else if ( aValue.compareTo("AllocScheme") == 0 )
-			ret = 2001;
+			ret = ModelDefs.ALLOCSCHEME_MODEL_ID;
 		else if ( aValue.compareTo("AllocSchemeMaster") == 0 )
-			ret = 2002;
+			ret = ModelDefs.ALLOCSCHEMEMASTER_MODEL_ID;
 		else if ( aValue.compareTo("BasisAdj") == 0 )
-			ret = 2003;
+			ret = ModelDefs.BASISADJ_MODEL_ID;
 		else if ( aValue.compareTo("Category") == 0 )
-			ret = 2004;
+			ret = ModelDefs.CATEGORY_MODEL_ID;
 		else if ( aValue.compareTo("CategoryMaster") == 0 )
-			ret = 2005;
+			ret = ModelDefs.CATEGORYMASTER_MODEL_ID;
 		else if ( aValue.compareTo("ComBasisMaster") == 0 )
-			ret = 2006;
+			ret = ModelDefs.COMBASISMASTER_MODEL_ID;
 		else if ( aValue.compareTo("CommissionMaster") == 0 )
-			ret = 2007;
+			ret = ModelDefs.COMMISSIONMASTER_MODEL_ID;
 		else if ( aValue.compareTo("CommissionRate") == 0 )
-			ret = 2008;	
+			ret = ModelDefs.COMMISSIONRATE_MODEL_ID;	
 		else if ( aValue.compareTo("ContactsMaster") == 0 )
-			ret = 2009;	
+			ret = ModelDefs.CONTACTSMASTER_MODEL_ID;	
 		else if ( aValue.compareTo("ConvRate") == 0 )
-			ret = 2010;
+			ret = ModelDefs.CONVRATE_MODEL_ID;
 		else if ( aValue.compareTo("CountryMaster") == 0 )
-			ret = 2011;	
+			ret = ModelDefs.COUNTRYMASTER_MODEL_ID;	
 		else if ( aValue.compareTo("CpnAccrlMthdMaster") == 0 )
-			ret = 2012;
+			ret = ModelDefs.CPNACCRLMTHDMASTER_MODEL_ID;
 		else if ( aValue.compareTo("CurrencyMaster") == 0 )
-			ret = 2013;
+			ret = ModelDefs.CURRENCYMASTER_MODEL_ID;
 		else if ( aValue.compareTo("ExchangeMaster") == 0 )
-			ret = 2014;
+			ret = ModelDefs.EXCHANGEMASTER_MODEL_ID;
 		else if ( aValue.compareTo("FeeTypeMaster") == 0 )
-			ret = 2015;
+			ret = ModelDefs.FEETYPEMASTER_MODEL_ID;
 		else if ( aValue.compareTo("FirmMaster") == 0 )
-			ret = 2016;
+			ret = ModelDefs.FIRMMASTER_MODEL_ID;
 		else if ( aValue.compareTo("FunctionMaster") == 0 )
-			ret = 2017;
+			ret = ModelDefs.FUNCTIONMASTER_MODEL_ID;
 		else if ( aValue.compareTo("GLAcctMaster") == 0 )
-			ret = 2018;
+			ret = ModelDefs.GLACCTMASTER_MODEL_ID;
 		else if ( aValue.compareTo("GLAcctTypeMaster") == 0 )
-			ret = 2019;
+			ret = ModelDefs.GLACCTTYPEMASTER_MODEL_ID;
 		else if ( aValue.compareTo("GLKeyMap") == 0 )
-			ret = 2020;
+			ret = ModelDefs.GLKEYMAP_MODEL_ID;
 		else if ( aValue.compareTo("IdentGroup") == 0 )
-			ret = 2021;
+			ret = ModelDefs.IDENTGROUP_MODEL_ID;
 		else if ( aValue.compareTo("IdentMaster") == 0 )
-			ret = 2022;
+			ret = ModelDefs.IDENTMASTER_MODEL_ID;
 		else if ( aValue.compareTo("InstrAlias") == 0 )
-			ret = 2023;
+			ret = ModelDefs.INSTRALIAS_MODEL_ID;
 		else if ( aValue.compareTo("InstrEQModel") == 0 )
-			ret = 2024;
+			ret = ModelDefs.INSTR_EQ_MODEL_ID;
 		else if ( aValue.compareTo("InstrEQOPTModel") == 0 )
-			ret = 2025;
+			ret = ModelDefs.INSTR_EQOPT_MODEL_ID;
 		else if ( aValue.compareTo("InstrFUTModel") == 0 )
-			ret = 2026;
+			ret = ModelDefs.INSTR_FUT_MODEL_ID;
 		else if ( aValue.compareTo("InstrFUTOPTModel") == 0 )
-			ret = 2027;
+			ret = ModelDefs.INSTR_FUTOPT_MODEL_ID;
 		else if ( aValue.compareTo("InstrFUTOPTModel") == 0 )
-			ret = 2027;
+			ret = ModelDefs.INSTR_FUTOPT_MODEL_ID;
 		else if ( aValue.compareTo("InstrCBONDModel") == 0 )
-			ret = 2028;
+			ret = ModelDefs.INSTR_CBOND_MODEL_ID;
 		else if ( aValue.compareTo("InstrBONDOPTModel") == 0 )
-			ret = 2029;
+			ret = ModelDefs.INSTR_BONDOPT_MODEL_ID;
 		else if ( aValue.compareTo("InstrFOREXModel") == 0 )
-			ret = 2030;
+			ret = ModelDefs.INSTR_FOREX_MODEL_ID;
 		else if ( aValue.compareTo("InstrFOREXOPTModel") == 0 )
-			ret = 2031;
+			ret = ModelDefs.INSTR_FOREXOPT_MODEL_ID;
 		else if ( aValue.compareTo("InstrTradedOn") == 0 )
-			ret = 2032;		
+			ret = ModelDefs.INSTRTRADEDON_MODEL_ID;		
 		else if ( aValue.compareTo("InstrTypeMaster") == 0 )
-			ret = 2033;
+			ret = ModelDefs.INSTRTYPEMASTER_MODEL_ID;
 		else if ( aValue.compareTo("IntPerMtls") == 0 )
-			ret = 2034;
+			ret = ModelDefs.INTPERMTLS_MODEL_ID;
 		else if ( aValue.compareTo("IntPersonsMaster") == 0 )
-			ret = 2035;
+			ret = ModelDefs.INTPERSONSMASTER_MODEL_ID;
 		else if ( aValue.compareTo("InvestEntMaster") == 0 )
-			ret = 2036;
+			ret = ModelDefs.INVESTENTMASTER_MODEL_ID;
 		else if ( aValue.compareTo("InvestorsMaster") == 0 )
-			ret = 2037;		
+			ret = ModelDefs.INVESTORSMASTER_MODEL_ID;		
 		
 		else if ( aValue.compareTo("MaterialsMaster") == 0 )
-			ret = 2040;
+			ret = ModelDefs.MATERIALSMASTER_MODEL_ID;
 		else if ( aValue.compareTo("RealizedMatchMaster") == 0 )
-			ret = 2041;
+			ret = ModelDefs.REALIZEDMATCHMASTER_MODEL_ID;
 		else if ( aValue.compareTo("RealizedTaxItems") == 0 )
-			ret = 2042;	
+			ret = ModelDefs.REALIZEDTAXITEMS_MODEL_ID;	
 		else if ( aValue.compareTo("SettlePrice") == 0 )
-			ret = 2043;		
+			ret = ModelDefs.SETTLEPRICE_MODEL_ID;		
 		else if ( aValue.compareTo("SpecialComMaster") == 0 )
-			ret = 2044;
+			ret = ModelDefs.SPECIALCOMMASTER_MODEL_ID;
 		else if ( aValue.compareTo("SpecialMaster") == 0 )
-			ret = 2045;
+			ret = ModelDefs.SPECIALMASTER_MODEL_ID;
 		else if ( aValue.compareTo("Strategy") == 0 )
-			ret = 2046;
+			ret = ModelDefs.STRATEGY_MODEL_ID;
 		else if ( aValue.compareTo("StrategyMaster") == 0 )
-			ret = 2047;
+			ret = ModelDefs.STRATEGYMASTER_MODEL_ID;
 		else if ( aValue.compareTo("TaxClassMaster") == 0 )
-			ret = 2048;
+			ret = ModelDefs.TAXCLASSMASTER_MODEL_ID;
 		else if ( aValue.compareTo("TaxElecMaster") == 0 )
-			ret = 2049;			
+			ret = ModelDefs.TAXELECMASTER_MODEL_ID;			
 		else if ( aValue.compareTo("TaxNameMaster") == 0 )
-			ret = 2050;
+			ret = ModelDefs.TAXNAMEMASTER_MODEL_ID;
 		else if ( aValue.compareTo("TaxTypeMaster") == 0 )
-			ret = 2051;
+			ret = ModelDefs.TAXTYPEMASTER_MODEL_ID;
 		else if ( aValue.compareTo("TraderMaster") == 0 )
-			ret = 2052;
+			ret = ModelDefs.TRADERMASTER_MODEL_ID;
 					
 		else if ( aValue.compareTo("TrdEditEQModel") == 0 )
-			ret = 2061;
+			ret = ModelDefs.TRDEDIT_EQ_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditEQOPTModel") == 0 )
-			ret = 2062;
+			ret = ModelDefs.TRDEDIT_EQOPT_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditFUTModel") == 0 )
-			ret = 2063;
+			ret = ModelDefs.TRDEDIT_FUT_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditFUTOPTModel") == 0 )
-			ret = 2064;
+			ret = ModelDefs.TRDEDIT_FUTOPT_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditFUTOPTModel") == 0 )
-			ret = 2064;
+			ret = ModelDefs.TRDEDIT_FUTOPT_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditCBONDModel") == 0 )
-			ret = 2065;
+			ret = ModelDefs.TRDEDIT_CBOND_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditBONDOPTModel") == 0 )
-			ret = 2066;
+			ret = ModelDefs.TRDEDIT_BONDOPT_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditFOREXModel") == 0 )
-			ret = 2067;
+			ret = ModelDefs.TRDEDIT_FOREX_MODEL_ID;
 		else if ( aValue.compareTo("TrdEditFOREXOPTModel") == 0 )
-			ret = 2068;
+			ret = ModelDefs.TRDEDIT_FOREXOPT_MODEL_ID;
 		
 		// Returned numbers run from 2000 to 2068, with 2038, 2039 and 2053 to 2060 never returned.
 		// A new name needs an unused number here and a case with the same number in getDataModel.
@@ -272,242 +272,242 @@ public class ModelMgr implements ModelIF
 		// null for that name.
 		switch ( modelType )
 		{
-			case 2000:
+			case ModelDefs.ACCOUNTMASTER_MODEL_ID:
 				// Every model receives the same four arguments in the same order: panel,
 				// persistence interface, model interface, dialog manager. A constructor that
 				// throws passes its exception out of this method, and nothing is returned.
 				ret = new AccountMasterModel( pObj, pIF, mIF, dlgM);
 				break;
 				
-			case 2001:
+			case ModelDefs.ALLOCSCHEME_MODEL_ID:
 				ret = new AllocSchemeModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2002:
+			case ModelDefs.ALLOCSCHEMEMASTER_MODEL_ID:
 				ret = new AllocSchemeMasterModel( pObj, pIF, mIF, dlgM );
 				break;
 				
-			case 2003:
+			case ModelDefs.BASISADJ_MODEL_ID:
 				ret = new BasisAdjModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2004:
+			case ModelDefs.CATEGORY_MODEL_ID:
 				ret = new CategoryModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2005:
+			case ModelDefs.CATEGORYMASTER_MODEL_ID:
 				ret = new CategoryMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2006:
+			case ModelDefs.COMBASISMASTER_MODEL_ID:
 				ret = new ComBasisMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2007:
+			case ModelDefs.COMMISSIONMASTER_MODEL_ID:
 				ret = new CommissionMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2008:
+			case ModelDefs.COMMISSIONRATE_MODEL_ID:
 				ret = new CommissionRateModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2009:
+			case ModelDefs.CONTACTSMASTER_MODEL_ID:
 				ret = new ContactsMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2010:
+			case ModelDefs.CONVRATE_MODEL_ID:
 				ret = new ConvRateModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2011:
+			case ModelDefs.COUNTRYMASTER_MODEL_ID:
 				ret = new CountryMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2012:
+			case ModelDefs.CPNACCRLMTHDMASTER_MODEL_ID:
 				ret = new CpnAccrlMthdMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2013:
+			case ModelDefs.CURRENCYMASTER_MODEL_ID:
 				ret = new CurrencyMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2014:
+			case ModelDefs.EXCHANGEMASTER_MODEL_ID:
 				ret = new ExchangeMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2015:
+			case ModelDefs.FEETYPEMASTER_MODEL_ID:
 				ret = new FeeTypeMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2016:
+			case ModelDefs.FIRMMASTER_MODEL_ID:
 				ret = new FirmMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2017:
+			case ModelDefs.FUNCTIONMASTER_MODEL_ID:
 				ret = new FunctionMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 			
-			case 2018:
+			case ModelDefs.GLACCTMASTER_MODEL_ID:
 				ret = new GLAcctMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2019:
+			case ModelDefs.GLACCTTYPEMASTER_MODEL_ID:
 				ret = new GLAcctTypeMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2020:
+			case ModelDefs.GLKEYMAP_MODEL_ID:
 				ret = new GLKeyMapModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2021:
+			case ModelDefs.IDENTGROUP_MODEL_ID:
 				ret = new IdentGroupModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2022:
+			case ModelDefs.IDENTMASTER_MODEL_ID:
 				ret = new IdentMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2023:
+			case ModelDefs.INSTRALIAS_MODEL_ID:
 				ret = new InstrAliasModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2024:
+			case ModelDefs.INSTR_EQ_MODEL_ID:
 				ret = new InstrEQModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2025:
+			case ModelDefs.INSTR_EQOPT_MODEL_ID:
 				ret = new InstrEQOPTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2026:
+			case ModelDefs.INSTR_FUT_MODEL_ID:
 				ret = new InstrFUTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2027:
+			case ModelDefs.INSTR_FUTOPT_MODEL_ID:
 				ret = new InstrFUTOPTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2028:
+			case ModelDefs.INSTR_CBOND_MODEL_ID:
 				ret = new InstrCBONDModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2029:
+			case ModelDefs.INSTR_BONDOPT_MODEL_ID:
 				ret = new InstrBONDOPTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2030:
+			case ModelDefs.INSTR_FOREX_MODEL_ID:
 				ret = new InstrFOREXModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2031:
+			case ModelDefs.INSTR_FOREXOPT_MODEL_ID:
 				ret = new InstrFOREXOPTModel( pObj, pIF, mIF, dlgM);		
 				break;
 			
-			case 2032:
+			case ModelDefs.INSTRTRADEDON_MODEL_ID:
 				ret = new InstrTradedOnModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2033:
+			case ModelDefs.INSTRTYPEMASTER_MODEL_ID:
 				ret = new InstrTypeMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2034:
+			case ModelDefs.INTPERMTLS_MODEL_ID:
 				ret = new IntPerMtlsModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2035:
+			case ModelDefs.INTPERSONSMASTER_MODEL_ID:
 				ret = new IntPersonsMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2036:	
+			case ModelDefs.INVESTENTMASTER_MODEL_ID:	
 				ret = new InvestEntMasterModel( pObj, pIF, mIF, dlgM);		
 				break;	
 				
-			case 2037:
+			case ModelDefs.INVESTORSMASTER_MODEL_ID:
 				ret = new InvestorsMasterModel( pObj, pIF, mIF, dlgM);		
 				break;					
 				
-			case 2040:
+			case ModelDefs.MATERIALSMASTER_MODEL_ID:
 				ret = new MaterialsMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2041:
+			case ModelDefs.REALIZEDMATCHMASTER_MODEL_ID:
 				ret = new RealizedMatchMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2042:
+			case ModelDefs.REALIZEDTAXITEMS_MODEL_ID:
 				ret = new RealizedTaxItemsModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2043:
+			case ModelDefs.SETTLEPRICE_MODEL_ID:
 				ret = new SettlePriceModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2044:	
+			case ModelDefs.SPECIALCOMMASTER_MODEL_ID:	
 				ret = new SpecialComMasterModel( pObj, pIF, mIF, dlgM);		
 				break;		
 				
-			case 2045:	
+			case ModelDefs.SPECIALMASTER_MODEL_ID:	
 				ret = new SpecialMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2046:
+			case ModelDefs.STRATEGY_MODEL_ID:
 				ret = new StrategyModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2047:
+			case ModelDefs.STRATEGYMASTER_MODEL_ID:
 				ret = new StrategyMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2048:
+			case ModelDefs.TAXCLASSMASTER_MODEL_ID:
 				ret = new TaxClassMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2049:
+			case ModelDefs.TAXELECMASTER_MODEL_ID:
 				ret = new TaxElecMasterModel( pObj, pIF, mIF, dlgM);		
 				break;	
 				
-			case 2050:
+			case ModelDefs.TAXNAMEMASTER_MODEL_ID:
 				ret = new TaxNameMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2051:
+			case ModelDefs.TAXTYPEMASTER_MODEL_ID:
 				ret = new TaxTypeMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2052:
+			case ModelDefs.TRADERMASTER_MODEL_ID:
 				ret = new TraderMasterModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2061:
+			case ModelDefs.TRDEDIT_EQ_MODEL_ID:
 				ret = new TrdEditEQModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2062:
+			case ModelDefs.TRDEDIT_EQOPT_MODEL_ID:
 				ret = new TrdEditEQOPTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2063:
+			case ModelDefs.TRDEDIT_FUT_MODEL_ID:
 				ret = new TrdEditFUTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2064:
+			case ModelDefs.TRDEDIT_FUTOPT_MODEL_ID:
 				ret = new TrdEditFUTOPTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2065:
+			case ModelDefs.TRDEDIT_CBOND_MODEL_ID:
 				ret = new TrdEditCBONDModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2066:
+			case ModelDefs.TRDEDIT_BONDOPT_MODEL_ID:
 				ret = new TrdEditBONDOPTModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2067:
+			case ModelDefs.TRDEDIT_FOREX_MODEL_ID:
 				ret = new TrdEditFOREXModel( pObj, pIF, mIF, dlgM);		
 				break;
 				
-			case 2068:
+			case ModelDefs.TRDEDIT_FOREXOPT_MODEL_ID:
 				ret = new TrdEditFOREXOPTModel( pObj, pIF, mIF, dlgM);		
 				break;	
 				
@@ -3918,10 +3918,10 @@ public class ModelMgr implements ModelIF
 		{
 			// The model is cast without a check, so for types 2008 and 2034 it must be the
 			// matching class or a ClassCastException is thrown. Any other type loads nothing.
-			case 2008:
+			case ModelDefs.COMMISSIONRATE_MODEL_ID:
 				((CommissionRateModel) model).loadAllRecs (mRecID);
 				break;
-			case 2034:
+			case ModelDefs.INTPERMTLS_MODEL_ID:
 				((IntPerMtlsModel) model).loadAllRecs (mRecID);
 				break;
 		}
@@ -3936,44 +3936,44 @@ public class ModelMgr implements ModelIF
 		boolean  ret;
 		switch (modelType)
 		{
-			case 2000:
-			case 2002:
-			case 2005:
-			case 2006:
-			case 2007:
-			case 2009:
-			case 2011:
-			case 2012:
-			case 2013:
-			case 2014:
-			case 2015:
-			case 2016:
-			case 2017:
-			case 2018:
-			case 2019:
-			case 2022:
-			case 2024:
-			case 2025:
-			case 2026:
-			case 2027:
-			case 2028:
-			case 2029:
-			case 2030:
-			case 2031:
-			case 2033:
-			case 2035:
-			case 2036:
-			case 2037:
-			case 2040:
-			case 2041:
-			case 2044:
-			case 2045:
-			case 2047:
-			case 2048:
-			case 2049:
-			case 2050:
-			case 2051:
-			case 2052:
+			case ModelDefs.ACCOUNTMASTER_MODEL_ID:
+			case ModelDefs.ALLOCSCHEMEMASTER_MODEL_ID:
+			case ModelDefs.CATEGORYMASTER_MODEL_ID:
+			case ModelDefs.COMBASISMASTER_MODEL_ID:
+			case ModelDefs.COMMISSIONMASTER_MODEL_ID:
+			case ModelDefs.CONTACTSMASTER_MODEL_ID:
+			case ModelDefs.COUNTRYMASTER_MODEL_ID:
+			case ModelDefs.CPNACCRLMTHDMASTER_MODEL_ID:
+			case ModelDefs.CURRENCYMASTER_MODEL_ID:
+			case ModelDefs.EXCHANGEMASTER_MODEL_ID:
+			case ModelDefs.FEETYPEMASTER_MODEL_ID:
+			case ModelDefs.FIRMMASTER_MODEL_ID:
+			case ModelDefs.FUNCTIONMASTER_MODEL_ID:
+			case ModelDefs.GLACCTMASTER_MODEL_ID:
+			case ModelDefs.GLACCTTYPEMASTER_MODEL_ID:
+			case ModelDefs.IDENTMASTER_MODEL_ID:
+			case ModelDefs.INSTR_EQ_MODEL_ID:
+			case ModelDefs.INSTR_EQOPT_MODEL_ID:
+			case ModelDefs.INSTR_FUT_MODEL_ID:
+			case ModelDefs.INSTR_FUTOPT_MODEL_ID:
+			case ModelDefs.INSTR_CBOND_MODEL_ID:
+			case ModelDefs.INSTR_BONDOPT_MODEL_ID:
+			case ModelDefs.INSTR_FOREX_MODEL_ID:
+			case ModelDefs.INSTR_FOREXOPT_MODEL_ID:
+			case ModelDefs.INSTRTYPEMASTER_MODEL_ID:
+			case ModelDefs.INTPERSONSMASTER_MODEL_ID:
+			case ModelDefs.INVESTENTMASTER_MODEL_ID:
+			case ModelDefs.INVESTORSMASTER_MODEL_ID:
+			case ModelDefs.MATERIALSMASTER_MODEL_ID:
+			case ModelDefs.REALIZEDMATCHMASTER_MODEL_ID:
+			case ModelDefs.SPECIALCOMMASTER_MODEL_ID:
+			case ModelDefs.SPECIALMASTER_MODEL_ID:
+			case ModelDefs.STRATEGYMASTER_MODEL_ID:
+			case ModelDefs.TAXCLASSMASTER_MODEL_ID:
+			case ModelDefs.TAXELECMASTER_MODEL_ID:
+			case ModelDefs.TAXNAMEMASTER_MODEL_ID:
+			case ModelDefs.TAXTYPEMASTER_MODEL_ID:
+			case ModelDefs.TRADERMASTER_MODEL_ID:
 				ret = true;
 				break;
 			default:
@@ -3988,14 +3988,14 @@ public class ModelMgr implements ModelIF
 		switch (modelType)
 		{
 			// trade entry model types
-			case 2061:
-			case 2062:
-			case 2063:
-			case 2064:
-			case 2065:
-			case 2066:
-			case 2067:
-			case 2068:
+			case ModelDefs.TRDEDIT_EQ_MODEL_ID:
+			case ModelDefs.TRDEDIT_EQOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FUT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FUTOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_CBOND_MODEL_ID:
+			case ModelDefs.TRDEDIT_BONDOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FOREX_MODEL_ID:
+			case ModelDefs.TRDEDIT_FOREXOPT_MODEL_ID:
 				((TrdEditUI) pObj).setDataModel (model);
 				break;
 		}
@@ -4007,14 +4007,14 @@ public class ModelMgr implements ModelIF
 		// and dialog objects are.
 		switch (modelType)
 		{
-			case 2061:
-			case 2062:
-			case 2063:
-			case 2064:
-			case 2065:
-			case 2066:
-			case 2067:
-			case 2068:
+			case ModelDefs.TRDEDIT_EQ_MODEL_ID:
+			case ModelDefs.TRDEDIT_EQOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FUT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FUTOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_CBOND_MODEL_ID:
+			case ModelDefs.TRDEDIT_BONDOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FOREX_MODEL_ID:
+			case ModelDefs.TRDEDIT_FOREXOPT_MODEL_ID:
 				// Trade entry types get the trade edit panel. Every other type, including unknown
 				// codes, falls back to DefBtnPanel, so this never returns null.
 				return new TrdEditBtnPanel (table, tblObj, pIF, mIF, modelType, dlgM, tblKeyL, hm_txtFlds, hm_comboFlds);
@@ -4058,14 +4058,14 @@ public class ModelMgr implements ModelIF
 		AbstractTableModel dataModel = (AbstractTableModel) table.getModel ();
 		switch (modelType)
 		{
-			case 2061:
-			case 2062:
-			case 2063:
-			case 2064:
-			case 2065:
-			case 2066:
-			case 2067:
-			case 2068:
+			case ModelDefs.TRDEDIT_EQ_MODEL_ID:
+			case ModelDefs.TRDEDIT_EQOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FUT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FUTOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_CBOND_MODEL_ID:
+			case ModelDefs.TRDEDIT_BONDOPT_MODEL_ID:
+			case ModelDefs.TRDEDIT_FOREX_MODEL_ID:
+			case ModelDefs.TRDEDIT_FOREXOPT_MODEL_ID:
 				Object [] dlgBtns = DialogMgr.TrdEditAllocBtns;
 				// dlgBtns[0] is the preselected choice. An answer of 0 allocates by saving the
 				// row, and any other answer, including closing the dialog, cancels and returns -1.
