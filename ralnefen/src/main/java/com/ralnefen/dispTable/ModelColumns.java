@@ -26,7 +26,7 @@ public class ModelColumns {
       // every element added here is a ColumnData.
       switch (modelID) {
 
-         case 2000:
+         case ModelDefs.ACCOUNTMASTER_MODEL_ID:
             // Some patterns hold across every case below. The seventh argument is always true. A
             // fourth argument of 'N' always pairs with a fifth of 0, 'D' with a fifth between 1
             // and 60, and 'S' with one between 101 and 116. The tenth argument is nonzero only on
@@ -50,7 +50,7 @@ public class ModelColumns {
 
          // Like the other cases marked Sub Table (2003, 2008, 2010, 2034, 2042, 2046), this adds
          // no RecDesc entry, and its second argument starts at 3 or 4 rather than 2.
-         case 2001: // Sub Table
+         case ModelDefs.ALLOCSCHEME_MODEL_ID: // Sub Table
             columnNames.add(new ColumnData("AllocScheme", 3, 'S', 'D', 2, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("BegDate", 4, 'D', 'N', 0, 0, true, 80, 0, 0, true, true));
             columnNames.add(new ColumnData("EndDate", 5, 'D', 'N', 0, 0, true, 80, 0, 0, true, true));
@@ -58,7 +58,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("Percent", 7, 'N', 'N', 0, 0, true, 100, 0, 0, false, true));
             break; // End Sub Table
 
-         case 2002:
+         case ModelDefs.ALLOCSCHEMEMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 80, 2, 35, false, false));
             columnNames.add(new ColumnData("AllocScheme", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("InstrType", 4, 'S', 'D', 50, 0, true, 130, 0, 0, true, true));
@@ -67,7 +67,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 7, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2003: // PerUnit Adjustment Table
+         case ModelDefs.BASISADJ_MODEL_ID: // PerUnit Adjustment Table
             // The second argument jumps from 4 to 6 here, so it is not the entry's index in the
             // list. The list indexes for this case run 0 to 3.
             columnNames.add(new ColumnData("Date", 3, 'D', 'N', 0, 0, true, 100, 0, 0, true, true));
@@ -76,7 +76,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("PerUnitAdj", 7, 'N', 'N', 0, 0, true, 100, 0, 0, false, true));
             break; // End PerUnit Adjustment Table
 
-         case 2004:
+         case ModelDefs.CATEGORY_MODEL_ID:
             columnNames.add(new ColumnData("Primary", 3, 'S', 'D', 4, 0, true, 100, 0, 0, true, true));
             // A sixth argument of -1 occurs only on an InstrType entry with fifth value 50
             // directly followed by an Instrument entry with 60. The same holds in 2007, 2021,
@@ -88,7 +88,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("Investor", 8, 'S', 'D', 23, 0, true, 130, 0, 0, true, true));
             break;
 
-         case 2005:
+         case ModelDefs.CATEGORYMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 35, false, false));
             columnNames.add(new ColumnData("Primary", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("SubCatName", 4, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
@@ -98,14 +98,14 @@ public class ModelColumns {
          // Cases 2006 and 2011 add identical entries, as do 2044 and 2045, and 2049, 2050 and
          // 2051. Each copy is written out separately, so editing one case leaves its twins
          // unchanged.
-         case 2006:
+         case ModelDefs.COMBASISMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("LongName", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ShortName", 4, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 5, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2007:
+         case ModelDefs.COMMISSIONMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 35, false, false));
             columnNames.add(new ColumnData("TradeAcct", 3, 'S', 'D', 1, 0, true, 150, 0, 0, true, true));
             columnNames.add(new ColumnData("InstrType", 4, 'S', 'D', 50, -1, true, 100, 0, 0, true, true));
@@ -119,7 +119,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 12, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2008: // Fee Profiles; Sub Table
+         case ModelDefs.COMMISSIONRATE_MODEL_ID: // Fee Profiles; Sub Table
             // Second arguments in this case start at 4 and skip 5. The first entry still lands at
             // list index 0.
             columnNames.add(new ColumnData("BasisOfChrg", 4, 'S', 'D', 5, 0, true, 130, 0, 0, true, true));
@@ -139,7 +139,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 17, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2009:
+         case ModelDefs.CONTACTSMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("Firm", 3, 'S', 'D', 15, 0, true, 110, 0, 0, true, true));
             columnNames.add(new ColumnData("Function", 4, 'S', 'D', 16, 0, true, 110, 0, 0, true, true));
@@ -165,7 +165,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 24, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2010: // Rate Record table; Sub Table
+         case ModelDefs.CONVRATE_MODEL_ID: // Rate Record table; Sub Table
             columnNames.add(new ColumnData("RecDesc", 3, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("RateDate", 4, 'D', 'N', 0, 0, true, 100, 0, 0, true, true));
             columnNames.add(new ColumnData("CCY", 5, 'S', 'D', 10, 0, true, 100, 0, 0, true, true));
@@ -173,20 +173,20 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 7, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2011:
+         case ModelDefs.COUNTRYMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("LongName", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ShortName", 4, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 5, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2012:
+         case ModelDefs.CPNACCRLMTHDMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("LongName", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 4, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2013: // Currencies
+         case ModelDefs.CURRENCYMASTER_MODEL_ID: // Currencies
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("CurrCode", 3, 'S', 'N', 0, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("CurrName", 4, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
@@ -194,7 +194,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 6, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2014: // Exchanges
+         case ModelDefs.EXCHANGEMASTER_MODEL_ID: // Exchanges
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("ExchCode", 3, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("ExchName", 4, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
@@ -202,14 +202,14 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 6, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2015:
+         case ModelDefs.FEETYPEMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("Descr", 3, 'S', 'N', 0, 0, true, 150, 2, 0, true, true));
             // The second argument skips 4, going from 3 straight to 5.
             columnNames.add(new ColumnData("ActiveRec?", 5, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2016:
+         case ModelDefs.FIRMMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("FirmType", 3, 'S', 'S', 105, 0, true, 90, 0, 0, true, true));
             columnNames.add(new ColumnData("FirmCode", 4, 'S', 'N', 0, 0, true, 100, 0, 0, true, true));
@@ -227,13 +227,13 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 16, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2017:
+         case ModelDefs.FUNCTIONMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("Function", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 4, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2018: // GL Acct Info
+         case ModelDefs.GLACCTMASTER_MODEL_ID: // GL Acct Info
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("InvestEnt", 3, 'S', 'D', 22, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("AcctType", 4, 'S', 'D', 19, 0, true, 100, 0, 0, true, true));
@@ -249,7 +249,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 11, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2019:
+         case ModelDefs.GLACCTTYPEMASTER_MODEL_ID:
             // Here RecDesc and Descr both end with false, false while the tenth argument is 0.
             // Everywhere else, a false, false ending comes with a tenth argument of 35.
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, false, false));
@@ -258,7 +258,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 5, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2020: // Investor Fee Profiles
+         case ModelDefs.GLKEYMAP_MODEL_ID: // Investor Fee Profiles
             columnNames.add(new ColumnData("FeeType", 3, 'S', 'D', 14, 0, true, 150, 2, 0, true, true));
             columnNames.add(new ColumnData("InvestEnt", 4, 'S', 'D', 22, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("GLAcct1", 5, 'S', 'D', 18, 0, true, 200, 0, 0, true, true));
@@ -268,39 +268,39 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 9, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2021:
+         case ModelDefs.IDENTGROUP_MODEL_ID:
             columnNames.add(new ColumnData("IdentGrp", 3, 'S', 'D', 21, 0, true, 100, 0, 0, true, true));
             columnNames.add(new ColumnData("InstrType", 4, 'S', 'D', 50, -1, true, 100, 0, 0, true, true));
             columnNames.add(new ColumnData("Instrument", 5, 'S', 'D', 60, -1, true, 100, 0, 0, true, true));
             break;
 
-         case 2022:
+         case ModelDefs.IDENTMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("GrpName", 3, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 4, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2023:// Alias Names
+         case ModelDefs.INSTRALIAS_MODEL_ID:// Alias Names
             columnNames.add(new ColumnData("InstrType", 3, 'S', 'D', 50, -1, true, 100, 0, 0, true, true));
             columnNames.add(new ColumnData("Instrument", 4, 'S', 'D', 60, -1, true, 100, 0, 0, true, true));
             columnNames.add(new ColumnData("AliasName", 5, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("AliasCode", 6, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             break;
 
-         case 2032:
+         case ModelDefs.INSTRTRADEDON_MODEL_ID:
             columnNames.add(new ColumnData("InstrType", 3, 'S', 'D', 50, -1, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("Instrument", 4, 'S', 'D', 60, -1, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("Exchange", 5, 'S', 'D', 13, 0, true, 130, 0, 0, true, true));
             break;
 
-         case 2033:
+         case ModelDefs.INSTRTYPEMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("TypeCode", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("TypeName", 4, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 5, 'B', 'N', 0, 0, true, 60, 0, 0, false, true));
             break;
 
-         case 2034: // Materials (Sub Table)
+         case ModelDefs.INTPERMTLS_MODEL_ID: // Materials (Sub Table)
             columnNames.add(new ColumnData("Materials", 4, 'S', 'D', 25, 0, true, 170, 0, 0, true, true));
             // Column names are not all single words. This one contains a space, others end in '?'
             // (e.g. ActiveRec?), and 2043 uses "P/C". Code that matches on names must take them
@@ -308,14 +308,14 @@ public class ModelColumns {
             columnNames.add(new ColumnData("Send Method", 5, 'S', 'S', 115, 0, true, 130, 0, 0, true, true));
             break;
 
-         case 2035:
+         case ModelDefs.INTPERSONSMASTER_MODEL_ID:
             columnNames.add(new ColumnData("InvestEnt", 3, 'S', 'D', 22, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("RegistrdName", 4, 'S', 'D', 23, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("Contact", 5, 'S', 'D', 7, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 6, 'B', 'N', 0, 0, true, 60, 0, 0, false, true));
             break;
 
-         case 2036:
+         case ModelDefs.INVESTENTMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("LongName", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ShortName", 4, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
@@ -345,7 +345,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 28, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2037:
+         case ModelDefs.INVESTORSMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("InvestEnt", 3, 'S', 'D', 22, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("Firm", 4, 'S', 'D', 15, 0, true, 80, 0, 0, true, true));
@@ -379,19 +379,19 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 28, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break; // End Investors Data Table
 
-         case 2040:
+         case ModelDefs.MATERIALSMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("Material", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 4, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2041:
+         case ModelDefs.REALIZEDMATCHMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("MatchCode", 3, 'S', 'N', 0, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 4, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2042: // Transaction GL Detail (Sub Table)
+         case ModelDefs.REALIZEDTAXITEMS_MODEL_ID: // Transaction GL Detail (Sub Table)
             columnNames.add(new ColumnData("TradeNum", 4, 'S', 'N', 0, 0, true, 110, 2, 0, true, true));
             // The second argument goes from 4 to 7, leaving 5 and 6 unused in this case.
             columnNames.add(new ColumnData("GLAcctNum", 7, 'S', 'D', 18, 0, true, 130, 0, 0, true, true));
@@ -401,7 +401,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("Tax?", 11, 'B', 'N', 0, 0, true, 90, 0, 0, true, true));
             break;
 
-         case 2043:
+         case ModelDefs.SETTLEPRICE_MODEL_ID:
             columnNames.add(new ColumnData("Date", 3, 'D', 'N', 0, 0, true, 130, 0, 0, true, true));
             columnNames.add(new ColumnData("TradeAcct", 4, 'S', 'D', 1, 0, true, 100, 0, 0, true, true));
             columnNames.add(new ColumnData("InstrType", 5, 'S', 'D', 50, -1, true, 100, 0, 0, true, true));
@@ -421,21 +421,21 @@ public class ModelColumns {
             columnNames.add(new ColumnData("AutoUpd?", 16, 'B', 'N', 0, 0, true, 90, 0, 0, true, true));
             break;
 
-         case 2044:
+         case ModelDefs.SPECIALCOMMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("LongName", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ShortName", 4, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 5, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2045:
+         case ModelDefs.SPECIALMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("LongName", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ShortName", 4, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 5, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2046:  // Strategy Composition (Sub Table)
+         case ModelDefs.STRATEGY_MODEL_ID:  // Strategy Composition (Sub Table)
             // This is the only entry in the file with a sixth argument of 1. Every other entry
             // uses 0 or -1.
             columnNames.add(new ColumnData("Strategy", 3, 'S', 'D', 29, 1, true, 130, 0, 0, true, true));
@@ -443,13 +443,13 @@ public class ModelColumns {
             columnNames.add(new ColumnData("Instrument", 5, 'S', 'D', 60, -1, true, 130, 0, 0, true, true));
             break;
 
-         case 2047:
+         case ModelDefs.STRATEGYMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("Strategy", 3, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("ActiveRec?", 4, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2048: // Tax Class
+         case ModelDefs.TAXCLASSMASTER_MODEL_ID: // Tax Class
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("ClassName", 3, 'S', 'D', 32, 0, true, 100, 0, 0, true, true));
             columnNames.add(new ColumnData("TaxType", 4, 'S', 'D', 33, 0, true, 100, 0, 0, true, true));
@@ -466,7 +466,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 15, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2049:
+         case ModelDefs.TAXELECMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             // Descr (4) is added before DescrCode (3), so the list shows Descr first. Cases 2050
             // and 2051 repeat the same order.
@@ -476,7 +476,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 6, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2050:
+         case ModelDefs.TAXNAMEMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("Descr", 4, 'S', 'N', 0, 0, true, 170, 2, 0, true, true));
             columnNames.add(new ColumnData("DescrCode", 3, 'S', 'N', 0, 0, true, 100, 0, 0, true, true));
@@ -484,7 +484,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 6, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2051:
+         case ModelDefs.TAXTYPEMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("Descr", 4, 'S', 'N', 0, 0, true, 170, 2, 0, true, true));
             columnNames.add(new ColumnData("DescrCode", 3, 'S', 'N', 0, 0, true, 100, 0, 0, true, true));
@@ -492,7 +492,7 @@ public class ModelColumns {
             columnNames.add(new ColumnData("ActiveRec?", 6, 'B', 'N', 0, 0, true, 90, 0, 0, false, true));
             break;
 
-         case 2052:
+         case ModelDefs.TRADERMASTER_MODEL_ID:
             columnNames.add(new ColumnData("RecDesc", 2, 'S', 'N', 0, 0, true, 100, 2, 0, true, true));
             columnNames.add(new ColumnData("Login", 3, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
             columnNames.add(new ColumnData("Passwd", 4, 'S', 'N', 0, 0, true, 130, 2, 0, true, true));
