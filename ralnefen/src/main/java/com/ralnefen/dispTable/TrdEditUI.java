@@ -312,14 +312,14 @@ public class TrdEditUI extends JFrame implements ActionListener
       // These codes are the same model types passed to each TablePanel in initUI. Any other code
       // returns null.
       switch(modelType){
-          case 2061: return EQcloseBtn;
-          case 2062: return EQOPTcloseBtn;
-          case 2063: return FUTcloseBtn;
-          case 2064: return FUTOPTcloseBtn;
-          case 2065: return CBONDcloseBtn;
-          case 2066: return BONDOPTcloseBtn;
-          case 2067: return FOREXcloseBtn;
-          case 2068: return FOREXOPTcloseBtn;
+          case ModelDefs.TRDEDIT_EQ_MODEL_ID: return EQcloseBtn;
+          case ModelDefs.TRDEDIT_EQOPT_MODEL_ID: return EQOPTcloseBtn;
+          case ModelDefs.TRDEDIT_FUT_MODEL_ID: return FUTcloseBtn;
+          case ModelDefs.TRDEDIT_FUTOPT_MODEL_ID: return FUTOPTcloseBtn;
+          case ModelDefs.TRDEDIT_CBOND_MODEL_ID: return CBONDcloseBtn;
+          case ModelDefs.TRDEDIT_BONDOPT_MODEL_ID: return BONDOPTcloseBtn;
+          case ModelDefs.TRDEDIT_FOREX_MODEL_ID: return FOREXcloseBtn;
+          case ModelDefs.TRDEDIT_FOREXOPT_MODEL_ID: return FOREXOPTcloseBtn;
           default: return null;
       }
   }
