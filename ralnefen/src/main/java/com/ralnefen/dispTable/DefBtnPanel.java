@@ -391,18 +391,18 @@ public class DefBtnPanel extends JPanel implements ActionListener
         {
             switch (m_modelType)
             {
-                case 2001:
-                case 2003:
-                case 2004:
-                case 2008:
-                case 2010:
-                case 2021:
-                case 2023:
-                case 2032:
-                case 2034:
-                case 2042:
-                case 2043:
-                case 2046:
+                case ModelDefs.ALLOCSCHEME_MODEL_ID:
+                case ModelDefs.BASISADJ_MODEL_ID:
+                case ModelDefs.CATEGORY_MODEL_ID:
+                case ModelDefs.COMMISSIONRATE_MODEL_ID:
+                case ModelDefs.CONVRATE_MODEL_ID:
+                case ModelDefs.IDENTGROUP_MODEL_ID:
+                case ModelDefs.INSTRALIAS_MODEL_ID:
+                case ModelDefs.INSTRTRADEDON_MODEL_ID:
+                case ModelDefs.INTPERMTLS_MODEL_ID:
+                case ModelDefs.REALIZEDTAXITEMS_MODEL_ID:
+                case ModelDefs.SETTLEPRICE_MODEL_ID:
+                case ModelDefs.STRATEGY_MODEL_ID:
                      return true;
 
                 default:
@@ -419,8 +419,8 @@ public class DefBtnPanel extends JPanel implements ActionListener
         {
             switch (m_modelType)
             {
-                case 2008:
-                case 2034:
+                case ModelDefs.COMMISSIONRATE_MODEL_ID:
+                case ModelDefs.INTPERMTLS_MODEL_ID:
                      return false;
 
                 default:                
@@ -432,7 +432,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
         {
             switch (m_modelType)
             {
-                case 2007:
+                case ModelDefs.COMMISSIONMASTER_MODEL_ID:
                      return true;
 
                 default:
@@ -444,7 +444,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
         {
             switch (m_modelType)
             {
-                case 2035:
+                case ModelDefs.INTPERSONSMASTER_MODEL_ID:
                      return true;
 
                 default:
@@ -730,12 +730,12 @@ public class DefBtnPanel extends JPanel implements ActionListener
             tmpID = Integer.parseInt(recID);                        
 
         // check if there is a child window open
-        if (m_modelType == 2007)
+        if (m_modelType == ModelDefs.COMMISSIONMASTER_MODEL_ID)
         {
             if (checkForSubWin("CommissionRate") == true)
                 return;
         }
-        else if (m_modelType == 2035)
+        else if (m_modelType == ModelDefs.INTPERSONSMASTER_MODEL_ID)
         {
             if (checkForSubWin("IntPerMtls") == true)
                 return;            
@@ -1300,12 +1300,12 @@ public class DefBtnPanel extends JPanel implements ActionListener
     {
         Debug.println("DefBtnPanel:windowClosing() called!");
         // check if there is a child window open
-        if (m_modelType == 2007)
+        if (m_modelType == ModelDefs.COMMISSIONMASTER_MODEL_ID)
         {
             if (checkForSubWin("CommissionRate") == true)
                 return -1;
         }
-        else if (m_modelType == 2035)
+        else if (m_modelType == ModelDefs.INTPERSONSMASTER_MODEL_ID)
         {
             if (checkForSubWin("IntPerMtls") == true)
                 return -1;            
