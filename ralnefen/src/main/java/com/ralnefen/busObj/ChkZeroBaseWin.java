@@ -38,6 +38,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -296,7 +297,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
  	
       public void showSetJMSBlockErr()
       {
-          dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
+          dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
       }
       
       /**
@@ -333,12 +334,12 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
         		case 5002:
         		case 5003:
         		{
-        			dlgM.showDialog("ERROR: Server Connection Invalid.\nReconnection is in progress!", 0);
+        			dlgM.showDialog("ERROR: Server Connection Invalid.\nReconnection is in progress!", JOptionPane.ERROR_MESSAGE);
         			return -2;        			
         		}
         		case 5500:
         		{
-        			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", 0);
+        			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
         			return -3;
         		}
         		case 5000:
@@ -506,7 +507,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		int ret = getSelCheckBoxes();
 		if(ret == -1)
 		{
-			dlgM.showDialog(null, "Error: Missing SOURCE selections!", 0);
+			dlgM.showDialog(null, "Error: Missing SOURCE selections!", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		
@@ -538,7 +539,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		// Equal dates are accepted. Only an end date strictly before the start date is rejected.
 		if(toDateObj.before(fromDateObj) == true)
 		{
-			dlgM.showDialog(null, "Date Error: Start Date is greater than End Date!", 0);
+			dlgM.showDialog(null, "Date Error: Start Date is greater than End Date!", JOptionPane.ERROR_MESSAGE);
 			fromDateObj = null;
 			toDateObj   = null;			
 			fromDate    = null;
@@ -560,7 +561,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 		  }
 		  catch(Exception e)
 		  {
-			  dlgM.showDialog("Processing Queue Initialization Failed!", 0);
+			  dlgM.showDialog("Processing Queue Initialization Failed!", JOptionPane.ERROR_MESSAGE);
 			  return;
 		  }
 		

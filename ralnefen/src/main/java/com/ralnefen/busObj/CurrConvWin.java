@@ -64,6 +64,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -308,13 +309,13 @@ CurrConvWin extends JFrame
 			case 5003:
 				dlgM.showDialog(null, "ERROR: Server Connection Invalid.\n"
 										+"Reconnection is in progress!",
-												0);
+												JOptionPane.ERROR_MESSAGE);
 				return (-2);
 			case 5500:
 				dlgM.showDialog(null, "ERROR: Send Failed due\n"
 										+"to another window waiting"
 										+"on a response from server!",
-												0);
+												JOptionPane.ERROR_MESSAGE);
 				return (-3);
 		}
 		return (1);

@@ -65,6 +65,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -489,7 +490,7 @@ public class JournalWin extends JFrame implements ActionListener,
                                   null,
                                   "ERROR: Server Connection Invalid.\n" +
                                   "Reconnection is in progress!",
-                                  0);
+                                  JOptionPane.ERROR_MESSAGE);
         return -2;
       }   
       case 5500:
@@ -499,7 +500,7 @@ public class JournalWin extends JFrame implements ActionListener,
                                   "ERROR: Send Failed due\n" +
                                   "to another window waiting" +
                                   "on a response from server!", 
-                                  0);
+                                  JOptionPane.ERROR_MESSAGE);
         return -3;
       }
       default:

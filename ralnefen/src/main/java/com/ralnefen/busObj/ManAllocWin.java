@@ -46,6 +46,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -349,13 +350,13 @@ public class ManAllocWin extends JDialog implements
       case 5002:
       case 5003: {
 			     dlgM.showDialog("ERROR: Server Connection Invalid.\n" +
-				                   "Reconnection is in progress!", 0);
+				                   "Reconnection is in progress!", JOptionPane.ERROR_MESSAGE);
 			     return(-2);
            }
 
       case 5500: {
 			     dlgM.showDialog("ERROR: Send Failed due\n" +
-				                    "to another window waiting" +"on a response from server!", 0);
+				                    "to another window waiting" +"on a response from server!", JOptionPane.ERROR_MESSAGE);
 			     return(-3);
            }
       default:                               return(1);
@@ -376,7 +377,7 @@ public class ManAllocWin extends JDialog implements
       // An empty list reports -1 here, so entities load only while the account list has no rows.
       if(acctList.getLastVisibleIndex() != -1) {
         dlgM.showDialog("To retrieve all Entities, clear\n" +
-                        "the Account and Trader List(s).", 0);
+                        "the Account and Trader List(s).", JOptionPane.ERROR_MESSAGE);
         return;
       }
       if(ent_lbC != null) {
@@ -457,7 +458,7 @@ public class ManAllocWin extends JDialog implements
       else {
         if(entList.getLastVisibleIndex() != -1) {
           dlgM.showDialog("To retrieve all Accounts, clear\n" +
-                        "the Entity and Trader List(s).", 0);
+                        "the Entity and Trader List(s).", JOptionPane.ERROR_MESSAGE);
           return;
         }
         if(acct_lbC != null) {
@@ -555,7 +556,7 @@ public class ManAllocWin extends JDialog implements
         }
       }
       else {
-        dlgM.showDialog("No Accounts Selected For Processing!", 0);
+        dlgM.showDialog("No Accounts Selected For Processing!", JOptionPane.ERROR_MESSAGE);
       }
 		}
 		else if(cmd.compareTo(DEL_ACCOUNTS)==0) {
@@ -782,7 +783,7 @@ public class ManAllocWin extends JDialog implements
     return totalVals;
   }
   private void showErrorDialog(String errMsg) {
-  	dlgM.showDialog(errMsg, 0);
+  	dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
   }
 
   /**
@@ -900,18 +901,18 @@ public class ManAllocWin extends JDialog implements
   /** validate data selected/entered for processing */
   private int processList() {
     if(aL_acctLabel.size() == 0) {
-    	dlgM.showDialog("No Accounts Selected For Processing!", 0);
+    	dlgM.showDialog("No Accounts Selected For Processing!", JOptionPane.ERROR_MESSAGE);
       return -1;
     }
 	  // Reads the displayed remaining total, which focusLost and the delete commands keep in step
 	  // with remaining.
 	  long tmpNum = Long.parseLong(totRemainText.getText());
     if(tmpNum != 0) {
-    	dlgM.showDialog("Total Remaining must be Zero! ", 0);
+    	dlgM.showDialog("Total Remaining must be Zero! ", JOptionPane.ERROR_MESSAGE);
       return -1;
     }
     if(acct_lbC == null) {
-    	dlgM.showDialog("Account List is empty, reload Accounts!", 0);
+    	dlgM.showDialog("Account List is empty, reload Accounts!", JOptionPane.ERROR_MESSAGE);
       return -1;
     }
     aL_txtVals.clear();
@@ -921,7 +922,7 @@ public class ManAllocWin extends JDialog implements
       tf = (JTextField)aL_txtFields.get(i);
       Long tmpInt = new Long(tf.getText());
       if(tmpInt.longValue() == 0) {
-    	  dlgM.showDialog("Accounts contain a ZERO value!", 0);
+    	  dlgM.showDialog("Accounts contain a ZERO value!", JOptionPane.ERROR_MESSAGE);
         aL_txtVals.clear();
         return -1;
       }
