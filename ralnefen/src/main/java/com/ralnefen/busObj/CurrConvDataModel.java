@@ -36,6 +36,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.table.AbstractTableModel;
@@ -587,7 +588,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			sbErrBuf.append("       --> Currency\\n");
     		
 			// The list of required fields is shown and the save is aborted. Returns -1.
-			dlgM.showDialog(frame, sbErrBuf.toString(), 0 );
+			dlgM.showDialog(frame, sbErrBuf.toString(), JOptionPane.ERROR_MESSAGE );
 			sbErrBuf.setLength(0);
 			return -1;
 		}
@@ -604,7 +605,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			if ( ret == -1 ) {
     		
 				aL_tmpList.clear();
-				dlgM.showDialog(frame, "ERROR: Failed To Send Updates To Server!", 0);
+				dlgM.showDialog(frame, "ERROR: Failed To Send Updates To Server!", JOptionPane.ERROR_MESSAGE);
 				return -1;
     	
 			}
@@ -636,22 +637,22 @@ public class CurrConvDataModel extends AbstractTableModel {
     				
 					fireTableDataChanged();
     				
-					dlgM.showDialog(frame, "Record Changes Saved!", 1);
+					dlgM.showDialog(frame, "Record Changes Saved!", JOptionPane.INFORMATION_MESSAGE);
 					errCode = 1;
     				
 				} else if ( errCode == -1 ) {
 	
-					dlgM.showDialog(frame, "Save Unsuccessful!", 0);
+					dlgM.showDialog(frame, "Save Unsuccessful!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 	
 				} else if ( errCode == 5505 ) {
 	
-					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", 0);
+					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 	
 				} else {
     			
-					dlgM.showDialog(frame, "Save Unsuccessful!", 0);
+					dlgM.showDialog(frame, "Save Unsuccessful!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
     			
 				}
@@ -671,7 +672,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		} catch (Exception e) {
     		
 			log.error("CurrConvDataModel:saveTblRec: " + e.toString());
-			dlgM.showDialog( e.toString(), 0 );
+			dlgM.showDialog( e.toString(), JOptionPane.ERROR_MESSAGE );
 			errCode = -1;
 		}
     	
@@ -856,7 +857,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		} catch ( Exception e ) {
     		
 			log.error("CurrDataModel:deleteRow(): " + e.toString());
-			dlgM.showDialog(frame, e.toString(), 0);
+			dlgM.showDialog(frame, e.toString(), JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 		}
     
@@ -1667,7 +1668,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		if (ret == 1 && srchRows.size() > 0) {
 			if (rows.size() > 0) {
 				Object[] dlgBtns = {"OK", "CANCEL"};
-				if (dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]) != 0) {
+				if (dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]) != 0) {
 					srchRows.clear();
 					return;
 				}
@@ -1700,7 +1701,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			SQLMgr.buildCriteria(sqlCrit, false, "GeneralLedger", "Source", "=", currSource, false);
 			SQLMgr.buildCriteria(sqlCrit, false, "GeneralLedger", (String) JournalDataModel.glRealColNames[jeNumIdIdx - 1], "=", jeNumId, false);
 			if (sendQueryMsg() == -1 || aL_retList == null || aL_retList.size() == 0) {
-				dlgM.showDialog(null, "No Matching Records Found!", 0);
+				dlgM.showDialog(null, "No Matching Records Found!", JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			int size = aL_retList.size();
@@ -1784,7 +1785,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 	    		    			+ "Result rows returned exceeded\n"
 	    		    			+ "maximum allowed (Max = 9000)\n"
 	    		    			+ "   \n[TIP]: Adding more criteria helps\n"
-	    		    			+ "reduce the number of rows returned.", 2);
+	    		    			+ "reduce the number of rows returned.", JOptionPane.WARNING_MESSAGE);
 			}
     			
 			aL_retList = (ArrayList) retMsg.getObjLoad();
@@ -1928,7 +1929,7 @@ public class CurrConvDataModel extends AbstractTableModel {
     	// At least one sort column must be selected in the parent window.
     	if( !(parent.isAcctSelected()) && !(parent.isEntSelected()) &&
     		!(parent.isTraderSelected()) && !(parent.isCurrSelected()) ) {	
-			dlgM.showDialog(null, "Please Select Sort Columns!", 2);
+			dlgM.showDialog(null, "Please Select Sort Columns!", JOptionPane.WARNING_MESSAGE);
 			return;
     	}
         

@@ -11,6 +11,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
@@ -144,7 +145,7 @@ public class CurrConvMouseListener extends MouseAdapter {
                                 m_table.setColumnSelectionInterval(prevCol, prevCol);
                                 m_table.editCellAt(prevRow,prevCol);
 
-                                m_dlgM.showDialog(null,"Invalid Date!\nDate Format should be: " + "00/00/0000",0);
+                                m_dlgM.showDialog(null,"Invalid Date!\nDate Format should be: " + "00/00/0000",JOptionPane.ERROR_MESSAGE);
                                 // reselect the cell editor and put the cursor back in the textfield
                                 tFC.m_textField.requestFocus();
                                 tFC.m_textField.selectAll();

@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.util.HashMap;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.table.TableCellEditor;
@@ -117,7 +118,7 @@ public class CurrConvTblKeyActions extends AbstractAction implements ActionListe
                   if (isColDataValid(tFC) == false) {
                       this.dlgM.showDialog(null, 
                                            "Invalid Date!\nDate Format should be: 00/00/0000",
-                                           0);
+                                           JOptionPane.ERROR_MESSAGE);
                       // Reopen the editor on the stored row at the same column before refocusing.
                       // Then return without touching the selection or the stored row and column,
                       // so the user stays on the bad value.
@@ -144,7 +145,7 @@ public class CurrConvTblKeyActions extends AbstractAction implements ActionListe
                   if (isColDataValid(tFC) == false) {
                      this.dlgM.showDialog(null, 
                                           "Invalid Date!\nDate Format should be: 00/00/0000",
-                                          0);
+                                          JOptionPane.ERROR_MESSAGE);
                      this.table.editCellAt(prevrow, selcol);
                      // Put the focus back on the invalid field.
                      tFC.m_textField.requestFocus();
@@ -391,7 +392,7 @@ public class CurrConvTblKeyActions extends AbstractAction implements ActionListe
       else if (actionStr.compareTo("PASTE") == 0) {
          dlgM.showDialog(null, 
                          "Paste Is Currently Not Supported!", 
-                         0);
+                         JOptionPane.ERROR_MESSAGE);
       }
       return;
    }
