@@ -22,6 +22,7 @@ import java.util.HashMap;
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JViewport;
@@ -502,7 +503,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				m_rootWin.changeBalIcon(JournalWin.CHECK_BALANCE);
 			}
 			else {
-				m_dlgM.showDialog("Current Processing Date Not Retrieved!", 0);
+				m_dlgM.showDialog("Current Processing Date Not Retrieved!", JOptionPane.ERROR_MESSAGE);
 				m_table.requestFocus();
 			}
 		} // End Add Row Section
@@ -518,16 +519,16 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				Object dlgBtns[] = DialogMgr.DefSaveBtns;
 			
            ret = m_dlgM.showDialog(
-             "Save Changes?", 3, dlgBtns,dlgBtns[0]);
+             "Save Changes?", JOptionPane.QUESTION_MESSAGE, dlgBtns,dlgBtns[0]);
 			
          // 0 is the first (default) save button.
          if (ret == 0) {
 					ret = m_dataModel.saveTblRec();						
 					// saveTblRec returns 1 on success.
 					if (ret == 1)
-	  				m_dlgM.showDialog(null, "Record Changes Saved!", 1);
+	  				m_dlgM.showDialog(null, "Record Changes Saved!", JOptionPane.INFORMATION_MESSAGE);
 					else
-	  				m_dlgM.showDialog("ERROR: Save Failed! \nFor more details, press\nthe \"Details\" button!", 0);		
+	  				m_dlgM.showDialog("ERROR: Save Failed! \nFor more details, press\nthe \"Details\" button!", JOptionPane.ERROR_MESSAGE);		
 				}
 			}
 			if (m_dataModel.getRowCount() > 0) 
@@ -545,7 +546,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 			if (m_dataModel.getRowCount() > 0) {
 				int selRowCnt = m_table.getSelectedRowCount();
 				if (selRowCnt < 1) {
-					m_dlgM.showDialog("ERROR: No Row(s) Selected To Delete!", 0);
+					m_dlgM.showDialog("ERROR: No Row(s) Selected To Delete!", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			
@@ -560,12 +561,12 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				}
 				ce = null;
 				Object dlgBtns[] = DialogMgr.ContCancelBtns;
-           ret = m_dlgM.showDialog("Delete Selected Row(s)?", 3,dlgBtns,dlgBtns[0]);
+           ret = m_dlgM.showDialog("Delete Selected Row(s)?", JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
          // Deletion goes ahead only when the dialog returns 1.
          if (ret == 1) {
 					ret = m_dataModel.deleteRow(selRowsArry);						
 					if (ret == 1) {
-          	m_dlgM.showDialog("Delete Successful!", 1);
+          	m_dlgM.showDialog("Delete Successful!", JOptionPane.INFORMATION_MESSAGE);
 						int selRow = m_dataModel.getSelRow();
 						int selCol = m_dataModel.getSelCol();
 						// -1 from the model means there is no row or column to reselect.
@@ -582,7 +583,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
           		errMsg = "ERROR: Delete Canceled!";
           	else
           		errMsg = "ERROR: Delete Failed!";
-						m_dlgM.showDialog(errMsg, 0);
+						m_dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			}			
@@ -601,7 +602,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 			if (m_dataModel.getRowCount() > 0) {
 				int selRowCnt = m_table.getSelectedRowCount();
 				if (selRowCnt < 1) {
-					m_dlgM.showDialog("ERROR: No Row(s) Selected To Copy!", 0);
+					m_dlgM.showDialog("ERROR: No Row(s) Selected To Copy!", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				// Copying is done by the table key handler, which reads the command from the
@@ -626,7 +627,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 			ce = null;
 			clearMsg = "Clear All Row(s)?";
 			Object dlgBtns[] = DialogMgr.ClearAllBtns;
-			ret = m_dlgM.showDialog(clearMsg, 3,dlgBtns,dlgBtns[0]);
+			ret = m_dlgM.showDialog(clearMsg, JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 
 			// Only a return of 0 clears. Any other answer leaves the rows untouched.
 			if (ret == 0) {
@@ -718,7 +719,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 		if (rowCnt > 0) {
 			int ret = 0;
 			ret = m_dlgM.showDialog(
-				"Save Changes?", 3, DialogMgr.DefSaveBtns,DialogMgr.DefSaveBtns[0]);
+				"Save Changes?", JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns,DialogMgr.DefSaveBtns[0]);
        				
 			if (ret == 0) {
 				Debug.println("JournalBtnPanel:closeWin(): SAVE Pressed!");
@@ -731,9 +732,9 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
         			
 				ret = m_dataModel.saveTblRec();
 				if (ret == 1)
-					m_dlgM.showDialog(null, "Record Changes Saved!", 1);
+					m_dlgM.showDialog(null, "Record Changes Saved!", JOptionPane.INFORMATION_MESSAGE);
 				else {
-					m_dlgM.showDialog("ERROR: Save Failed! \nFor more details, press\nthe \"Details\" button!", 0);
+					m_dlgM.showDialog("ERROR: Save Failed! \nFor more details, press\nthe \"Details\" button!", JOptionPane.ERROR_MESSAGE);
 					return -1;
 				}
 			}

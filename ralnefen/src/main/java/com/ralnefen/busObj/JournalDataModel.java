@@ -37,6 +37,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.table.AbstractTableModel;
@@ -703,7 +704,7 @@ public class JournalDataModel extends AbstractTableModel
             if( ret == - 1 )
             {
                 aL_tmpList.clear();
-                dlgM.showDialog( frame, "ERROR: Failed To Send Updates To Server!", 0 );
+                dlgM.showDialog( frame, "ERROR: Failed To Send Updates To Server!", JOptionPane.ERROR_MESSAGE );
                 return -1;
             }
             // Clear and set contents of message before sending
@@ -973,7 +974,7 @@ public class JournalDataModel extends AbstractTableModel
         } // END OUTER TRY CATCH BLOCK
         catch( Exception e )
         {
-            dlgM.showDialog( frame, e.toString(), 0 );
+            dlgM.showDialog( frame, e.toString(), JOptionPane.ERROR_MESSAGE );
             errCode = - 1;
         }
         if( aL_tmpList != null )
@@ -1018,7 +1019,7 @@ public class JournalDataModel extends AbstractTableModel
                     "YES", "NO"
                 };
                 int ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?",
-                        3, dlgBtns, dlgBtns[ 0 ] );
+                        JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[ 0 ] );
                 // Any answer but YES keeps the table as it is and loads nothing.
                 if( ret != 0 )
                 {
@@ -1083,7 +1084,7 @@ public class JournalDataModel extends AbstractTableModel
         // Check the number of rows and if 0 then alert no transactions to save
         if( rows.isEmpty() )
         {
-            dlgM.showDialog( frame, "No Rows To Memorize!", 0 );
+            dlgM.showDialog( frame, "No Rows To Memorize!", JOptionPane.ERROR_MESSAGE );
             return - 1;
         }
         int errCode = 0;
@@ -1118,7 +1119,7 @@ public class JournalDataModel extends AbstractTableModel
                     {
                         "DO NOT SAVE", "SAVE"
                     };
-                    int ret = dlgM.showDialog( "Save Effective Date In Memorized Transaction?", 3, dlgBtns, dlgBtns[ 0 ] );
+                    int ret = dlgM.showDialog( "Save Effective Date In Memorized Transaction?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[ 0 ] );
                     // Button 0 is DO NOT SAVE; any other answer keeps the value.
                     if( ret == 0 )
                     {
@@ -1127,7 +1128,7 @@ public class JournalDataModel extends AbstractTableModel
                     {
                         saveDate = true;
                     }
-                    ret = dlgM.showDialog( "Save Amounts In Memorized Transaction?", 3, dlgBtns, dlgBtns[ 0 ] );
+                    ret = dlgM.showDialog( "Save Amounts In Memorized Transaction?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[ 0 ] );
                     if( ret == 0 )
                     {
                         saveAmt = false;
@@ -1156,7 +1157,7 @@ public class JournalDataModel extends AbstractTableModel
                         if( errCode == 1 )
                         {
                             setEditState( true );
-                            dlgM.showDialog( frame, "Memorized Transaction Saved!", 1 );
+                            dlgM.showDialog( frame, "Memorized Transaction Saved!", JOptionPane.INFORMATION_MESSAGE );
                             // Clear all rows after saving so they can't be saved twice!
                             clearRows( null );
                             // The name joins the memorized list only after the server accepts the
@@ -1166,7 +1167,7 @@ public class JournalDataModel extends AbstractTableModel
                             errCode = 1;
                         } else
                         {
-                            dlgM.showDialog( frame, "Save Unsuccessful!", 0 );
+                            dlgM.showDialog( frame, "Save Unsuccessful!", JOptionPane.ERROR_MESSAGE );
                             errCode = - 1;
                         }
                         if( retMsg != null )
@@ -1182,14 +1183,14 @@ public class JournalDataModel extends AbstractTableModel
                     userInput = null;
                 } else
                 {
-                    dlgM.showDialog( frame, "ERROR: Save Failed!\nInvalid Name For Memorized Transaction!", 0 );
+                    dlgM.showDialog( frame, "ERROR: Save Failed!\nInvalid Name For Memorized Transaction!", JOptionPane.ERROR_MESSAGE );
                     errCode = - 1;
                 }
             }
         } // END OUTER TRY CATCH BLOCK
         catch( Exception e )
         {
-            dlgM.showDialog( frame, e.toString(), 0 );
+            dlgM.showDialog( frame, e.toString(), JOptionPane.ERROR_MESSAGE );
             errCode = - 1;
         }
         if( aL_tmpList != null )
@@ -2216,7 +2217,7 @@ public class JournalDataModel extends AbstractTableModel
                     "OK", "CANCEL"
                 };
                 ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?",
-                        3, dlgBtns, dlgBtns[ 0 ] );
+                        JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[ 0 ] );
                 if( ret != 0 )
                 {
                     dlgBtns = null;
@@ -2288,7 +2289,7 @@ public class JournalDataModel extends AbstractTableModel
         } // END OUTER TRY CATCH BLOCK
         catch( Exception e )
         {
-            dlgM.showDialog( null, "ERROR: Failed To Build Journal Entry SQL Properly!", 0 );
+            dlgM.showDialog( null, "ERROR: Failed To Build Journal Entry SQL Properly!", JOptionPane.ERROR_MESSAGE );
             return - 1;
         }
 // Now do a send and receive to obtain results
@@ -2297,26 +2298,26 @@ public class JournalDataModel extends AbstractTableModel
             // call the private sendQueryMsg() func to send query msg
             if( sendQueryMsg( ) == - 1 )
             {
-                dlgM.showDialog( null, "ERROR: Failed To Retrieve Journal Entry Records!", 0 );
+                dlgM.showDialog( null, "ERROR: Failed To Retrieve Journal Entry Records!", JOptionPane.ERROR_MESSAGE );
                 return - 1;
             }
         } // END OUTER TRY CATCH BLOCK
         catch( Exception e )
         {
-            dlgM.showDialog( null, "ERROR: Failed To Retrieve Journal Entry Records!", 0 );
+            dlgM.showDialog( null, "ERROR: Failed To Retrieve Journal Entry Records!", JOptionPane.ERROR_MESSAGE );
             return - 1;
         }
         try
         {
             if( aL_retList == null || aL_retList.size() == 0 )
             {
-                dlgM.showDialog( null, "No Matching Records Found!", 0 );
+                dlgM.showDialog( null, "No Matching Records Found!", JOptionPane.ERROR_MESSAGE );
                 return - 1;
             }
         } // END OUTER TRY CATCH BLOCK
         catch( Exception e )
         {
-            dlgM.showDialog( null, "ERROR: Failed To Retrieve Journal Entry Records!", 0 );
+            dlgM.showDialog( null, "ERROR: Failed To Retrieve Journal Entry Records!", JOptionPane.ERROR_MESSAGE );
             return - 1;
         }
         try
@@ -2335,7 +2336,7 @@ public class JournalDataModel extends AbstractTableModel
         } // END TRY CATCH BLOCK
         catch( Exception e )
         {
-            dlgM.showDialog( null, "ERROR: Failed To Parse Journal Entry Data!", 0 );
+            dlgM.showDialog( null, "ERROR: Failed To Parse Journal Entry Data!", JOptionPane.ERROR_MESSAGE );
             return - 1;
         }
         return 1;
@@ -2417,7 +2418,7 @@ public class JournalDataModel extends AbstractTableModel
                 {
                 // Error code 7 means the server cut the result at its row limit; the rows returned
                 // are still used.
-                dlgM.showDialog( null, "WARNING:  Results Truncated!\nResult rows returned exceeded\nmaximum allowed (Max = 9000)\n   \n[TIP]: Adding more criteria helps\nreduce the number of rows returned.", 2 );
+                dlgM.showDialog( null, "WARNING:  Results Truncated!\nResult rows returned exceeded\nmaximum allowed (Max = 9000)\n   \n[TIP]: Adding more criteria helps\nreduce the number of rows returned.", JOptionPane.WARNING_MESSAGE );
             }
             aL_retList = ( ArrayList ) retMsg.getObjLoad();
             return 1;
@@ -2609,7 +2610,7 @@ public class JournalDataModel extends AbstractTableModel
         // is asked to pick sort columns and the order is kept.
         if( ! parent.isAcctSelected() && ! parent.isEntSelected() && ! parent.isTraderSelected() && ! parent.isCurrSelected() )
         {
-            dlgM.showDialog( null, "Please Select Sort Columns!", 2 );
+            dlgM.showDialog( null, "Please Select Sort Columns!", JOptionPane.WARNING_MESSAGE );
             return;
         }
         // Sorting reorders the rows vector itself, so row indexes change afterwards.

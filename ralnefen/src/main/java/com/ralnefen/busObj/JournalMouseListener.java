@@ -10,6 +10,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
@@ -139,7 +140,7 @@ public class JournalMouseListener extends MouseAdapter
 						m_table.editCellAt(prevRow, prevCol);
 																		
 						// Display Warning Message:
-						m_dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", 0);
+						m_dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
 						tFC.m_textField.requestFocus();
 						tFC.m_textField.selectAll();
 						return;

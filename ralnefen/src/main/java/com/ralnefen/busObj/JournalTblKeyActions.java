@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.util.HashMap;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.table.TableCellEditor;
@@ -117,7 +118,7 @@ public class JournalTblKeyActions extends AbstractAction implements ActionListen
 						if(isColDataValid(tFC)==false)
 						{
 							// Edit Previous Cell:
-							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", 0);
+							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
 							// The editor is reopened at the model's row in the current column,
 							// keeping focus on the bad value.
 							table.editCellAt(prevrow, mapCol);
@@ -140,7 +141,7 @@ public class JournalTblKeyActions extends AbstractAction implements ActionListen
 					tFC= (TextFieldContainer)hm_txtFlds.get(Integer.toString(mapCol));
 					if(tFC.m_textField.getText().compareTo("")!=0 && isColDataValid(tFC)==false)
 					{
-						dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", 0);
+						dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
 						table.editCellAt(prevrow, mapCol);
 						tFC.m_textField.requestFocus();
 						tFC.m_textField.selectAll();
@@ -406,7 +407,7 @@ public class JournalTblKeyActions extends AbstractAction implements ActionListen
 		// Paste is not supported:
 		else if(actionStr.compareTo("PASTE")==0)
 		{
-			dlgM.showDialog(null, "Paste Is Currently Not Supported!", 0);
+			dlgM.showDialog(null, "Paste Is Currently Not Supported!", JOptionPane.ERROR_MESSAGE);
 		}		
 	}
 
