@@ -66,6 +66,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
 import java.util.HashMap;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -4069,7 +4070,7 @@ public class ModelMgr implements ModelIF
 				Object [] dlgBtns = DialogMgr.TrdEditAllocBtns;
 				// dlgBtns[0] is the preselected choice. An answer of 0 allocates by saving the
 				// row, and any other answer, including closing the dialog, cancels and returns -1.
-				ret = dlgM.showDialog ("Allocate Trade?", 3, dlgBtns, dlgBtns [0]);
+				ret = dlgM.showDialog ("Allocate Trade?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns [0]);
 				if (ret == 0)
 				{
 					// The save goes through mIF rather than this object, so the ModelIF the caller
@@ -4079,14 +4080,14 @@ public class ModelMgr implements ModelIF
 					{
 						// Only -1 is reported as a failure here. Any other save result is passed
 						// back to the caller without a message.
-						dlgM.showDialog ("Allocation Failed!", 0);
+						dlgM.showDialog ("Allocation Failed!", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				else
 				{
 					// Cancelling still reports failure (-1) so the caller does not treat the trade
 					// as processed.
-					dlgM.showDialog ("Allocation Canceled.\nTrade Not Processed!", 1);
+					dlgM.showDialog ("Allocation Canceled.\nTrade Not Processed!", JOptionPane.INFORMATION_MESSAGE);
 					saveRet = -1;
 				}
 				break;
@@ -4096,7 +4097,7 @@ public class ModelMgr implements ModelIF
 				dlgBtns = DialogMgr.DefSaveBtns;
 				// Answer 0 saves the row. Any other answer, including closing the dialog, is
 				// treated as not saved.
-				ret = dlgM.showDialog ("Save Changes?", 3, dlgBtns, dlgBtns [0]);
+				ret = dlgM.showDialog ("Save Changes?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns [0]);
 				if (ret == 0)
 				{
 					saveRet = mIF.saveTblRec (dataModel, selRow);
@@ -4104,16 +4105,16 @@ public class ModelMgr implements ModelIF
 					// ModelMgr.saveTblRec returns for an unlisted model, is returned silently.
 					if (saveRet == 1 && ret == 0)
 					{
-						dlgM.showDialog ("Record Changes Saved!", 1);
+						dlgM.showDialog ("Record Changes Saved!", JOptionPane.INFORMATION_MESSAGE);
 					}
 					else if (saveRet == -1)
 					{
-						dlgM.showDialog ("Save Unsuccessful!", 0);
+						dlgM.showDialog ("Save Unsuccessful!", JOptionPane.ERROR_MESSAGE);
 					}
 					// duplicate key value reported by the save
 					else if (saveRet == -1062)
 					{
-						dlgM.showDialog ("ERROR: Duplicate Key Column Value!\nThe record you are attempting to save\ncontains a value that is duplicated\nby another record!.", 0);
+						dlgM.showDialog ("ERROR: Duplicate Key Column Value!\nThe record you are attempting to save\ncontains a value that is duplicated\nby another record!.", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				else
