@@ -20,6 +20,7 @@ import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JViewport;
@@ -750,7 +751,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 m_dlgM.showDialog("Maximum table rows exceeded!\n(MAX = "
                     + "250 rows)\n  \n[TIP]: Clear all existing rows, OR\n" +
                     "select a smaller number of rows\n" +
-                         "from the Search Window!", 0);
+                         "from the Search Window!", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             int ret = 0;
@@ -793,7 +794,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             }
             else
             {
-                m_dlgM.showDialog("Add New Row Failed: Exception Occurred!", 0);
+                m_dlgM.showDialog("Add New Row Failed: Exception Occurred!", JOptionPane.ERROR_MESSAGE);
                 m_table.requestFocus();
             }
         }
@@ -806,7 +807,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             // below.
             if (selRowCnt > 1)
             {
-                m_dlgM.showDialog("Error: Multiple Rows Selected!", 0);
+                m_dlgM.showDialog("Error: Multiple Rows Selected!", JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
@@ -839,7 +840,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             }
             else
             {
-                m_dlgM.showDialog("Record To Edit Not Selected!", 0);
+                m_dlgM.showDialog("Record To Edit Not Selected!", JOptionPane.ERROR_MESSAGE);
             }
         }
         else if (cmd.compareTo(SAVE_CHANGES_CMD) == 0)
@@ -905,7 +906,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             }
             else
             {
-                m_dlgM.showDialog("Record To Save Not Selected!", 0);
+                m_dlgM.showDialog("Record To Save Not Selected!", JOptionPane.ERROR_MESSAGE);
                 m_table.requestFocus();
             }
         }
@@ -946,7 +947,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             int selRowCnt = m_table.getSelectedRowCount();
             if (selRowCnt < 1)
             {
-                m_dlgM.showDialog("Error: Must Select Row(s) To Delete!", 0);
+                m_dlgM.showDialog("Error: Must Select Row(s) To Delete!", JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
@@ -957,7 +958,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             Debug.println("DefBtnPanel:deleteRows(): First Row = " + selRowsArry[0]);
 
             // confirm the delete
-            int ret = m_dlgM.showDialog("Delete Row(s)?", 3,
+            int ret = m_dlgM.showDialog("Delete Row(s)?", JOptionPane.QUESTION_MESSAGE,
                     DialogMgr.ContCancelBtns, DialogMgr.ContCancelBtns[0] );
 
             // 1 is the continue choice of ContCancelBtns. Any other answer skips the delete but
@@ -969,7 +970,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
                // on failure.
                if(ret == 1)
                {
-                   m_dlgM.showDialog("Delete Successful!", 1);
+                   m_dlgM.showDialog("Delete Successful!", JOptionPane.INFORMATION_MESSAGE);
                    m_table.repaint();
                    m_table.requestFocus();
                    m_table.clearSelection(); // make sure none are selected
@@ -1011,7 +1012,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
                    else
                         errMsg = "Error: Delete Failed!";
 
-                   m_dlgM.showDialog(errMsg, 0);
+                   m_dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                    ret = -1;
                }
             }
@@ -1034,7 +1035,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             int selRowCnt = m_table.getSelectedRowCount();
             if (selRowCnt < 1)
             {
-                m_dlgM.showDialog("Error: Row(s) Not Selected To Copy!", 0);
+                m_dlgM.showDialog("Error: Row(s) Not Selected To Copy!", JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
@@ -1060,7 +1061,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 selRowsArry = m_table.getSelectedRows();
                 // With a selection, button 0 clears all rows and button 1 clears only the selected
                 // ones. Any other answer leaves clearMode at 0 and nothing is cleared.
-                ret = m_dlgM.showDialog(clearMsg, 3,
+                ret = m_dlgM.showDialog(clearMsg, JOptionPane.QUESTION_MESSAGE,
                         DialogMgr.ClearAllSelBtns, DialogMgr.ClearAllSelBtns[0] );
                 if (ret == 0)
                     clearMode = ALL_ROWS;
@@ -1072,7 +1073,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 clearMsg = "Clear All Row(s)?";
                 // Without a selection, only button 0 clears anything. Any other answer leaves
                 // clearMode at 0.
-                ret = m_dlgM.showDialog(clearMsg, 3,
+                ret = m_dlgM.showDialog(clearMsg, JOptionPane.QUESTION_MESSAGE,
                         DialogMgr.ClearAllBtns, DialogMgr.ClearAllBtns[0] );
                 if (ret == 0)
                     clearMode = ALL_ROWS;
@@ -1176,7 +1177,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             int selRowCnt = m_table.getSelectedRowCount();
             if (selRowCnt > 1)
             {
-                m_dlgM.showDialog("Error: Multiple Rows Selected!", 0);
+                m_dlgM.showDialog("Error: Multiple Rows Selected!", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             
@@ -1195,12 +1196,12 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 else
                     m_dlgM.showDialog("Record Selected Does Not Contain\n" +
                                       "A Master ID Number. Record Must Be\n" +
-                                      "Saved Before Viewing Rate Records!", 0);
+                                      "Saved Before Viewing Rate Records!", JOptionPane.ERROR_MESSAGE);
             }
             else
             {
                 m_dlgM.showDialog("Master Record Has Not\n" +
-                              "Been Selected!", 0);
+                              "Been Selected!", JOptionPane.ERROR_MESSAGE);
             }
             m_table.requestFocus();
         }
@@ -1213,7 +1214,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
             int selRowCnt = m_table.getSelectedRowCount();
             if (selRowCnt > 1)
             {
-                m_dlgM.showDialog("Error: Multiple Rows Selected!", 0);
+                m_dlgM.showDialog("Error: Multiple Rows Selected!", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             
@@ -1230,12 +1231,12 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 else
                     m_dlgM.showDialog("Record Selected Does Not Contain\n" +
                                       "A Master ID Number. Record Must Be\n" +
-                                      "Saved Before Viewing Rate Records!", 0);
+                                      "Saved Before Viewing Rate Records!", JOptionPane.ERROR_MESSAGE);
             }
             else
             {
                 m_dlgM.showDialog("Master Record Has Not\n" +
-                              "Been Selected!", 0);
+                              "Been Selected!", JOptionPane.ERROR_MESSAGE);
             }
             m_table.requestFocus();
         }
@@ -1283,7 +1284,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 errMsg = "IntPerMtls Child Window\n" +
                          "Must Be Closed First!";            
 
-            m_dlgM.showDialog(null, errMsg, 0);
+            m_dlgM.showDialog(null, errMsg, JOptionPane.ERROR_MESSAGE);
             return true;
         }
         catch(Exception e)

@@ -26,6 +26,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -237,12 +238,12 @@ public class TablePanel extends JPanel {
  			return 1;
  		case 5002:
  		case 5003:
-      dlgM.showDialog("ERROR: Server Connection Invalid.\n" + "Reconnection is in progress!", 0);
+      dlgM.showDialog("ERROR: Server Connection Invalid.\n" + "Reconnection is in progress!", JOptionPane.ERROR_MESSAGE);
  			return -2;
  		case 5500:
       dlgM.showDialog("ERROR: Send Failed due\n" + 
                       "to another window waitingon a response from server!",
-                       0);
+                       JOptionPane.ERROR_MESSAGE);
  			return -3;   
  		default:
  			return 1;

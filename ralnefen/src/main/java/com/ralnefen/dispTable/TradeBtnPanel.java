@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
@@ -164,7 +165,7 @@ public final class TradeBtnPanel extends JPanel implements ActionListener
 			if(selRow != -1)
 				m_dataModel.setValueAt(new Boolean(true), selRow, 1);   // set canceled flag ...
 			else
-				m_dlgM.showDialog("Record To Cancel Not Selected!", 0);
+				m_dlgM.showDialog("Record To Cancel Not Selected!", JOptionPane.ERROR_MESSAGE);
 		}
 		else if(cmd.compareTo(SAVE_TRADE) == 0)
 		{
@@ -174,12 +175,12 @@ public final class TradeBtnPanel extends JPanel implements ActionListener
 				// Only a return of 0 clears the edit state; any other answer leaves it set.
 				// setEditState takes no row, so it applies to the whole model, not just the
 				// selected record.
-				int ret = m_dlgM.showDialog("Save Changes?", 3, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
+				int ret = m_dlgM.showDialog("Save Changes?", JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
 				if(ret == 0) 
 					m_mIF.setEditState(m_dataModel, false);  // clear the model's edit state
 			}
 			else
-				m_dlgM.showDialog("Record To Save Not Selected!", 0);
+				m_dlgM.showDialog("Record To Save Not Selected!", JOptionPane.ERROR_MESSAGE);
 		}
 		else if(cmd.compareTo(PROCESS_TRADE) == 0)
 		{
@@ -202,7 +203,7 @@ public final class TradeBtnPanel extends JPanel implements ActionListener
 				}
 			}
 			else
-				m_dlgM.showDialog("Record To Process Not Selected!", 0);
+				m_dlgM.showDialog("Record To Process Not Selected!", JOptionPane.ERROR_MESSAGE);
 		}
 		else
 			Debug.println("Action Not Recognized!");

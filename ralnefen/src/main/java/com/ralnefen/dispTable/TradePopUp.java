@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.UIManager;
@@ -152,7 +153,7 @@ public final class TradePopUp extends JPopupMenu
 				DialogMgr dlgM = m_dlgM;
 				// Runs even when no row is selected, since setEditState takes no row and clears
 				// the edit state for the whole model.
-				int ret = dlgM.showDialog("Save changes\nto this record", 3, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
+				int ret = dlgM.showDialog("Save changes\nto this record", JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
 				if(ret == 0) 
 				{
 					m_mIF.setEditState(m_dataModel, false);  // clear the model's edit state
@@ -161,7 +162,7 @@ public final class TradePopUp extends JPopupMenu
 					// they are.
 					if(selRow > 0)
 						m_table.setRowSelectionInterval(selRow, selRow);
-					m_dlgM.showDialog("Record Saved!", 1);
+					m_dlgM.showDialog("Record Saved!", JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 			else if(cmd.compareTo(PROCESS_TRADE) == 0)
