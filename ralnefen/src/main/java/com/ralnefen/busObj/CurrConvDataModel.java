@@ -424,11 +424,11 @@ public class CurrConvDataModel extends AbstractTableModel {
 				// delimiters.
 				sendMsg.setText( pIF.getUserID() + "-" + dateStr );
     			
-				short retCode = pIF.updTblSrvCondVars( ( short ) 2 );
+				short retCode = pIF.updTblSrvCondVars( PersistIF.SET_RECVBLOCK );
 
 				// The request is sent only when the condition update returns 5000. Otherwise
 				// currJeNumId stays null and new rows get "JEID-ERROR".
-				if ( retCode == 5000 ) {
+				if ( retCode == PersistIF.SET_RECVBLOCK_SUCCESS ) {
        
 					JMSMessage retMsg = pIF.tblSrv_SendRecv( sendMsg, detailMsg );
                     
@@ -645,7 +645,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 					dlgM.showDialog(frame, "Save Unsuccessful!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 	
-				} else if ( errCode == 5505 ) {
+				} else if ( errCode == PersistIF.RECV_TIMEOUT_OCCURRED ) {
 	
 					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;

@@ -429,10 +429,10 @@ public class JournalDataModel extends AbstractTableModel
                 // The request text is the user ID, a dash, then dateMinusOne without delimiters.
                 sendMsg.setText( pIF.getUserID() + "-" + dateStr );
                 // Call func to load up tblSrv conditions Variables
-                short retCode = pIF.updTblSrvCondVars( ( short ) 2 );
+                short retCode = pIF.updTblSrvCondVars( PersistIF.SET_RECVBLOCK );
                 // The request is sent only when updTblSrvCondVars returns 5000; any other result
                 // leaves no number.
-                if( retCode == 5000 )
+                if( retCode == PersistIF.SET_RECVBLOCK_SUCCESS )
                 {
                     //Send msg
                     JMSMessage retMsg = pIF.tblSrv_SendRecv( sendMsg, detailMsg );
@@ -734,7 +734,7 @@ public class JournalDataModel extends AbstractTableModel
                 {
                     errDlg.writeToStatusWin( retMsg.getErrorMsg() );
                     errCode = -1;
-                } else if( errCode == 5505 ) // receive time out
+                } else if( errCode == PersistIF.RECV_TIMEOUT_OCCURRED ) // receive time out
                 {
                     errDlg.writeToStatusWin( "ERROR: Receive Failure!\nServer Not Responding!" );
                     errCode = -1;
