@@ -291,7 +291,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 	 */
 	public int  setTblSrvRecvBlock()
       {
-      	short retCode = pIF.updTblSrvCondVars((short) 2);
+      	short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
       	return processJMSError(retCode);
       }
  	
@@ -331,18 +331,18 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
       {
       	switch(jmsErrCode)
       	{
-        		case 5002:
-        		case 5003:
+        		case PersistIF.RECONN_RESTARTED:
+        		case PersistIF.RECONN_IN_PROGRESS:
         		{
         			dlgM.showDialog("ERROR: Server Connection Invalid.\nReconnection is in progress!", JOptionPane.ERROR_MESSAGE);
         			return -2;        			
         		}
-        		case 5500:
+        		case PersistIF.SET_RECVBLOCK_FAILURE:
         		{
         			dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
         			return -3;
         		}
-        		case 5000:
+        		case PersistIF.SET_RECVBLOCK_SUCCESS:
         		{
         			return 1;
         		}        		

@@ -418,7 +418,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		{
 		// Returns 1 when the request may proceed; callers send only on 1. For any other result
 		// processJMSError has already shown the matching dialog.
-		short retCode = pIF.updTblSrvCondVars((short)2);
+		short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
 		return(processJMSError(retCode));
 		}
 
@@ -460,14 +460,14 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		{
 		switch(jmsErrCode)
 			{
-			case 5000: return(1);
+			case PersistIF.SET_RECVBLOCK_SUCCESS: return(1);
 
-			case 5002:
-			case 5003:
+			case PersistIF.RECONN_RESTARTED:
+			case PersistIF.RECONN_IN_PROGRESS:
 				dlgM.showDialog("ERROR: Server Connection Invalid.\nReconnection is in progress!", JOptionPane.ERROR_MESSAGE);
 				return(-2);
 
-			case 5500:
+			case PersistIF.SET_RECVBLOCK_FAILURE:
 				dlgM.showDialog("ERROR: Send Failed due\nto another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
 				return(-3);
 			}

@@ -265,7 +265,7 @@ CurrConvWin extends JFrame
 
 	public short setTblSrvRecvBlock() {
 		// The server's reply code goes through processJMSError, so the caller sees 1, -2 or -3.
-		short retCode = pIF.updTblSrvCondVars ((short)2);
+		short retCode = pIF.updTblSrvCondVars (PersistIF.SET_RECVBLOCK);
 		return (processJMSError(retCode));
 	} // setTblSrvRecvBlock()
 
@@ -303,15 +303,15 @@ CurrConvWin extends JFrame
 	 */
 	private short processJMSError (short jmsErrCode) {
 		switch (jmsErrCode) {
-			case 5000:
+			case PersistIF.SET_RECVBLOCK_SUCCESS:
 				return (1);
-			case 5002:
-			case 5003:
+			case PersistIF.RECONN_RESTARTED:
+			case PersistIF.RECONN_IN_PROGRESS:
 				dlgM.showDialog(null, "ERROR: Server Connection Invalid.\n"
 										+"Reconnection is in progress!",
 												JOptionPane.ERROR_MESSAGE);
 				return (-2);
-			case 5500:
+			case PersistIF.SET_RECVBLOCK_FAILURE:
 				dlgM.showDialog(null, "ERROR: Send Failed due\n"
 										+"to another window waiting"
 										+"on a response from server!",

@@ -415,7 +415,7 @@ public class JournalWin extends JFrame implements ActionListener,
   {
     // The server's return code goes through processJMSError, so the caller sees 1, -2 or -3, never
     // the raw code.
-    short retCode = pIF.updTblSrvCondVars((short) 2);
+    short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
     return processJMSError(retCode);
   }
 
@@ -479,12 +479,12 @@ public class JournalWin extends JFrame implements ActionListener,
     // still exist, so this must not run after exitWin.
     switch (jmsErrCode)
     {
-      case 5000:
+      case PersistIF.SET_RECVBLOCK_SUCCESS:
       {
         return 1;
       }
-      case 5002:
-      case 5003:
+      case PersistIF.RECONN_RESTARTED:
+      case PersistIF.RECONN_IN_PROGRESS:
       {
         dlgM.showDialog(
                                   null,
@@ -493,7 +493,7 @@ public class JournalWin extends JFrame implements ActionListener,
                                   JOptionPane.ERROR_MESSAGE);
         return -2;
       }   
-      case 5500:
+      case PersistIF.SET_RECVBLOCK_FAILURE:
       {
         dlgM.showDialog(
                                   null,

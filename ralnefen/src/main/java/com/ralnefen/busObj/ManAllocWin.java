@@ -314,7 +314,7 @@ public class ManAllocWin extends JDialog implements
 
   /** Method to set the table server receive block and process its return code */
   private int setTblSrvRecvBlock() {
- 	  short retCode = pIF.updTblSrvCondVars((short) 2);
+ 	  short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
 		return(processJMSError(retCode));
   }
 
@@ -345,16 +345,16 @@ public class ManAllocWin extends JDialog implements
 	private short processJMSError(short jmsErrCode)
 	{
     switch(jmsErrCode) {
-      case 5000:       return(1);
+      case PersistIF.SET_RECVBLOCK_SUCCESS:       return(1);
 
-      case 5002:
-      case 5003: {
+      case PersistIF.RECONN_RESTARTED:
+      case PersistIF.RECONN_IN_PROGRESS: {
 			     dlgM.showDialog("ERROR: Server Connection Invalid.\n" +
 				                   "Reconnection is in progress!", JOptionPane.ERROR_MESSAGE);
 			     return(-2);
            }
 
-      case 5500: {
+      case PersistIF.SET_RECVBLOCK_FAILURE: {
 			     dlgM.showDialog("ERROR: Send Failed due\n" +
 				                    "to another window waiting" +"on a response from server!", JOptionPane.ERROR_MESSAGE);
 			     return(-3);

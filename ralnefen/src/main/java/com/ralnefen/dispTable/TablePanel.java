@@ -196,7 +196,7 @@ public class TablePanel extends JPanel {
   // and evaluates the returned code.
   //
   public short setTblSrvRecvBlock() {
-  	short retCode = pIF.updTblSrvCondVars((short) 2);
+  	short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
     return  processJMSError(retCode);
   }
   
@@ -234,13 +234,13 @@ public class TablePanel extends JPanel {
  private short processJMSError(short jmsErrCode)
  {
  	switch (jmsErrCode) {
- 		case 5000:
+ 		case PersistIF.SET_RECVBLOCK_SUCCESS:
  			return 1;
- 		case 5002:
- 		case 5003:
+ 		case PersistIF.RECONN_RESTARTED:
+ 		case PersistIF.RECONN_IN_PROGRESS:
       dlgM.showDialog("ERROR: Server Connection Invalid.\n" + "Reconnection is in progress!", JOptionPane.ERROR_MESSAGE);
  			return -2;
- 		case 5500:
+ 		case PersistIF.SET_RECVBLOCK_FAILURE:
       dlgM.showDialog("ERROR: Send Failed due\n" + 
                       "to another window waitingon a response from server!",
                        JOptionPane.ERROR_MESSAGE);
