@@ -7,6 +7,7 @@ import com.ralnefen.graphicsObj.Colors;
 import com.ralnefen.graphicsObj.DialogMgr;
 import com.ralnefen.graphicsObj.Fonts;
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistIF;
@@ -268,7 +269,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
            JMSMessage retMsg = null;
            // Blocks the calling thread until a reply arrives or the 30000 timeout passes.
            // processSelections calls this, so the caller waits here too.
-           retMsg = procQ.recvMessage(30000L);
+           retMsg = procQ.recvMessage(JMSDefs.TIMEOUT_30_SECS);
            if(retMsg != null && retMsg.getAction() == SystemActions.SYSTEM_INIT_PROCQ_SUCCESS)
            {
     		     Debug.println("ComWin():setupProcQ(): Processing Queue Setup Was Successful!");
@@ -660,7 +661,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
           			{
           				// A null result ends the run with a "server not responding" line. Actions
           				// other than 310, 312 and 300 are ignored and the loop keeps reading.
-          				JMSMessage retMsg = procQ.recvMessage((short) 1000, 0L);
+          				JMSMessage retMsg = procQ.recvMessage(JMSTmpQueue.NO_SENDQ_INIT, 0L);
           				if(retMsg == null)
           				{
           					writeToStatusWin("***> ERROR: Server Not Responding: Processing Failed!");

@@ -11,6 +11,7 @@ import com.ralnefen.graphicsObj.DialogMgr;
 import com.ralnefen.graphicsObj.Fonts;
 import com.ralnefen.graphicsObj.ListBoxDialog;
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistIF;
@@ -380,7 +381,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			if(ret != 1)
 				throw new Exception("setupProcQ(): Exception: Processing Queue Setup Failed!");
 
-			retMsg = procQ.recvMessage(30000L);
+			retMsg = procQ.recvMessage(JMSDefs.TIMEOUT_30_SECS);
 			}
 
 		catch(Exception e)
@@ -1385,7 +1386,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 						// A null reply is treated as the server not responding and ends the loop.
 						// Action 310 carries one status line, and 300 ends the run. Any other
 						// action is ignored and the loop keeps waiting.
-						retMsg = procQ.recvMessage((short)1000, 0L);  
+						retMsg = procQ.recvMessage(JMSTmpQueue.NO_SENDQ_INIT, 0L);  
 
 						if(retMsg == null)  // Server not responding
 							{
