@@ -668,14 +668,14 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
           					retMsg = null;
           					loopTst = false;
           				}
-          				else if(retMsg.getAction() == 310)
+          				else if(retMsg.getAction() == BusDefs.DISP_LOGMSG_ACTION)
           				{
           					//***** single log line for the Status Window ***********************
           					String logMsg = retMsg.getObjLoad().toString();
           					writeToStatusWin(logMsg);          					
           					retMsg = null;
           				}
-          				else if(retMsg.getAction() == 312)
+          				else if(retMsg.getAction() == BusDefs.DISP_LOGMSGS_ACTION)
           				{
           		   			  //***** list of log lines for the Status Window ***********************
           		   			  ArrayList aL_logMsgs = (ArrayList)retMsg.getObjLoad();
@@ -687,7 +687,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
           					aL_logMsgs = null;
           					retMsg = null;
           				}
-          				else if(retMsg.getAction() == 300)
+          				else if(retMsg.getAction() == BusDefs.PROCESS_COMPLETED_ACTION)
           				{
           					// processing completed
           					retMsg = null;

@@ -1400,7 +1400,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 							}
 
 						else
-						if(retMsg.getAction() == 310)
+						if(retMsg.getAction() == BusDefs.DISP_LOGMSG_ACTION)
 							{
 							logMsg = retMsg.getObjLoad().toString(); 
 							SwingUtilities.invokeAndWait(statusWrite);   
@@ -1408,7 +1408,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 							}
 
 						else
-						if(retMsg.getAction() == 300)
+						if(retMsg.getAction() == BusDefs.PROCESS_COMPLETED_ACTION)
 							{
 							retMsg = null;
 							loopTst = false;
