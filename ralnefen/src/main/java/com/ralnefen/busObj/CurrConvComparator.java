@@ -1,5 +1,6 @@
 package com.ralnefen.busObj;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dispTable.ColumnData;
 import com.ralnefen.persistObj.PersistIF;
 
@@ -290,11 +291,11 @@ class CurrConvComparator implements Comparator {
         // Combo 50 and other 'D' lookups pass the column's own sub ID; combo 60 passes the
         // caller's instrument type ID in its place.
         if (colObj.m_comboID == 50 && colObj.m_comboSubID == -1) {
-            return m_pIF.getComboValue(ComDefs.ENTITY_LIST, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
         } else if (colObj.m_comboID == 60 && colObj.m_comboSubID == -1) {
-            return m_pIF.getComboValue(ComDefs.ENTITY_LIST, colObj.m_comboID, tblColID, instrTypeID);
+            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID);
         } else if (colObj.m_comboType == 'D') {
-            return m_pIF.getComboValue(ComDefs.ENTITY_LIST, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
         } else {
             // compare calls this only for 'D' columns, so calls from compare never get here.
             return null;
