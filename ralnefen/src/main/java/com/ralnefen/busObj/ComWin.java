@@ -1005,7 +1005,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 			   sendMsg.setAction(msgAction);
 			   sendMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
 			   cmC.clearAll();
-			   cmC.setListType(2);
+			   cmC.setListType(ComDefs.ACCOUNT_LIST);
 			   procDate = jCalendarCombo.getSelectedDate();
 			   pDate = pIF.convertToDBDate(procDate);
 
@@ -1053,7 +1053,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 				sendMsg.setAction(msgAction);
 				sendMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
 				cmC.clearAll();
-				cmC.setListType(1);
+				cmC.setListType(ComDefs.ENTITY_LIST);
 				procDate = jCalendarCombo.getSelectedDate();
 				pDate = pIF.convertToDBDate(procDate);
 
@@ -1284,7 +1284,7 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 
 		// Entity IDs (list type 1) and account IDs (list type 2) both go through the account list;
 		// the list type set in processList tells them apart.
-		if((listType == 2) || (listType == 1))
+		if((listType == ComDefs.ACCOUNT_LIST) || (listType == ComDefs.ENTITY_LIST))
 		    cmC.addAcctListItems(Arrays.asList(aL_tmpArry.toArray()));  
 
 	    else
