@@ -1,6 +1,7 @@
 package com.ralnefen.busObj;
 
 import com.ralnefen.commonObj.BusDefs;
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dispTable.ColumnData;
@@ -1310,7 +1311,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		if (colObj.m_comboID == 22 && colObj.m_comboSubID == -1) {
     							
 			String nameVal = 
-				pIF.getComboValue(1, colObj.m_comboID, sValue, colObj.m_comboSubID);
+				pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID);
     				    				
 			if (nameVal == null) {
 				return "";
@@ -1329,7 +1330,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			}
 			
 			String nameVal = 
-				pIF.getComboValue(1, colObj.m_comboID, sValue, typeID);
+				pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, typeID);
     				    				
 			if (nameVal == null) {
 				return "";
@@ -1414,7 +1415,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		} else if (colObj.m_comboType == 'D') {
 					
 			String nameVal = 
-				pIF.getComboValue(1, colObj.m_comboID, sValue, colObj.m_comboSubID);
+				pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID);
     				
 			return nameVal;
     				
@@ -1474,7 +1475,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		if (colObj.m_comboID == 22 && colObj.m_comboSubID == -1) { 
 	
 			String idValue = 
-				pIF.getComboValue( 2, colObj.m_comboID, sValue, colObj.m_comboSubID );
+				pIF.getComboValue( ComboDefs.COMBO_ID, colObj.m_comboID, sValue, colObj.m_comboSubID );
     				
 			if ( ( idValue == null ) || ( idValue.length() == 0 ) ) {
 				return;
@@ -1487,7 +1488,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 				return;
 			}
     			    					
-			String oldVal = pIF.getComboValue( 1, colObj.m_comboID,
+			String oldVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID,
                                                oldIDVal, colObj.m_comboSubID );
     				    			
 			if ( oldVal == null ) {
@@ -1545,7 +1546,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			try {
 				typeID = Integer.parseInt(jr.getColumnValue(entColIndx));
 				idValue =
-					pIF.getComboValue( 2, colObj.m_comboID, sValue, typeID );
+					pIF.getComboValue( ComboDefs.COMBO_ID, colObj.m_comboID, sValue, typeID );
 			} catch ( Exception e) {
 				return;
 			}
@@ -1555,7 +1556,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			
 			try {
 				oldIDVal = jr.getColumnValue(jrColIndx).toString();
-				oldVal = pIF.getComboValue( 1, colObj.m_comboID, oldIDVal, typeID );
+				oldVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, oldIDVal, typeID );
 				
 			} catch ( Exception e ) {
 				return;
@@ -1571,7 +1572,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 
 			// Get the ID value of the selected item
 			String idValue =
-				pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
+				pIF.getComboValue(ComboDefs.COMBO_ID, colObj.m_comboID, sValue, colObj.m_comboSubID);
 			
 			jr.setColumnValue(jrColIndx, idValue);
     	    	
@@ -2093,7 +2094,7 @@ public class CurrConvDataModel extends AbstractTableModel {
     
     public String getComboStrValue(ColumnData colObj, String tblColID, int comboSubID) {
     	
-	    return(m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID));
+	    return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID));
 
     }
   }    

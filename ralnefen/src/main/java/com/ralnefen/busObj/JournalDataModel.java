@@ -1,6 +1,7 @@
 package com.ralnefen.busObj;
 
 import com.ralnefen.commonObj.BusDefs;
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dispTable.ColumnData;
@@ -487,7 +488,7 @@ public class JournalDataModel extends AbstractTableModel
                 if( colD.m_comboID == 10 )
                 {
                     // Gather the ID for Currency.USD and add as default!
-                    String idValue = pIF.getComboValue( 2, colD.m_comboID, "USD", colD.m_comboSubID );
+                    String idValue = pIF.getComboValue( ComboDefs.COMBO_ID, colD.m_comboID, "USD", colD.m_comboSubID );
                     if( idValue != null )
                     {
                         sR.addColumn( jrIdx, idValue );
@@ -1778,7 +1779,7 @@ public class JournalDataModel extends AbstractTableModel
             return "";
         } else if( colObj.m_comboID == 22 && colObj.m_comboSubID == - 1 )   // Fund Entity dropdown
         {
-            String nameVal = pIF.getComboValue( 1, colObj.m_comboID, sValue, colObj.m_comboSubID );
+            String nameVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID );
             if( nameVal == null )
             {
                 return "";
@@ -1800,7 +1801,7 @@ public class JournalDataModel extends AbstractTableModel
                 // handle case of partially blank columns
                 return "";
             }
-            String nameVal = pIF.getComboValue( 1, colObj.m_comboID, sValue, typeID );
+            String nameVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, typeID );
             if( nameVal == null )
             {
                 return "";
@@ -1849,7 +1850,7 @@ public class JournalDataModel extends AbstractTableModel
         {
             // A regular dropdown stores an ID and shows its name. A null from getComboValue is
             // returned as is.
-            String nameVal = pIF.getComboValue( 1, colObj.m_comboID, sValue, colObj.m_comboSubID );
+            String nameVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID );
             return nameVal;
         } // handle checkbox & number columns
         else if( colObj.m_colType == 'B' )
@@ -1922,7 +1923,7 @@ public class JournalDataModel extends AbstractTableModel
         if( colObj.m_comboID == 22 && colObj.m_comboSubID == - 1 ) // Note possible bug here if no entity is eligible as the item!
         {
             // Need to convert name to ID here	
-            String idValue = pIF.getComboValue( 2, colObj.m_comboID, sValue, colObj.m_comboSubID );
+            String idValue = pIF.getComboValue( ComboDefs.COMBO_ID, colObj.m_comboID, sValue, colObj.m_comboSubID );
             if( idValue == null || idValue.length() == 0 )
             {
                 return;
@@ -1933,7 +1934,7 @@ public class JournalDataModel extends AbstractTableModel
                 return;
             }
             // need to convert ID to old name value
-            String oldVal = pIF.getComboValue( 1, colObj.m_comboID, oldIDVal, colObj.m_comboSubID );
+            String oldVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, oldIDVal, colObj.m_comboSubID );
             if( oldVal == null )
             {
                 return;
@@ -1983,7 +1984,7 @@ public class JournalDataModel extends AbstractTableModel
                 // uses. A non-numeric entity value leaves the cell unchanged.
                 typeID = Integer.parseInt( jr.getColumnValue( entColIndx ) );
                 // Need to convert name to ID here	
-                idValue = pIF.getComboValue( 2, colObj.m_comboID, sValue, typeID );
+                idValue = pIF.getComboValue( ComboDefs.COMBO_ID, colObj.m_comboID, sValue, typeID );
             } catch( Exception e )
             {
                 return;
@@ -1992,7 +1993,7 @@ public class JournalDataModel extends AbstractTableModel
             {
                 oldIDVal = jr.getColumnValue( jrColIndx ).toString();
                 // need to convert ID to old name value
-                oldVal = pIF.getComboValue( 1, colObj.m_comboID, oldIDVal, typeID );
+                oldVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, oldIDVal, typeID );
             } catch( Exception e )
             {
                 return;
@@ -2090,7 +2091,7 @@ public class JournalDataModel extends AbstractTableModel
         } // for a regular dropdown box
         else if( colObj.m_comboType == 'D' )
         {
-            String idValue = pIF.getComboValue( 2, colObj.m_comboID, sValue, colObj.m_comboSubID );
+            String idValue = pIF.getComboValue( ComboDefs.COMBO_ID, colObj.m_comboID, sValue, colObj.m_comboSubID );
             jr.setColumnValue( jrColIndx, idValue );
         } else if( colObj.m_comboType == 'S' )   // it is a straight comboBox
         {
@@ -2742,7 +2743,7 @@ public class JournalDataModel extends AbstractTableModel
         public String getComboStrValue( ColumnData colObj, String tblColID, int comboSubID )
         {
             // The comboSubID argument is not used; the column's own sub ID is passed on.
-            return m_pIF.getComboValue( 1, colObj.m_comboID, tblColID, colObj.m_comboSubID );
+            return m_pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID );
         }
     }
 }
