@@ -1,5 +1,6 @@
 package com.ralnefen.busObj;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dispTable.ColumnData;
 import com.ralnefen.persistObj.PersistIF;
 
@@ -273,14 +274,14 @@ class JournalComparator implements Comparator {
                                  int instrTypeID) {
 	  // Get the instrument type
 	  if((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1)) {
-          return(m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID));
+          return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID));
       }
   	  else if((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1)) {
-          return(m_pIF.getComboValue(1, colObj.m_comboID, tblColID, instrTypeID));
+          return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID));
       }
 	  // Not an instrument id so...
 	  else if (colObj.m_comboType == 'D') {
-	      return(m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID)); 
+	      return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID)); 
 	  }
 	  
 	  return(null);

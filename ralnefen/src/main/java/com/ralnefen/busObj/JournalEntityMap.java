@@ -1,5 +1,6 @@
 package com.ralnefen.busObj;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dispTable.ColumnData;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
@@ -219,12 +220,12 @@ public class JournalEntityMap {
 				}
         // Keys are built from lookup text, not IDs: currency text, " : ", then entity or trader
         // text.
-        currVal = pIF.getComboValue(1, 10, jrCurrID, 0);
+        currVal = pIF.getComboValue(ComboDefs.COMBO_NAME, 10, jrCurrID, 0);
 				// Build string used to check balance by Entity (Currency / Entity)
 				if(jrEntIdx != -1){
 					jrEntID = jrRow.getColumnValue(jrEntIdx);
 					if((jrEntID != null) && (!jrEntID.equals("1"))){
-            String entVal = pIF.getComboValue(1, 22, jrEntID, 0);
+            String entVal = pIF.getComboValue(ComboDefs.COMBO_NAME, 22, jrEntID, 0);
 						sbECKey.append(currVal + " : " + entVal);
           }
         }
@@ -232,7 +233,7 @@ public class JournalEntityMap {
 				if(jrTraderIdx != -1){
 					jrTraderID = jrRow.getColumnValue(jrTraderIdx);
 					if((jrTraderID != null) && (!jrTraderID.equals("1"))){
-            String traderVal = pIF.getComboValue(1, 34, jrTraderID, 0);
+            String traderVal = pIF.getComboValue(ComboDefs.COMBO_NAME, 34, jrTraderID, 0);
 						sbTCKey.append(currVal + " : " + traderVal);
           }
         }

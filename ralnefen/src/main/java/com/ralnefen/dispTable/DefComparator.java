@@ -1,5 +1,6 @@
 package com.ralnefen.dispTable;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.tableObj.AccountMaster;
@@ -939,11 +940,11 @@ class DefComparator implements Comparator {
 		// Combo 50 with sub ID -1 is looked up even when m_comboType is not 'D'. From
 		// compareColumnData it is only reached for 'D' columns.
 		if ((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1))
-			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
 		else if ((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1))
-			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, instrTypeID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID);
 		else if (colObj.m_comboType == 'D') 
-			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
 		
 		return null;
 	}
