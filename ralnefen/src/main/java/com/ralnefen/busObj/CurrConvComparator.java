@@ -77,7 +77,7 @@ class CurrConvComparator implements Comparator {
                 CurrConvRow s2 = (CurrConvRow) o2;
                 // The Combo Value refers to the Instrument Type ID.  Get them from the
                 // row and retrieve the combo value.
-                if (colObj.m_comboID == 60 && colObj.m_comboSubID == -1) {
+                if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1) {
                     // Combo 60 also needs the value as an int, so a non-numeric value throws
                     // NumberFormatException here.
                     int instrTypeID1 = Integer.parseInt(s1.getColumnValue(jrIdx));
@@ -290,9 +290,9 @@ class CurrConvComparator implements Comparator {
     public String getComboStrValue(ColumnData colObj, String tblColID, int instrTypeID) {
         // Combo 50 and other 'D' lookups pass the column's own sub ID; combo 60 passes the
         // caller's instrument type ID in its place.
-        if (colObj.m_comboID == 50 && colObj.m_comboSubID == -1) {
+        if (colObj.m_comboID == ComboDefs.INSTRTYPE_DATA && colObj.m_comboSubID == -1) {
             return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
-        } else if (colObj.m_comboID == 60 && colObj.m_comboSubID == -1) {
+        } else if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1) {
             return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID);
         } else if (colObj.m_comboType == 'D') {
             return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);

@@ -1130,40 +1130,40 @@ public class CurrConvDataModel extends AbstractTableModel {
 			// last argument when they have no subtype. ID 60 with a subtype is first converted by
 			// convertToComboType.
 			if (colObj.m_comboType == 'D') {
-				if (colObj.m_comboID != 60 && colObj.m_comboID != 22 && colObj.m_comboID != 1) {
+				if (colObj.m_comboID != ComboDefs.INSTRUMENT_DATA && colObj.m_comboID != ComboDefs.INVESTENT_DATA && colObj.m_comboID != ComboDefs.ACCOUNT_DATA) {
 	    			
 					// The combo item is keyed by model column index i.
 					ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer(colObj.m_comboID), 0 );
 					comboCols.add(cbU);
 	    			
-				} else if (colObj.m_comboID == 60 && colObj.m_comboSubID != -1) {
+				} else if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID != -1) {
 	    			
 					ComboUpdItem cbU = new ComboUpdItem( parent, i, 
 				                                         new Integer( pIF.convertToComboType( colObj.m_comboSubID ) ), 0 );
 	    			
 					comboCols.add(cbU);
 	    			
-				} else if (colObj.m_comboID == 60 && colObj.m_comboSubID == -1) {
+				} else if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1) {
 	    	
 					ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer(colObj.m_comboID), -1 );
 					comboCols.add(cbU);
 	
-				} else if (colObj.m_comboID == 22 && colObj.m_comboSubID != -1) {
+				} else if (colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID != -1) {
 	    			
 					ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer(colObj.m_comboID), 0 );
 					comboCols.add(cbU);
 	    			
-				} else if (colObj.m_comboID == 22 && colObj.m_comboSubID == -1) {
+				} else if (colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID == -1) {
 	    	
 					ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer(colObj.m_comboID), -1 );
 					comboCols.add(cbU);
 	    			
-				} else if (colObj.m_comboID == 1 && colObj.m_comboSubID != -1) {
+				} else if (colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID != -1) {
 	    			
 					ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer(colObj.m_comboID), 0 );
 					comboCols.add(cbU);
 	    			
-				} else if (colObj.m_comboID == 1 && colObj.m_comboSubID == -1) {
+				} else if (colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID == -1) {
 	    	
 					ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer(colObj.m_comboID), -1 );
 					comboCols.add(cbU);
@@ -1236,7 +1236,7 @@ public class CurrConvDataModel extends AbstractTableModel {
     				
 					// For the entity column, the account combo in the next column is reloaded for
 					// this row's entity ID.
-					if(colObj.m_comboID == 22) {
+					if(colObj.m_comboID == ComboDefs.INVESTENT_DATA) {
 						parent.updComboValues(j+1, 1, Integer.parseInt(idVal), 0);
 						fireTableCellUpdated(row, j+1);
 					}
@@ -1308,7 +1308,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 
 		// Combo lookups with mode 1 turn a stored ID into its display name. setValueAt uses mode 2
 		// for the reverse.
-		if (colObj.m_comboID == 22 && colObj.m_comboSubID == -1) {
+		if (colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID == -1) {
     							
 			String nameVal = 
 				pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID);
@@ -1319,7 +1319,7 @@ public class CurrConvDataModel extends AbstractTableModel {
     				
 			return nameVal;
     				
-		} else if (colObj.m_comboID == 1 && colObj.m_comboSubID == -1) {
+		} else if (colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID == -1) {
     				
 			// A stored value that is not a number shows as blank.
 			int typeID = 0;
@@ -1472,7 +1472,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		int jrColIndx = colObj.m_tblColID -1;
     	
 		// Entity column
-		if (colObj.m_comboID == 22 && colObj.m_comboSubID == -1) { 
+		if (colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID == -1) { 
 	
 			String idValue = 
 				pIF.getComboValue( ComboDefs.COMBO_ID, colObj.m_comboID, sValue, colObj.m_comboSubID );
@@ -1523,7 +1523,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			fireTableCellUpdated(row, column+1);
 			return;
 				
-		} else if (colObj.m_comboID == 1 && colObj.m_comboSubID == -1) {
+		} else if (colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID == -1) {
 							
 			// Account column
 			
@@ -1990,19 +1990,19 @@ public class CurrConvDataModel extends AbstractTableModel {
 			ColumnData tmpColObj = 
 				((CurrConvDataModel) m_CurrConvModel).getColumnData(i); 
 				
-			if(tmpColObj.m_comboID == 1) {
+			if(tmpColObj.m_comboID == ComboDefs.ACCOUNT_DATA) {
 			    jrAcctIdx = tmpColObj.m_tblColID - 1;
 			    acctColObj = tmpColObj;
 			    
-			} else if(tmpColObj.m_comboID == 22){
+			} else if(tmpColObj.m_comboID == ComboDefs.INVESTENT_DATA){
 				jrEntIdx = tmpColObj.m_tblColID - 1;
 				entColObj = tmpColObj;
 				
-			} else if(tmpColObj.m_comboID == 11){
+			} else if(tmpColObj.m_comboID == ComboDefs.CURRENCY_NOBASE_DATA){
 				jrCurrIdx = tmpColObj.m_tblColID - 1;
 				currColObj = tmpColObj;
 				
-			} else if(tmpColObj.m_comboID == 34){
+			} else if(tmpColObj.m_comboID == ComboDefs.TRADER_DATA){
 				jrTraderIdx = tmpColObj.m_tblColID - 1;
 				traderColObj = tmpColObj;
 			}

@@ -1,5 +1,6 @@
 package com.ralnefen.busObj;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboItem;
 import com.ralnefen.dispTable.BtnPanelActions;
 import com.ralnefen.dispTable.ColumnData;
@@ -466,17 +467,17 @@ CurrConvWin extends JFrame
 			if ((colD.m_comboType == 'D') || (colD.m_comboType == 'S')) {
 				editor = getComboEditor(k, colD.m_comboType, colD.m_comboID, colD.m_comboSubID);
 				column.setCellEditor (new ComboBoxEditor(editor));
-	         if ((colD.m_comboID == 60) || (colD.m_comboID == 1)) {
+	         if ((colD.m_comboID == ComboDefs.INSTRUMENT_DATA) || (colD.m_comboID == ComboDefs.ACCOUNT_DATA)) {
 					column.setMinWidth(210);
 					column.setPreferredWidth(210);
          	}
-	         	else if (colD.m_comboID == 10) {
+	         	else if (colD.m_comboID == ComboDefs.CURRENCY_DATA) {
 					column.setMinWidth(185);
 					column.setPreferredWidth(185);
          	}
-         	else if ((colD.m_comboID == 14)
-			  				|| (colD.m_comboID == 18)
-			  				|| (colD.m_comboID == 4)) {
+         	else if ((colD.m_comboID == ComboDefs.FEETYPE_DATA)
+			  				|| (colD.m_comboID == ComboDefs.GLACCTNUM_DATA)
+			  				|| (colD.m_comboID == ComboDefs.CATEGORY_DATA)) {
 					column.setMinWidth(240);
 					column.setPreferredWidth(240);
          	}
@@ -660,7 +661,7 @@ CurrConvWin extends JFrame
 			// comboID 1 always starts with only the blank placeholder (ID "1"), which
 			// updComboValues fills later. Any combo whose data comes back null also gets the
 			// placeholder, so newCombo is never null below.
-			if (comboID == 1) {
+			if (comboID == ComboDefs.ACCOUNT_DATA) {
 				newCombo = new JComboBox();
 				newCombo.addItem(new ComboItem(" ", "1", true));
 			} else {
@@ -730,7 +731,7 @@ CurrConvWin extends JFrame
 			// common path below. -1 takes the entity ID from the column left of updCol in the
 			// selected row. 1, and any value below -1, reset the combo to the blank placeholder.
 			// Any other value is used as the entity ID itself.
-			if (comboID == 1) {
+			if (comboID == ComboDefs.ACCOUNT_DATA) {
 				if (comboSubID == 0)
 					oArry = pIF.getComboData (comboID, comboSubID);
 				else {
