@@ -57,7 +57,7 @@ class JournalComparator implements Comparator {
 
 
           // This section handles sorting instrument id numbers, but displays the instrument names instead
-          if ((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1)) {
+          if ((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) && (colObj.m_comboSubID == -1)) {
             instrTypeID1 = Integer.parseInt(s1.getColumnValue(jrIdx));
             instrTypeID2 = Integer.parseInt(s2.getColumnValue(jrIdx));
             str1 = getComboStrValue(colObj, s1.getColumnValue(jrIdx), instrTypeID1);
@@ -273,10 +273,10 @@ class JournalComparator implements Comparator {
                                  String tblColID,
                                  int instrTypeID) {
 	  // Get the instrument type
-	  if((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1)) {
+	  if((colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) && (colObj.m_comboSubID == -1)) {
           return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID));
       }
-  	  else if((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1)) {
+  	  else if((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) && (colObj.m_comboSubID == -1)) {
           return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID));
       }
 	  // Not an instrument id so...

@@ -485,7 +485,7 @@ public class JournalDataModel extends AbstractTableModel
             {
                 // Currency (combo 10) defaults to the ID that getComboValue returns for USD. Other
                 // dropdowns, and a failed lookup, use 1, the none ID.
-                if( colD.m_comboID == 10 )
+                if( colD.m_comboID == ComboDefs.CURRENCY_DATA )
                 {
                     // Gather the ID for Currency.USD and add as default!
                     String idValue = pIF.getComboValue( ComboDefs.COMBO_ID, colD.m_comboID, "USD", colD.m_comboSubID );
@@ -1606,32 +1606,32 @@ public class JournalDataModel extends AbstractTableModel
             if( colObj.m_comboType == 'D' )
             {
                 // combos 60, 22 and 1 are handled separately depending on their sub ID
-                if( colObj.m_comboID != 60 && colObj.m_comboID != 22 && colObj.m_comboID != 1 )
+                if( colObj.m_comboID != ComboDefs.INSTRUMENT_DATA && colObj.m_comboID != ComboDefs.INVESTENT_DATA && colObj.m_comboID != ComboDefs.ACCOUNT_DATA )
                 {
                     ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer( colObj.m_comboID ), 0 );
                     comboCols.add( cbU );
-                } else if( colObj.m_comboID == 60 && colObj.m_comboSubID != -1 )
+                } else if( colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID != -1 )
                 {
                     // Convert these back to the internal names if used!!! e.g. from TbName = TRADEACCT -> TradeAcctType 
                     ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer( pIF.convertToComboType( colObj.m_comboSubID ) ), 0 );
                     comboCols.add( cbU );
-                } else if( colObj.m_comboID == 60 && colObj.m_comboSubID == -1 )
+                } else if( colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1 )
                 {
                     ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer( colObj.m_comboID ), - 1 );
                     comboCols.add( cbU );
-                } else if( colObj.m_comboID == 22 && colObj.m_comboSubID != -1 )
+                } else if( colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID != -1 )
                 {
                     ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer( colObj.m_comboID ), 0 );
                     comboCols.add( cbU );
-                } else if( colObj.m_comboID == 22 && colObj.m_comboSubID == -1 )
+                } else if( colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID == -1 )
                 {
                     ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer( colObj.m_comboID ), - 1 );
                     comboCols.add( cbU );
-                } else if( colObj.m_comboID == 1 && colObj.m_comboSubID != -1 )
+                } else if( colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID != -1 )
                 {
                     ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer( colObj.m_comboID ), 0 );
                     comboCols.add( cbU );
-                } else if( colObj.m_comboID == 1 && colObj.m_comboSubID == -1 )
+                } else if( colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID == -1 )
                 {
                     ComboUpdItem cbU = new ComboUpdItem( parent, i, new Integer( colObj.m_comboID ), - 1 );
                     comboCols.add( cbU );
@@ -1707,7 +1707,7 @@ public class JournalDataModel extends AbstractTableModel
                         // Special case -need to init trader if there is an entity set because
                         // cell editor is created & destroyed after edit so we lose the record of how the trader combo was set!
                         // use the new updComboValues to update for us!
-                        if( colObj.m_comboID == 22 )
+                        if( colObj.m_comboID == ComboDefs.INVESTENT_DATA )
                         {
                             parent.updComboValues( j + 1, 1, Integer.parseInt( idVal ), 0 );
                             fireTableCellUpdated( row, j + 1 );
@@ -1777,7 +1777,7 @@ public class JournalDataModel extends AbstractTableModel
         if( sValue == null )
         {
             return "";
-        } else if( colObj.m_comboID == 22 && colObj.m_comboSubID == - 1 )   // Fund Entity dropdown
+        } else if( colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID == - 1 )   // Fund Entity dropdown
         {
             String nameVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID );
             if( nameVal == null )
@@ -1787,7 +1787,7 @@ public class JournalDataModel extends AbstractTableModel
             {
                 return nameVal;
             }
-        } else if( colObj.m_comboID == 1 && colObj.m_comboSubID == - 1 )  // TRADER ACCOUNT DROPDOWN
+        } else if( colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID == - 1 )  // TRADER ACCOUNT DROPDOWN
         {
             int typeID = 0;
             try
@@ -1920,7 +1920,7 @@ public class JournalDataModel extends AbstractTableModel
         int jrColIndx = colObj.m_tblColID - 1;
         // Names are turned into IDs with getComboValue mode 2, and mode 1 maps an ID back to its
         // name. An unknown name, or one equal to the current name, changes nothing.
-        if( colObj.m_comboID == 22 && colObj.m_comboSubID == - 1 ) // Note possible bug here if no entity is eligible as the item!
+        if( colObj.m_comboID == ComboDefs.INVESTENT_DATA && colObj.m_comboSubID == - 1 ) // Note possible bug here if no entity is eligible as the item!
         {
             // Need to convert name to ID here	
             String idValue = pIF.getComboValue( ComboDefs.COMBO_ID, colObj.m_comboID, sValue, colObj.m_comboSubID );
@@ -1964,7 +1964,7 @@ public class JournalDataModel extends AbstractTableModel
             jr.setColumnValue( jrColIndx, idValue );
             fireTableCellUpdated( row, column + 1 ); // need to fireCell Update for trader col to upd!
             return;
-        } else if( colObj.m_comboID == 1 && colObj.m_comboSubID == - 1 )  // TRADER ACCOUNT DROPDOWN
+        } else if( colObj.m_comboID == ComboDefs.ACCOUNT_DATA && colObj.m_comboSubID == - 1 )  // TRADER ACCOUNT DROPDOWN
         {
             // need to figure out what entity we're using from the row
             ColumnData entColObj = ( ColumnData ) columnNames.get( column - 1 );  // decrement as one column back!
@@ -2661,19 +2661,19 @@ public class JournalDataModel extends AbstractTableModel
             for( int i = 0;i < colSiz;++i )
             {
                 ColumnData tmpColObj = ( ( JournalDataModel ) m_journalModel ).getColumnData( i );
-                if( tmpColObj.m_comboID == 1 )
+                if( tmpColObj.m_comboID == ComboDefs.ACCOUNT_DATA )
                 {
                     jrAcctIdx = tmpColObj.m_tblColID - 1;
                     acctColObj = tmpColObj;
-                } else if( tmpColObj.m_comboID == 22 )
+                } else if( tmpColObj.m_comboID == ComboDefs.INVESTENT_DATA )
                 {
                     jrEntIdx = tmpColObj.m_tblColID - 1;
                     entColObj = tmpColObj;
-                } else if( tmpColObj.m_comboID == 10 )
+                } else if( tmpColObj.m_comboID == ComboDefs.CURRENCY_DATA )
                 {
                     jrCurrIdx = tmpColObj.m_tblColID - 1;
                     currColObj = tmpColObj;
-                } else if( tmpColObj.m_comboID == 34 )
+                } else if( tmpColObj.m_comboID == ComboDefs.TRADER_DATA )
                 {
                     jrTraderIdx = tmpColObj.m_tblColID - 1;
                     traderColObj = tmpColObj;

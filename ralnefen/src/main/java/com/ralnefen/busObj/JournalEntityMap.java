@@ -170,13 +170,13 @@ public class JournalEntityMap {
 				}
 
         // Entity Column
-        if(colObj.m_comboID == 22)
+        if(colObj.m_comboID == ComboDefs.INVESTENT_DATA)
           jrEntIdx = colObj.m_tblColID - 1;
         // Currency Column
-        else if(colObj.m_comboID == 10)
+        else if(colObj.m_comboID == ComboDefs.CURRENCY_DATA)
           jrCurrIdx = colObj.m_tblColID - 1;
         // Trader Column
-        else if(colObj.m_comboID == 34)
+        else if(colObj.m_comboID == ComboDefs.TRADER_DATA)
           jrTraderIdx = colObj.m_tblColID - 1;
         // Native Debit/Credit Column
         else if(colObj.m_tblColID == 18)
@@ -220,12 +220,12 @@ public class JournalEntityMap {
 				}
         // Keys are built from lookup text, not IDs: currency text, " : ", then entity or trader
         // text.
-        currVal = pIF.getComboValue(ComboDefs.COMBO_NAME, 10, jrCurrID, 0);
+        currVal = pIF.getComboValue(ComboDefs.COMBO_NAME, ComboDefs.CURRENCY_DATA, jrCurrID, 0);
 				// Build string used to check balance by Entity (Currency / Entity)
 				if(jrEntIdx != -1){
 					jrEntID = jrRow.getColumnValue(jrEntIdx);
 					if((jrEntID != null) && (!jrEntID.equals("1"))){
-            String entVal = pIF.getComboValue(ComboDefs.COMBO_NAME, 22, jrEntID, 0);
+            String entVal = pIF.getComboValue(ComboDefs.COMBO_NAME, ComboDefs.INVESTENT_DATA, jrEntID, 0);
 						sbECKey.append(currVal + " : " + entVal);
           }
         }
@@ -233,7 +233,7 @@ public class JournalEntityMap {
 				if(jrTraderIdx != -1){
 					jrTraderID = jrRow.getColumnValue(jrTraderIdx);
 					if((jrTraderID != null) && (!jrTraderID.equals("1"))){
-            String traderVal = pIF.getComboValue(ComboDefs.COMBO_NAME, 34, jrTraderID, 0);
+            String traderVal = pIF.getComboValue(ComboDefs.COMBO_NAME, ComboDefs.TRADER_DATA, jrTraderID, 0);
 						sbTCKey.append(currVal + " : " + traderVal);
           }
         }

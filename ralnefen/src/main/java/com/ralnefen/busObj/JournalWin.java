@@ -1,5 +1,6 @@
 package com.ralnefen.busObj;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboItem;
 import com.ralnefen.dispTable.BtnPanelActions;
 import com.ralnefen.dispTable.ColumnData;
@@ -923,20 +924,20 @@ public class JournalWin extends JFrame implements ActionListener,
 
             // Combo widths follow the combo id. Ids 1 and 60 take 210 px, 10 takes 185, and 4, 14
             // and 18 take 240. Any other combo takes 140.
-            if (colD.m_comboID == 60 ||
-                colD.m_comboID == 1)
+            if (colD.m_comboID == ComboDefs.INSTRUMENT_DATA ||
+                colD.m_comboID == ComboDefs.ACCOUNT_DATA)
             {
               column.setMinWidth(210);
               column.setPreferredWidth(210);
             }
-            else if (colD.m_comboID == 10)
+            else if (colD.m_comboID == ComboDefs.CURRENCY_DATA)
             {
               column.setMinWidth(185);
               column.setPreferredWidth(185);
             }
-            else if (colD.m_comboID == 14 ||
-                     colD.m_comboID == 18 ||
-                     colD.m_comboID == 4 )    
+            else if (colD.m_comboID == ComboDefs.FEETYPE_DATA ||
+                     colD.m_comboID == ComboDefs.GLACCTNUM_DATA ||
+                     colD.m_comboID == ComboDefs.CATEGORY_DATA )    
             {
               column.setMinWidth(240);
               column.setPreferredWidth(240);
@@ -1272,7 +1273,7 @@ public class JournalWin extends JFrame implements ActionListener,
      {
        // Combo id 1 starts with only the blank item with record id "1". Its real items are loaded
        // later by updComboValues for the entity in the row.
-       if (comboID != 1)
+       if (comboID != ComboDefs.ACCOUNT_DATA)
        {
            oArry = pIF.getComboData(comboID, typeID);
            if (oArry != null)
@@ -1416,7 +1417,7 @@ public class JournalWin extends JFrame implements ActionListener,
          * Combo ID 1 is filtered by the entity id
          * of the linked column.
          */
-        if (comboID == 1)
+        if (comboID == ComboDefs.ACCOUNT_DATA)
         {
           // comboSubID 0 skips the entity filtering and reloads the full list below through
           // getComboData(1, 0). -1 means the entity id is read from the table. Any value above 1
