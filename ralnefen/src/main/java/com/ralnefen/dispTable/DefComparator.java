@@ -706,7 +706,7 @@ class DefComparator implements Comparator {
 		{
 			// Only combo 60 with sub ID -1 needs a per-row ID, taken from the previous column.
 			// Every other 'D' combo passes -1, which getComboStrValue ignores outside that case.
-			if ((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1))
+			if ((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) && (colObj.m_comboSubID == -1))
 			{
 		    	// For this combo the column just before the sort column must hold integer text in
 		    	// both rows. Integer.parseInt throws NumberFormatException on anything else,
@@ -939,9 +939,9 @@ class DefComparator implements Comparator {
 	{
 		// Combo 50 with sub ID -1 is looked up even when m_comboType is not 'D'. From
 		// compareColumnData it is only reached for 'D' columns.
-		if ((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1))
+		if ((colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) && (colObj.m_comboSubID == -1))
 			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
-		else if ((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1))
+		else if ((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) && (colObj.m_comboSubID == -1))
 			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID);
 		else if (colObj.m_comboType == 'D') 
 			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);

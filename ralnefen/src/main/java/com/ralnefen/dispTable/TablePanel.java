@@ -1,5 +1,6 @@
 package com.ralnefen.dispTable;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboItem;
 import com.ralnefen.graphicsObj.Borders;
 import com.ralnefen.graphicsObj.CheckCellEditor;
@@ -358,14 +359,14 @@ public class TablePanel extends JPanel {
                                                 colObj.m_comboType,
                                                 colObj.m_comboID,
                                                 colObj.m_comboSubID)));
-        if ( (colObj.m_comboID == 60) ||
-             (colObj.m_comboID == 10) ||
-             (colObj.m_comboID == 1) ) {
+        if ( (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) ||
+             (colObj.m_comboID == ComboDefs.CURRENCY_DATA) ||
+             (colObj.m_comboID == ComboDefs.ACCOUNT_DATA) ) {
           column.setPreferredWidth(215);
         }
-        else if ( (colObj.m_comboID == 14) ||
-                  (colObj.m_comboID == 18) ||
-                  (colObj.m_comboID == 4) ) {
+        else if ( (colObj.m_comboID == ComboDefs.FEETYPE_DATA) ||
+                  (colObj.m_comboID == ComboDefs.GLACCTNUM_DATA) ||
+                  (colObj.m_comboID == ComboDefs.CATEGORY_DATA) ) {
           column.setMinWidth(240);
           column.setPreferredWidth(240);
         }
@@ -746,7 +747,7 @@ public class TablePanel extends JPanel {
       if (comboType == 'D') {
         // For comboID 60, data is loaded only when typeID is positive. Otherwise the combo falls
         // through to the single blank item.
-        if (comboID == 60) {
+        if (comboID == ComboDefs.INSTRUMENT_DATA) {
           if (typeID > 0) {
             oArry = (Object[])pIF.getComboData(comboID, typeID);
             if (oArry != null) {
@@ -826,7 +827,7 @@ public class TablePanel extends JPanel {
       int updRow = mIF.getSelRow(dataModel);
       // For comboID 60: a sub ID above 1 loads by that sub ID, and -1 loads by the instrument type
       // of the selected row. Any other sub ID resets the combo to a single blank item.
-      if (comboID == 60) {
+      if (comboID == ComboDefs.INSTRUMENT_DATA) {
         if (comboSubID > 1) {
           oArry = (Object[])pIF.getComboData(comboID, comboSubID);
           if (oArry == null)
