@@ -1237,7 +1237,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 					// For the entity column, the account combo in the next column is reloaded for
 					// this row's entity ID.
 					if(colObj.m_comboID == ComboDefs.INVESTENT_DATA) {
-						parent.updComboValues(j+1, 1, Integer.parseInt(idVal), 0);
+						parent.updComboValues(j+1, ComboDefs.ACCOUNT_DATA, Integer.parseInt(idVal), 0);
 						fireTableCellUpdated(row, j+1);
 					}
     	    		
@@ -1514,7 +1514,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 			}
 			
 			// This reloads the account combo at column+1 with the accounts of the new entity ID.
-			parent.updComboValues(column+1, 1, newEnt, 0);
+			parent.updComboValues(column+1, ComboDefs.ACCOUNT_DATA, newEnt, 0);
     				
 			// Put the updated values into the table
 			jr.setColumnValue(jrColIndx, idValue);

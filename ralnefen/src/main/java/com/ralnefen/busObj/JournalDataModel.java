@@ -1709,7 +1709,7 @@ public class JournalDataModel extends AbstractTableModel
                         // use the new updComboValues to update for us!
                         if( colObj.m_comboID == ComboDefs.INVESTENT_DATA )
                         {
-                            parent.updComboValues( j + 1, 1, Integer.parseInt( idVal ), 0 );
+                            parent.updComboValues( j + 1, ComboDefs.ACCOUNT_DATA, Integer.parseInt( idVal ), 0 );
                             fireTableCellUpdated( row, j + 1 );
                         }
                     } else if( colObj.m_comboType == 'S' )
@@ -1959,7 +1959,7 @@ public class JournalDataModel extends AbstractTableModel
             // The neighbouring combo's choices are refreshed for the new entity before the entity
             // ID is stored. The neighbouring cell is repainted afterwards so it shows the reset
             // value.
-            parent.updComboValues( column + 1, 1, newEnt, 0 );
+            parent.updComboValues( column + 1, ComboDefs.ACCOUNT_DATA, newEnt, 0 );
             // THEN UPD THE ACTUAL VALUE IN THE TABLE!
             jr.setColumnValue( jrColIndx, idValue );
             fireTableCellUpdated( row, column + 1 ); // need to fireCell Update for trader col to upd!
