@@ -1850,8 +1850,7 @@ public class JournalDataModel extends AbstractTableModel
         {
             // A regular dropdown stores an ID and shows its name. A null from getComboValue is
             // returned as is.
-            String nameVal = pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID );
-            return nameVal;
+            return pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, sValue, colObj.m_comboSubID );
         } // handle checkbox & number columns
         else if( colObj.m_colType == 'B' )
         {
