@@ -2184,7 +2184,7 @@ public class JournalDataModel extends AbstractTableModel
     public void getSearchResults()
     {
         int ret = 0;
-        int jeNumIdIdx = 4;
+        int jeNumIdIdx = GeneralLedgerDefs.JENUMID;
         Component par = parent;
         for( ;; )
         {
@@ -2231,7 +2231,7 @@ public class JournalDataModel extends AbstractTableModel
                 dlgBtns = null;
             }  // if ret == OK, or nothing in table, go on!
             currJeNumId = null;
-            jeNumIdIdx = 4;
+            jeNumIdIdx = GeneralLedgerDefs.JENUMID;
             saveValues.clearFlds();
             saveValues.parseRow( ( String ) srchRows.get( 0 ) );
             currSource = saveValues.getValue( GeneralLedgerDefs.SOURCE );
