@@ -503,10 +503,10 @@ public class CurrConvDataModel extends AbstractTableModel {
 				}
 			} else if (colD.m_colType == 'T') {
 				sR.addColumn(jrIdx, "");
-			} else if (colD.m_tblColID == 5) {
+			} else if (colD.m_tblColID == GeneralLedgerDefs.SOURCE) {
 				// tblColID 5 = source code
 				sR.addColumn(jrIdx, currSource);
-			} else if (colD.m_tblColID == 4) {
+			} else if (colD.m_tblColID == GeneralLedgerDefs.JENUMID) {
 				// tblColID 4 = JeNumId
 				if(currJeNumId != null) {
 					sR.addColumn(jrIdx, currJeNumId);
@@ -997,8 +997,8 @@ public class CurrConvDataModel extends AbstractTableModel {
 					int jrIdx = colD.m_tblColID -1;
     						
 					// TradeDate (15) or SettleDate (160)
-					if ( ( colD.m_tblColID == 15 ) || 
-							( colD.m_tblColID == 160 )) {
+					if ( ( colD.m_tblColID == CurrConvModelColumns.TRADEDATE_COLIDX ) || 
+							( colD.m_tblColID == CurrConvModelColumns.SETTLEDATE_COLIDX )) {
 						boolean parseFail = false;
 						Date date1;
 						
@@ -1023,13 +1023,13 @@ public class CurrConvDataModel extends AbstractTableModel {
 						
 						if(parseFail) return(false);
 						
-					} else if(colD.m_tblColID == 170) {
+					} else if(colD.m_tblColID == CurrConvModelColumns.BUYSELL_COLIDX) {
 						
 						// This is the Buy/Sell field
 						String bsVal = jrRow.getColumnValue(jrIdx);
 						if(bsVal == null || bsVal.equals(" ")) return(false);
 	    			    
-					} else if(colD.m_tblColID == 180) {
+					} else if(colD.m_tblColID == CurrConvModelColumns.RATE_COLIDX) {
 	    				
 						// This is the Rate field
 						String rateVal = jrRow.getColumnValue(jrIdx);
@@ -1038,7 +1038,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 						double tmpVal = Double.parseDouble(rateVal);
 						if(tmpVal == 0.0) return(false);
 						
-					} else if(colD.m_tblColID == 18) {
+					} else if(colD.m_tblColID == GeneralLedgerDefs.NATIVEAMOUNT) {
 	    				
 						// This is the Amount field
 						String amtVal = jrRow.getColumnValue(jrIdx);
@@ -1047,7 +1047,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 						double tmpVal = Double.parseDouble(amtVal);
 						if(tmpVal == 0.0) return(false);
 						
-					} else if(colD.m_tblColID == 12) {
+					} else if(colD.m_tblColID == CurrConvModelColumns.ENTITY_COLIDX) {
 	    				
 						// This is the EnterByEnt field
 						String entVal = jrRow.getColumnValue(jrIdx);
@@ -1069,7 +1069,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 							}
 						}
 												
-					} else if(colD.m_tblColID == 8) {
+					} else if(colD.m_tblColID == CurrConvModelColumns.ACCOUNT_COLIDX) {
 							
 						// This is the EnterByAcct field
 						String acctVal = jrRow.getColumnValue(jrIdx);
@@ -1086,14 +1086,14 @@ public class CurrConvDataModel extends AbstractTableModel {
 							}
 						}
 												
-					} else if(colD.m_tblColID == 17) {
+					} else if(colD.m_tblColID == GeneralLedgerDefs.ENTEREDBYID) {
 	    				
 						// This is the Currency field
 						String currVal = jrRow.getColumnValue(jrIdx);
 						if(currVal == null || currVal.equals("1") ) {
 							return(false);
 						}
-					} else if(colD.m_tblColID == 20) {
+					} else if(colD.m_tblColID == GeneralLedgerDefs.CURRCODEID) {
 
 						String currVal = jrRow.getColumnValue(jrIdx);
 						if(currVal == null || currVal.equals("1") ) {
@@ -1338,7 +1338,7 @@ public class CurrConvDataModel extends AbstractTableModel {
     				
 			return nameVal;
     	    		    				
-		} else if(colObj.m_tblColID == 18) {
+		} else if(colObj.m_tblColID == GeneralLedgerDefs.NATIVEAMOUNT) {
 			if(sValue == null || sValue.length() <= 0) {
 				return "0.00";
 			}
@@ -1363,7 +1363,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 				return posDF.format(dVal * -1);
 			}
 			
-		} else if(colObj.m_tblColID == 19) {
+		} else if(colObj.m_tblColID == GeneralLedgerDefs.BASEAMOUNT) {
 			if(sValue == null || sValue.length() <= 0) {
 				return "0.00";
 			}
@@ -1386,7 +1386,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 				return posDF.format(dVal * -1);
 			}
 
-		} else if(colObj.m_tblColID == 180) {
+		} else if(colObj.m_tblColID == CurrConvModelColumns.RATE_COLIDX) {
 			
 			// Rates use posRateDF, with no grouping and 2 to 10 fraction digits. Because the
 			// minimum integer digits are 0, 0.25 shows as ".25".
