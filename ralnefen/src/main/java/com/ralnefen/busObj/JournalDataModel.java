@@ -533,7 +533,7 @@ public class JournalDataModel extends AbstractTableModel
             } else if( colD.m_colType == 'T' )
             {
                 sR.addColumn( jrIdx, "" );
-            } else if( colD.m_tblColID == 5 )
+            } else if( colD.m_tblColID == GeneralLedgerDefs.SOURCE )
             {
                 // Default Col here
                 if( currSource != null )
@@ -544,7 +544,7 @@ public class JournalDataModel extends AbstractTableModel
                     // MJ is the source used while no currSource is set.
                     sR.addColumn( jrIdx, "MJ" );
                 }
-            } else if( colD.m_tblColID == 4 )
+            } else if( colD.m_tblColID == GeneralLedgerDefs.JENUMID )
             {
                 // Default Col here
                 if( currJeNumId != null )
@@ -1486,7 +1486,7 @@ public class JournalDataModel extends AbstractTableModel
                 {
                     ColumnData colD = getColumnData( i );
                     int jrIdx = colD.m_tblColID - 1;
-                    if( colD.m_tblColID == 15 )  // ID = Effective Date
+                    if( colD.m_tblColID == GeneralLedgerDefs.EFFECTDATE )  // ID = Effective Date
                     {
                         // Check if Date is Valid - If not, get out of loop!
                         boolean parseFail = false;
@@ -1519,7 +1519,7 @@ public class JournalDataModel extends AbstractTableModel
                             return false;
                         else
                             hasEffDate = true;
-                    } else if( colD.m_tblColID == 12 )  // Check if entity is ok
+                    } else if( colD.m_tblColID == GeneralLedgerDefs.ENTSHORTNAMEID )  // Check if entity is ok
                     {
                         String entVal = jrRow.getColumnValue( jrIdx ); // get col ID
                         // 1 is the none ID that new dropdown cells start with, so it counts as not
@@ -1528,21 +1528,21 @@ public class JournalDataModel extends AbstractTableModel
                         {
                             hasEntity = true;
                         }
-                    } else if( colD.m_tblColID == 8 )   // Check if trade acct is ok
+                    } else if( colD.m_tblColID == GeneralLedgerDefs.TRADEACCTNUMID )   // Check if trade acct is ok
                     {
                         String acctVal = jrRow.getColumnValue( jrIdx ); // get col ID
                         if( acctVal != null && ! acctVal.equals( "1" ) )
                         {
                             hasAcct = true;
                         }
-                    } else if( colD.m_tblColID == 10 )   // Check if trader is ok
+                    } else if( colD.m_tblColID == GeneralLedgerDefs.TRADERIDENTID )   // Check if trader is ok
                     {
                         String traderVal = jrRow.getColumnValue( jrIdx ); // get col ID
                         if( traderVal != null && ! traderVal.equals( "1" ) )
                         {
                             hasTrader = true;
                         }
-                    } else if( colD.m_tblColID == 20 )   // Check if currency is ok
+                    } else if( colD.m_tblColID == GeneralLedgerDefs.CURRCODEID )   // Check if currency is ok
                     {
                         String currVal = jrRow.getColumnValue( jrIdx ); // get col ID
                         if( currVal != null && ! currVal.equals( "1" ) )
@@ -1810,7 +1810,7 @@ public class JournalDataModel extends AbstractTableModel
                 return nameVal;
             }
         } // If its Debit or Credit column - then - depending on +/- put into correct sign/col
-        else if( colObj.m_tblColID == 18 )
+        else if( colObj.m_tblColID == GeneralLedgerDefs.NATIVEAMOUNT )
         {
             // Debit and Credit share tblColID 18 and one signed amount. A positive value shows
             // under Debit, and a negative one shows as its absolute value under Credit; the other
@@ -2005,7 +2005,7 @@ public class JournalDataModel extends AbstractTableModel
             jr.setColumnValue( jrColIndx, idValue );
         } // If its either Debit or Credit column, we don't save to the line directly!
         // instead we correctly map the postive or negative amount to the correct column!
-        else if( colObj.m_tblColID == 18 )
+        else if( colObj.m_tblColID == GeneralLedgerDefs.NATIVEAMOUNT )
         {
 // possible formatting char here
             if( sValue == null || sValue.equals( "" ) || sValue.equals( "0" ) || sValue.equals( "0.0" ) || sValue.equals( "0.00" ) )

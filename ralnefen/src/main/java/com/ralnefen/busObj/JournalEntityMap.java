@@ -4,6 +4,7 @@ import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dispTable.ColumnData;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.tableObj.GeneralLedgerDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -179,7 +180,7 @@ public class JournalEntityMap {
         else if(colObj.m_comboID == ComboDefs.TRADER_DATA)
           jrTraderIdx = colObj.m_tblColID - 1;
         // Native Debit/Credit Column
-        else if(colObj.m_tblColID == 18)
+        else if(colObj.m_tblColID == GeneralLedgerDefs.NATIVEAMOUNT)
           jrNativeIdx = colObj.m_tblColID - 1;
       }
 
