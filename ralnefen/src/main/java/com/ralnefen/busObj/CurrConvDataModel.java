@@ -1088,7 +1088,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 												
 					} else if(colD.m_tblColID == GeneralLedgerDefs.ENTEREDBYID) {
 	    				
-						// This is the Currency field
+						// This is the EnterBy field
 						String currVal = jrRow.getColumnValue(jrIdx);
 						if(currVal == null || currVal.equals("1") ) {
 							return(false);
