@@ -76,7 +76,7 @@ public class CurrConvHdrListener extends MouseAdapter {
 
             boolean isAscent;
             // Renderer state 1 means ascending; every other state sorts descending.
-            if (1 == m_renderer.getState(col)) {
+            if (SortButtonRenderer.ASCENDING == m_renderer.getState(col)) {
                 // this is setting the sort order, which on first click is forwards
                 // one click will set first order
                 isAscent = true;

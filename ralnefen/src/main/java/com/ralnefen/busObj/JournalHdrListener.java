@@ -80,7 +80,7 @@ public class JournalHdrListener extends MouseAdapter{
     // Get the appropriate sort type
     boolean isAscent;
     // Renderer state 1 sorts ascending; any other state sorts descending.
-    if(1 == m_renderer.getState(col)){
+    if(SortButtonRenderer.ASCENDING == m_renderer.getState(col)){
       isAscent = true;
     }
     else{

@@ -67,7 +67,7 @@ public class ColMoveListener implements TableColumnModelListener
 	        boolean isAscent;
 	        
 	        // Only state 1 counts as ascending. Every other state is treated as descending.
-	        if (1 == m_renderer.getState(fromIdx)) 
+	        if (SortButtonRenderer.ASCENDING == m_renderer.getState(fromIdx)) 
 	        {
 	            isAscent = true;
 	        } 

@@ -84,7 +84,7 @@ public class HeaderListener extends MouseAdapter {
         }
         boolean isAscent;
         // Renderer state 1 sorts ascending; any other state sorts descending.
-        if (1 == m_renderer.getState(col)) {
+        if (SortButtonRenderer.ASCENDING == m_renderer.getState(col)) {
             isAscent = true;
         }
         else {
