@@ -608,7 +608,7 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
                     JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
                 // Only the first dialog button (index 0) saves; any other choice leaves the data
                 // as is but still resets the buttons below.
-                if(ret == 0) {
+                if(ret == DialogMgr.SAVE_EDITS) {
                     m_dataModel.saveTblRec();
                 }
         	}
@@ -630,7 +630,7 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
                         JOptionPane.QUESTION_MESSAGE,DialogMgr.ContCancelBtns,
                         DialogMgr.ContCancelBtns[0]);
                 // The delete runs only when the dialog returns 1.
-                if(ret == 1) {
+                if(ret == DialogMgr.CONTINUE) {
                     ret = m_dataModel.deleteRow(null);
                     // deleteRow returns 1 on success, 0 when canceled and anything else on
                     // failure.
@@ -709,10 +709,10 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
                 int ret = m_dlgM.showDialog(clearMsg, 
                         JOptionPane.QUESTION_MESSAGE, DialogMgr.ClearAllSelBtns, DialogMgr.ClearAllSelBtns[0]);
                 // Button index 0 clears all, 1 clears the selection, any other value cancels.
-                if(ret == 0) { // Clear All Rows
+                if(ret == DialogMgr.CLEAR_ALL_BTN1) { // Clear All Rows
                     clearMode = ALL_ROWS;
                 }
-				else if(ret == 1) { // clear selected rows
+				else if(ret == DialogMgr.CLEAR_SELECTED_BTN2) { // clear selected rows
                     clearMode = SEL_ROWS;
                 }
 				else { // canceled
@@ -723,7 +723,7 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
                 clearMsg = "Clear All Row(s)?";
                 int ret = m_dlgM.showDialog(clearMsg, 
                         JOptionPane.QUESTION_MESSAGE, DialogMgr.ClearAllBtns,DialogMgr.ClearAllBtns[0]);	
-				if(ret == 0) {
+				if(ret == DialogMgr.CLEAR_ALL_BTN1) {
                     clearMode = ALL_ROWS;
                 }
 				else { // canceled
@@ -835,7 +835,7 @@ public class CurrConvBtnPanel extends JPanel implements ActionListener {
         if((m_dataModel.getEditState() == true)&&(rowCnt > 0)) {
             int ret = m_dlgM.showDialog("Save Changes?", 
                 JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
-            if(ret != 0) { // any choice but Save closes without saving
+            if(ret != DialogMgr.SAVE_EDITS) { // any choice but Save closes without saving
                 return(1);
             }
             Debug.println("CurrConvBtnPanel:closeWin(): SAVE Pressed!");

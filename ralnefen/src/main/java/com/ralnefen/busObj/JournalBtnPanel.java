@@ -522,7 +522,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
              "Save Changes?", JOptionPane.QUESTION_MESSAGE, dlgBtns,dlgBtns[0]);
 			
          // 0 is the first (default) save button.
-         if (ret == 0) {
+         if (ret == DialogMgr.SAVE_EDITS) {
 					ret = m_dataModel.saveTblRec();						
 					// saveTblRec returns 1 on success.
 					if (ret == 1)
@@ -563,7 +563,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 				Object dlgBtns[] = DialogMgr.ContCancelBtns;
            ret = m_dlgM.showDialog("Delete Selected Row(s)?", JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
          // Deletion goes ahead only when the dialog returns 1.
-         if (ret == 1) {
+         if (ret == DialogMgr.CONTINUE) {
 					ret = m_dataModel.deleteRow(selRowsArry);						
 					if (ret == 1) {
           	m_dlgM.showDialog("Delete Successful!", JOptionPane.INFORMATION_MESSAGE);
@@ -630,7 +630,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 			ret = m_dlgM.showDialog(clearMsg, JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 
 			// Only a return of 0 clears. Any other answer leaves the rows untouched.
-			if (ret == 0) {
+			if (ret == DialogMgr.CLEAR_ALL_BTN1) {
 				clearMode = ALL_ROWS;
 			}
 			else {
@@ -721,7 +721,7 @@ public class JournalBtnPanel extends JPanel implements ActionListener {
 			ret = m_dlgM.showDialog(
 				"Save Changes?", JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns,DialogMgr.DefSaveBtns[0]);
        				
-			if (ret == 0) {
+			if (ret == DialogMgr.SAVE_EDITS) {
 				Debug.println("JournalBtnPanel:closeWin(): SAVE Pressed!");
         m_dataModel.getSelRow();
     		TableCellEditor ce = m_table.getCellEditor();		
