@@ -4071,7 +4071,7 @@ public class ModelMgr implements ModelIF
 				// dlgBtns[0] is the preselected choice. An answer of 0 allocates by saving the
 				// row, and any other answer, including closing the dialog, cancels and returns -1.
 				ret = dlgM.showDialog ("Allocate Trade?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns [0]);
-				if (ret == 0)
+				if (ret == DialogMgr.ALLOCATE_REC)
 				{
 					// The save goes through mIF rather than this object, so the ModelIF the caller
 					// passes decides which saveTblRec runs.
@@ -4098,12 +4098,12 @@ public class ModelMgr implements ModelIF
 				// Answer 0 saves the row. Any other answer, including closing the dialog, is
 				// treated as not saved.
 				ret = dlgM.showDialog ("Save Changes?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns [0]);
-				if (ret == 0)
+				if (ret == DialogMgr.SAVE_EDITS)
 				{
 					saveRet = mIF.saveTblRec (dataModel, selRow);
 					// Only 1, -1 and -1062 produce a message. Any other result, such as the 0 that
 					// ModelMgr.saveTblRec returns for an unlisted model, is returned silently.
-					if (saveRet == 1 && ret == 0)
+					if (saveRet == 1 && ret == DialogMgr.SAVE_EDITS)
 					{
 						dlgM.showDialog ("Record Changes Saved!", JOptionPane.INFORMATION_MESSAGE);
 					}
