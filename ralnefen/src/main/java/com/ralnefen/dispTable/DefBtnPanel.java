@@ -963,7 +963,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
 
             // 1 is the continue choice of ContCancelBtns. Any other answer skips the delete but
             // still refreshes the buttons below.
-            if( ret == 1 )
+            if( ret == DialogMgr.CONTINUE )
             {
                ret = m_mIF.deleteRow(m_dataModel, selRowsArry);
                // deleteRow returns 1 on success, 0 when the delete was canceled, and anything else
@@ -1063,9 +1063,9 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 // ones. Any other answer leaves clearMode at 0 and nothing is cleared.
                 ret = m_dlgM.showDialog(clearMsg, JOptionPane.QUESTION_MESSAGE,
                         DialogMgr.ClearAllSelBtns, DialogMgr.ClearAllSelBtns[0] );
-                if (ret == 0)
+                if (ret == DialogMgr.CLEAR_ALL_BTN1)
                     clearMode = ALL_ROWS;
-                else if (ret == 1)
+                else if (ret == DialogMgr.CLEAR_SELECTED_BTN2)
                     clearMode = SEL_ROWS;
             }
             else // no rows selected so just clear all the rows
@@ -1075,7 +1075,7 @@ public class DefBtnPanel extends JPanel implements ActionListener
                 // clearMode at 0.
                 ret = m_dlgM.showDialog(clearMsg, JOptionPane.QUESTION_MESSAGE,
                         DialogMgr.ClearAllBtns, DialogMgr.ClearAllBtns[0] );
-                if (ret == 0)
+                if (ret == DialogMgr.CLEAR_ALL_BTN1)
                     clearMode = ALL_ROWS;
             }
 

@@ -176,7 +176,7 @@ public final class TradeBtnPanel extends JPanel implements ActionListener
 				// setEditState takes no row, so it applies to the whole model, not just the
 				// selected record.
 				int ret = m_dlgM.showDialog("Save Changes?", JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
-				if(ret == 0) 
+				if(ret == DialogMgr.SAVE_EDITS) 
 					m_mIF.setEditState(m_dataModel, false);  // clear the model's edit state
 			}
 			else

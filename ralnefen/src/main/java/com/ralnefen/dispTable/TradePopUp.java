@@ -154,7 +154,7 @@ public final class TradePopUp extends JPopupMenu
 				// Runs even when no row is selected, since setEditState takes no row and clears
 				// the edit state for the whole model.
 				int ret = dlgM.showDialog("Save changes\nto this record", JOptionPane.QUESTION_MESSAGE, DialogMgr.DefSaveBtns, DialogMgr.DefSaveBtns[0]);
-				if(ret == 0) 
+				if(ret == DialogMgr.SAVE_EDITS) 
 				{
 					m_mIF.setEditState(m_dataModel, false);  // clear the model's edit state
 

@@ -863,7 +863,7 @@ public class TrdEditBtnPanel extends JPanel implements ActionListener {
     		// deleteTrade's result. Values 0 and -1 take the error path, and any other value takes
     		// the reselection path.
     		int ret = m_dlgM.showDialog("Delete Trade?", JOptionPane.QUESTION_MESSAGE, m_dlgM.ContCancelBtns, m_dlgM.ContCancelBtns[0]);
-    		if(ret == 1) {
+    		if(ret == DialogMgr.CONTINUE) {
     			ret = m_mIF.deleteTrade(m_dataModel, this, selRow);
     		}
 
