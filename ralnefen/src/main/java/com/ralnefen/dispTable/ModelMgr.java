@@ -1406,194 +1406,194 @@ public class ModelMgr implements ModelIF
      */
     @Override
     // This routine is for the retrieval of the state of editability of the contents of a type specific model
-    public boolean getEditState(AbstractTableModel modelType) {
+    public boolean getEditState(AbstractTableModel model) {
 
         // Tests run top to bottom and the first match returns. If one listed model type were a
         // subtype of another listed type, the test placed earlier would decide which cast is used.
         // Moving a test can therefore change which delegate answers. Each branch forwards to the
         // model's own getEditState(). The flag lives in the model instance and never in this
         // class, which has no fields.
-        if (modelType instanceof AccountMasterModel) {
-            return ((AccountMasterModel) modelType).getEditState();
+        if (model instanceof AccountMasterModel) {
+            return ((AccountMasterModel) model).getEditState();
         }
-        if (modelType instanceof AllocSchemeModel) {
-            return ((AllocSchemeModel) modelType).getEditState();
+        if (model instanceof AllocSchemeModel) {
+            return ((AllocSchemeModel) model).getEditState();
         }
-        if (modelType instanceof AllocSchemeMasterModel) {
-            return ((AllocSchemeMasterModel) modelType).getEditState();
+        if (model instanceof AllocSchemeMasterModel) {
+            return ((AllocSchemeMasterModel) model).getEditState();
         }
-        if (modelType instanceof BasisAdjModel) {
-            return ((BasisAdjModel) modelType).getEditState();
+        if (model instanceof BasisAdjModel) {
+            return ((BasisAdjModel) model).getEditState();
         }
-        if (modelType instanceof CategoryModel) {
-            return ((CategoryModel) modelType).getEditState();
+        if (model instanceof CategoryModel) {
+            return ((CategoryModel) model).getEditState();
         }
-        if (modelType instanceof CategoryMasterModel) {
-            return ((CategoryMasterModel) modelType).getEditState();
+        if (model instanceof CategoryMasterModel) {
+            return ((CategoryMasterModel) model).getEditState();
         }
-        if (modelType instanceof ComBasisMasterModel) {
-            return ((ComBasisMasterModel) modelType).getEditState();
+        if (model instanceof ComBasisMasterModel) {
+            return ((ComBasisMasterModel) model).getEditState();
         }
-        if (modelType instanceof CommissionMasterModel) {
-            return ((CommissionMasterModel) modelType).getEditState();
+        if (model instanceof CommissionMasterModel) {
+            return ((CommissionMasterModel) model).getEditState();
         }
-        if (modelType instanceof CommissionRateModel) {
-            return ((CommissionRateModel) modelType).getEditState();
+        if (model instanceof CommissionRateModel) {
+            return ((CommissionRateModel) model).getEditState();
         }
-        if (modelType instanceof ContactsMasterModel) {
-            return ((ContactsMasterModel) modelType).getEditState();
+        if (model instanceof ContactsMasterModel) {
+            return ((ContactsMasterModel) model).getEditState();
         }
-        if (modelType instanceof ConvRateModel) {
-            return ((ConvRateModel) modelType).getEditState();
+        if (model instanceof ConvRateModel) {
+            return ((ConvRateModel) model).getEditState();
         }
-        if (modelType instanceof CountryMasterModel) {
-            return ((CountryMasterModel) modelType).getEditState();
+        if (model instanceof CountryMasterModel) {
+            return ((CountryMasterModel) model).getEditState();
         }
-        if (modelType instanceof CpnAccrlMthdMasterModel) {
-            return ((CpnAccrlMthdMasterModel) modelType).getEditState();
+        if (model instanceof CpnAccrlMthdMasterModel) {
+            return ((CpnAccrlMthdMasterModel) model).getEditState();
         }
-        if (modelType instanceof CurrencyMasterModel) {
-            return ((CurrencyMasterModel) modelType).getEditState();
+        if (model instanceof CurrencyMasterModel) {
+            return ((CurrencyMasterModel) model).getEditState();
         }
-        if (modelType instanceof ExchangeMasterModel) {
-            return ((ExchangeMasterModel) modelType).getEditState();
+        if (model instanceof ExchangeMasterModel) {
+            return ((ExchangeMasterModel) model).getEditState();
         }
-        if (modelType instanceof FeeTypeMasterModel) {
-            return ((FeeTypeMasterModel) modelType).getEditState();
+        if (model instanceof FeeTypeMasterModel) {
+            return ((FeeTypeMasterModel) model).getEditState();
         }
-        if (modelType instanceof FirmMasterModel) {
-            return ((FirmMasterModel) modelType).getEditState();
+        if (model instanceof FirmMasterModel) {
+            return ((FirmMasterModel) model).getEditState();
         }
-        if (modelType instanceof FunctionMasterModel) {
-            return ((FunctionMasterModel) modelType).getEditState();
+        if (model instanceof FunctionMasterModel) {
+            return ((FunctionMasterModel) model).getEditState();
         }
-        if (modelType instanceof GLAcctMasterModel) {
-            return ((GLAcctMasterModel) modelType).getEditState();
+        if (model instanceof GLAcctMasterModel) {
+            return ((GLAcctMasterModel) model).getEditState();
         }
-        if (modelType instanceof GLAcctTypeMasterModel) {
-            return ((GLAcctTypeMasterModel) modelType).getEditState();
+        if (model instanceof GLAcctTypeMasterModel) {
+            return ((GLAcctTypeMasterModel) model).getEditState();
         }
-        if (modelType instanceof GLKeyMapModel) {
-            return ((GLKeyMapModel) modelType).getEditState();
+        if (model instanceof GLKeyMapModel) {
+            return ((GLKeyMapModel) model).getEditState();
         }
-        if (modelType instanceof IdentGroupModel) {
-            return ((IdentGroupModel) modelType).getEditState();
+        if (model instanceof IdentGroupModel) {
+            return ((IdentGroupModel) model).getEditState();
         }
-        if (modelType instanceof IdentMasterModel) {
-            return ((IdentMasterModel) modelType).getEditState();
+        if (model instanceof IdentMasterModel) {
+            return ((IdentMasterModel) model).getEditState();
         }
-        if (modelType instanceof InstrAliasModel) {
-            return ((InstrAliasModel) modelType).getEditState();
+        if (model instanceof InstrAliasModel) {
+            return ((InstrAliasModel) model).getEditState();
         }
-        if (modelType instanceof InstrEQModel) {
-            return ((InstrEQModel) modelType).getEditState();
+        if (model instanceof InstrEQModel) {
+            return ((InstrEQModel) model).getEditState();
         }
-        if (modelType instanceof InstrEQOPTModel) {
-            return ((InstrEQOPTModel) modelType).getEditState();
+        if (model instanceof InstrEQOPTModel) {
+            return ((InstrEQOPTModel) model).getEditState();
         }
-        if (modelType instanceof InstrFUTModel) {
-            return ((InstrFUTModel) modelType).getEditState();
+        if (model instanceof InstrFUTModel) {
+            return ((InstrFUTModel) model).getEditState();
         }
-        if (modelType instanceof InstrFUTOPTModel) {
-            return ((InstrFUTOPTModel) modelType).getEditState();
+        if (model instanceof InstrFUTOPTModel) {
+            return ((InstrFUTOPTModel) model).getEditState();
         }
-        if (modelType instanceof InstrCBONDModel) {
-            return ((InstrCBONDModel) modelType).getEditState();
+        if (model instanceof InstrCBONDModel) {
+            return ((InstrCBONDModel) model).getEditState();
         }
-        if (modelType instanceof InstrBONDOPTModel) {
-            return ((InstrBONDOPTModel) modelType).getEditState();
+        if (model instanceof InstrBONDOPTModel) {
+            return ((InstrBONDOPTModel) model).getEditState();
         }
-        if (modelType instanceof InstrFOREXModel) {
-            return ((InstrFOREXModel) modelType).getEditState();
+        if (model instanceof InstrFOREXModel) {
+            return ((InstrFOREXModel) model).getEditState();
         }
-        if (modelType instanceof InstrFOREXOPTModel) {
-            return ((InstrFOREXOPTModel) modelType).getEditState();
+        if (model instanceof InstrFOREXOPTModel) {
+            return ((InstrFOREXOPTModel) model).getEditState();
         }
-        if (modelType instanceof InstrTradedOnModel) {
-            return ((InstrTradedOnModel) modelType).getEditState();
+        if (model instanceof InstrTradedOnModel) {
+            return ((InstrTradedOnModel) model).getEditState();
         }
-        if (modelType instanceof InstrTypeMasterModel) {
-            return ((InstrTypeMasterModel) modelType).getEditState();
+        if (model instanceof InstrTypeMasterModel) {
+            return ((InstrTypeMasterModel) model).getEditState();
         }
-        if (modelType instanceof IntPerMtlsModel) {
-            return ((IntPerMtlsModel) modelType).getEditState();
+        if (model instanceof IntPerMtlsModel) {
+            return ((IntPerMtlsModel) model).getEditState();
         }
-        if (modelType instanceof IntPersonsMasterModel) {
-            return ((IntPersonsMasterModel) modelType).getEditState();
+        if (model instanceof IntPersonsMasterModel) {
+            return ((IntPersonsMasterModel) model).getEditState();
         }
-        if (modelType instanceof InvestEntMasterModel) {
-            return ((InvestEntMasterModel) modelType).getEditState();
+        if (model instanceof InvestEntMasterModel) {
+            return ((InvestEntMasterModel) model).getEditState();
         }
-        if (modelType instanceof InvestorsMasterModel) {
-            return ((InvestorsMasterModel) modelType).getEditState();
+        if (model instanceof InvestorsMasterModel) {
+            return ((InvestorsMasterModel) model).getEditState();
         }
-        if (modelType instanceof MaterialsMasterModel) {
-            return ((MaterialsMasterModel) modelType).getEditState();
+        if (model instanceof MaterialsMasterModel) {
+            return ((MaterialsMasterModel) model).getEditState();
         }
         // Here RealizedTaxItemsModel is tested before RealizedMatchMasterModel, while
         // setEditState() tests them the other way round. The order only changes the outcome if one
         // of these types is an instance of the other. Even so, any change to either chain should
         // keep the sequence of tests the same in both methods, so that a read and a write on the
         // same model reach the same delegate.
-        if (modelType instanceof RealizedTaxItemsModel) {
-            return ((RealizedTaxItemsModel) modelType).getEditState();
+        if (model instanceof RealizedTaxItemsModel) {
+            return ((RealizedTaxItemsModel) model).getEditState();
         }
-        if (modelType instanceof RealizedMatchMasterModel) {
-            return ((RealizedMatchMasterModel) modelType).getEditState();
+        if (model instanceof RealizedMatchMasterModel) {
+            return ((RealizedMatchMasterModel) model).getEditState();
         }
-        if (modelType instanceof SettlePriceModel) {
-            return ((SettlePriceModel) modelType).getEditState();
+        if (model instanceof SettlePriceModel) {
+            return ((SettlePriceModel) model).getEditState();
         }
-        if (modelType instanceof SpecialComMasterModel) {
-            return ((SpecialComMasterModel) modelType).getEditState();
+        if (model instanceof SpecialComMasterModel) {
+            return ((SpecialComMasterModel) model).getEditState();
         }
-        if (modelType instanceof SpecialMasterModel) {
-            return ((SpecialMasterModel) modelType).getEditState();
+        if (model instanceof SpecialMasterModel) {
+            return ((SpecialMasterModel) model).getEditState();
         }
-        if (modelType instanceof StrategyModel) {
-            return ((StrategyModel) modelType).getEditState();
+        if (model instanceof StrategyModel) {
+            return ((StrategyModel) model).getEditState();
         }
-        if (modelType instanceof StrategyMasterModel) {
-            return ((StrategyMasterModel) modelType).getEditState();
+        if (model instanceof StrategyMasterModel) {
+            return ((StrategyMasterModel) model).getEditState();
         }
-        if (modelType instanceof TaxClassMasterModel) {
-            return ((TaxClassMasterModel) modelType).getEditState();
+        if (model instanceof TaxClassMasterModel) {
+            return ((TaxClassMasterModel) model).getEditState();
         }
-        if (modelType instanceof TaxElecMasterModel) {
-            return ((TaxElecMasterModel) modelType).getEditState();
+        if (model instanceof TaxElecMasterModel) {
+            return ((TaxElecMasterModel) model).getEditState();
         }
-        if (modelType instanceof TaxNameMasterModel) {
-            return ((TaxNameMasterModel) modelType).getEditState();
+        if (model instanceof TaxNameMasterModel) {
+            return ((TaxNameMasterModel) model).getEditState();
         }
-        if (modelType instanceof TaxTypeMasterModel) {
-            return ((TaxTypeMasterModel) modelType).getEditState();
+        if (model instanceof TaxTypeMasterModel) {
+            return ((TaxTypeMasterModel) model).getEditState();
         }
-        if (modelType instanceof TraderMasterModel) {
-            return ((TraderMasterModel) modelType).getEditState();
+        if (model instanceof TraderMasterModel) {
+            return ((TraderMasterModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditEQModel) {
-            return ((TrdEditEQModel) modelType).getEditState();
+        if (model instanceof TrdEditEQModel) {
+            return ((TrdEditEQModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditEQOPTModel) {
-            return ((TrdEditEQOPTModel) modelType).getEditState();
+        if (model instanceof TrdEditEQOPTModel) {
+            return ((TrdEditEQOPTModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditFUTModel) {
-            return ((TrdEditFUTModel) modelType).getEditState();
+        if (model instanceof TrdEditFUTModel) {
+            return ((TrdEditFUTModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditFUTOPTModel) {
-            return ((TrdEditFUTOPTModel) modelType).getEditState();
+        if (model instanceof TrdEditFUTOPTModel) {
+            return ((TrdEditFUTOPTModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditCBONDModel) {
-            return ((TrdEditCBONDModel) modelType).getEditState();
+        if (model instanceof TrdEditCBONDModel) {
+            return ((TrdEditCBONDModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditBONDOPTModel) {
-            return ((TrdEditBONDOPTModel) modelType).getEditState();
+        if (model instanceof TrdEditBONDOPTModel) {
+            return ((TrdEditBONDOPTModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditFOREXModel) {
-            return ((TrdEditFOREXModel) modelType).getEditState();
+        if (model instanceof TrdEditFOREXModel) {
+            return ((TrdEditFOREXModel) model).getEditState();
         }
-        if (modelType instanceof TrdEditFOREXOPTModel) {
-            return ((TrdEditFOREXOPTModel) modelType).getEditState();
+        if (model instanceof TrdEditFOREXOPTModel) {
+            return ((TrdEditFOREXOPTModel) model).getEditState();
         }
         // Any model type not tested above ends up here, and so does a null argument, because
         // instanceof is false for null. Callers therefore cannot tell a model that is not editable
@@ -1612,131 +1612,131 @@ public class ModelMgr implements ModelIF
      */
     @Override
     // This routine is for the setting of the state of editability of a type specific table model
-    public void setEditState(AbstractTableModel modelType, boolean flag) {
+    public void setEditState(AbstractTableModel model, boolean flag) {
 
         // This is an else-if chain, so at most one setEditState() call is made per invocation, on
         // the first type that matches. A null model or an unlisted model type falls through every
         // branch. Nothing is changed and no exception is raised. If a read later returns false for
         // that model, it is because getEditState() also does not know the type, not because the
         // flag was stored.
-        if (modelType instanceof AccountMasterModel) {
-            ((AccountMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof AllocSchemeModel) {
-            ((AllocSchemeModel) modelType).setEditState(flag);
-        } else if (modelType instanceof AllocSchemeMasterModel) {
-            ((AllocSchemeMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof BasisAdjModel) {
-            ((BasisAdjModel) modelType).setEditState(flag);
-        } else if (modelType instanceof CategoryModel) {
-            ((CategoryModel) modelType).setEditState(flag);
-        } else if (modelType instanceof CategoryMasterModel) {
-            ((CategoryMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof ComBasisMasterModel) {
-            ((ComBasisMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof CommissionMasterModel) {
-            ((CommissionMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof CommissionRateModel) {
-            ((CommissionRateModel) modelType).setEditState(flag);
-        } else if (modelType instanceof ContactsMasterModel) {
-            ((ContactsMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof ConvRateModel) {
-            ((ConvRateModel) modelType).setEditState(flag);
-        } else if (modelType instanceof CountryMasterModel) {
-            ((CountryMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof CpnAccrlMthdMasterModel) {
-            ((CpnAccrlMthdMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof CurrencyMasterModel) {
-            ((CurrencyMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof ExchangeMasterModel) {
-            ((ExchangeMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof FeeTypeMasterModel) {
-            ((FeeTypeMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof FirmMasterModel) {
-            ((FirmMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof FunctionMasterModel) {
-            ((FunctionMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof GLAcctMasterModel) {
-            ((GLAcctMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof GLAcctTypeMasterModel) {
-            ((GLAcctTypeMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof GLKeyMapModel) {
-            ((GLKeyMapModel) modelType).setEditState(flag);
-        } else if (modelType instanceof IdentGroupModel) {
-            ((IdentGroupModel) modelType).setEditState(flag);
-        } else if (modelType instanceof IdentMasterModel) {
-            ((IdentMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrAliasModel) {
-            ((InstrAliasModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrEQModel) {
-            ((InstrEQModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrEQOPTModel) {
-            ((InstrEQOPTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrFUTModel) {
-            ((InstrFUTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrFUTOPTModel) {
-            ((InstrFUTOPTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrCBONDModel) {
-            ((InstrCBONDModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrBONDOPTModel) {
-            ((InstrBONDOPTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrFOREXModel) {
-            ((InstrFOREXModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrFOREXOPTModel) {
-            ((InstrFOREXOPTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrTradedOnModel) {
-            ((InstrTradedOnModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InstrTypeMasterModel) {
-            ((InstrTypeMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof IntPerMtlsModel) {
-            ((IntPerMtlsModel) modelType).setEditState(flag);
-        } else if (modelType instanceof IntPersonsMasterModel) {
-            ((IntPersonsMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InvestEntMasterModel) {
-            ((InvestEntMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof InvestorsMasterModel) {
-            ((InvestorsMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof MaterialsMasterModel) {
-            ((MaterialsMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof RealizedMatchMasterModel) {
-            ((RealizedMatchMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof RealizedTaxItemsModel) {
-            ((RealizedTaxItemsModel) modelType).setEditState(flag);
-        } else if (modelType instanceof SettlePriceModel) {
-            ((SettlePriceModel) modelType).setEditState(flag);
-        } else if (modelType instanceof SpecialComMasterModel) {
-            ((SpecialComMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof SpecialMasterModel) {
-            ((SpecialMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof StrategyModel) {
-            ((StrategyModel) modelType).setEditState(flag);
-        } else if (modelType instanceof StrategyMasterModel) {
-            ((StrategyMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TaxClassMasterModel) {
-            ((TaxClassMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TaxElecMasterModel) {
-            ((TaxElecMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TaxNameMasterModel) {
-            ((TaxNameMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TaxTypeMasterModel) {
-            ((TaxTypeMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TraderMasterModel) {
-            ((TraderMasterModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditEQModel) {
-            ((TrdEditEQModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditEQOPTModel) {
-            ((TrdEditEQOPTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditFUTModel) {
-            ((TrdEditFUTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditFUTOPTModel) {
-            ((TrdEditFUTOPTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditCBONDModel) {
-            ((TrdEditCBONDModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditBONDOPTModel) {
-            ((TrdEditBONDOPTModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditFOREXModel) {
-            ((TrdEditFOREXModel) modelType).setEditState(flag);
-        } else if (modelType instanceof TrdEditFOREXOPTModel) {
-            ((TrdEditFOREXOPTModel) modelType).setEditState(flag);
+        if (model instanceof AccountMasterModel) {
+            ((AccountMasterModel) model).setEditState(flag);
+        } else if (model instanceof AllocSchemeModel) {
+            ((AllocSchemeModel) model).setEditState(flag);
+        } else if (model instanceof AllocSchemeMasterModel) {
+            ((AllocSchemeMasterModel) model).setEditState(flag);
+        } else if (model instanceof BasisAdjModel) {
+            ((BasisAdjModel) model).setEditState(flag);
+        } else if (model instanceof CategoryModel) {
+            ((CategoryModel) model).setEditState(flag);
+        } else if (model instanceof CategoryMasterModel) {
+            ((CategoryMasterModel) model).setEditState(flag);
+        } else if (model instanceof ComBasisMasterModel) {
+            ((ComBasisMasterModel) model).setEditState(flag);
+        } else if (model instanceof CommissionMasterModel) {
+            ((CommissionMasterModel) model).setEditState(flag);
+        } else if (model instanceof CommissionRateModel) {
+            ((CommissionRateModel) model).setEditState(flag);
+        } else if (model instanceof ContactsMasterModel) {
+            ((ContactsMasterModel) model).setEditState(flag);
+        } else if (model instanceof ConvRateModel) {
+            ((ConvRateModel) model).setEditState(flag);
+        } else if (model instanceof CountryMasterModel) {
+            ((CountryMasterModel) model).setEditState(flag);
+        } else if (model instanceof CpnAccrlMthdMasterModel) {
+            ((CpnAccrlMthdMasterModel) model).setEditState(flag);
+        } else if (model instanceof CurrencyMasterModel) {
+            ((CurrencyMasterModel) model).setEditState(flag);
+        } else if (model instanceof ExchangeMasterModel) {
+            ((ExchangeMasterModel) model).setEditState(flag);
+        } else if (model instanceof FeeTypeMasterModel) {
+            ((FeeTypeMasterModel) model).setEditState(flag);
+        } else if (model instanceof FirmMasterModel) {
+            ((FirmMasterModel) model).setEditState(flag);
+        } else if (model instanceof FunctionMasterModel) {
+            ((FunctionMasterModel) model).setEditState(flag);
+        } else if (model instanceof GLAcctMasterModel) {
+            ((GLAcctMasterModel) model).setEditState(flag);
+        } else if (model instanceof GLAcctTypeMasterModel) {
+            ((GLAcctTypeMasterModel) model).setEditState(flag);
+        } else if (model instanceof GLKeyMapModel) {
+            ((GLKeyMapModel) model).setEditState(flag);
+        } else if (model instanceof IdentGroupModel) {
+            ((IdentGroupModel) model).setEditState(flag);
+        } else if (model instanceof IdentMasterModel) {
+            ((IdentMasterModel) model).setEditState(flag);
+        } else if (model instanceof InstrAliasModel) {
+            ((InstrAliasModel) model).setEditState(flag);
+        } else if (model instanceof InstrEQModel) {
+            ((InstrEQModel) model).setEditState(flag);
+        } else if (model instanceof InstrEQOPTModel) {
+            ((InstrEQOPTModel) model).setEditState(flag);
+        } else if (model instanceof InstrFUTModel) {
+            ((InstrFUTModel) model).setEditState(flag);
+        } else if (model instanceof InstrFUTOPTModel) {
+            ((InstrFUTOPTModel) model).setEditState(flag);
+        } else if (model instanceof InstrCBONDModel) {
+            ((InstrCBONDModel) model).setEditState(flag);
+        } else if (model instanceof InstrBONDOPTModel) {
+            ((InstrBONDOPTModel) model).setEditState(flag);
+        } else if (model instanceof InstrFOREXModel) {
+            ((InstrFOREXModel) model).setEditState(flag);
+        } else if (model instanceof InstrFOREXOPTModel) {
+            ((InstrFOREXOPTModel) model).setEditState(flag);
+        } else if (model instanceof InstrTradedOnModel) {
+            ((InstrTradedOnModel) model).setEditState(flag);
+        } else if (model instanceof InstrTypeMasterModel) {
+            ((InstrTypeMasterModel) model).setEditState(flag);
+        } else if (model instanceof IntPerMtlsModel) {
+            ((IntPerMtlsModel) model).setEditState(flag);
+        } else if (model instanceof IntPersonsMasterModel) {
+            ((IntPersonsMasterModel) model).setEditState(flag);
+        } else if (model instanceof InvestEntMasterModel) {
+            ((InvestEntMasterModel) model).setEditState(flag);
+        } else if (model instanceof InvestorsMasterModel) {
+            ((InvestorsMasterModel) model).setEditState(flag);
+        } else if (model instanceof MaterialsMasterModel) {
+            ((MaterialsMasterModel) model).setEditState(flag);
+        } else if (model instanceof RealizedMatchMasterModel) {
+            ((RealizedMatchMasterModel) model).setEditState(flag);
+        } else if (model instanceof RealizedTaxItemsModel) {
+            ((RealizedTaxItemsModel) model).setEditState(flag);
+        } else if (model instanceof SettlePriceModel) {
+            ((SettlePriceModel) model).setEditState(flag);
+        } else if (model instanceof SpecialComMasterModel) {
+            ((SpecialComMasterModel) model).setEditState(flag);
+        } else if (model instanceof SpecialMasterModel) {
+            ((SpecialMasterModel) model).setEditState(flag);
+        } else if (model instanceof StrategyModel) {
+            ((StrategyModel) model).setEditState(flag);
+        } else if (model instanceof StrategyMasterModel) {
+            ((StrategyMasterModel) model).setEditState(flag);
+        } else if (model instanceof TaxClassMasterModel) {
+            ((TaxClassMasterModel) model).setEditState(flag);
+        } else if (model instanceof TaxElecMasterModel) {
+            ((TaxElecMasterModel) model).setEditState(flag);
+        } else if (model instanceof TaxNameMasterModel) {
+            ((TaxNameMasterModel) model).setEditState(flag);
+        } else if (model instanceof TaxTypeMasterModel) {
+            ((TaxTypeMasterModel) model).setEditState(flag);
+        } else if (model instanceof TraderMasterModel) {
+            ((TraderMasterModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditEQModel) {
+            ((TrdEditEQModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditEQOPTModel) {
+            ((TrdEditEQOPTModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditFUTModel) {
+            ((TrdEditFUTModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditFUTOPTModel) {
+            ((TrdEditFUTOPTModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditCBONDModel) {
+            ((TrdEditCBONDModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditBONDOPTModel) {
+            ((TrdEditBONDOPTModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditFOREXModel) {
+            ((TrdEditFOREXModel) model).setEditState(flag);
+        } else if (model instanceof TrdEditFOREXOPTModel) {
+            ((TrdEditFOREXOPTModel) model).setEditState(flag);
         }
     }// end method setEditState()
 
