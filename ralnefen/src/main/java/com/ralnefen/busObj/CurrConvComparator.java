@@ -287,15 +287,15 @@ class CurrConvComparator implements Comparator {
      *  @param int - A 2nd criteria that is the sub combo id.
      *  @return a String that contains the value of the combo box for the specified ID
      */
-    public String getComboStrValue(ColumnData colObj, String tblColID, int instrTypeID) {
+    public String getComboStrValue(ColumnData colObj, String idVal, int instrTypeID) {
         // Combo 50 and other 'D' lookups pass the column's own sub ID; combo 60 passes the
         // caller's instrument type ID in its place.
         if (colObj.m_comboID == ComboDefs.INSTRTYPE_DATA && colObj.m_comboSubID == -1) {
-            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID);
         } else if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1) {
-            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID);
+            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, instrTypeID);
         } else if (colObj.m_comboType == 'D') {
-            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+            return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID);
         } else {
             // compare calls this only for 'D' columns, so calls from compare never get here.
             return null;

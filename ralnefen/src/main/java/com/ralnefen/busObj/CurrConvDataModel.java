@@ -2092,9 +2092,9 @@ public class CurrConvDataModel extends AbstractTableModel {
       return false;
     }
     
-    public String getComboStrValue(ColumnData colObj, String tblColID, int comboSubID) {
+    public String getComboStrValue(ColumnData colObj, String idVal, int comboSubID) {
     	
-	    return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID));
+	    return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID));
 
     }
   }    

@@ -270,18 +270,18 @@ class JournalComparator implements Comparator {
    * own sub ID. Returns null when no branch matches.
    */
   public String getComboStrValue(ColumnData colObj,
-                                 String tblColID,
+                                 String idVal,
                                  int instrTypeID) {
 	  // Get the instrument type
 	  if((colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) && (colObj.m_comboSubID == -1)) {
-          return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID));
+          return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID));
       }
   	  else if((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) && (colObj.m_comboSubID == -1)) {
-          return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID));
+          return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, instrTypeID));
       }
 	  // Not an instrument id so...
 	  else if (colObj.m_comboType == 'D') {
-	      return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID)); 
+	      return(m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID)); 
 	  }
 	  
 	  return(null);

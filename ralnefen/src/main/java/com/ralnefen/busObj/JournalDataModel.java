@@ -2739,10 +2739,10 @@ public class JournalDataModel extends AbstractTableModel
             return false;
         }
 
-        public String getComboStrValue( ColumnData colObj, String tblColID, int comboSubID )
+        public String getComboStrValue( ColumnData colObj, String idVal, int comboSubID )
         {
             // The comboSubID argument is not used; the column's own sub ID is passed on.
-            return m_pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID );
+            return m_pIF.getComboValue( ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID );
         }
     }
 }

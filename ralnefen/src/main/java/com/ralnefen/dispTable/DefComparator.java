@@ -935,16 +935,16 @@ class DefComparator implements Comparator {
 	 * the first argument. Combos 50 and 60 with sub ID -1 are handled first; any other 'D' combo
 	 * uses its own sub ID. All other columns get null.
 	 */
-	public String getComboStrValue(ColumnData colObj, String tblColID, int instrTypeID)
+	public String getComboStrValue(ColumnData colObj, String idVal, int instrTypeID)
 	{
 		// Combo 50 with sub ID -1 is looked up even when m_comboType is not 'D'. From
 		// compareColumnData it is only reached for 'D' columns.
 		if ((colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) && (colObj.m_comboSubID == -1))
-			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID);
 		else if ((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) && (colObj.m_comboSubID == -1))
-			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, instrTypeID);
 		else if (colObj.m_comboType == 'D') 
-			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, idVal, colObj.m_comboSubID);
 		
 		return null;
 	}
