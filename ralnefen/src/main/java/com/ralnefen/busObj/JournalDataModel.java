@@ -1221,7 +1221,7 @@ public class JournalDataModel extends AbstractTableModel
     {
         // rowsBal starts at 2, not 1, so an exception or any result other than 1 reports the entry
         // as out of balance.
-        short rowsBal = 2;
+        short rowsBal = JournalEntityMap.NOT_BALANCED;
         try
         {
             // First check for the empty table case
@@ -1253,13 +1253,13 @@ public class JournalDataModel extends AbstractTableModel
         {
             errDlg.clearStatusWin( );
             errDlg.writeToStatusWin( e.toString( ) );
-            rowsBal = 2;
+            rowsBal = JournalEntityMap.NOT_BALANCED;
         }
         // Entries are cleared on both the normal and the exception path, so the next check starts
         // empty.
         this.jrEntMap.clearEntries( ); // clear each row at end
         // return the results
-        if( rowsBal == 1 )
+        if( rowsBal == JournalEntityMap.BALANCED )
         {
             return 1;
         } else
