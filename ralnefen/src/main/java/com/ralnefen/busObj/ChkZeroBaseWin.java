@@ -194,7 +194,7 @@ public class ChkZeroBaseWin extends JFrame implements ActionListener
 	{
 		if(pIF != null)
 		{
-		      pIF.unRegisterWinInfo("Verify Exch-Gain-Loss");
+		      pIF.unRegisterWinInfo(PersistIF.ZEROBASEAMT_NODE_NAME);
 			pIF = null;
 		}
 		if(aL_srcArry != null)

@@ -280,23 +280,23 @@ public class ComWin extends javax.swing.JFrame implements ActionListener, ItemLi
 		if(pIF != null)
 			{
 			if(winType == 1)
-				pIF.unRegisterWinInfo("Commissions");
+				pIF.unRegisterWinInfo(PersistIF.COMMISSIONS_NODE_NAME);
 
 			else
 			if(winType == 2)
-				pIF.unRegisterWinInfo("Mark-To-Market");
+				pIF.unRegisterWinInfo(PersistIF.MTM_NODE_NAME);
 
 			else
 			if(winType == 3)
-				pIF.unRegisterWinInfo("Realized Trades");
+				pIF.unRegisterWinInfo(PersistIF.RLZDTRADES_NODE_NAME);
 
 			else
 			if(winType == 4)
-				pIF.unRegisterWinInfo("Settle Value");
+				pIF.unRegisterWinInfo(PersistIF.SETTLEVALUE_NODE_NAME);
 
 			else
 			if(winType == 5)
-				pIF.unRegisterWinInfo("Exchange-Gain-Loss");
+				pIF.unRegisterWinInfo(PersistIF.EXCHGAINLOSS_NODE_NAME);
 
 			pIF = null;
 			}

@@ -195,7 +195,7 @@ CurrConvWin extends JFrame
 	 */
 	public void exitWin() {
 		setVisible(false);
-		pIF.unRegisterWinInfo("Currency Conversion");
+		pIF.unRegisterWinInfo(PersistIF.CURR_CONV_NODE_NAME);
 		if (hm_txtFlds != null) {
 			hm_txtFlds.clear();
 			hm_txtFlds = null;

@@ -291,7 +291,7 @@ public class JournalWin extends JFrame implements ActionListener,
   public void exitWin()
   {
     setVisible(false);
-    pIF.unRegisterWinInfo("Journal Entry");
+    pIF.unRegisterWinInfo(PersistIF.JOURNAL_ENTRY_NODE_NAME);
 
     if (hm_txtFlds != null)
     {
