@@ -712,12 +712,12 @@ public final class PersistMgr implements PersistIF {
         }
         catch(JMSException jmse) {
             log.error("tblSrv_SendRecv(): ", jmse);
-            detailMsg.setErrorCode((short) 5503);
+            detailMsg.setErrorCode(SEND_EXCEPTION_OCCURRED);
             return null;
         }
         catch(Exception e) {
             log.error("tblSrv_SendRecv(): ", e);
-            detailMsg.setErrorCode((short) 5503);
+            detailMsg.setErrorCode(SEND_EXCEPTION_OCCURRED);
             return null;
         }
 
@@ -733,20 +733,20 @@ public final class PersistMgr implements PersistIF {
         }
         catch(JMSException jmse) {
             log.error("tblSrv_SendRecv():Receive Failed: ", jmse);
-            updTblSrvCondVars((short) 3);
-            detailMsg.setErrorCode((short) 5504);
+            updTblSrvCondVars(UNSET_RECVBLOCK);
+            detailMsg.setErrorCode(RECV_EXCEPTION_OCCURRED);
             return null;
         }
         catch(Exception e) {
             log.error("tblSrv_SendRecv():Receive Failed: ", e);
-            updTblSrvCondVars((short) 3);
-            detailMsg.setErrorCode((short) 5504);
+            updTblSrvCondVars(UNSET_RECVBLOCK);
+            detailMsg.setErrorCode(RECV_EXCEPTION_OCCURRED);
             return null;
         }
 
         if(retMsg == null) {
-            updTblSrvCondVars((short) 3);
-            detailMsg.setErrorCode((short) 5505);
+            updTblSrvCondVars(UNSET_RECVBLOCK);
+            detailMsg.setErrorCode(RECV_TIMEOUT_OCCURRED);
             return null;
         }
 
@@ -756,7 +756,7 @@ public final class PersistMgr implements PersistIF {
         }
         catch(NoJSONMappingException e) {}
 
-        updTblSrvCondVars((short) 3);
+        updTblSrvCondVars(UNSET_RECVBLOCK);
         return retMsg;
     }
 
@@ -770,7 +770,7 @@ public final class PersistMgr implements PersistIF {
         }
         catch(JMSException jmse) {
             log.error("tblSrv_SendNoRecv(): " + jmse.toString());
-            return 5503;
+            return SEND_EXCEPTION_OCCURRED;
         }
     }
 
@@ -787,23 +787,23 @@ public final class PersistMgr implements PersistIF {
         }
         catch(JMSException jmse) {
             log.error("comboSrv_SendRecv(): " + jmse.toString());
-            detailMsg.setErrorCode((short) 5503);
+            detailMsg.setErrorCode(SEND_EXCEPTION_OCCURRED);
             return null;
         }
 
         try { retMsg = this.comboClientQ.recvMessage(30000L); }
         catch(JMSException jmse) {
-            updComboSrvCondVars((short) 3);
-            detailMsg.setErrorCode((short) 5504);
+            updComboSrvCondVars(UNSET_RECVBLOCK);
+            detailMsg.setErrorCode(RECV_EXCEPTION_OCCURRED);
             return null;
         }
 
         if(retMsg == null) {
-            updComboSrvCondVars((short) 3);
-            detailMsg.setErrorCode((short) 5505);
+            updComboSrvCondVars(UNSET_RECVBLOCK);
+            detailMsg.setErrorCode(RECV_TIMEOUT_OCCURRED);
             return null;
         }
-        updComboSrvCondVars((short) 3);
+        updComboSrvCondVars(UNSET_RECVBLOCK);
         return retMsg;
     }
 
@@ -830,8 +830,8 @@ public final class PersistMgr implements PersistIF {
      */
     public final synchronized short updTblSrvCondVars(short condAction) {
         // Actions 1 and 8 on a valid connection change nothing and return 5010.
-        if(this.isTblConnValid && (condAction == 1 ||
-                condAction == 8)) return 5010;
+        if(this.isTblConnValid && (condAction == WIN_STARTUP ||
+                condAction == CHECK_CONN_STATE)) return TBLSRV_CONN_VALID;
 
         if(!this.isTblConnValid && !this.isTblReconnStarted) {
             if(this.tblClientQ != null) this.tblClientQ.closeClientQueue();
@@ -841,49 +841,49 @@ public final class PersistMgr implements PersistIF {
             this.isTblConnValid = false;
             this.isTblRecvBlocked = false;
             connectToTblSrv();
-            return 5002;
+            return RECONN_RESTARTED;
         }
-        else if(this.isTblReconnStarted && condAction == 5502) {
+        else if(this.isTblReconnStarted && condAction == RECONN_INTERRUPT) {
             this.isTblReconnStarted = false;
             this.isTblConnValid = false;
             this.isTblRecvBlocked = false;
             if(this.tblClientQ != null) this.tblClientQ.closeClientQueue();
             this.tblClientQ = null;
-            return 5502;
+            return RECONN_INTERRUPT;
         }
-        else if(this.isTblReconnStarted && condAction != 4)
-            return 5003;
+        else if(this.isTblReconnStarted && condAction != RECONN_COMPLETE)
+            return RECONN_IN_PROGRESS;
 
         // Action 4 comes from reconnTblSrvObj after a handshake succeeds. It is also accepted on a
         // valid connection with no reconnect running.
-        if(condAction == 4) {
+        if(condAction == RECONN_COMPLETE) {
             // JMS CONNECTION WAS SUCCESSFULLY RE-ESTABISHED => Reset All.
             this.isTblConnValid = true;
             this.isTblRecvBlocked = false;
             this.isTblReconnStarted = false;
-            return 5001;
+            return RECONN_COMPLETE_SUCCESS;
         }
 
         // A block request while already blocked returns 5500 and leaves the flags as they are.
-        if(this.isTblRecvBlocked && condAction == 2)
-            return 5500;
+        if(this.isTblRecvBlocked && condAction == SET_RECVBLOCK)
+            return SET_RECVBLOCK_FAILURE;
 
         // Action 5 forces a reconnect even on a valid connection. The client queue is closed first
         // so that connToTblSrv builds a new one.
-        if(condAction == 5) {
+        if(condAction == INVALID_DESTINATION) {
             this.isTblReconnStarted = true;
             this.isTblConnValid = false;
             this.isTblRecvBlocked = false;
             if(this.tblClientQ != null) this.tblClientQ.closeClientQueue();
             this.tblClientQ = null;
             connectToTblSrv();
-            return 5002;
+            return RECONN_RESTARTED;
         }
-        else if(condAction == 2) {
+        else if(condAction == SET_RECVBLOCK) {
             this.isTblRecvBlocked = true;
-            return 5000;
+            return SET_RECVBLOCK_SUCCESS;
         }
-        else if(condAction == 3) {
+        else if(condAction == UNSET_RECVBLOCK) {
             this.isTblRecvBlocked = false;
             return 5000;
         }
@@ -896,8 +896,8 @@ public final class PersistMgr implements PersistIF {
      * different return is 5015 for actions 1 and 8 on a valid connection.
      */
     public final synchronized short updComboSrvCondVars(short condAction) {
-        if(this.isComboConnValid && (condAction == 1 ||
-                condAction == 8)) return 5015;
+        if(this.isComboConnValid && (condAction == WIN_STARTUP ||
+                condAction == CHECK_CONN_STATE)) return COMBOSRV_CONN_VALID;
 
         if(!this.isComboConnValid && !this.isComboReconnStarted) {
             if(this.comboClientQ != null) this.comboClientQ.closeClientQueue();
@@ -907,44 +907,44 @@ public final class PersistMgr implements PersistIF {
             this.isComboConnValid = false;
             this.isComboRecvBlocked = false;
             connectToComboSrv();
-            return 5002;
+            return RECONN_RESTARTED;
         }
-        else if(this.isComboReconnStarted && condAction == 5502) {
+        else if(this.isComboReconnStarted && condAction == RECONN_INTERRUPT) {
             this.isComboReconnStarted = false;
             this.isComboConnValid = false;
             this.isComboRecvBlocked = false;
             if(this.comboClientQ != null) this.comboClientQ.closeClientQueue();
             this.comboClientQ = null;
-            return 5502;
+            return RECONN_INTERRUPT;
         }
-        else if(this.isComboReconnStarted && condAction != 4)
-            return 5003;
+        else if(this.isComboReconnStarted && condAction != RECONN_COMPLETE)
+            return RECONN_IN_PROGRESS;
 
-        if(condAction == 4) {
+        if(condAction == RECONN_COMPLETE) {
             // JMS CONNECTION WAS SUCCESSFULLY RE-ESTABISHED => Reset All.
             this.isComboConnValid = true;
             this.isComboRecvBlocked = false;
             this.isComboReconnStarted = false;
-            return 5001;
+            return RECONN_COMPLETE_SUCCESS;
         }
 
-        if(this.isComboRecvBlocked && condAction == 2)
-            return 5500;
+        if(this.isComboRecvBlocked && condAction == SET_RECVBLOCK)
+            return SET_RECVBLOCK_FAILURE;
 
-        if(condAction == 5) {
+        if(condAction == INVALID_DESTINATION) {
             this.isComboReconnStarted = true;
             this.isComboConnValid = false;
             this.isComboRecvBlocked = false;
             if(this.comboClientQ != null) this.comboClientQ.closeClientQueue();
             this.comboClientQ = null;
             connectToComboSrv();
-            return 5002;
+            return RECONN_RESTARTED;
         }
-        else if(condAction == 2) {
+        else if(condAction == SET_RECVBLOCK) {
             this.isComboRecvBlocked = true;
-            return 5000;
+            return SET_RECVBLOCK_SUCCESS;
         }
-        else if(condAction == 3) {
+        else if(condAction == UNSET_RECVBLOCK) {
             this.isComboRecvBlocked = false;
             return 5000;
         }
@@ -982,7 +982,7 @@ public final class PersistMgr implements PersistIF {
                 Thread.sleep(2000);
                 while(loopTst) {
                     if(connToTblSrv() == 1) {
-                        updTblSrvCondVars((short) 4);
+                        updTblSrvCondVars(RECONN_COMPLETE);
                         loopTst = false;
                     }
                     else Thread.sleep(15000);
@@ -990,11 +990,11 @@ public final class PersistMgr implements PersistIF {
             }
             catch(InterruptedException ie) {
                 log.error("PersistMgr:reconnTblSrvObj(): " + ie.toString());
-                updTblSrvCondVars((short) 5502);
+                updTblSrvCondVars(RECONN_INTERRUPT);
             }
             catch(Exception e) {
                 log.error("PersistMgr:reconnTblSrvObj(): " + e.toString());
-                updTblSrvCondVars((short) 5502);
+                updTblSrvCondVars(RECONN_INTERRUPT);
             }
 
             Debug.println("PersistMgr:reconnTblSrvObj(): Exiting...");
@@ -1088,7 +1088,7 @@ public final class PersistMgr implements PersistIF {
                 Thread.sleep(2000);
                 while(loopTst) {
                     if(connToComboSrv() == 1) {
-                        updComboSrvCondVars((short) 4);
+                        updComboSrvCondVars(RECONN_COMPLETE);
                         loopTst = false;
                     }
                     else Thread.sleep(15000);
@@ -1096,11 +1096,11 @@ public final class PersistMgr implements PersistIF {
             }
             catch(InterruptedException ie) {
                 log.error("PersistMgr:reconnComboSrvObj(): " + ie.toString());
-                updComboSrvCondVars((short) 5502);
+                updComboSrvCondVars(RECONN_INTERRUPT);
             }
             catch(Exception e) {
                 log.error("PersistMgr:reconnComboSrvObj(): " + e.toString());
-                updComboSrvCondVars((short) 5502);
+                updComboSrvCondVars(RECONN_INTERRUPT);
             }
 
             Debug.println("reconnComboSrvObj(): Exiting...");
