@@ -5,6 +5,7 @@ import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dispTable.ModelIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.ConcurrentReaderHashMap;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
@@ -609,20 +610,20 @@ public final class PersistMgr implements PersistIF {
 
             // 1st OPEN UP CONTROL QUEUE CONNECTION TO TABLE and COMBO SERVERS.
             if(this.serverConn.equals("Prod")) {
-                this.tblSrvCntrlQ = new JMSQueue("queue/mSrvProdCntrlQueue", 1, 0, false);
-                this.comboSrvCntrlQ = new JMSQueue("queue/comboProdCntrlQueue", 1, 0, false);
+                this.tblSrvCntrlQ = new JMSQueue(JMSDefs.MAINSRV_PROD_CONTROL_Q, JMSDefs.SENDER, 0, false);
+                this.comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_PROD_CONTROL_Q, JMSDefs.SENDER, 0, false);
             }
             else if(this.serverConn.equals("Hist")) {
-                this.tblSrvCntrlQ = new JMSQueue("queue/mSrvHistCntrlQueue", 1, 0, false);
-                this.comboSrvCntrlQ = new JMSQueue("queue/comboHistCntrlQueue", 1, 0, false);
+                this.tblSrvCntrlQ = new JMSQueue(JMSDefs.MAINSRV_HIST_CONTROL_Q, JMSDefs.SENDER, 0, false);
+                this.comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_HIST_CONTROL_Q, JMSDefs.SENDER, 0, false);
             }
             else if(this.serverConn.equals("Prod1")) {
-                this.tblSrvCntrlQ = new JMSQueue("queue/mSrvProd1CntrlQueue", 1, 0, false);
-                this.comboSrvCntrlQ = new JMSQueue("queue/comboProd1CntrlQueue", 1, 0, false);
+                this.tblSrvCntrlQ = new JMSQueue(JMSDefs.MAINSRV_PROD1_CONTROL_Q, JMSDefs.SENDER, 0, false);
+                this.comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_PROD1_CONTROL_Q, JMSDefs.SENDER, 0, false);
             }
             else if(this.serverConn.equals("Hist1")) {
-                this.tblSrvCntrlQ = new JMSQueue("queue/mSrvHist1CntrlQueue", 1, 0, false);
-                this.comboSrvCntrlQ = new JMSQueue("queue/comboHist1CntrlQueue", 1, 0, false);
+                this.tblSrvCntrlQ = new JMSQueue(JMSDefs.MAINSRV_HIST1_CONTROL_Q, JMSDefs.SENDER, 0, false);
+                this.comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_HIST1_CONTROL_Q, JMSDefs.SENDER, 0, false);
             }
 
             // The table handshake comes first; if it fails, the combo server is never contacted.
@@ -727,7 +728,7 @@ public final class PersistMgr implements PersistIF {
                 // Each receive waits up to 20000 ms, and the wait restarts after every discarded
                 // reply. The total wait can therefore pass 20 s while stale replies keep arriving.
                 // Null means the wait ran out.
-                retMsg = this.tblClientQ.recvMessage(20000L);
+                retMsg = this.tblClientQ.recvMessage(JMSDefs.TIMEOUT_20_SECS);
                 if (retMsg == null || retMsg.getMsgTimeStamp() == msgTimeStamp) break;
             }
         }
@@ -791,7 +792,7 @@ public final class PersistMgr implements PersistIF {
             return null;
         }
 
-        try { retMsg = this.comboClientQ.recvMessage(30000L); }
+        try { retMsg = this.comboClientQ.recvMessage(JMSDefs.TIMEOUT_30_SECS); }
         catch(JMSException jmse) {
             updComboSrvCondVars(UNSET_RECVBLOCK);
             detailMsg.setErrorCode(RECV_EXCEPTION_OCCURRED);
@@ -1012,7 +1013,7 @@ public final class PersistMgr implements PersistIF {
         log.info("connToTblServ called!");
         Debug.println("PersistMgr:connToTblSrv(): Create TableSrv Temporary Queue!");
         if(this.tblSrvCntrlQ == null) {
-            try { this.tblSrvCntrlQ = new JMSQueue("queue/mSrv" + this.serverConn + "CntrlQueue", 1, 0, false); }
+            try { this.tblSrvCntrlQ = new JMSQueue("queue/mSrv" + this.serverConn + "CntrlQueue", JMSDefs.SENDER, 0, false); }
             catch(Exception e) {
                 log.error("PersistMgr:connToTblSrv(): Control Queue Setup Failed: " + e.toString());
                 return -1;
@@ -1045,7 +1046,7 @@ public final class PersistMgr implements PersistIF {
             return -1;
         }
 
-        try { retMsg = this.tblClientQ.recvMessage(30000L); }
+        try { retMsg = this.tblClientQ.recvMessage(JMSDefs.TIMEOUT_30_SECS); }
         catch(JMSException jmse) {
             retMsg = null;
             log.error("PersistMgr:connToTblSrv(): " + jmse.toString());
@@ -1114,7 +1115,7 @@ public final class PersistMgr implements PersistIF {
      */
     private final short connToComboSrv() {
         if(this.comboSrvCntrlQ == null) {
-            try { this.comboSrvCntrlQ = new JMSQueue("queue/combo" + this.serverConn + "CntrlQueue", 1, 0, false); }
+            try { this.comboSrvCntrlQ = new JMSQueue("queue/combo" + this.serverConn + "CntrlQueue", JMSDefs.SENDER, 0, false); }
             catch(Exception e) {
                 log.error("PersistMgr:connToComboSrv(): Control Queue Setup Failed: " + e.toString());
                 return -1;
@@ -1147,7 +1148,7 @@ public final class PersistMgr implements PersistIF {
             return -1;
         }
 
-        try { retMsg = this.comboClientQ.recvMessage(30000L); }
+        try { retMsg = this.comboClientQ.recvMessage(JMSDefs.TIMEOUT_30_SECS); }
         catch(JMSException jmse) {
             retMsg = null;
             log.error("PersistMgr:connToComboSrv(): " + jmse.toString());
