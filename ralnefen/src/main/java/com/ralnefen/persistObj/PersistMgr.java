@@ -1,6 +1,7 @@
 package com.ralnefen.persistObj;
 
 import com.ralnefen.commonObj.BusDefs;
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dispTable.ModelIF;
 import com.ralnefen.logging.Debug;
@@ -11,7 +12,10 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.reporting.ReportDefs;
 import com.ralnefen.tableObj.ProcessingDate;
+import com.ralnefen.tableObj.TableDefs;
+import com.ralnefen.uploadClient.UploadDefs;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
 import com.xona.situate.JSONUtils;
@@ -404,7 +408,7 @@ public final class PersistMgr implements PersistIF {
      * list is never added to, so items can only be added after reloadMemTransCache has filled it.
      */
     public final void addMemTransItem(short memTransType, String newVal) {
-        if(memTransType == 1051) {
+        if(memTransType == TableDefs.MEMCOMRATETRANS_SUBACTION) {
             if(this.aL_crMemTrans.isEmpty()) return; // FAIL SILENTLY!!
 
             if(!this.aL_crMemTrans.contains(newVal)) {
@@ -427,7 +431,7 @@ public final class PersistMgr implements PersistIF {
      * been removed. The array is a copy; changing it does not touch the cache.
      */
     public final Object[] delMemTransItem(short memTransType, String delVal) {
-        if(memTransType == 1051) {
+        if(memTransType == TableDefs.MEMCOMRATETRANS_SUBACTION) {
             if(this.aL_crMemTrans.isEmpty()) return null;
 
             this.aL_crMemTrans.remove(delVal);
@@ -446,7 +450,7 @@ public final class PersistMgr implements PersistIF {
      * duplicates. A null or empty array just clears the list.
      */
     public final void reloadMemTransCache(short memTransType, Object[] memVals) {
-        if(memTransType == 1051) {
+        if(memTransType == TableDefs.MEMCOMRATETRANS_SUBACTION) {
             if(memVals == null || memVals.length == 0) {
                 this.aL_crMemTrans.clear();
                 return;
@@ -468,13 +472,13 @@ public final class PersistMgr implements PersistIF {
      * Type 1051 selects the cr list, anything else the gl list. The array is a fresh copy.
      */
     public final Object[] getMemTransItems(short memTransType) {
-        if(memTransType == 1051)
+        if(memTransType == TableDefs.MEMCOMRATETRANS_SUBACTION)
             return this.aL_crMemTrans.toArray();
         else return this.aL_glMemTrans.toArray();
     }
 
     public final boolean isMemTransCacheEmpty(short memTransType) {
-        if(memTransType == 1051)
+        if(memTransType == TableDefs.MEMCOMRATETRANS_SUBACTION)
             return this.aL_crMemTrans.isEmpty();
         else return this.aL_glMemTrans.isEmpty();
     }
@@ -1031,7 +1035,7 @@ public final class PersistMgr implements PersistIF {
         // The record key identifies this client to the server; the shutdown message carries the
         // same key.
         this.tblCntrlMsg.setClientHashCode(getRecKey1());
-        this.tblCntrlMsg.setAction(1111);
+        this.tblCntrlMsg.setAction(TableDefs.TBLSRV_INIT);
         this.tblCntrlMsg.setSubAction(0);
 
         JMSMessage retMsg;
@@ -1130,7 +1134,7 @@ public final class PersistMgr implements PersistIF {
 
         this.comboCntrlMsg.clearMsg();
         this.comboCntrlMsg.setClientHashCode(getRecKey1());
-        this.comboCntrlMsg.setAction(100);
+        this.comboCntrlMsg.setAction(ComboDefs.COMBO_CLIENT_INIT);
         this.comboCntrlMsg.setSubAction(0);
 
         // INITIALIZE TEMPORARY REPLY QUEUE.
@@ -1196,7 +1200,7 @@ public final class PersistMgr implements PersistIF {
         if(this.tblClientQ != null) {
             JMSMessage mesg = new JMSMessage(); // SHUTDOWN CODE.
             mesg.setClientHashCode(getRecKey1());
-            mesg.setAction(1112);
+            mesg.setAction(TableDefs.TBLSRV_SESSION_CLOSE);
             try {
                 this.tblClientQ.sendMessage(mesg);
                 Debug.println("CLIENT: TABLESRV: SENT SHUTDOWN MSG!");
@@ -1218,7 +1222,7 @@ public final class PersistMgr implements PersistIF {
         if(this.comboClientQ != null) {
             JMSMessage mesg = new JMSMessage(); // SHUTDOWN CODE.
             mesg.setClientHashCode(getRecKey1());
-            mesg.setAction(102);
+            mesg.setAction(ComboDefs.COMBO_SESSION_CLOSE);
             try {
                 this.comboClientQ.sendMessage(mesg);
                 Debug.println("CLIENT: COMBOSRV: SENT SHUTDOWN MSG!");
@@ -1240,7 +1244,7 @@ public final class PersistMgr implements PersistIF {
     public final void closeClientRptSession() {
         if(this.reportClientQ != null) {
             JMSMessage mesg = new JMSMessage(); // SHUTDOWN CODE.
-            mesg.setAction(102);
+            mesg.setAction(ReportDefs.REPORT_SESSION_CLOSE);
             try {
                 this.reportClientQ.sendMessage(mesg);
                 Debug.println("CLIENT: REPORTSRV: SENT SHUTDOWN MSG!");
@@ -1261,7 +1265,7 @@ public final class PersistMgr implements PersistIF {
     public final void closeClientUpldSession() {
         if(this.uploadClientQ != null) {
             JMSMessage mesg = new JMSMessage(); // SHUTDOWN CODE.
-            mesg.setAction(102);
+            mesg.setAction(UploadDefs.UPLOAD_SESSION_CLOSE);
             try {
                 this.uploadClientQ.sendMessage(mesg);
                 Debug.println("CLIENT: UPLOADSRV: SENT SHUTDOWN MSG!");
