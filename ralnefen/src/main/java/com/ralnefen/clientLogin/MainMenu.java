@@ -617,8 +617,8 @@ public final class MainMenu extends JFrame
 	// The starting values equal the values that count as running. A connection that func does not
 	// use therefore never blocks the check, and if func uses neither, the method returns 1 on the
 	// first pass.
-	short tblSrv_State   = 5010;
-	short comboSrv_State = 5015;
+	short tblSrv_State   = PersistIF.TBLSRV_CONN_VALID;
+	short comboSrv_State = PersistIF.COMBOSRV_CONN_VALID;
 	short loopTst        = 1;
 	boolean firstTime	 = true;
 	
@@ -629,12 +629,12 @@ public final class MainMenu extends JFrame
 	  // A state is refreshed only when func uses that connection. Otherwise it keeps its initial
 	  // value.
 	  if( pIF.isTblSrvConnUsed(func) )
-		tblSrv_State = pIF.updTblSrvCondVars((short)1);
+		tblSrv_State = pIF.updTblSrvCondVars(PersistIF.WIN_STARTUP);
 	  if( pIF.isComboSrvConnUsed(func) )
-	    comboSrv_State = pIF.updComboSrvCondVars((short)1);
+	    comboSrv_State = pIF.updComboSrvCondVars(PersistIF.WIN_STARTUP);
 	  
-	  if(    tblSrv_State == 5010
-	      && comboSrv_State == 5015 )
+	  if(    tblSrv_State == PersistIF.TBLSRV_CONN_VALID
+	      && comboSrv_State == PersistIF.COMBOSRV_CONN_VALID )
           return 1;
 
 	  try 
