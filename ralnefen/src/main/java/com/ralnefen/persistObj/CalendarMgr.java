@@ -139,18 +139,18 @@ public final class CalendarMgr
             sendPC.resetMemResources();
             // sendPC and sendMsg are reused for every call, so the container is reset first to
             // keep values from an earlier request out of this one.
-            sendPC.setObjectType((short) 3);
+            sendPC.setObjectType(ProcDateContainer.INIT_YEARS);
             sendPC.setStartAndEndYear(startStr, endStr);
-            sendMsg.setAction(490);
-            sendMsg.setSubAction(760);
+            sendMsg.setAction(BusDefs.PROCESSDATE_ACTION);
+            sendMsg.setSubAction(BusDefs.LOAD_YEARS_SUBACTION);
             sendMsg.setObjLoad(sendPC);
             detailMsg.clearMsg();
 
             // Make Sure We Are Processing On A Container Validated Database!
-            short retCode = pIF.updTblSrvCondVars((short) 2);
+            short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
             // Any return other than 5000 stops the load before a request is sent, leaving the
             // cache unchanged.
-            if (retCode != 5000) return -1;
+            if (retCode != PersistIF.SET_RECVBLOCK_SUCCESS) return -1;
 
             // Send a message to the table service for processing
             JMSMessage retMsg = pIF.tblSrv_SendRecv(sendMsg, detailMsg);
@@ -324,18 +324,18 @@ public final class CalendarMgr
         try
         {
             // Initialize the Request Container
-            reqPC.setObjectType((short) 4);
+            reqPC.setObjectType(ProcDateContainer.PREV_PROC_DATE_TYPE);
             reqPC.setUserSelDate(userSelDate);
-            reqMsg.setAction(490);
-            reqMsg.setSubAction(772);
+            reqMsg.setAction(BusDefs.PROCESSDATE_ACTION);
+            reqMsg.setSubAction(BusDefs.GET_PREVPROC_DATE_SUBACTION);
             reqMsg.setObjLoad(reqPC);
 
             // Make Sure We Are Processing On A Container Validated Database!
-            short retCode = pIF.updTblSrvCondVars((short) 2);
+            short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
             // Null stands for every failure here: a condition check other than 5000, a null reply,
             // an error code other than 1, or a payload that is not a ProcDateContainer. Exceptions
             // are logged and rethrown instead.
-            if (retCode != 5000) return null;
+            if (retCode != PersistIF.SET_RECVBLOCK_SUCCESS) return null;
 
             // Send a message to the table service for processing
             JMSMessage retMsg = pIF.tblSrv_SendRecv(reqMsg, reqDetailMsg);
@@ -411,15 +411,15 @@ public final class CalendarMgr
             if (userSelDate != null)
             {
                 // Initialize the Request Container
-                reqPC.setObjectType((short) 1);
+                reqPC.setObjectType(ProcDateContainer.DATE_BEFOREAFTER_TYPE);
                 reqPC.setUserSelDate(userSelDate);
-                reqMsg.setAction(490);
-                reqMsg.setSubAction(766);
+                reqMsg.setAction(BusDefs.PROCESSDATE_ACTION);
+                reqMsg.setSubAction(BusDefs.GET_BEFOREAFTER_DATES_SUBACTION);
                 reqMsg.setObjLoad(reqPC);
 
                 // Make Sure We Are Processing On A Container Validated Database!
-                short retCode = pIF.updTblSrvCondVars((short) 2);
-                if (retCode != 5000) return null;
+                short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
+                if (retCode != PersistIF.SET_RECVBLOCK_SUCCESS) return null;
 
                 // Send a message to the table service for processing
                 JMSMessage retMsg = pIF.tblSrv_SendRecv(reqMsg, reqDetailMsg);
@@ -493,15 +493,15 @@ public final class CalendarMgr
             if (userSelDate != null)
             {
                 // Initialize the Request Container
-                reqPC.setObjectType((short) 2);
+                reqPC.setObjectType(ProcDateContainer.DATE_RANGE_TYPE);
                 reqPC.setUserSelDate(userSelDate);
-                reqMsg.setAction(490);
-                reqMsg.setSubAction(768);
+                reqMsg.setAction(BusDefs.PROCESSDATE_ACTION);
+                reqMsg.setSubAction(BusDefs.GET_RANGE_OF_DATES_SUBACTION);
                 reqMsg.setObjLoad(reqPC);
 
                 // Make Sure We Are Processing On A Container Validated Database!
-                short retCode = pIF.updTblSrvCondVars((short) 2);
-                if (retCode != 5000) return null;
+                short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
+                if (retCode != PersistIF.SET_RECVBLOCK_SUCCESS) return null;
 
                 // Send a message to the table service for processing
                 JMSMessage retMsg = pIF.tblSrv_SendRecv(reqMsg, reqDetailMsg);
