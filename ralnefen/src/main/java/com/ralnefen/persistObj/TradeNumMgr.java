@@ -1,5 +1,6 @@
 package com.ralnefen.persistObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 
@@ -145,13 +146,13 @@ public final class TradeNumMgr {
 		try {
 			JMSMessage sendMsg = new JMSMessage();
 			JMSMessage detailMsg = new JMSMessage();
-			sendMsg.setAction(470);
+			sendMsg.setAction(BusDefs.GET_LAST_TRADENUM_ACTION);
 			sendMsg.setText(pIF.getUserID());
 						
 			// Update Table Driver Server Conditional Vars
-			short retCode = pIF.updTblSrvCondVars((short) 2);
+			short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
 			// The request is sent only on return code 5000; any other code leaves uniqNum at 0.
-			if(retCode == 5000) {
+			if(retCode == PersistIF.SET_RECVBLOCK_SUCCESS) {
 				// Send Message to the Table Driver Server
 				// ** THIS CALL WILL WAIT UNTIL A MESSAGE IS RECEIVED
 				JMSMessage retMsg = pIF.tblSrv_SendRecv(sendMsg, detailMsg);
