@@ -10,6 +10,7 @@ import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.sqlGen.SqlColumn;
 import com.ralnefen.tableObj.MemComRateTrans;
 import com.ralnefen.tableObj.MemGLTrans;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -116,9 +117,9 @@ public class MemTransDialog extends JDialog implements ActionListener
         // Only the exact name "MemComRateTrans" selects type 1051; any other name, including a
         // different case, selects the MemGLTrans type 1052. tableName must not be null.
         if(tableName.equals("MemComRateTrans"))
-            memTransType=1051;
+            memTransType=TableDefs.MEMCOMRATETRANS_SUBACTION;
         else
-            memTransType=1052;
+            memTransType=TableDefs.MEMGLTRANS_SUBACTION;
         
         try
             {
@@ -319,10 +320,10 @@ public class MemTransDialog extends JDialog implements ActionListener
                 {
                 int delRet=0;
                 // The delete sub-action is the memorized transaction type itself, 1051 or 1052.
-                if(memTransType==1051)
-                    delRet=sendDelMsg((short) 1051, (String) selVals[0]);
+                if(memTransType==TableDefs.MEMCOMRATETRANS_SUBACTION)
+                    delRet=sendDelMsg(TableDefs.MEMCOMRATETRANS_SUBACTION, (String) selVals[0]);
                 else
-                    delRet=sendDelMsg((short) 1052, (String) selVals[0]);
+                    delRet=sendDelMsg(TableDefs.MEMGLTRANS_SUBACTION, (String) selVals[0]);
 
                 if(delRet==1)
                     {
@@ -381,7 +382,7 @@ public class MemTransDialog extends JDialog implements ActionListener
             String tblNameStr=null;
             String colName=null;
                    
-            if(aValue==1051)
+            if(aValue==TableDefs.MEMCOMRATETRANS_SUBACTION)
                 {
                 tblNameStr="MemComRateTrans";
                 colName="MemKey";
@@ -474,7 +475,7 @@ public class MemTransDialog extends JDialog implements ActionListener
         String tblNameStr=null;
         String colName=null;
         
-        if(aValue==1051)
+        if(aValue==TableDefs.MEMCOMRATETRANS_SUBACTION)
            {
            tblNameStr="MemComRateTrans";
            colName="MemKey";
@@ -487,7 +488,7 @@ public class MemTransDialog extends JDialog implements ActionListener
         
         try
             {
-            if(aValue==1051)
+            if(aValue==TableDefs.MEMCOMRATETRANS_SUBACTION)
                 {
                 // Every real column of the table object is selected, and the criteria below limit
                 // the rows to those whose MemKey equals memKey.
