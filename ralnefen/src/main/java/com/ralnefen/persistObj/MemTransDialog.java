@@ -1,5 +1,6 @@
 package com.ralnefen.persistObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dispTable.BtnPanelActions;
 import com.ralnefen.graphicsObj.Borders;
 import com.ralnefen.graphicsObj.Colors;
@@ -10,6 +11,7 @@ import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.sqlGen.SqlColumn;
 import com.ralnefen.tableObj.MemComRateTrans;
 import com.ralnefen.tableObj.MemGLTrans;
+import com.ralnefen.system.ErrorMsg;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.BorderLayout;
@@ -552,8 +554,8 @@ public class MemTransDialog extends JDialog implements ActionListener
             // leaves it null and callers treat that as no rows.
             aL_retList=null;
             srchMsg.clearMsg();
-            srchMsg.setAction(500);
-            srchMsg.setSubAction(600);
+            srchMsg.setAction(BusDefs.SEARCH_ACTION);
+            srchMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
             srchMsg.setColumnLoad(sqlCols);
             srchMsg.setTableLoad(sqlTbls);
             
@@ -579,7 +581,7 @@ public class MemTransDialog extends JDialog implements ActionListener
                     aL_retList=(ArrayList) retMsg.getObjLoad();
                 else if(retMsg.getErrorCode()==-1)
                     aL_retList=null;
-                else if(retMsg.getErrorCode()==7) // 7=SUCCESS PARTIAL DATA RET
+                else if(retMsg.getErrorCode()==ErrorMsg.RETURN_ROW_MAX_EXCEEDED) // 7=SUCCESS PARTIAL DATA RET
                     {
                     dlgM.showDialog(null, "WARNING:  Results Truncated!\nResult rows returned exceeded\n"
                             +"maximum allowed (Max = 9000)\n   \n[TIP]: Adding more criteria helps\nreduce the number of rows returned.", JOptionPane.WARNING_MESSAGE);
@@ -612,7 +614,7 @@ public class MemTransDialog extends JDialog implements ActionListener
             // Action 3 with the key as the object payload. retCode is 1 only on errCode 1, -1 when
             // the reply carries error code -1 or an exception occurs, and 0 otherwise, including
             // when nothing was sent; the caller counts only 1 as success.
-            srchMsg.setAction(3);
+            srchMsg.setAction(TableDefs.DELETE_ACTION);
             srchMsg.setSubAction(subAction);
             srchMsg.setObjLoad(memKey);
 
@@ -652,7 +654,7 @@ public class MemTransDialog extends JDialog implements ActionListener
      */
     private final short setTblSrvRecvBlock()
         {
-        short retCode=pIF.updTblSrvCondVars((short) 2);
+        short retCode=pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
         return processJMSError(retCode);
         }
 
@@ -688,13 +690,13 @@ public class MemTransDialog extends JDialog implements ActionListener
         {
         switch(jmsErrCode)
             {
-            case 5000: // NO ERRORS
+            case PersistIF.SET_RECVBLOCK_SUCCESS: // NO ERRORS
                 return 1;
-            case 5002: // TABLE SERVER CONNECTION IS INVALID
-            case 5003: // TABLE SERVER CONNECTION IS INVALID
+            case PersistIF.RECONN_RESTARTED: // TABLE SERVER CONNECTION IS INVALID
+            case PersistIF.RECONN_IN_PROGRESS: // TABLE SERVER CONNECTION IS INVALID
                 dlgM.showDialog("ERROR: Server Connection Invalid.\nReconnection is in progress!", JOptionPane.ERROR_MESSAGE);
                 return -2;
-            case 5500: // SEND FAILURE DUE TO WAIT FOR RESPONSE ON QUEUE
+            case PersistIF.SET_RECVBLOCK_FAILURE: // SEND FAILURE DUE TO WAIT FOR RESPONSE ON QUEUE
                 dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
                         + "on a response from server!",
                         JOptionPane.ERROR_MESSAGE);
