@@ -1,5 +1,6 @@
 package com.ralnefen.persistObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dispTable.ColumnData;
 import com.ralnefen.dispTable.NumberRenderer;
 import com.ralnefen.dispTable.TextRenderer;
@@ -10,6 +11,7 @@ import com.ralnefen.graphicsObj.SortButtonRenderer;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.sqlGen.SQLMgr;
+import com.ralnefen.system.ErrorMsg;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -562,7 +564,7 @@ private String getLikeStr(String aValue) {
 
 public short setTblSrvRecvBlock() {
 	
-	short retCode = pIF.updTblSrvCondVars((short)2);
+	short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
 	return processJMSError(retCode);
 }
 
@@ -594,16 +596,16 @@ private short processJMSError(short jmsErrCode) {
 	
 	switch(jmsErrCode) {
 		
-	    case 5000   : return 1;  // MSG received okay
+	    case PersistIF.SET_RECVBLOCK_SUCCESS   : return 1;  // MSG received okay
 
-		case 5500   : dlgM.showDialog(null,"ERROR: Send Failed due\n"+
+		case PersistIF.SET_RECVBLOCK_FAILURE   : dlgM.showDialog(null,"ERROR: Send Failed due\n"+
 			                                              "to another window waiting"+
 			                                              "on a response from server!"
 			                                              ,0);
 			                          return -3;
 
-		case 5002   :
-		case 5003   : dlgM.showDialog(null,"ERROR: Server Connection Invalid.\n"+
+		case PersistIF.RECONN_RESTARTED   :
+		case PersistIF.RECONN_IN_PROGRESS   : dlgM.showDialog(null,"ERROR: Server Connection Invalid.\n"+
                 					                          "Reconnection is in progress!",
                 					                          0);
 							              return -2;
@@ -617,8 +619,8 @@ private void sendSearchMsg() {
 
     aL_retList = null;
     srchMsg.clearMsg();
-    srchMsg.setAction(500);
-    srchMsg.setSubAction(600);
+    srchMsg.setAction(BusDefs.SEARCH_ACTION);
+    srchMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
     srchMsg.setColumnLoad(sqlCols);
     srchMsg.setTableLoad(sqlTbls);
     if(sqlCrit.isEmpty())
@@ -640,7 +642,7 @@ private void sendSearchMsg() {
 			             return;
 	             }
                else				 		               
-	             if(retMsg.getErrorCode() == 7) {
+	             if(retMsg.getErrorCode() == ErrorMsg.RETURN_ROW_MAX_EXCEEDED) {
                       dlgM.showDialog(null,"WARNING:  Results Truncated!"+
 			                                "\nResult rows returned exceeded\n"+
 			                                "maximum allowed (Max = 1000)"+
