@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -180,7 +181,7 @@ public int getSelectedRows(ArrayList aL_srchRows) {
 	int selRowCnt = resultsTable.getSelectedRowCount();
 	if(selRowCnt <= 0) {
 		dlgM.showDialog(null, "No Records Selected!", 
-		                0);
+		                JOptionPane.ERROR_MESSAGE);
 		Debug.println("SearchWin: No Rows Selected!");
 		return -1;
   }
@@ -413,7 +414,7 @@ public void populateSearchWin(SearchRow critRow) {
         
 				if(!critFnd) {
 					dlgM.showDialog(null,"ERROR: No Criteria Selected!",
-													0);
+													JOptionPane.ERROR_MESSAGE);
 				  clearSqlArrays();
 	        return;
 				}
@@ -440,7 +441,7 @@ public void populateSearchWin(SearchRow critRow) {
 
 	} catch(Exception e) {
 		dlgM.showDialog(null,"ERROR: Failed To Build Search SQL Properly!",
-						        0);
+						        JOptionPane.ERROR_MESSAGE);
 		return;
   }
 	
@@ -448,20 +449,20 @@ public void populateSearchWin(SearchRow critRow) {
 		sendSearchMsg(); 
 	} catch(Exception e) {
 		dlgM.showDialog(null,"ERROR: Failed To Retrieve Search Results!",
-						        0);
+						        JOptionPane.ERROR_MESSAGE);
 		return;
 	}
 	
 	try { 
 		if(aL_retList==null || aL_retList.size() == 0) {	   
 		   dlgM.showDialog(null,"No Matching Records Found!",
-	                	       0);
+	                	       JOptionPane.ERROR_MESSAGE);
 	     resultsModel.clearAllRows();
 	     return;
 	   }
   } catch(Exception e) {
 		dlgM.showDialog(null,"ERROR: Failed To Retrieve Search Results!",
-            						0);
+            						JOptionPane.ERROR_MESSAGE);
 		return;
 	}
 	
@@ -518,7 +519,7 @@ public void populateSearchWin(SearchRow critRow) {
 		
 	} catch(Exception e) {
 		dlgM.showDialog(null,"ERROR: Failed To Parse Search Data!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 		return;
 	}
 }
@@ -601,13 +602,13 @@ private short processJMSError(short jmsErrCode) {
 		case PersistIF.SET_RECVBLOCK_FAILURE   : dlgM.showDialog(null,"ERROR: Send Failed due\n"+
 			                                              "to another window waiting"+
 			                                              "on a response from server!"
-			                                              ,0);
+			                                              ,JOptionPane.ERROR_MESSAGE);
 			                          return -3;
 
 		case PersistIF.RECONN_RESTARTED   :
 		case PersistIF.RECONN_IN_PROGRESS   : dlgM.showDialog(null,"ERROR: Server Connection Invalid.\n"+
                 					                          "Reconnection is in progress!",
-                					                          0);
+                					                          JOptionPane.ERROR_MESSAGE);
 							              return -2;
 
 		 default                  : return 1;
@@ -648,7 +649,7 @@ private void sendSearchMsg() {
 			                                "maximum allowed (Max = 1000)"+
 			                                "\n   \n[TIP]: Adding more criteria helps"+
 			                                "\nreduce the number of rows returned.",
-			                                2);									              			                           
+			                                JOptionPane.WARNING_MESSAGE);									              			                           
 			       }
              
 		      }        		  

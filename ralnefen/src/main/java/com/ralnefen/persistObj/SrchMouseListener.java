@@ -11,6 +11,7 @@ import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
@@ -136,7 +137,7 @@ public class SrchMouseListener extends MouseAdapter{
 							if(idx == -1){
 								if(tFC.m_colDataType == 'D' || tFC.m_colDataType == 'T'){
 									if(!isColDataValid(tFC)){
-										m_dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", 0);
+										m_dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
 										m_table.editCellAt(prevRow, prevCol);
 										tFC.m_textField.requestFocus();
 										tFC.m_textField.selectAll();
@@ -155,7 +156,7 @@ public class SrchMouseListener extends MouseAdapter{
 								StringTokenizer st = new StringTokenizer(tmpStr, "*");
 								int wildCnt = st.countTokens();
 								if(wildCnt>1){
-									m_dlgM.showDialog(null, "Field Contains More Than (2) Wild\nCard Characters (\"*\")\n\n Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", 0);
+									m_dlgM.showDialog(null, "Field Contains More Than (2) Wild\nCard Characters (\"*\")\n\n Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", JOptionPane.ERROR_MESSAGE);
 									m_table.editCellAt(prevRow, prevCol);
 									tFC.m_textField.requestFocus();
 									tFC.m_textField.selectAll();

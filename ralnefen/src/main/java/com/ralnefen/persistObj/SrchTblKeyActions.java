@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 
@@ -222,7 +223,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 					system = null;
 					}
 				else if(actionStr.compareTo("PASTE") == 0) {
-					dlgM.showDialog(null, "Paste Is Currently Not Supported!", 0);
+					dlgM.showDialog(null, "Paste Is Currently Not Supported!", JOptionPane.ERROR_MESSAGE);
 					}
 				else {
 					// Do Nothing
@@ -274,7 +275,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 						// A bad date keeps the user on the cell. Editing restarts at the model row
 						// in the same column, and the return skips every selection change below.
 						if(!isColDataValid(tFC)) {
-							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", 0);
+							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
 							table.editCellAt(prevrow, mapCol);
 							tFC.m_textField.requestFocus();
 							tFC.m_textField.selectAll();
@@ -288,7 +289,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 					int wildCnt = st.countTokens();
 					if(wildCnt > 1) {
 						dlgM.showDialog(null, "Field Contains More Than (2) Wild\nCard Characters (\"*\")\n\n"+
-							" Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", 0);
+							" Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", JOptionPane.ERROR_MESSAGE);
 						table.editCellAt(prevrow, mapCol);
 						tFC.m_textField.requestFocus();
 						tFC.m_textField.selectAll();
@@ -317,7 +318,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 					// No wild card => Check date validity if date field
 					if((tFC.m_colDataType == 'D') || (tFC.m_colDataType == 'T')) {
 						if(!isColDataValid(tFC)) {
-							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", 0);
+							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
 							table.editCellAt(prevrow, mapCol);
 							tFC.m_textField.requestFocus();
 							tFC.m_textField.selectAll();
@@ -331,7 +332,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 					int wildCnt = st.countTokens();
 					if(wildCnt > 1) {
 						dlgM.showDialog(null, "Field Contains More Than (2) Wild\nCard Characters (\"*\")\n\n"+
-							" Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", 0);
+							" Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", JOptionPane.ERROR_MESSAGE);
 						table.editCellAt(prevrow, mapCol);
 						tFC.m_textField.requestFocus();
 						tFC.m_textField.selectAll();
