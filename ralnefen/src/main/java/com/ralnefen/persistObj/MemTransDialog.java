@@ -583,8 +583,7 @@ public class MemTransDialog extends JDialog implements ActionListener
                     aL_retList=null;
                 else if(retMsg.getErrorCode()==ErrorMsg.RETURN_ROW_MAX_EXCEEDED) // 7=SUCCESS PARTIAL DATA RET
                     {
-                    dlgM.showDialog(null, "WARNING:  Results Truncated!\nResult rows returned exceeded\n"
-                            +"maximum allowed (Max = 9000)\n   \n[TIP]: Adding more criteria helps\nreduce the number of rows returned.", JOptionPane.WARNING_MESSAGE);
+                    dlgM.showDialog(null, ErrorMsg.MAX_RETURN_ROWS_EXCEEDED, JOptionPane.WARNING_MESSAGE);
                     }
                 }
 
@@ -694,11 +693,10 @@ public class MemTransDialog extends JDialog implements ActionListener
                 return 1;
             case PersistIF.RECONN_RESTARTED: // TABLE SERVER CONNECTION IS INVALID
             case PersistIF.RECONN_IN_PROGRESS: // TABLE SERVER CONNECTION IS INVALID
-                dlgM.showDialog("ERROR: Server Connection Invalid.\nReconnection is in progress!", JOptionPane.ERROR_MESSAGE);
+                dlgM.showDialog(ErrorMsg.JMS_RECONN_IN_PROGRESS, JOptionPane.ERROR_MESSAGE);
                 return -2;
             case PersistIF.SET_RECVBLOCK_FAILURE: // SEND FAILURE DUE TO WAIT FOR RESPONSE ON QUEUE
-                dlgM.showDialog("ERROR: Send Failed due\nto another window waiting"
-                        + "on a response from server!",
+                dlgM.showDialog(ErrorMsg.JMS_SET_RECVBLOCK_FAILED,
                         JOptionPane.ERROR_MESSAGE);
                 return -3;
             default:

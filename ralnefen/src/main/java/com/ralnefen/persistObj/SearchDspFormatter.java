@@ -180,7 +180,7 @@ public int getSelectedRows(ArrayList aL_srchRows) {
 	
 	int selRowCnt = resultsTable.getSelectedRowCount();
 	if(selRowCnt <= 0) {
-		dlgM.showDialog(null, "No Records Selected!", 
+		dlgM.showDialog(null, ErrorMsg.NO_RECS_SELECTED, 
 		                JOptionPane.ERROR_MESSAGE);
 		Debug.println("SearchWin: No Rows Selected!");
 		return -1;
@@ -455,7 +455,7 @@ public void populateSearchWin(SearchRow critRow) {
 	
 	try { 
 		if(aL_retList==null || aL_retList.size() == 0) {	   
-		   dlgM.showDialog(null,"No Matching Records Found!",
+		   dlgM.showDialog(null,ErrorMsg.NO_RECS_RETURNED,
 	                	       JOptionPane.ERROR_MESSAGE);
 	     resultsModel.clearAllRows();
 	     return;
@@ -599,15 +599,12 @@ private short processJMSError(short jmsErrCode) {
 		
 	    case PersistIF.SET_RECVBLOCK_SUCCESS   : return 1;  // MSG received okay
 
-		case PersistIF.SET_RECVBLOCK_FAILURE   : dlgM.showDialog(null,"ERROR: Send Failed due\n"+
-			                                              "to another window waiting"+
-			                                              "on a response from server!"
+		case PersistIF.SET_RECVBLOCK_FAILURE   : dlgM.showDialog(null,ErrorMsg.JMS_SET_RECVBLOCK_FAILED
 			                                              ,JOptionPane.ERROR_MESSAGE);
 			                          return -3;
 
 		case PersistIF.RECONN_RESTARTED   :
-		case PersistIF.RECONN_IN_PROGRESS   : dlgM.showDialog(null,"ERROR: Server Connection Invalid.\n"+
-                					                          "Reconnection is in progress!",
+		case PersistIF.RECONN_IN_PROGRESS   : dlgM.showDialog(null,ErrorMsg.JMS_RECONN_IN_PROGRESS,
                 					                          JOptionPane.ERROR_MESSAGE);
 							              return -2;
 
@@ -644,11 +641,7 @@ private void sendSearchMsg() {
 	             }
                else				 		               
 	             if(retMsg.getErrorCode() == ErrorMsg.RETURN_ROW_MAX_EXCEEDED) {
-                      dlgM.showDialog(null,"WARNING:  Results Truncated!"+
-			                                "\nResult rows returned exceeded\n"+
-			                                "maximum allowed (Max = 1000)"+
-			                                "\n   \n[TIP]: Adding more criteria helps"+
-			                                "\nreduce the number of rows returned.",
+                      dlgM.showDialog(null,ErrorMsg.MAX_SRCH_RETURN_ROWS_EXCEEDED,
 			                                JOptionPane.WARNING_MESSAGE);									              			                           
 			       }
              

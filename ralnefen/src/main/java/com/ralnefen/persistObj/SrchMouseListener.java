@@ -4,6 +4,7 @@ import com.ralnefen.dispTable.ComboEditorContainer;
 import com.ralnefen.dispTable.TextFieldContainer;
 import com.ralnefen.graphicsObj.DialogMgr;
 import com.ralnefen.logging.Debug;
+import com.ralnefen.system.ErrorMsg;
 
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
@@ -137,7 +138,7 @@ public class SrchMouseListener extends MouseAdapter{
 							if(idx == -1){
 								if(tFC.m_colDataType == 'D' || tFC.m_colDataType == 'T'){
 									if(!isColDataValid(tFC)){
-										m_dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
+										m_dlgM.showDialog(null, ErrorMsg.INVALID_DATE_FORMAT, JOptionPane.ERROR_MESSAGE);
 										m_table.editCellAt(prevRow, prevCol);
 										tFC.m_textField.requestFocus();
 										tFC.m_textField.selectAll();
@@ -156,7 +157,7 @@ public class SrchMouseListener extends MouseAdapter{
 								StringTokenizer st = new StringTokenizer(tmpStr, "*");
 								int wildCnt = st.countTokens();
 								if(wildCnt>1){
-									m_dlgM.showDialog(null, "Field Contains More Than (2) Wild\nCard Characters (\"*\")\n\n Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", JOptionPane.ERROR_MESSAGE);
+									m_dlgM.showDialog(null, ErrorMsg.INVALID_NUM_WILDCHARS, JOptionPane.ERROR_MESSAGE);
 									m_table.editCellAt(prevRow, prevCol);
 									tFC.m_textField.requestFocus();
 									tFC.m_textField.selectAll();

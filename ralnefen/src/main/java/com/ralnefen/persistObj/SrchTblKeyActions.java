@@ -3,6 +3,7 @@ package com.ralnefen.persistObj;
 import com.ralnefen.dispTable.ComboEditorContainer;
 import com.ralnefen.dispTable.TextFieldContainer;
 import com.ralnefen.graphicsObj.DialogMgr;
+import com.ralnefen.system.ErrorMsg;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -275,7 +276,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 						// A bad date keeps the user on the cell. Editing restarts at the model row
 						// in the same column, and the return skips every selection change below.
 						if(!isColDataValid(tFC)) {
-							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
+							dlgM.showDialog(null, ErrorMsg.INVALID_DATE_FORMAT, JOptionPane.ERROR_MESSAGE);
 							table.editCellAt(prevrow, mapCol);
 							tFC.m_textField.requestFocus();
 							tFC.m_textField.selectAll();
@@ -288,8 +289,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 					StringTokenizer st = new StringTokenizer(tmpStr, "*");
 					int wildCnt = st.countTokens();
 					if(wildCnt > 1) {
-						dlgM.showDialog(null, "Field Contains More Than (2) Wild\nCard Characters (\"*\")\n\n"+
-							" Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", JOptionPane.ERROR_MESSAGE);
+						dlgM.showDialog(null, ErrorMsg.INVALID_NUM_WILDCHARS, JOptionPane.ERROR_MESSAGE);
 						table.editCellAt(prevrow, mapCol);
 						tFC.m_textField.requestFocus();
 						tFC.m_textField.selectAll();
@@ -318,7 +318,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 					// No wild card => Check date validity if date field
 					if((tFC.m_colDataType == 'D') || (tFC.m_colDataType == 'T')) {
 						if(!isColDataValid(tFC)) {
-							dlgM.showDialog(null, "Invalid Date!\nDate Format should be: 00/00/0000", JOptionPane.ERROR_MESSAGE);
+							dlgM.showDialog(null, ErrorMsg.INVALID_DATE_FORMAT, JOptionPane.ERROR_MESSAGE);
 							table.editCellAt(prevrow, mapCol);
 							tFC.m_textField.requestFocus();
 							tFC.m_textField.selectAll();
@@ -331,8 +331,7 @@ public class SrchTblKeyActions extends AbstractAction implements ActionListener 
 					StringTokenizer st = new StringTokenizer(tmpStr, "*");
 					int wildCnt = st.countTokens();
 					if(wildCnt > 1) {
-						dlgM.showDialog(null, "Field Contains More Than (2) Wild\nCard Characters (\"*\")\n\n"+
-							" Valid Formats:\n   text*  = (BEGINS WITH)\n   *text  = (ENDS WITH)\n   *text* = (CONTAINS)", JOptionPane.ERROR_MESSAGE);
+						dlgM.showDialog(null, ErrorMsg.INVALID_NUM_WILDCHARS, JOptionPane.ERROR_MESSAGE);
 						table.editCellAt(prevrow, mapCol);
 						tFC.m_textField.requestFocus();
 						tFC.m_textField.selectAll();
