@@ -1,6 +1,7 @@
 package com.ralnefen.persistObj;
 
 import com.ralnefen.commonObj.ComboDataMgr;
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.ConcurrentReaderHashMap;
@@ -81,7 +82,7 @@ public final class ComboClientMgr {
 			cbU = (ComboUpdItem)comboCols.get(j);
 
 			// Combo 60 needs no data request.
-			if (cbU.m_comboID != 60) {
+			if (cbU.m_comboID != ComboDefs.INSTRUMENT_DATA) {
 				if (this.cbMgr.requestComboData(cbU.m_comboID)==-1) {
 					// This also covers items not yet added; those are skipped because indexOf
 					// finds nothing.
@@ -105,7 +106,7 @@ public final class ComboClientMgr {
 
 	private final int loadInstrData() {
 		// Load up all Instrument Statics
-		for (int i=61; i<=68; i++) {
+		for (int i=ComboDefs.EQUITY_DATA; i<=ComboDefs.FOREXOPT_DATA; i++) {
 			if (this.cbMgr.requestComboData(i)==-1) {
 				return -1;
 			}
@@ -115,7 +116,7 @@ public final class ComboClientMgr {
 
 	private final int loadFutEquivData() {
 		// Load up all Future Equivalent Maps.
-		if (this.cbMgr.requestComboData(17)==-1) {
+		if (this.cbMgr.requestComboData(ComboDefs.FUTEQUIV_DATA)==-1) {
 			return -1;
 		}
 		return 1;

@@ -1,6 +1,7 @@
 package com.ralnefen.persistObj;
 
 import com.ralnefen.commonObj.BusDefs;
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dispTable.ColumnData;
 import com.ralnefen.dispTable.ComboEditorContainer;
 import com.ralnefen.dispTable.TextFieldContainer;
@@ -140,7 +141,7 @@ public class SearchDataModel extends AbstractTableModel
                     {
                         // Clearing an Instrument Type column refills the Instrument Detail combo
                         // in the next column with the values for type 1.
-                        if ((colD.m_comboID == 50) &&
+                        if ((colD.m_comboID == ComboDefs.INSTRTYPE_DATA) &&
                             (colD.m_comboSubID == -1))
                         {
                             // Reset the Instrument Detail combo in the next column to the cleared Instrument Type.
@@ -151,7 +152,7 @@ public class SearchDataModel extends AbstractTableModel
                         {
                             // continue also skips the text-field clearing at the end of the loop
                             // for this column.
-                            if ((colD.m_comboID == 60) &&
+                            if ((colD.m_comboID == ComboDefs.INSTRUMENT_DATA) &&
                                 (colD.m_comboSubID == -1))
                             {
                                 // Any changes now made to the Instrument Detail Combo is ignored until
@@ -316,7 +317,7 @@ public class SearchDataModel extends AbstractTableModel
         // "who" is currently in the Type combo. So obtain that value for
         // the getComboValue calls for the Detail combo.
         String nameVal = null;
-        if ((colObj.m_comboID == 50) &&
+        if ((colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) &&
             (colObj.m_comboSubID == -1))
         {
             nameVal = pIF.getComboValue(1, colObj.m_comboID,
@@ -325,7 +326,7 @@ public class SearchDataModel extends AbstractTableModel
         }
         else
         {
-            if ((colObj.m_comboID == 60) &&
+            if ((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) &&
                 (colObj.m_comboSubID == -1))
             {
                 // The Detail column reads the Instrument Type ID from the column to its left, so
@@ -408,7 +409,7 @@ public class SearchDataModel extends AbstractTableModel
             return;
 
         // Handle the Instrument specific combo edits first.
-        if ((colObj.m_comboID == 50) &&
+        if ((colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) &&
             (colObj.m_comboSubID == -1))
         {
             // Obtain the ID value of the new Instr Type.
@@ -441,7 +442,7 @@ public class SearchDataModel extends AbstractTableModel
         }
         else
         {
-            if ((colObj.m_comboID == 60) &&
+            if ((colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) &&
                 (colObj.m_comboSubID == -1))
             {
                 ColumnData instrTypeCol = (ColumnData) columnNames.get(column-1);

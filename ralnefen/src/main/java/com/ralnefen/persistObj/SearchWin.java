@@ -1,5 +1,6 @@
 package com.ralnefen.persistObj;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboItem;
 import com.ralnefen.dispTable.BtnPanelActions;
 import com.ralnefen.dispTable.ColumnData;
@@ -1078,7 +1079,7 @@ public class SearchWin extends JDialog implements ActionListener {
 
       // For comboID 60, data is fetched only when typeID is positive. Otherwise an empty combo is
       // built and filled later through updComboValues.
-      if  (comboID == 60) {
+      if  (comboID == ComboDefs.INSTRUMENT_DATA) {
 
         if (typeID > 0) {
 		      oArry = pIF.getComboData(comboID, typeID);
@@ -1147,7 +1148,7 @@ public class SearchWin extends JDialog implements ActionListener {
     }
 
     // For comboID 60 with a sub id of zero or less, the list is left unchanged.
-    if (comboID == 60) {
+    if (comboID == ComboDefs.INSTRUMENT_DATA) {
       if (comboSubID > 0) {
         oArry = pIF.getComboData(comboID, comboSubID);
         if (oArry != null) {

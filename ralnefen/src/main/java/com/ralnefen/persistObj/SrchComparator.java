@@ -1,5 +1,6 @@
 package com.ralnefen.persistObj;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dispTable.ColumnData;
 
 import java.sql.Timestamp;
@@ -65,7 +66,7 @@ class SrchComparator implements Comparator{
 				//Instrument Type from the previous column in the
 				//table.  If the dataType is 60 then you know you
 				//are dealing with an InstrCode ComboBox.
-				if(colObj.m_comboID == 60 && colObj.m_comboSubID == -1){
+				if(colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1){
 					// The instrument type is read from the column to the left. The code column
 					// therefore cannot be column 0, and that neighbour must hold an integer
 					// string, or parseInt throws.
@@ -284,9 +285,9 @@ class SrchComparator implements Comparator{
 	 * otherwise this returns null.
 	 */
 	public String getComboStrValue(ColumnData colObj, String tblColID, int instrTypeID){
-		if(colObj.m_comboID == 50 && colObj.m_comboSubID == -1)
+		if(colObj.m_comboID == ComboDefs.INSTRTYPE_DATA && colObj.m_comboSubID == -1)
 			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID);
-		if(colObj.m_comboID == 60 && colObj.m_comboSubID == -1)
+		if(colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1)
 			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, instrTypeID);
 
 		if(colObj.m_comboType == 'D'){
