@@ -320,7 +320,7 @@ public class SearchDataModel extends AbstractTableModel
         if ((colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) &&
             (colObj.m_comboSubID == -1))
         {
-            nameVal = pIF.getComboValue(1, colObj.m_comboID,
+            nameVal = pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID,
                                         sValue, colObj.m_comboSubID);
             return(nameVal);
         }
@@ -333,7 +333,7 @@ public class SearchDataModel extends AbstractTableModel
                 // Type must sit just before Detail. A non-numeric Type value throws
                 // NumberFormatException.
                 int typeID = Integer.parseInt((String) rr.getColumnValue(column-1));
-                nameVal = pIF.getComboValue(1, colObj.m_comboID,
+                nameVal = pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID,
                                             sValue, typeID);
                 return(nameVal);
             }
@@ -341,7 +341,7 @@ public class SearchDataModel extends AbstractTableModel
         // Now handle data type returns for other generic columns.
         if (colObj.m_comboType == 'D')
         {
-            nameVal = pIF.getComboValue(1, colObj.m_comboID,
+            nameVal = pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID,
                                         sValue, colObj.m_comboSubID);
             return(nameVal);
         }
@@ -413,14 +413,14 @@ public class SearchDataModel extends AbstractTableModel
             (colObj.m_comboSubID == -1))
         {
             // Obtain the ID value of the new Instr Type.
-            String idValue = pIF.getComboValue(2, colObj.m_comboID,
+            String idValue = pIF.getComboValue(ComboDefs.COMBO_ID, colObj.m_comboID,
                                                sValue, colObj.m_comboSubID);
 
             // Get the old Instr Type value to compare with the new one.
             String oldIDVal = rr.getColumnValue(column).toString();
             // Compares display text, so choosing the type already shown returns early and leaves
             // the Detail combo untouched.
-            String oldVal = pIF.getComboValue(1, colObj.m_comboID,
+            String oldVal = pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID,
                                               oldIDVal, colObj.m_comboSubID);
 
             // Only update the value if it is different then the new.
@@ -451,13 +451,13 @@ public class SearchDataModel extends AbstractTableModel
                 int typeID = Integer.parseInt((String) rr.getColumnValue(column-1));
 
                 // Obtain the ID value of the new Instr Detail.
-                String idValue = pIF.getComboValue(2, colObj.m_comboID,
+                String idValue = pIF.getComboValue(ComboDefs.COMBO_ID, colObj.m_comboID,
                                                    sValue,
                                                    typeID);
 
                 // Get the old Instr Detail value to compare with the new one.
                 String oldIDVal = rr.getColumnValue(column).toString();
-                String oldVal = pIF.getComboValue(1, colObj.m_comboID,
+                String oldVal = pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID,
                                                   oldIDVal,
                                                   typeID);
 
@@ -474,7 +474,7 @@ public class SearchDataModel extends AbstractTableModel
                 {
                     // Obtain the ID value of the new Combo item for
                     // the Double Combo thats in a Folio column.
-                    String idValue = pIF.getComboValue(2, colObj.m_comboID,
+                    String idValue = pIF.getComboValue(ComboDefs.COMBO_ID, colObj.m_comboID,
                                                        sValue, colObj.m_comboSubID);
                     // Update the Row item with new ID value.
                     rr.setColumnValue(column, idValue);

@@ -286,12 +286,12 @@ class SrchComparator implements Comparator{
 	 */
 	public String getComboStrValue(ColumnData colObj, String tblColID, int instrTypeID){
 		if(colObj.m_comboID == ComboDefs.INSTRTYPE_DATA && colObj.m_comboSubID == -1)
-			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
 		if(colObj.m_comboID == ComboDefs.INSTRUMENT_DATA && colObj.m_comboSubID == -1)
-			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, instrTypeID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, instrTypeID);
 
 		if(colObj.m_comboType == 'D'){
-			return m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID);
+			return m_pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID, tblColID, colObj.m_comboSubID);
 		}
 		return null;
 	}
