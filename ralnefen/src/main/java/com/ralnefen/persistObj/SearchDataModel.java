@@ -146,7 +146,7 @@ public class SearchDataModel extends AbstractTableModel
                         {
                             // Reset the Instrument Detail combo in the next column to the cleared Instrument Type.
                             int newType = Integer.parseInt("1");
-                            parent.updComboValues((i + 1), 60, newType);
+                            parent.updComboValues((i + 1), ComboDefs.INSTRUMENT_DATA, newType);
                         }
                         else
                         {
@@ -432,7 +432,7 @@ public class SearchDataModel extends AbstractTableModel
             // Detail combo is refilled for the new type. The Detail cell's stored ID is not
             // changed here.
             parent.updComboValues((column+1),
-                                 60, newType);
+                                 ComboDefs.INSTRUMENT_DATA, newType);
 
             // Now, update Row with Instr Type Table ID value.
             rr.setColumnValue(column, idValue);
