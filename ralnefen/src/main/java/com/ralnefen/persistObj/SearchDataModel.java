@@ -332,7 +332,7 @@ public class SearchDataModel extends AbstractTableModel
                 // The Detail column reads the Instrument Type ID from the column to its left, so
                 // Type must sit just before Detail. A non-numeric Type value throws
                 // NumberFormatException.
-                int typeID = Integer.parseInt((String) rr.getColumnValue(column-1));
+                int typeID = Integer.parseInt(rr.getColumnValue(column-1));
                 nameVal = pIF.getComboValue(ComboDefs.COMBO_NAME, colObj.m_comboID,
                                             sValue, typeID);
                 return(nameVal);
@@ -448,7 +448,7 @@ public class SearchDataModel extends AbstractTableModel
                 ColumnData instrTypeCol = (ColumnData) columnNames.get(column-1);
 
                 // When updating the Detail Combo, we need the ID value of the updated Instr Type.
-                int typeID = Integer.parseInt((String) rr.getColumnValue(column-1));
+                int typeID = Integer.parseInt(rr.getColumnValue(column-1));
 
                 // Obtain the ID value of the new Instr Detail.
                 String idValue = pIF.getComboValue(ComboDefs.COMBO_ID, colObj.m_comboID,
