@@ -7,6 +7,7 @@ import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.dispTable.TablePanel;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.ConcurrentReaderHashMap;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSListenerIF;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSPubSub;
@@ -135,12 +136,12 @@ public final class ComboDataMgr implements JMSListenerIF
 
             // 100 selects client mode and 101 server mode. Any other value leaves both maps empty
             // and creates no publisher.
-            if(mode == 100)
+            if(mode == ComboDefs.COMBO_CLIENT_INIT)
             {
                 initClientComboMaps();
                 Debug.println("ComboDataMgr: Client Initialization");
             }
-            else if(mode == 101)
+            else if(mode == ComboDefs.COMBO_SERVER_INIT)
             {
                 // setup publication table
                 pubDbIF = new DBManager();  // need separate DB stmt for pub
@@ -159,31 +160,31 @@ public final class ComboDataMgr implements JMSListenerIF
                 if((sysProp == null) || sysProp.equals("Prod"))
                 {
                     log.info("ComboDataMgr:Publisher Connected To: Prod_DB");
-                    jmsTopic = "topic/comboClientProdTopic";
+                    jmsTopic = JMSDefs.COMBO_CLIENT_PROD_TOPIC;
                 }
                 else if(sysProp.equals("Hist"))
                 {
                     log.info("ComboDataMgr:Publisher Connected To: Hist_DB");
-                    jmsTopic = "topic/comboClientHistTopic";
+                    jmsTopic = JMSDefs.COMBO_CLIENT_HIST_TOPIC;
                 }
                 else if(sysProp.equals("Prod1"))
                 {
                     log.info("ComboDataMgr:Publisher Connected To: Prod_DB_1");
-                    jmsTopic = "topic/comboClientProd1Topic";
+                    jmsTopic = JMSDefs.COMBO_CLIENT_PROD1_TOPIC;
                 }
                 else if(sysProp.equals("Hist1"))
                 {
                     log.info("ComboDataMgr:Publisher Connected To: Hist_DB_1");
-                    jmsTopic = "topic/comboClientHist1Topic";
+                    jmsTopic = JMSDefs.COMBO_CLIENT_HIST1_TOPIC;
                 }
                 else
                 {
                     log.info("ComboDataMgr:Publisher DEFAULT: Connected To: Prod_DB");
-                    jmsTopic = "topic/comboClientProdTopic";
+                    jmsTopic = JMSDefs.COMBO_CLIENT_PROD_TOPIC;
                 }
 
                 // create the publisher for the selected topic
-                cbPub = new JMSPubSub(jmsTopic, 2, 4, this);
+                cbPub = new JMSPubSub(jmsTopic, JMSDefs.PUBLISHER, JMSDefs.SERVER_PUBLISH, this);
             }
         }
         catch(Exception e)
@@ -455,7 +456,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     // Action 104, with the combo ID as sub-action and the container as payload, is
                     // the form updClientData reads. Error code 1 is the success code that
                     // requestComboData also checks.
-                    retPubMsg.setAction(104);
+                    retPubMsg.setAction(ComboDefs.COMBO_UPDATE);
                     retPubMsg.setSubAction(comboID);
                     retPubMsg.setObjLoad(msgCBC);
                     retPubMsg.setErrorCode((short)1);
@@ -694,16 +695,16 @@ public final class ComboDataMgr implements JMSListenerIF
                 // Only an empty ID list triggers a request, so a combo is fetched once and
                 // afterwards kept current by updClientData. A combo whose table returns no rows is
                 // requested again on every call.
-                reqMsg.setAction(103);
+                reqMsg.setAction(ComboDefs.COMBO_RETRIEVE_UPD);
                 reqMsg.setSubAction(comboID);
 
                 // must set the receive block flag
-                short retState = pIF.updComboSrvCondVars((short)2);
+                short retState = pIF.updComboSrvCondVars(PersistIF.SET_RECVBLOCK);
                 JMSMessage retMsg = null;  // need to clear between sends
 
                 // The receive block must be set before sending. Any result other than 5000 from
                 // updComboSrvCondVars fails the request without sending anything.
-                if(retState == 5000)
+                if(retState == PersistIF.SET_RECVBLOCK_SUCCESS)
                 {
                     retMsg = pIF.comboSrv_SendRecv(reqMsg, detailMsg);
 

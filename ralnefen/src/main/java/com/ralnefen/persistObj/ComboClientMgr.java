@@ -27,7 +27,7 @@ public final class ComboClientMgr {
 		
 		// Create the ComboDataMgr Object!
 		try {
-			this.cbMgr = new ComboDataMgr( 100, this.pIF, null );
+			this.cbMgr = new ComboDataMgr( ComboDefs.COMBO_CLIENT_INIT, this.pIF, null );
 		}
 		catch( Exception e ) {
 			System.err.println("ComboClientMgr():  "+e.toString());
