@@ -101,12 +101,12 @@ public final class ComboDataMgr implements JMSListenerIF
     protected final ConcurrentReaderHashMap hm_ComboWins = new ConcurrentReaderHashMap(20);
 
     /**
-     * i_instrComboID and instrComboID_val must stay equal to each other and to the literal 60 used
-     * by the lookup methods below. The first is the key into the window map, and the second is the
-     * ID handed to the tables.
+     * Both hold ComboDefs.INSTRUMENT_DATA, the general instrument combo of the lookup methods
+     * below. The first is the key into the window map, and the second is the ID handed to the
+     * tables.
      */
-    protected final Integer i_instrComboID = new Integer(60);
-    protected final int instrComboID_val = 60;
+    protected final Integer i_instrComboID = new Integer(ComboDefs.INSTRUMENT_DATA);
+    protected final int instrComboID_val = ComboDefs.INSTRUMENT_DATA;
 
     /**
      * Reusable search keys for name lookups in getComboValue. Their value is set before each
@@ -866,14 +866,14 @@ public final class ComboDataMgr implements JMSListenerIF
         // Combo 60 stands for the instrument combos in general and needs a typeID to choose one.
         // convertToComboType turns type 3 into combo 62, and an unmapped type gives -1, which the
         // hashID check below rejects.
-        if((comboID == 60) && (typeID == -1))
+        if((comboID == ComboDefs.INSTRUMENT_DATA) && (typeID == -1))
             return null;
 
         // obtain the requested combo
         try
         {
             // determine which combo to get based on the ID
-            if(comboID == 60)
+            if(comboID == ComboDefs.INSTRUMENT_DATA)
                 hashID = convertToComboType(typeID);
             else
                 hashID = comboID;
@@ -936,14 +936,14 @@ public final class ComboDataMgr implements JMSListenerIF
 
         // In this method a missing combo or value gives EMPTY_STR, a single space, while an
         // exception gives null.
-        if((comboID == 60) && (typeID == -1))
+        if((comboID == ComboDefs.INSTRUMENT_DATA) && (typeID == -1))
             return EMPTY_STR;
 
         // obtain the requested combo
         try
         {
             // determine which combo to get based on the ID
-            if(comboID == 60)
+            if(comboID == ComboDefs.INSTRUMENT_DATA)
                 hashID = convertToComboType(typeID);
             else
                 hashID = comboID;
@@ -964,7 +964,7 @@ public final class ComboDataMgr implements JMSListenerIF
              *        that separates the first value from the concatenated one.
              *        So, if that separator exists, only the first part is used.
              */
-            if(cbC.hasConcatVals() && (comboID != 4))
+            if(cbC.hasConcatVals() && (comboID != ComboDefs.CATEGORY_DATA))
             {
                 int pos = aValue.indexOf(" -");
 
@@ -984,13 +984,13 @@ public final class ComboDataMgr implements JMSListenerIF
             ArrayList aL_ID = cbC.getIDList();
             ArrayList aL_Name = null;
 
-            if(comboID == 4)
+            if(comboID == ComboDefs.CATEGORY_DATA)
                 aL_Name = cbC.getValList();
             else
                 aL_Name = cbC.getNameList();
 
             // send the return based on the requested type
-            if(valType == 1)
+            if(valType == ComboDefs.COMBO_NAME)
             {
                 // contains returns true if, and only if, this list contains at least one element e such that (o==null ? e==null : o.equals(e))
                 if(aL_ID.contains(tmpValue))
@@ -1006,7 +1006,7 @@ public final class ComboDataMgr implements JMSListenerIF
                 else  // can't find value
                     retStr = EMPTY_STR;
             }
-            else if(valType == 2)
+            else if(valType == ComboDefs.COMBO_ID)
             {
                 // A match on the true-flagged search item is used before one on the false-flagged
                 // item.
@@ -1048,11 +1048,11 @@ public final class ComboDataMgr implements JMSListenerIF
         {
             int hashID = 0;
 
-            if((comboID == 60) && (typeID == -1))
+            if((comboID == ComboDefs.INSTRUMENT_DATA) && (typeID == -1))
                 return null;
 
             // determine which combo to get based on the ID
-            if(comboID == 60)
+            if(comboID == ComboDefs.INSTRUMENT_DATA)
                 hashID = convertToComboType(typeID);
             else
                 hashID = comboID;
