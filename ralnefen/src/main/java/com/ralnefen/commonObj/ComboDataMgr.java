@@ -1101,23 +1101,23 @@ public final class ComboDataMgr implements JMSListenerIF
         // code returns null.
         switch(dataType)
         {
-            case 100: return aL_BuySell.toArray();
-            case 101: return aL_ContractMon.toArray();
-            case 102: return aL_ContractYr.toArray();
-            case 103: return aL_Denomination.toArray();
-            case 104: return aL_DecAction.toArray();
-            case 105: return aL_FirmType.toArray();
-            case 106: return aL_Gender.toArray();
-            case 107: return aL_InvestAccr.toArray();
-            case 108: return aL_InvestClass.toArray();
-            case 109: return aL_InvestType.toArray();
-            case 110: return aL_MultDiv.toArray();
-            case 111: return aL_OrderType.toArray();
-            case 112: return aL_PartnerType.toArray();
-            case 113: return aL_PutCall.toArray();
-            case 114: return aL_StatesOfUS.toArray();
-            case 115: return aL_SendMethod.toArray();
-            case 116: return aL_RegStatus.toArray();
+            case ComboDefs.BUYSELL_DATA: return aL_BuySell.toArray();
+            case ComboDefs.CONTRACTMON_DATA: return aL_ContractMon.toArray();
+            case ComboDefs.CONTRACTYR_DATA: return aL_ContractYr.toArray();
+            case ComboDefs.DENOMIN_DATA: return aL_Denomination.toArray();
+            case ComboDefs.DECACTION_DATA: return aL_DecAction.toArray();
+            case ComboDefs.FIRMTYPE_DATA: return aL_FirmType.toArray();
+            case ComboDefs.GENDER_DATA: return aL_Gender.toArray();
+            case ComboDefs.INVESTACCR_DATA: return aL_InvestAccr.toArray();
+            case ComboDefs.INVESTCLASS_DATA: return aL_InvestClass.toArray();
+            case ComboDefs.INVESTTYPE_DATA: return aL_InvestType.toArray();
+            case ComboDefs.MULTDIV_DATA: return aL_MultDiv.toArray();
+            case ComboDefs.ORDERTYPE_DATA: return aL_OrderType.toArray();
+            case ComboDefs.PARTNERTYPE_DATA: return aL_PartnerType.toArray();
+            case ComboDefs.PUTCALL_DATA: return aL_PutCall.toArray();
+            case ComboDefs.STATESOFUS_DATA: return aL_StatesOfUS.toArray();
+            case ComboDefs.SENDMETHOD_DATA: return aL_SendMethod.toArray();
+            case ComboDefs.REGSTATUS_DATA: return aL_RegStatus.toArray();
             default: return (Object[])null;
         }  // end of switch
     }  // end of getStaticComboData
