@@ -646,8 +646,7 @@ public final class ComboDataMgr implements JMSListenerIF
     public final Object getContainer(int comboID)
     {
         // Returns the live container rather than a copy, or null for an unknown ID.
-        Object tmpC = hm_ComboData.get(new Integer(comboID));
-        return tmpC;
+        return hm_ComboData.get(new Integer(comboID));
     }
 
 
@@ -1118,7 +1117,7 @@ public final class ComboDataMgr implements JMSListenerIF
             case ComboDefs.STATESOFUS_DATA: return aL_StatesOfUS.toArray();
             case ComboDefs.SENDMETHOD_DATA: return aL_SendMethod.toArray();
             case ComboDefs.REGSTATUS_DATA: return aL_RegStatus.toArray();
-            default: return (Object[])null;
+            default: return null;
         }  // end of switch
     }  // end of getStaticComboData
 
