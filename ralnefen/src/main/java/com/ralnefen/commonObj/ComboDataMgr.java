@@ -1241,7 +1241,7 @@ public final class ComboDataMgr implements JMSListenerIF
             // populate comboMap with a separate SQL call per combo table selection
             switch(comboID)
             {
-                case 2:
+                case ComboDefs.ALLOCSCHEME_DATA:
                     tblName = "AllocSchemeMaster";
                     // buildColumn returns the column already placed in aL_columns, so the flags
                     // set on it afterwards still take effect in the query.
@@ -1256,7 +1256,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 1:
+                case ComboDefs.ACCOUNT_DATA:
                     tblName = "AccountMaster";
                     // This combo has no order-by flag and adds EntShortNameID as a link column.
                     // The combo text joins TradeAcctNum and TradeAcctCode with "-".
@@ -1275,7 +1275,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 3:
+                case ComboDefs.BROKERNAME_DATA:
                     tblName = "FirmMaster";
                     col = buildColumn(tblName, "FirmName");
                     col.setIsComboCol(true);
@@ -1295,7 +1295,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     break;
 
                 // instrument combos, filtered by instrument type
-                case 65:
+                case ComboDefs.CASHBOND_DATA:
                     // The instrument combos 61 to 68 filter InstrTypeCodeID by convertToInstrType
                     // of their own combo ID: here 65 gives "6". If one side changes without the
                     // other, the combo loads a different instrument type.
@@ -1313,7 +1313,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 4:
+                case ComboDefs.CATEGORY_DATA:
                     tblName = "CategoryMaster";
                     col = buildColumn(tblName, "PrimCatName");
                     col.setIsComboCol(true);
@@ -1329,7 +1329,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 5:
+                case ComboDefs.COMBASIS_DATA:
                     tblName = "ComBasisMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1342,7 +1342,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 22:
+                case ComboDefs.INVESTENT_DATA:
                     tblName = "InvestEntMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1355,7 +1355,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 7:
+                case ComboDefs.CONTACTS_DATA:
                     tblName = "ContactsMaster";
                     col = buildColumn(tblName, "FirstName");
                     col.setIsComboCol(true);
@@ -1370,7 +1370,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 8:
+                case ComboDefs.COUNTRY_DATA:
                     tblName = "CountryMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1385,7 +1385,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 9:
+                case ComboDefs.CPNACCR_DATA:
                     tblName = "CpnAccrlMthdMaster";
                     col = buildColumn(tblName, "LongName");
                     col.setIsComboCol(true);
@@ -1398,7 +1398,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 10:
+                case ComboDefs.CURRENCY_DATA:
                     tblName = "CurrencyMaster";
                     col = buildColumn(tblName, "CurrCode");
                     col.setIsComboCol(true);
@@ -1413,7 +1413,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 11:
+                case ComboDefs.CURRENCY_NOBASE_DATA:
                     tblName = "CurrencyMaster";
                     col = buildColumn(tblName, "CurrCode");
                     col.setIsComboCol(true);
@@ -1431,7 +1431,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 61:
+                case ComboDefs.EQUITY_DATA:
                     tblName = "InstrMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1446,7 +1446,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 62:
+                case ComboDefs.EQOPT_DATA:
                     tblName = "InstrMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1461,7 +1461,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 66:
+                case ComboDefs.BONDOPT_DATA:
                     tblName = "InstrMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1476,7 +1476,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 13:
+                case ComboDefs.EXCHANGE_DATA:
                     tblName = "ExchangeMaster";
                     col = buildColumn(tblName, "ExchCode");
                     col.setIsComboCol(true);
@@ -1489,7 +1489,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 15:
+                case ComboDefs.FIRM_DATA:
                     tblName = "FirmMaster";
                     col = buildColumn(tblName, "FirmCode");
                     col.setIsComboCol(true);
@@ -1502,7 +1502,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 14:
+                case ComboDefs.FEETYPE_DATA:
                     tblName = "FeeTypeMaster";
                     col = buildColumn(tblName, "Descr");
                     col.setIsComboCol(true);
@@ -1515,7 +1515,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 16:
+                case ComboDefs.FUNCTION_DATA:
                     tblName = "FunctionMaster";
                     col = buildColumn(tblName, "Descr");
                     col.setIsComboCol(true);
@@ -1528,7 +1528,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 63:
+                case ComboDefs.FUTURE_DATA:
                     tblName = "InstrMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1543,7 +1543,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 17:
+                case ComboDefs.FUTEQUIV_DATA:
                     tblName = "AllocSchemeMaster";
                     col = buildColumn(tblName, "AllocScheme");
                     col.setIsComboCol(true);
@@ -1560,7 +1560,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 67:
+                case ComboDefs.FOREX_DATA:
                     tblName = "InstrMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1575,7 +1575,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 68:
+                case ComboDefs.FOREXOPT_DATA:
                      tblName = "InstrMaster";
                      col = buildColumn(tblName, "ShortName");
                      col.setIsComboCol(true);
@@ -1590,7 +1590,7 @@ public final class ComboDataMgr implements JMSListenerIF
                      buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                      break;
 
-                case 64:
+                case ComboDefs.FUTOPT_DATA:
                     tblName = "InstrMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1605,7 +1605,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 18:
+                case ComboDefs.GLACCTNUM_DATA:
                     tblName = "GLAcctMaster";
                     col = buildColumn(tblName, "GLAcctNum");
                     col.setIsComboCol(true);
@@ -1620,7 +1620,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 19:
+                case ComboDefs.GLACCTTYPE_DATA:
                     tblName = "GLAcctTypeMaster";
                     col = buildColumn(tblName, "AcctType");
                     col.setIsComboCol(true);
@@ -1635,7 +1635,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 21:
+                case ComboDefs.IDENT_DATA:
                     tblName = "IdentMaster";
                     col = buildColumn(tblName, "IdentGrpName");
                     col.setIsComboCol(true);
@@ -1648,7 +1648,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 50:
+                case ComboDefs.INSTRTYPE_DATA:
                     tblName = "InstrTypeMaster";
                     col = buildColumn(tblName, "TypeCode");
                     col.setIsComboCol(true);
@@ -1661,7 +1661,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 23:
+                case ComboDefs.INVESTORS_DATA:
                     tblName = "InvestorsMaster";
                     col = buildColumn(tblName, "RegName1");
                     col.setIsComboCol(true);
@@ -1674,7 +1674,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 24:
+                case ComboDefs.MANAGERNAME_DATA:
                     tblName = "FirmMaster";
                     col = buildColumn(tblName, "FirmName");
                     col.setIsComboCol(true);
@@ -1689,7 +1689,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 25:
+                case ComboDefs.MATERIALS_DATA:
                     tblName = "MaterialsMaster";
                     col = buildColumn(tblName, "Materials");
                     col.setIsComboCol(true);
@@ -1702,7 +1702,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 26:
+                case ComboDefs.RLZDMATCH_DATA:
                     tblName = "RealizedMatchMaster";
                     col = buildColumn(tblName, "MatchCode");
                     col.setIsComboCol(true);
@@ -1715,7 +1715,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 29:
+                case ComboDefs.STRATEGY_DATA:
                     tblName = "StrategyMaster";
                     col = buildColumn(tblName, "StrategyName");
                     col.setIsComboCol(true);
@@ -1728,7 +1728,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 27:
+                case ComboDefs.SPECIAL_DATA:
                     tblName = "SpecialMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1741,7 +1741,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 28:
+                case ComboDefs.SPECIALCOM_DATA:
                     tblName = "SpecialComMaster";
                     col = buildColumn(tblName, "ShortName");
                     col.setIsComboCol(true);
@@ -1754,7 +1754,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 30:
+                case ComboDefs.TAXDESCRCODE_DATA:
                     tblName = "TaxClassMaster";
                     col = buildColumn(tblName, "DescrCode");
                     col.setIsComboCol(true);
@@ -1766,7 +1766,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 31:
+                case ComboDefs.TAXELEC_DATA:
                     tblName = "TaxElecMaster";
                     col = buildColumn(tblName, "DescrCode");
                     col.setIsComboCol(true);
@@ -1781,7 +1781,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 32:
+                case ComboDefs.TAXNAME_DATA:
                     tblName = "TaxNameMaster";
                     col = buildColumn(tblName, "DescrCode");
                     col.setIsComboCol(true);
@@ -1796,7 +1796,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 33:
+                case ComboDefs.TAXTYPE_DATA:
                     tblName = "TaxTypeMaster";
                     col = buildColumn(tblName, "DescrCode");
                     col.setIsComboCol(true);
@@ -1811,7 +1811,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     buildCriteria(true, tblName, "IsRecActive", "=", "1", true);
                     break;
 
-                case 34:
+                case ComboDefs.TRADER_DATA:
                     tblName = "TraderMaster";
                     col = buildColumn(tblName, "TraderIdent");
                     col.setIsComboCol(true);
