@@ -17,6 +17,7 @@ import com.ralnefen.sqlGen.SQLMgr;
 import com.ralnefen.sqlGen.SqlColumn;
 import com.ralnefen.sqlGen.SqlCriteria;
 import com.ralnefen.sqlGen.SqlTable;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -545,14 +546,14 @@ public final class ComboDataMgr implements JMSListenerIF
             ArrayList aL_instrTmp = null;
 
             // if its an _instrType_ container, grab the _instr_ list also
-            if((comboID_val == 62) ||
-               (comboID_val == 61) ||
-               (comboID_val == 63) ||
-               (comboID_val == 64) ||
-               (comboID_val == 65) ||
-               (comboID_val == 66) ||
-               (comboID_val == 68) ||
-               (comboID_val == 67))
+            if((comboID_val == ComboDefs.EQOPT_DATA) ||
+               (comboID_val == ComboDefs.EQUITY_DATA) ||
+               (comboID_val == ComboDefs.FUTURE_DATA) ||
+               (comboID_val == ComboDefs.FUTOPT_DATA) ||
+               (comboID_val == ComboDefs.CASHBOND_DATA) ||
+               (comboID_val == ComboDefs.BONDOPT_DATA) ||
+               (comboID_val == ComboDefs.FOREXOPT_DATA) ||
+               (comboID_val == ComboDefs.FOREX_DATA))
                 aL_instrTmp = (ArrayList)hm_ComboWins.get(i_instrComboID);
 
             // always update the _instr_ combo tables first
@@ -605,14 +606,14 @@ public final class ComboDataMgr implements JMSListenerIF
                                 // For an instrument-type combo the table is told to refresh combo
                                 // 60 with the instrument type, e.g. 66 becomes the arguments 60,
                                 // 7, 1. Other tables refresh the item's own combo ID.
-                                if((comboID_val == 62) ||
-                                   (comboID_val == 61) ||
-                                   (comboID_val == 63) ||
-                                   (comboID_val == 64) ||
-                                   (comboID_val == 65) ||
-                                   (comboID_val == 66) ||
-                                   (comboID_val == 68) ||
-                                   (comboID_val == 67))
+                                if((comboID_val == ComboDefs.EQOPT_DATA) ||
+                                   (comboID_val == ComboDefs.EQUITY_DATA) ||
+                                   (comboID_val == ComboDefs.FUTURE_DATA) ||
+                                   (comboID_val == ComboDefs.FUTOPT_DATA) ||
+                                   (comboID_val == ComboDefs.CASHBOND_DATA) ||
+                                   (comboID_val == ComboDefs.BONDOPT_DATA) ||
+                                   (comboID_val == ComboDefs.FOREXOPT_DATA) ||
+                                   (comboID_val == ComboDefs.FOREX_DATA))
                                     ((TablePanel)tmpItem.m_tObj).updComboValues(tmpItem.m_updCol,
                                                                                 instrComboID_val, convertToInstrType(comboID_val), 1);
                                 else
@@ -781,14 +782,14 @@ public final class ComboDataMgr implements JMSListenerIF
         // a combo; every other type gives -1.
         switch(instrType)
         {
-            case 2: return 61;
-            case 3: return 62;
-            case 4: return 63;
-            case 5: return 64;
-            case 6: return 65;
-            case 7: return 66;
-            case 8: return 67;
-            case 9: return 68;
+            case TableDefs.EQUITY_TYPEID: return ComboDefs.EQUITY_DATA;
+            case TableDefs.EQOPT_TYPEID: return ComboDefs.EQOPT_DATA;
+            case TableDefs.FUTURE_TYPEID: return ComboDefs.FUTURE_DATA;
+            case TableDefs.FUTOPT_TYPEID: return ComboDefs.FUTOPT_DATA;
+            case TableDefs.CASHBOND_TYPEID: return ComboDefs.CASHBOND_DATA;
+            case TableDefs.BONDOPT_TYPEID: return ComboDefs.BONDOPT_DATA;
+            case TableDefs.FOREX_TYPEID: return ComboDefs.FOREX_DATA;
+            case TableDefs.FOREXOPT_TYPEID: return ComboDefs.FOREXOPT_DATA;
             default: break;
         }  // end of switch
 
@@ -808,14 +809,14 @@ public final class ComboDataMgr implements JMSListenerIF
         // gives -1.
         switch(comboDataType)
         {
-            case 61: return 2;
-            case 62: return 3;
-            case 63: return 4;
-            case 64: return 5;
-            case 65: return 6;
-            case 66: return 7;
-            case 67: return 8;
-            case 68: return 9;
+            case ComboDefs.EQUITY_DATA: return TableDefs.EQUITY_TYPEID;
+            case ComboDefs.EQOPT_DATA: return TableDefs.EQOPT_TYPEID;
+            case ComboDefs.FUTURE_DATA: return TableDefs.FUTURE_TYPEID;
+            case ComboDefs.FUTOPT_DATA: return TableDefs.FUTOPT_TYPEID;
+            case ComboDefs.CASHBOND_DATA: return TableDefs.CASHBOND_TYPEID;
+            case ComboDefs.BONDOPT_DATA: return TableDefs.BONDOPT_TYPEID;
+            case ComboDefs.FOREX_DATA: return TableDefs.FOREX_TYPEID;
+            case ComboDefs.FOREXOPT_DATA: return TableDefs.FOREXOPT_TYPEID;
             default: break;
         }  // end of switch
 
@@ -830,23 +831,23 @@ public final class ComboDataMgr implements JMSListenerIF
     public final int convertStrToInstrType(String instrTypeName)
     {
         if(instrTypeName.equals("EQ"))
-            return 2;
+            return TableDefs.EQUITY_TYPEID;
         else if(instrTypeName.equals("EQOPT"))
-            return 3;
+            return TableDefs.EQOPT_TYPEID;
         else if(instrTypeName.equals("CASHBOND"))
-            return 6;
+            return TableDefs.CASHBOND_TYPEID;
         else if(instrTypeName.equals("BONDOPT"))
-            return 7;
+            return TableDefs.BONDOPT_TYPEID;
         else if(instrTypeName.equals("FUT"))
-            return 4;
+            return TableDefs.FUTURE_TYPEID;
         else if(instrTypeName.equals("FUTOPT"))
-            return 5;
+            return TableDefs.FUTOPT_TYPEID;
         else if(instrTypeName.equals("FOREX"))
-            return 8;
+            return TableDefs.FOREX_TYPEID;
         else if(instrTypeName.equals("FOREXOPT"))
-            return 9;
+            return TableDefs.FOREXOPT_TYPEID;
         else if(instrTypeName.equals("REPO"))
-            return 10;
+            return TableDefs.REPO_TYPEID;
 
         return -1;
     }  // end of convertStrToInstrType
@@ -1308,7 +1309,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col = buildColumn(tblName, "IsRecActive");
                     col.setIsActiveCol(true);
                     buildTable(tblName);
-                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", "6", true);
+                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.CASHBOND_TYPEID_STR, true);
                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
@@ -1441,7 +1442,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col = buildColumn(tblName, "IsRecActive");
                     col.setIsActiveCol(true);
                     buildTable(tblName);
-                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", "2", true);
+                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.EQUITY_TYPEID_STR, true);
                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
@@ -1456,7 +1457,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col = buildColumn(tblName, "IsRecActive");
                     col.setIsActiveCol(true);
                     buildTable(tblName);
-                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", "3", true);
+                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.EQOPT_TYPEID_STR, true);
                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
@@ -1471,7 +1472,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col = buildColumn(tblName, "IsRecActive");
                     col.setIsActiveCol(true);
                     buildTable(tblName);
-                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", "7", true);
+                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.BONDOPT_TYPEID_STR, true);
                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
@@ -1538,7 +1539,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col = buildColumn(tblName, "IsRecActive");
                     col.setIsActiveCol(true);
                     buildTable(tblName);
-                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", "4", true);
+                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FUTURE_TYPEID_STR, true);
                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
@@ -1570,7 +1571,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col = buildColumn(tblName, "IsRecActive");
                     col.setIsActiveCol(true);
                     buildTable(tblName);
-                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", "8", true);
+                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FOREX_TYPEID_STR, true);
                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
@@ -1585,7 +1586,7 @@ public final class ComboDataMgr implements JMSListenerIF
                      col = buildColumn(tblName, "IsRecActive");
                      col.setIsActiveCol(true);
                      buildTable(tblName);
-                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", "9", true);
+                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FOREXOPT_TYPEID_STR, true);
                      buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                      buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                      break;
@@ -1600,7 +1601,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col = buildColumn(tblName, "IsRecActive");
                     col.setIsActiveCol(true);
                     buildTable(tblName);
-                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", "5", true);
+                    buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FUTOPT_TYPEID_STR, true);
                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
