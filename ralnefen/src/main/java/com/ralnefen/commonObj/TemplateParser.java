@@ -3060,54 +3060,54 @@ public final class TemplateParser
    public ColObj[] trdColList =
    {
 	 //Required Transaction columns
-	 new ColObj(TRADE_RECTYPE, (short) 1, INSTR_TRAN, "Instrument", "InstrumentID", 25, 7, 'S'),
+	 new ColObj(TRADE_RECTYPE, REQ_TRAN_COL, INSTR_TRAN, "Instrument", "InstrumentID", 25, 7, 'S'),
 
      //Optional Transaction columns
-	 new ColObj(TRADE_RECTYPE, (short) 2, ACCT_TRAN, "Account", "TradeAcctNumID", 7, -1, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 2, EXCH_TRAN, "Exchange", "ExchCodeID", 26, 8, 'S'),
-	 new ColObj(TRADE_RECTYPE, (short) 2, FIRM_TRAN, "Firm", "FirmCodeID", 44, 25, 'S'),
-	 new ColObj(TRADE_RECTYPE, (short) 2, CCY_TRAN, "Currency", "CurrCodeID", 27, -1, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 2, CCY_TRAN, "FeeAmt1_Currency", "FeeAmt1CurrCodeID", 13, -1, 'S'),
-	 new ColObj(TRADE_RECTYPE, (short) 2, CCY_TRAN, "FeeAmt2_Currency", "FeeAmt2CurrCodeID", 15, -1, 'S'),
-	 new ColObj(TRADE_RECTYPE, (short) 2, CCY_TRAN, "FeeAmt3_Currency", "FeeAmt3CurrCodeID", 17, -1, 'S'),
-	 new ColObj(TRADE_RECTYPE, (short) 2, CCY_TRAN, "FeeAmt4_Currency", "FeeAmt4CurrCodeID", 19, -1, 'S'),
-	 new ColObj(TRADE_RECTYPE, (short) 2, CCY_TRAN, "FeeAmt5_Currency", "FeeAmt5CurrCodeID", 21, -1, 'S'),
-	 new ColObj(TRADE_RECTYPE, (short) 2, ALLOC_TRAN, "AllocScheme", "AllocSchemeID", 52, 33, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 2, SPCCOM_TRAN, "SpcComCode", "SpcComCodeID", 48, 29, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 2, SPC_TRAN, "SpcShortName", "SpcShortNameID", 47, 28, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 2, STRTGY_TRAN, "StrategyName", "StrategyNameID", 46, 27, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 2, TRADER_TRAN, "Trader", "TraderIdentID", 45, 26, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, ACCT_TRAN, "Account", "TradeAcctNumID", 7, -1, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, EXCH_TRAN, "Exchange", "ExchCodeID", 26, 8, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, FIRM_TRAN, "Firm", "FirmCodeID", 44, 25, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, CCY_TRAN, "Currency", "CurrCodeID", 27, -1, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, CCY_TRAN, "FeeAmt1_Currency", "FeeAmt1CurrCodeID", 13, -1, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, CCY_TRAN, "FeeAmt2_Currency", "FeeAmt2CurrCodeID", 15, -1, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, CCY_TRAN, "FeeAmt3_Currency", "FeeAmt3CurrCodeID", 17, -1, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, CCY_TRAN, "FeeAmt4_Currency", "FeeAmt4CurrCodeID", 19, -1, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, CCY_TRAN, "FeeAmt5_Currency", "FeeAmt5CurrCodeID", 21, -1, 'S'),
+	 new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, ALLOC_TRAN, "AllocScheme", "AllocSchemeID", 52, 33, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, SPCCOM_TRAN, "SpcComCode", "SpcComCodeID", 48, 29, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, SPC_TRAN, "SpcShortName", "SpcShortNameID", 47, 28, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, STRTGY_TRAN, "StrategyName", "StrategyNameID", 46, 27, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_TRAN_COL, TRADER_TRAN, "Trader", "TraderIdentID", 45, 26, 'S'),
 
      //Other Required columns
-     new ColObj(TRADE_RECTYPE, (short) 3, NO_TRAN, "BuySell", "", 32, 12, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 3, NO_TRAN, "FilledQty", "", 35, 15, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 3, NO_TRAN, "TradeType", "", 6, 4, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 3, NO_TRAN, "DisplayPrice", "", 43, 24, 'N'),
+     new ColObj(TRADE_RECTYPE, REQ_COL, NO_TRAN, "BuySell", "", 32, 12, 'S'),
+     new ColObj(TRADE_RECTYPE, REQ_COL, NO_TRAN, "FilledQty", "", 35, 15, 'N'),
+     new ColObj(TRADE_RECTYPE, REQ_COL, NO_TRAN, "TradeType", "", 6, 4, 'S'),
+     new ColObj(TRADE_RECTYPE, REQ_COL, NO_TRAN, "DisplayPrice", "", 43, 24, 'N'),
 
 	 //Other Optional columns
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "BrokerTradeID", "", 28, -1, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "Comment", "", 57, 46, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "ContractMonth", "", 37, 17, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "ContractYear", "", 38, 18, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "Delta", "", 9, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "EffectDate", "", 31, 11, 'D'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "FeeAmt1", "", 14, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "FeeAmt2", "", 16, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "FeeAmt3", "", 18, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "FeeAmt4", "", 20, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "FeeAmt5", "", 22, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "FirstNotice", "", 55, 36, 'D'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "IsSpread", "", 49, 30, 'B'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "LastTradeDate", "", 56, 37, 'D'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "OrderType", "", 41, 21, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "OTE", "", 10, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "PriorOTE", "", 11, -1, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "PutCall", "", 40, 20, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "SettleDate", "", 36, 16, 'D'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "StrikePrice", "", 39, 19, 'N'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "TicketNum", "", 51, 32, 'S'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "TradeDate", "", 29, 9, 'D'),
-     new ColObj(TRADE_RECTYPE, (short) 4, NO_TRAN, "UnderPrice", "", 12, -1, 'N')
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "BrokerTradeID", "", 28, -1, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "Comment", "", 57, 46, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "ContractMonth", "", 37, 17, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "ContractYear", "", 38, 18, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "Delta", "", 9, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "EffectDate", "", 31, 11, 'D'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "FeeAmt1", "", 14, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "FeeAmt2", "", 16, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "FeeAmt3", "", 18, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "FeeAmt4", "", 20, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "FeeAmt5", "", 22, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "FirstNotice", "", 55, 36, 'D'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "IsSpread", "", 49, 30, 'B'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "LastTradeDate", "", 56, 37, 'D'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "OrderType", "", 41, 21, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "OTE", "", 10, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "PriorOTE", "", 11, -1, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "PutCall", "", 40, 20, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "SettleDate", "", 36, 16, 'D'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "StrikePrice", "", 39, 19, 'N'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "TicketNum", "", 51, 32, 'S'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "TradeDate", "", 29, 9, 'D'),
+     new ColObj(TRADE_RECTYPE, OPT_COL, NO_TRAN, "UnderPrice", "", 12, -1, 'N')
    };
 
    //Required Transaction columns
@@ -3196,22 +3196,22 @@ public final class TemplateParser
    public ColObj[] stlPrcColList =
    {
 	 //Required Transaction columns
-	 new ColObj(STLPRC_RECTYPE, (short) 1, INSTR_TRAN, "Instrument", "InstrumentID", 9, 6, 'S'),
+	 new ColObj(STLPRC_RECTYPE, REQ_TRAN_COL, INSTR_TRAN, "Instrument", "InstrumentID", 9, 6, 'S'),
 
 	 //Optional Transaction columns
-     new ColObj(STLPRC_RECTYPE, (short) 2, ACCT_TRAN, "Account", "TradeAcctNumID", 7, 4, 'S'),
+     new ColObj(STLPRC_RECTYPE, OPT_TRAN_COL, ACCT_TRAN, "Account", "TradeAcctNumID", 7, 4, 'S'),
 
 	 //Required columns
-	 new ColObj(STLPRC_RECTYPE, (short) 3, NO_TRAN, "DisplayPrice", "", 17, 14, 'N'),
+	 new ColObj(STLPRC_RECTYPE, REQ_COL, NO_TRAN, "DisplayPrice", "", 17, 14, 'N'),
 
      //Other Optional columns
-     new ColObj(STLPRC_RECTYPE, (short) 4, NO_TRAN, "ContractMonth", "", 10, 7, 'S'),
-     new ColObj(STLPRC_RECTYPE, (short) 4, NO_TRAN, "ContractYear", "", 11, 8, 'S'),
-     new ColObj(STLPRC_RECTYPE, (short) 4, NO_TRAN, "Expiration", "", 14, 11, 'D'),
-     new ColObj(STLPRC_RECTYPE, (short) 4, NO_TRAN, "PriceDate", "", 6, 3, 'D'),
-     new ColObj(STLPRC_RECTYPE, (short) 4, NO_TRAN, "PutCall", "", 12, 9, 'S'),
-     new ColObj(STLPRC_RECTYPE, (short) 4, NO_TRAN, "SettleDate", "", 13, 10, 'D'),
-     new ColObj(STLPRC_RECTYPE, (short) 4, NO_TRAN, "StrikePrice", "", 15, 12, 'N')
+     new ColObj(STLPRC_RECTYPE, OPT_COL, NO_TRAN, "ContractMonth", "", 10, 7, 'S'),
+     new ColObj(STLPRC_RECTYPE, OPT_COL, NO_TRAN, "ContractYear", "", 11, 8, 'S'),
+     new ColObj(STLPRC_RECTYPE, OPT_COL, NO_TRAN, "Expiration", "", 14, 11, 'D'),
+     new ColObj(STLPRC_RECTYPE, OPT_COL, NO_TRAN, "PriceDate", "", 6, 3, 'D'),
+     new ColObj(STLPRC_RECTYPE, OPT_COL, NO_TRAN, "PutCall", "", 12, 9, 'S'),
+     new ColObj(STLPRC_RECTYPE, OPT_COL, NO_TRAN, "SettleDate", "", 13, 10, 'D'),
+     new ColObj(STLPRC_RECTYPE, OPT_COL, NO_TRAN, "StrikePrice", "", 15, 12, 'N')
    };
 
    public final String[] stlPrcReqTranCols =
@@ -3264,20 +3264,20 @@ public final class TemplateParser
    public ColObj[] acctColList =
    {
 	// Master columns
-	 new ColObj(ACCT_RECTYPE, (short) 1, ACCT_TRAN, "Account", "TradeAcctNumID", 6, -1, 'S'),
-	 new ColObj(ACCT_RECTYPE, (short) 1, CCY_TRAN, "Currency", "CurrCodeID", 7, -1, 'S'),
+	 new ColObj(ACCT_RECTYPE, REQ_TRAN_COL, ACCT_TRAN, "Account", "TradeAcctNumID", 6, -1, 'S'),
+	 new ColObj(ACCT_RECTYPE, REQ_TRAN_COL, CCY_TRAN, "Currency", "CurrCodeID", 7, -1, 'S'),
 
      //Optional Columns
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "LedgerBal", "", 8, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "LMVOption", "", 11, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "LMVSecurities", "", 12, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "MarginExcess", "", 16, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "MarginInitial", "", 15, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "MarginMaint", "", 17, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "OTE", "", 9, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "PriorOTE", "", 10, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "SMVOption", "", 13, -1, 'N'),
-     new ColObj(ACCT_RECTYPE, (short) 4, NO_TRAN, "SMVSecurities", "", 14, -1, 'N')
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "LedgerBal", "", 8, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "LMVOption", "", 11, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "LMVSecurities", "", 12, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "MarginExcess", "", 16, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "MarginInitial", "", 15, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "MarginMaint", "", 17, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "OTE", "", 9, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "PriorOTE", "", 10, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "SMVOption", "", 13, -1, 'N'),
+     new ColObj(ACCT_RECTYPE, OPT_COL, NO_TRAN, "SMVSecurities", "", 14, -1, 'N')
    };
 
    public final String[] acctReqTranCols =
