@@ -353,7 +353,7 @@ public class SysLogin extends JFrame implements ActionListener {
       }
       else {
         // open the connection info file ---
-        opened = fio.openFile(BusDefs.winPath, hostmapFile, false, (short) 1);
+        opened = fio.openFile(BusDefs.winPath, hostmapFile, false, FileIO.OPEN_FOR_READ);
         if (opened == false) {
           System.err.println("SysLogin:bldConnMap(): File Open Failed!");
           return -1;

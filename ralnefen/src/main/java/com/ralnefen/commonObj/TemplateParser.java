@@ -340,7 +340,7 @@ public final class TemplateParser
 		   fio.closeFile();
 		 }
 		 //Open script/template file
-		 boolean ret = fio.openFile(transDir, tmpltFileName, false, (short) 1);
+		 boolean ret = fio.openFile(transDir, tmpltFileName, false, FileIO.OPEN_FOR_READ);
 
 		 if (!ret)
 		 {
