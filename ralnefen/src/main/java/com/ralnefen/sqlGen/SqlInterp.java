@@ -363,7 +363,7 @@ public final class SqlInterp {
 
 										// Add The Correct Between String (AND,OR)
 
-										if (crit.getCritType() == 1) {
+										if (crit.getCritType() == SqlCriteria.AND_CRITERIA) {
 						    					whereClause.append(BETWEEN_AND);
 										} else {
 						    					whereClause.append(BETWEEN_OR);
@@ -381,7 +381,7 @@ public final class SqlInterp {
 									whereClause.append(crit.getLeftColumn());
 								}
 
-								if (crit.getFldToUse() == 7) {
+								if (crit.getFldToUse() == SqlCriteria.USE_LIKE) {
 
 									// Add The Like Operator
 
@@ -389,7 +389,7 @@ public final class SqlInterp {
 		    						whereClause.append(crit.getLikeValue());
 		    						whereClause.append(SPACE);
 
-		    					} else if (crit.getFldToUse() == 2) {
+		    					} else if (crit.getFldToUse() == SqlCriteria.USE_FIELD_NAME) {
 
 									// Add The Equality Operator
 
@@ -405,7 +405,7 @@ public final class SqlInterp {
 										whereClause.append(crit.getRightColumn());
 									}
 
-		    					} else if (crit.getFldToUse() == 1) {
+		    					} else if (crit.getFldToUse() == SqlCriteria.USE_FIELD_VALUE) {
 
 									// Add The Equality Operator
 
@@ -428,7 +428,7 @@ public final class SqlInterp {
 			    						whereClause.append( SINGLE_QUOTE + String.valueOf(crit.getCmpToValue()).replace(SINGLE_QUOTE, "''") + SINGLE_QUOTE);
 									}
 
-		    					} else if (crit.getFldToUse() == 3) {
+		    					} else if (crit.getFldToUse() == SqlCriteria.USE_BETWEEN_RANGE) {
 
 									// Add The Range Operators (>= and <=)
 
