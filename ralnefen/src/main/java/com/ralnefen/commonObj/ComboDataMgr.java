@@ -1291,7 +1291,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     // code of the Brokerage entry in the static firm-type list, and case 24
                     // filters on "MG", the Manager entry.
                     buildCriteria(true, tblName, "FirmType", "=", "BR", false);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1310,7 +1310,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.CASHBOND_TYPEID_STR, true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1443,7 +1443,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.EQUITY_TYPEID_STR, true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1458,7 +1458,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.EQOPT_TYPEID_STR, true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1473,7 +1473,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.BONDOPT_TYPEID_STR, true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1540,7 +1540,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FUTURE_TYPEID_STR, true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1557,7 +1557,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     // Besides the active-record filter, this combo keeps only rows with IsFutEquiv
                     // equal to 1, so it is a subset of combo 2 from the same table.
                     buildCriteria(true, tblName, "IsFutEquiv", "=", "1", true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1572,7 +1572,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FOREX_TYPEID_STR, true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1587,7 +1587,7 @@ public final class ComboDataMgr implements JMSListenerIF
                      col.setIsActiveCol(true);
                      buildTable(tblName);
                      buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FOREXOPT_TYPEID_STR, true);
-                     buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                     buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                      buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                      break;
 
@@ -1602,7 +1602,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "InstrTypeCodeID", "=", TableDefs.FUTOPT_TYPEID_STR, true);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
@@ -1686,7 +1686,7 @@ public final class ComboDataMgr implements JMSListenerIF
                     col.setIsActiveCol(true);
                     buildTable(tblName);
                     buildCriteria(true, tblName, "FirmType", "=", "MG", false);
-                    buildCriteria(false, 2, tblName, "RecDesc","=", "N/A", false);
+                    buildCriteria(false, SqlCriteria.OR_CRITERIA, tblName, "RecDesc","=", "N/A", false);
                     buildCriteria(false, tblName, "IsRecActive", "=", "1", true);
                     break;
 
