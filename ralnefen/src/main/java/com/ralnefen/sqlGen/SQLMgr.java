@@ -6,6 +6,7 @@ import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.system.ErrorMsg;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -644,7 +645,7 @@ public static short parseIntoReportArray(	DbIF dbIF,
 		{
 			if ( ++rowCnt > MAX_REC_SIZE )
 			{
-				retCode = 7;
+				retCode = ErrorMsg.RETURN_ROW_MAX_EXCEEDED;
 				break;
 			}
 
@@ -822,7 +823,7 @@ public static short  parseIntoSearchArray(	DbIF dbIF,
 		{
 			if ( ++rowCnt > SEARCH_REC_MAX )
 			{
-				retCode = 7;
+				retCode = ErrorMsg.RETURN_ROW_MAX_EXCEEDED;
 				break;
 			}
 
