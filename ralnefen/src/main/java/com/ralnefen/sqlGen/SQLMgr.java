@@ -991,9 +991,9 @@ public static void getAcctIDsToUnMatch( 	DbIF dbIF,
 
 		buildTable( aL_tables, tblName );
 
-		buildCriteria( aL_crit, ORDER_BY_TRUE, tblName, "TradeNum", "=", tradeNum, IS_NUM_FALSE );
+		buildCriteria( aL_crit, CLEAR_CRIT_TRUE, tblName, "TradeNum", "=", tradeNum, IS_NUM_FALSE );
 
-		buildCriteria( aL_crit, ORDER_BY_FALSE, tblName, "TradeAcctNumID", ASC_SORT_ORDER, IS_NUM_FALSE, IS_NUM_TRUE );
+		buildCriteria( aL_crit, CLEAR_CRIT_FALSE, tblName, "TradeAcctNumID", ASC_SORT_ORDER, ORDER_BY_FALSE, GROUP_BY_TRUE );
 
 		parseIntoArray( dbIF, aL_tmpArry, aL_columns, aL_tables, aL_crit );
 	}
@@ -1037,9 +1037,9 @@ public static void getTraderIDsToUnMatch( 	DbIF dbIF,
 
 		buildTable( aL_tables, tblName );
 
-		buildCriteria( aL_crit, ORDER_BY_TRUE, tblName, "TradeNum", "=", tradeNum, IS_NUM_FALSE );
+		buildCriteria( aL_crit, CLEAR_CRIT_TRUE, tblName, "TradeNum", "=", tradeNum, IS_NUM_FALSE );
 
-		buildCriteria( aL_crit, ORDER_BY_FALSE, tblName, "TraderIdentID", ASC_SORT_ORDER, IS_NUM_FALSE, IS_NUM_TRUE );
+		buildCriteria( aL_crit, CLEAR_CRIT_FALSE, tblName, "TraderIdentID", ASC_SORT_ORDER, ORDER_BY_FALSE, GROUP_BY_TRUE );
 
 		parseIntoArray( dbIF, aL_tmpArry, aL_columns, aL_tables, aL_crit );
 	}
