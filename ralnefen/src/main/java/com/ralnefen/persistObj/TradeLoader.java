@@ -1,5 +1,6 @@
 package com.ralnefen.persistObj;
 
+import com.ralnefen.dispTable.ModelDefs;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.recObj.TradeCaptureRec;
 
@@ -32,28 +33,28 @@ public final class TradeLoader {
 	public static String getFileName(int modelType) {
 		String fileName = null;
         switch (modelType) {
-            case 2053:
+            case ModelDefs.TRDCAP_EQ_MODEL_ID:
                 fileName = tcEQ_fileName;
                 break;
-            case 2054:
+            case ModelDefs.TRDCAP_EQOPT_MODEL_ID:
 				fileName = tcEQOPT_fileName;
                 break;
-            case 2055:
+            case ModelDefs.TRDCAP_FUT_MODEL_ID:
 				fileName = tcFUT_fileName;
                 break;
-            case 2056:
+            case ModelDefs.TRDCAP_FUTOPT_MODEL_ID:
 				fileName = tcFUTOPT_fileName;
                 break;
-            case 2057:
+            case ModelDefs.TRDCAP_CBOND_MODEL_ID:
 				fileName = tcCBOND_fileName;
                 break;
-            case 2058:
+            case ModelDefs.TRDCAP_BONDOPT_MODEL_ID:
 				fileName = tcBONDOPT_fileName;
                 break;
-            case 2059:
+            case ModelDefs.TRDCAP_FOREX_MODEL_ID:
 				fileName = tcFOREX_fileName;
                 break;
-            case 2060:
+            case ModelDefs.TRDCAP_FOREXOPT_MODEL_ID:
 				fileName = tcFOREXOPT_fileName;
                 break;
             } // modelType
