@@ -1798,8 +1798,7 @@ public final class TemplateParser
 			   //Check if a proper Trading month string representation
 			   if (hm_trdMonMap.containsKey(trdMonStr))
 			   {
-				  String monStr = (String) hm_trdMonMap.get(trdMonStr);
-			      return monStr;
+			      return (String) hm_trdMonMap.get(trdMonStr);
 			   }
 		     }
 		  }
@@ -1819,8 +1818,7 @@ public final class TemplateParser
 
 			 if ((monNum <= 12) && (monNum > 0))
 			 {
-			    String monStr = (String) aL_monList.get(monNum - 1);
-        	    return monStr;
+        	    return (String) aL_monList.get(monNum - 1);
 			 }
 		  }
 	   }
@@ -2281,9 +2279,7 @@ public final class TemplateParser
 		  return null;
 	  }
 
-	  String str = parseInToDBDate(aValue, 'D');
-
-	  return str;
+	  return parseInToDBDate(aValue, 'D');
    }
 
    //Returns the value unchanged when a 4 digit year field is present,

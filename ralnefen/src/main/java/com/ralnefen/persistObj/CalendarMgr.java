@@ -641,8 +641,7 @@ public final class CalendarMgr
     // **********************************************************************
     public final String convertDateToStr(Date aValue)
     {
-        String dateStr = BusDefs.dateDspFormatter.format(aValue);
-        return dateStr;
+        return BusDefs.dateDspFormatter.format(aValue);
     }
 
     // **********************************************************************
@@ -683,8 +682,7 @@ public final class CalendarMgr
         if (aValue.equals("00/00/0000")) return null;
 
         // Tries to parse the Passed Value
-        String dateStr = parseInToDBDate(aValue, 'D');
-        return dateStr;
+        return parseInToDBDate(aValue, 'D');
     }
 
 
@@ -696,8 +694,7 @@ public final class CalendarMgr
         if (aValue.equals("00/00/0000")) return null;
 
         // Tries to parse the Passed Value
-        String dateStr = parseInToDBDate(aValue, dateType);
-        return dateStr;
+        return parseInToDBDate(aValue, dateType);
     }
 
 

@@ -26,8 +26,7 @@ public class SearchRow {
          
          sb.setLength(0);
          sb.append(Integer.toString(col));        
-	       String aValue = (String) m_colArray.get(sb.toString());
-         return aValue;
+	       return (String) m_colArray.get(sb.toString());
 	    }
        
        public void setColumnValue(int col, String colValue) {
