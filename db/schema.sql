@@ -325,7 +325,7 @@ CREATE TABLE `CpnAccrlMthdMaster` (
   UNIQUE KEY `LongName` (`LongName`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- CurrencyMasterDefs 1-9; CurrencyMaster.ColNames; 002:CurrencyMaster.RealColNames
+-- CurrencyMasterDefs 1-9; CurrencyMaster.ColNames; tableObj/CurrencyMaster.RealColNames
 CREATE TABLE `CurrencyMaster` (
   `ID` INT NOT NULL AUTO_INCREMENT,
   `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
@@ -342,7 +342,7 @@ CREATE TABLE `CurrencyMaster` (
   UNIQUE KEY `CurrCode` (`CurrCode`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- ExchangeMasterDefs 1-11; ExchangeMaster.ColNames; 002:ExchangeMaster.RealColNames
+-- ExchangeMasterDefs 1-11; ExchangeMaster.ColNames; tableObj/ExchangeMaster.RealColNames
 CREATE TABLE `ExchangeMaster` (
   `ID` INT NOT NULL AUTO_INCREMENT,
   `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
@@ -455,7 +455,7 @@ CREATE TABLE `FunctionMaster` (
   PRIMARY KEY (`ID`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- GeneralLedgerDefs 1-32; GeneralLedger.colNames; 002:GeneralLedger.colNames
+-- GeneralLedgerDefs 1-32; GeneralLedger.colNames; tableObj/GeneralLedger.colNames
 CREATE TABLE `GeneralLedger` (
   `RecKey1` BIGINT NULL DEFAULT NULL,
   `RecKey2` BIGINT NULL DEFAULT NULL,
@@ -676,7 +676,7 @@ CREATE TABLE `InstrAlias` (
   PRIMARY KEY (`RecKey1`, `RecKey2`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- InstrMasterDefs 1-43; InstrMaster.ColNames; 002:InstrMaster.RealColNames
+-- InstrMasterDefs 1-43; InstrMaster.ColNames; tableObj/InstrMaster.RealColNames
 CREATE TABLE `InstrMaster` (
   `ID` INT NOT NULL AUTO_INCREMENT,
   `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
@@ -748,7 +748,7 @@ CREATE TABLE `InstrTradedOn` (
   PRIMARY KEY (`RecKey1`, `RecKey2`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- InstrTypeMasterDefs 1-8; InstrTypeMaster.RealColNames; 002:InstrTypeMaster.RealColNames
+-- InstrTypeMasterDefs 1-8; InstrTypeMaster.RealColNames; tableObj/InstrTypeMaster.RealColNames
 CREATE TABLE `InstrTypeMaster` (
   `ID` INT NOT NULL AUTO_INCREMENT,
   `RecDesc` VARCHAR(255) NULL DEFAULT NULL,
@@ -898,7 +898,7 @@ CREATE TABLE `LockTraderMaster` (
   PRIMARY KEY (`ID`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- MainTradeDefs 1-50; MainTrade.ColNames; TradeCaptureRec.RealColNames; 002:MainTrade.ColNames
+-- MainTradeDefs 1-50; MainTrade.ColNames; TradeCaptureRec.RealColNames; tableObj/MainTrade.ColNames
 CREATE TABLE `MainTrade` (
   `RecKey1` BIGINT NULL DEFAULT NULL,
   `RecKey2` BIGINT NULL DEFAULT NULL,
@@ -1620,7 +1620,7 @@ CREATE TABLE `SpecialMaster` (
   UNIQUE KEY `ShortName` (`ShortName`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- StaticOpenDefs 1-11; StaticOpen.ColNames; 002:StaticOpen.ColNames
+-- StaticOpenDefs 1-11; StaticOpen.ColNames; tableObj/StaticOpen.ColNames
 CREATE TABLE `StaticOpen` (
   `RecKey1` BIGINT NULL DEFAULT NULL,
   `RecKey2` BIGINT NULL DEFAULT NULL,
