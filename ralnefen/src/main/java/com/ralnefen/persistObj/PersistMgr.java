@@ -207,8 +207,6 @@ public final class PersistMgr implements PersistIF {
     public final void unRegisterWinInfo(String func) {
         if(this.hm_winMap.containsKey(func)) {
             Debug.println("PersistMgr:unRegisterWinInfo(): Removing Window = " + func);
-            JFrame wF = (JFrame) this.hm_winMap.get(func);
-            wF = null;
             this.hm_winMap.remove(func);
         }
     }
