@@ -468,13 +468,13 @@ public class ClientHandler extends Thread
 					// Process the received objects based on the action.
 					switch ( rMsg.getAction() )
 					{
-						case 510:
+						case BusDefs.RECONCILE_ACTION:
 							Debug.println ( "ClientHandler:run(): Action = RECONCILE_ACTION:  " +
 											"SubAction = " + rMsg.getSubAction() );
 							
-							if ( rMsg.getSubAction() == 790 )
+							if ( rMsg.getSubAction() == BusDefs.RECON_INIT_SUBACTION )
 							{
-								sMsg.setAction ( 510 );
+								sMsg.setAction ( BusDefs.RECONCILE_ACTION );
 
 								try
 								{
@@ -526,12 +526,12 @@ public class ClientHandler extends Thread
 								rSM.processMsg ( rMsg );
 							break;
 	
-						case 511:
+						case BusDefs.LOAD_ACTION:
 							if ( ldSM != null )
 								ldSM.processMsg ( rMsg );
 							break;
 	
-						case 512:
+						case BusDefs.MATCH_ACTION:
 							if ( rMtchObj != null )
 								rMtchObj.processMsg ( rMsg );
 							break;
