@@ -1,5 +1,6 @@
 package com.ralnefen.socketServer;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.fileIO.FileIO;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
@@ -107,7 +108,7 @@ public final class ReconSrvMgr
             //
             // Download File Transfer Request.
             //
-            case 793:
+            case BusDefs.RECON_DOWNLOAD_INIT_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_DOWNLOAD_INIT_SUBACTION Rcvd!");
 
@@ -132,7 +133,7 @@ public final class ReconSrvMgr
                   this.sMsg.clearMsg();
                   // The reply is preset to success; later steps only overwrite the error code on
                   // failure.
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                   this.sMsg.setErrorCode((short) 1);
 
                   // Get File Name 
@@ -159,7 +160,7 @@ public final class ReconSrvMgr
             //
             // Upload File Transfer Request.
             //
-            case 794:
+            case BusDefs.RECON_UPLOAD_INIT_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_UPLOAD_INIT_SUBACTION Rcvd!");
 
@@ -182,7 +183,7 @@ public final class ReconSrvMgr
 
                   // Initialize reusable message.
                   this.sMsg.clearMsg();
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                   // The file type is echoed back so the client can return it with each
                   // UPLOAD_REQDATA request.
                   this.sMsg.setActionCode(fileType);
@@ -207,13 +208,13 @@ public final class ReconSrvMgr
                               this.sMsg.setObjLoad(null);
                            } else {
                               int subAction = 0;
-                              this.sMsg.setAction(510);
+                              this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                               // Sub-action 795 tells the client more blocks follow. Sub-action 796
                               // marks the last block.
                               if (moreLines == 1) {
-                                 subAction = 795;
+                                 subAction = BusDefs.RECON_TRANSFILE_DATA_SUBACTION;
                               } else {
-                                 subAction = 796;
+                                 subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
                               }
                               this.sMsg.setSubAction(subAction);
                               this.sMsg.setObjLoad(aL_retLines);
@@ -244,7 +245,7 @@ public final class ReconSrvMgr
             //
             // Transmitted File Data Block.
             //
-            case 795:
+            case BusDefs.RECON_TRANSFILE_DATA_SUBACTION:
                {
                   // Blocks are appended to the file opened for DOWNLOAD_INIT. If a write fails the
                   // file is closed, so later blocks of that transfer cannot be written.
@@ -252,7 +253,7 @@ public final class ReconSrvMgr
 
                   // Initialize reusable message.
                   this.sMsg.clearMsg();
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                   this.sMsg.setErrorCode((short) 1);
 
                   // Read in current block of data lines.
@@ -276,13 +277,13 @@ public final class ReconSrvMgr
             //
             // Transmitted File End Data Block.
             //
-            case 796:
+            case BusDefs.RECON_TRANSFILE_END_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_TRANSFILE_END_SUBACTION Rcvd!");
 
                   // Initialize reusable message.
                   this.sMsg.clearMsg();
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                   this.sMsg.setErrorCode((short) 1);
 
                   // Read in last block of lines and close file.
@@ -308,7 +309,7 @@ public final class ReconSrvMgr
             //
             // Request Upload of Next File Data Block.
             //
-            case 797:
+            case BusDefs.RECON_UPLOAD_REQDATA_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_UPLOAD_REQDATA_SUBACTION Rcvd!");
 
@@ -333,7 +334,7 @@ public final class ReconSrvMgr
 
                   // Initialize reusable message.
                   this.sMsg.clearMsg();
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                   this.sMsg.setActionCode(fileType);
                   this.sMsg.setErrorCode((short) 1);
 
@@ -352,11 +353,11 @@ public final class ReconSrvMgr
                               this.sMsg.setObjLoad(null);
                            } else {
                               int subAction = 0;
-                              this.sMsg.setAction(510);
+                              this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                               if (moreLines == 1) {
-                                 subAction = 795;
+                                 subAction = BusDefs.RECON_TRANSFILE_DATA_SUBACTION;
                               } else {
-                                 subAction = 796;
+                                 subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
                               }
                               this.sMsg.setSubAction(subAction);
                               this.sMsg.setObjLoad(aL_retMoreLines);
@@ -385,7 +386,7 @@ public final class ReconSrvMgr
             //
             // Delete Inventory on File Server request.
             //
-            case 800:
+            case BusDefs.RECON_DELFILE_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_DELFILE_SUBACTION Rcvd!");
 
@@ -406,7 +407,7 @@ public final class ReconSrvMgr
 
                   // Initialize reusable return Message
                   this.sMsg.clearMsg();
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                   this.sMsg.setErrorCode((short) 1);
 
                   // Get array of files to delete.
@@ -438,7 +439,7 @@ public final class ReconSrvMgr
             //
             // List Inventory on File Server request.
             //
-            case 801:
+            case BusDefs.RECON_LISTFILE_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_LISTFILE_SUBACTION Rcvd!");
 
@@ -459,7 +460,7 @@ public final class ReconSrvMgr
 
                   // Initialize reusable return Message
                   this.sMsg.clearMsg();
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
 
                   // Retrieve list of inventory lines from file server.
                   ArrayList aL_retList = new ArrayList(0);
@@ -483,7 +484,7 @@ public final class ReconSrvMgr
             //
             // File Inventory on File Server check request.
             //
-            case 802:
+            case BusDefs.RECON_ISFILEEXIST_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_ISFILEEXIST_SUBACTION Rcvd!");
 
@@ -513,7 +514,7 @@ public final class ReconSrvMgr
                      // Determine if file exists at indicated location.
                      boolean ret = isInBaseDir(this.transDir, this.fileName) && this.fio.isFileExist(this.transDir, this.fileName);
                      Debug.println(this.PROC_ID+":processMsg(): ISFILEEXIST = "+ret);
-                     this.sMsg.setAction(510);
+                     this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                      if (ret) {
                         Debug.println("ReconSrvMsg: Sending RESP_TRUE");
                         this.sMsg.setErrorCode((short) 1);
@@ -535,7 +536,7 @@ public final class ReconSrvMgr
             //
             // Retrieve a Data Record from a Data File.
             //
-            case 804:
+            case BusDefs.RECON_GETDATAREC_SUBACTION:
                {
                   Debug.println(this.PROC_ID+":processMsg(): RECON_GETDATAREC_SUBACTION Rcvd!");
 
@@ -545,7 +546,7 @@ public final class ReconSrvMgr
                   // Initialize reusable return Message
                   Object [] fileInfo = (Object[])mesg.getObjLoad();
                   this.sMsg.clearMsg();
-                  this.sMsg.setAction(510);
+                  this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                   this.sMsg.setActionCode((short) 1);
                   this.sMsg.setErrorCode((short) 1);
 
