@@ -121,9 +121,9 @@ public final class ReconSrvMgr
                   Debug.println(this.PROC_ID+":processMsg(DOWNLOAD_INIT): fileType = "+fileType);
 
                   // Determine Template or Data file request.
-                  if (fileType == 1 || fileType == 3 || fileType == 4) {
+                  if (fileType == BusDefs.RECON_DATA_FILE || fileType == BusDefs.TRADE_UPLOAD_FILE || fileType == BusDefs.STLPRC_UPLOAD_FILE) {
                      this.transDir = defDataDir;
-                  } else if (fileType == 2) {
+                  } else if (fileType == BusDefs.RECON_TEMPLATE) {
                      this.transDir = defTmpltDir;
                   } else {
                      pObj.logErr(this.PROC_ID+":processMsgs(DOWNLOAD_INIT): Unrecognized FileType!");
@@ -169,13 +169,13 @@ public final class ReconSrvMgr
                   this.transDir = null;
 
                   // Determine Template or Data file request.
-                  if (fileType == 1) {
+                  if (fileType == BusDefs.RECON_DATA_FILE) {
                      this.transDir = defDataDir;
-                  } else if (fileType == 2) {
+                  } else if (fileType == BusDefs.RECON_TEMPLATE) {
                      this.transDir = defTmpltDir;
-                  } else if (fileType == 3) {
+                  } else if (fileType == BusDefs.TRADE_UPLOAD_FILE) {
                      this.transDir = defTrdUpDir;
-                  } else if (fileType == 4) {
+                  } else if (fileType == BusDefs.STLPRC_UPLOAD_FILE) {
                      this.transDir = defStlUpDir;
                   } else {
                      pObj.logErr(this.PROC_ID+":processMsg(UPLOAD_INIT): Unrecognized FileType!");
@@ -320,13 +320,13 @@ public final class ReconSrvMgr
                   this.transDir = null;
 
                   // Determine Template or Data file request.
-                  if (fileType == 1) {
+                  if (fileType == BusDefs.RECON_DATA_FILE) {
                      this.transDir = defDataDir;
-                  } else if (fileType == 2) {
+                  } else if (fileType == BusDefs.RECON_TEMPLATE) {
                      this.transDir = defTmpltDir;
-                  } else if (fileType == 3) {
+                  } else if (fileType == BusDefs.TRADE_UPLOAD_FILE) {
                      this.transDir = defTrdUpDir;
-                  } else if (fileType == 4) {
+                  } else if (fileType == BusDefs.STLPRC_UPLOAD_FILE) {
                      this.transDir = defStlUpDir;
                   } else {
                      pObj.logErr(this.PROC_ID+":processMsg(UPLOAD_REQDATA): Unrecognized FileType!");
@@ -393,13 +393,13 @@ public final class ReconSrvMgr
                   // Get File Type of directory to check.
                   short fileType = mesg.getActionCode();
                   this.transDir = null;
-                  if (fileType == 1) {
+                  if (fileType == BusDefs.RECON_DATA_FILE) {
                      this.transDir = defDataDir;
-                  } else if (fileType == 2) {
+                  } else if (fileType == BusDefs.RECON_TEMPLATE) {
                      this.transDir = defTmpltDir;
-                  } else if (fileType == 3) {
+                  } else if (fileType == BusDefs.TRADE_UPLOAD_FILE) {
                      this.transDir = defTrdUpDir;
-                  } else if (fileType == 4) {
+                  } else if (fileType == BusDefs.STLPRC_UPLOAD_FILE) {
                      this.transDir = defStlUpDir;
                   } else {
                      pObj.logErr(this.PROC_ID+":processMsgs(LIST_FILE): Unrecognized FileType!");
@@ -446,13 +446,13 @@ public final class ReconSrvMgr
                   // Get File Type of directory to check.
                   short fileType = mesg.getActionCode();
                   this.transDir = null;
-                  if (fileType == 1) {
+                  if (fileType == BusDefs.RECON_DATA_FILE) {
                      this.transDir = defDataDir;
-                  } else if (fileType == 2) {
+                  } else if (fileType == BusDefs.RECON_TEMPLATE) {
                      this.transDir = defTmpltDir;
-                  } else if (fileType == 3) {
+                  } else if (fileType == BusDefs.TRADE_UPLOAD_FILE) {
                      this.transDir = defTrdUpDir;
-                  } else if (fileType == 4) {
+                  } else if (fileType == BusDefs.STLPRC_UPLOAD_FILE) {
                      this.transDir = defStlUpDir;
                   } else {
                      pObj.logErr(this.PROC_ID+":processMsgs(LIST_FILE): Unrecognized FileType!");
@@ -492,13 +492,13 @@ public final class ReconSrvMgr
                   short fileType = mesg.getActionCode();
                   // Reset so that an unrecognized type does not reuse the previous directory.
                   this.transDir = null;
-                  if (fileType == 1) {
+                  if (fileType == BusDefs.RECON_DATA_FILE) {
                      this.transDir = defDataDir;
-                  } else if (fileType == 2) {
+                  } else if (fileType == BusDefs.RECON_TEMPLATE) {
                      this.transDir = defTmpltDir;
-                  } else if (fileType == 3) {
+                  } else if (fileType == BusDefs.TRADE_UPLOAD_FILE) {
                      this.transDir = defTrdUpDir;
-                  } else if (fileType == 4) {
+                  } else if (fileType == BusDefs.STLPRC_UPLOAD_FILE) {
                      this.transDir = defStlUpDir;
                   } else {
                      pObj.logErr(this.PROC_ID+":processMsgs(ISFILEEXIST): Unrecognized FileType!");
@@ -517,12 +517,12 @@ public final class ReconSrvMgr
                      this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                      if (ret) {
                         Debug.println("ReconSrvMsg: Sending RESP_TRUE");
-                        this.sMsg.setErrorCode((short) 1);
+                        this.sMsg.setErrorCode(BusDefs.RESP_TRUE);
                      } else {
                         Debug.println("ReconSrvMsg: Sending RESP_FALSE");
                         // A missing file is answered with 0, not -1, so the client can tell
                         // "absent" apart from a failure.
-                        this.sMsg.setErrorCode((short) 0);
+                        this.sMsg.setErrorCode(BusDefs.RESP_FALSE);
                      }
                      try {
                         pObj.sendMsg(this.sMsg);
@@ -547,7 +547,7 @@ public final class ReconSrvMgr
                   Object [] fileInfo = (Object[])mesg.getObjLoad();
                   this.sMsg.clearMsg();
                   this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
-                  this.sMsg.setActionCode((short) 1);
+                  this.sMsg.setActionCode(BusDefs.RECON_DATA_FILE);
                   this.sMsg.setErrorCode((short) 1);
 
                   // Initialize search criteria.
