@@ -141,7 +141,7 @@ public final class ReconSrvMgr
                   // A request with no file name gets no reply at all.
                   if (this.fileName != null) {
                      // Attempt to Open the Indicated File
-                     boolean ret = isInBaseDir(this.transDir, this.fileName) && fio.openFile(this.transDir, this.fileName, true, (short) 2);
+                     boolean ret = isInBaseDir(this.transDir, this.fileName) && fio.openFile(this.transDir, this.fileName, true, FileIO.OPEN_FOR_WRITE);
                      if (ret) {
                         this.sMsg.setErrorCode((short) 1);
                      } else {
@@ -193,7 +193,7 @@ public final class ReconSrvMgr
                   this.fileName = mesg.getText();
                   if (this.fileName != null) {
                      // Attempt to Open the Indicated File
-                     boolean ret = isInBaseDir(this.transDir, this.fileName) && this.fio.openFile(this.transDir, this.fileName, false, (short) 1);
+                     boolean ret = isInBaseDir(this.transDir, this.fileName) && this.fio.openFile(this.transDir, this.fileName, false, FileIO.OPEN_FOR_READ);
                      ArrayList aL_retLines = new ArrayList(0);
                      if (ret) {
                         int moreLines = 0;
@@ -202,7 +202,7 @@ public final class ReconSrvMgr
                            // readLine returns -2 on failure and 1 when more lines remain. Any
                            // other value means this is the final block.
                            moreLines = this.fio.readLine(aL_retLines, 5000);  // Read next block of up to 5000 lines.
-                           if (moreLines == -2) {
+                           if (moreLines == FileIO.READ_ERROR) {
                               this.fio.closeFile();
                               this.sMsg.setErrorCode((short) -1);
                               this.sMsg.setObjLoad(null);
@@ -211,7 +211,7 @@ public final class ReconSrvMgr
                               this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
                               // Sub-action 795 tells the client more blocks follow. Sub-action 796
                               // marks the last block.
-                              if (moreLines == 1) {
+                              if (moreLines == FileIO.MORE_LINES) {
                                  subAction = BusDefs.RECON_TRANSFILE_DATA_SUBACTION;
                               } else {
                                  subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
@@ -227,7 +227,7 @@ public final class ReconSrvMgr
                         // The file stays open only when more lines remain, so UPLOAD_REQDATA can
                         // continue from it. After an exception moreLines is still 0, so the file
                         // is closed.
-                        if (moreLines != 1) {
+                        if (moreLines != FileIO.MORE_LINES) {
                            this.fio.closeFile();
                         }
                      } else {
@@ -261,7 +261,7 @@ public final class ReconSrvMgr
                   if (aL_lines != null) {
                      // Write lines to open file.
                      int retVal = this.fio.writeLine(aL_lines, true);
-                     if (retVal == 1) {
+                     if (retVal == FileIO.SUCCESS) {
                         this.sMsg.setErrorCode((short) 1);
                      } else {
                         this.sMsg.setErrorCode((short) -1);
@@ -292,7 +292,7 @@ public final class ReconSrvMgr
                   if (aL_lines != null) {
                      // Write lines to open file.
                      int retVal = this.fio.writeLine(aL_lines, true);
-                     if (retVal == 1) {
+                     if (retVal == FileIO.SUCCESS) {
                         this.sMsg.setErrorCode((short) 1);
                      } else {
                         this.sMsg.setErrorCode((short) -1);
@@ -347,14 +347,14 @@ public final class ReconSrvMgr
                         try {
                            ArrayList aL_retMoreLines = new ArrayList(0);
                            moreLines = this.fio.readLine(aL_retMoreLines, 5000);  // Read next block of up to 5000 lines.
-                           if (moreLines == -2) {
+                           if (moreLines == FileIO.READ_ERROR) {
                               this.fio.closeFile();
                               this.sMsg.setErrorCode((short) -1);
                               this.sMsg.setObjLoad(null);
                            } else {
                               int subAction = 0;
                               this.sMsg.setAction(BusDefs.RECONCILE_ACTION);
-                              if (moreLines == 1) {
+                              if (moreLines == FileIO.MORE_LINES) {
                                  subAction = BusDefs.RECON_TRANSFILE_DATA_SUBACTION;
                               } else {
                                  subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
@@ -368,7 +368,7 @@ public final class ReconSrvMgr
                            this.sMsg.setObjLoad(null);
                         }
                         // As in UPLOAD_INIT, the file stays open only while more lines remain.
-                        if (moreLines != 1 && this.fio != null) {
+                        if (moreLines != FileIO.MORE_LINES && this.fio != null) {
                            this.fio.closeFile();
                         }
                      } else {
@@ -573,12 +573,12 @@ public final class ReconSrvMgr
                      }
 
                      // Open file and search for targeted record #.
-                     fio.openFile(this.transDir, this.fileName, false, (short) 1);
+                     fio.openFile(this.transDir, this.fileName, false, FileIO.OPEN_FOR_READ);
                      int moreLines = 0;
                      try {
                         ArrayList aL_retALine = new ArrayList(0);
                         moreLines = this.fio.readLine(aL_retALine, totLines);
-                        if (moreLines != -2) {
+                        if (moreLines != FileIO.READ_ERROR) {
                            int siz = aL_retALine.size();
                            // A start beyond the lines read is clamped to the last line. For
                            // example, start 30 with 25 lines read scans only index 24. An empty
