@@ -1,5 +1,6 @@
 package com.ralnefen.socketServer;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.commonObj.MatchCritContainer;
 import com.ralnefen.dbManager.DBManager;
@@ -138,42 +139,42 @@ public final class ReconMatchObj {
         try {
             switch (mesg.getSubAction()) {
 
-                case 820:
+                case BusDefs.MATCH_GET_ACCOUNTS_SUBACTION:
                     Debug.println(PROC_ID+"():processMsg(GET_ALL_ACCOUNTS)");
                     acct_lbC.clearArrays();
                     clearSqlArrays();
                     ListBoxMgr.retrieveAccts(dbIF, acct_lbC, aL_columns, aL_tables, aL_crit);
                     sMsg.clearMsg(); 
-                    sMsg.setAction(512);
-                    sMsg.setSubAction(710);
+                    sMsg.setAction(BusDefs.MATCH_ACTION);
+                    sMsg.setSubAction(BusDefs.GET_ALL_ACCOUNTS_SUBACTION);
                     if (acct_lbC.getSize() == 0) sMsg.setErrorCode((short) -1);
                     else { sMsg.setErrorCode((short) 1); sMsg.setObjLoad(acct_lbC);}
                     pObj.sendMsg(sMsg);break;
 
-                case 821:
+                case BusDefs.MATCH_START:
                     Debug.println(PROC_ID+":processMsg(MATCH_START)");
                     sMsg.clearMsg();
-                    sMsg.setAction(512);
-                    sMsg.setSubAction(821);
+                    sMsg.setAction(BusDefs.MATCH_ACTION);
+                    sMsg.setSubAction(BusDefs.MATCH_START);
                     try {
                         int[] cnts = matchTrades((MatchCritContainer) mesg.getObjLoad());
                         sMsg.setTotRecsProc(cnts[0]);
-                        sMsg.setErrorCode((short) 11);
+                        sMsg.setErrorCode(BusDefs.RESP_LOGMSG_END);
                         sMsg.setErrorMsg("Match Completed: Matched = "+cnts[0]+", UnMatched = "+cnts[1]);
                     } catch (Exception me) {
                         pObj.logErr(PROC_ID+":processMsg(MATCH_START): "+me.toString());
-                        sMsg.setErrorCode((short) 14);
+                        sMsg.setErrorCode(BusDefs.RESP_LOGERR_DISP_END);
                         sMsg.setErrorMsg("Match Failed:\n"+me.toString());
                     }
                     pObj.sendMsg(sMsg);
                     break;
 
-                case 822:
+                case BusDefs.MATCH_GET_TRADE_CNT:
                           Debug.println(PROC_ID+":processMsg(MATCH_GET_TRADE_CNT)");
                           int retCnt = getTradeRecCnt();
                           sMsg.clearMsg();
-                          sMsg.setAction(512);
-                          sMsg.setSubAction(822);
+                          sMsg.setAction(BusDefs.MATCH_ACTION);
+                          sMsg.setSubAction(BusDefs.MATCH_GET_TRADE_CNT);
                           sMsg.setTotRecsProc(Math.max(retCnt, 0));
                           // The files the records were loaded from, listed by DelReconRecDlg.
                           sMsg.setObjLoad(getTradeFileNames());
