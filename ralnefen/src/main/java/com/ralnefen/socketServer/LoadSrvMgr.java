@@ -591,28 +591,28 @@ public final class LoadSrvMgr
          clearAll();
          switch(mesg.getSubAction())
          {
-            case 810: // LOAD_PROCFILES
+            case BusDefs.LOAD_PROCFILES_SUBACTION:
                break;
-            case 815: // LOAD_TRANSONLY
+            case BusDefs.LOAD_TRANSONLY_SUBACTION:
                isDoLoad = false;
                Debug.println(PROC_ID+":processMsg(LOAD_TRANSONLY): received!");
                break;
             // This blocks the handler until the client answers the ping.
-            case 813: // LOAD_PING
+            case BusDefs.LOAD_PING_SRV_RESPSOCK_SUBACTION:
                sMsg.clearMsg();
-               sMsg.setAction(511);
-               sMsg.setErrorCode((short)18);
+               sMsg.setAction(BusDefs.LOAD_ACTION);
+               sMsg.setErrorCode(BusDefs.RESP_SRVPING);
                pObj.sendMsg(sMsg);
                Debug.println(PROC_ID+":processMsg(LOAD_PING): Waiting on Client Response!");
                pObj.recvRespMsg();
                Debug.println(PROC_ID+":processMsg(LOAD_PING): Client Response Received!");
                return;
-            case 814:
+            case BusDefs.LOAD_UPDTRAN_SUBACTION:
                procUnRslvdTrans();
                sMsg.clearMsg();
-               sMsg.setAction(511);
+               sMsg.setAction(BusDefs.LOAD_ACTION);
                sMsg.setClientHashCode(mesg.getClientHashCode());
-               sMsg.setErrorCode((short)3);
+               sMsg.setErrorCode(BusDefs.RESP_TRANCNT_UPD);
                sMsg.setObjArry1(aL_unRslvdCnts.toArray());
                pObj.sendMsg(sMsg);
                return;
@@ -634,8 +634,8 @@ public final class LoadSrvMgr
          {
             Debug.println(PROC_ID+":processMsg(LOAD_PROCFILES): UnResolved Found!");
             sMsg.clearMsg();
-            sMsg.setAction(511);
-            sMsg.setErrorCode((short)3);
+            sMsg.setAction(BusDefs.LOAD_ACTION);
+            sMsg.setErrorCode(BusDefs.RESP_TRANCNT_UPD);
             sMsg.setClientHashCode(mesg.getClientHashCode());
             sMsg.setObjArry1(aL_unRslvdCnts.toArray());
             pObj.sendMsg(sMsg);
@@ -846,7 +846,7 @@ public final class LoadSrvMgr
       try
       {
          sMsg.clearMsg();
-         sMsg.setAction(511);
+         sMsg.setAction(BusDefs.LOAD_ACTION);
          sMsg.setErrorCode(errCode);
          if(errMsg != null && errMsg.length() > 0) { sMsg.setErrorMsg(errMsg); }
          pObj.sendMsg(sMsg);
@@ -952,8 +952,8 @@ public final class LoadSrvMgr
                   Debug.println("ProcessLoadThr(): Template does not match user load request!");
                   String errMsg = null;
                   sMsg.clearMsg();
-                  sMsg.setAction(511);
-                  sMsg.setErrorCode((short)14);
+                  sMsg.setAction(BusDefs.LOAD_ACTION);
+                  sMsg.setErrorCode(BusDefs.RESP_LOGERR_DISP_END);
                   if(this.m_fileType == 3) { errMsg = "Selected Template is not for Trade Upload(s)!"; }
                   else if(this.m_fileType == 4) { errMsg = "Selected Template is not for SettlePrice Upload(s)!"; }
                   else if(this.m_fileType == 1) { errMsg = "Selected Template is not for Reconciliation!"; }
@@ -965,8 +965,8 @@ public final class LoadSrvMgr
                if(sendEndMsg == true && retVal != 1)
                {
                   sMsg.clearMsg();
-                  sMsg.setAction(511);
-                  sMsg.setErrorCode((short)14);
+                  sMsg.setAction(BusDefs.LOAD_ACTION);
+                  sMsg.setErrorCode(BusDefs.RESP_LOGERR_DISP_END);
                   sMsg.setErrorMsg("File Processing Failed!");
                   sMsg.setClientHashCode(this.m_recKey1);
                   pObj.sendMsg(sMsg);
@@ -974,8 +974,8 @@ public final class LoadSrvMgr
                else if(sendEndMsg == true)
                {
                   sMsg.clearMsg();
-                  sMsg.setAction(511);
-                  sMsg.setErrorCode((short)4);
+                  sMsg.setAction(BusDefs.LOAD_ACTION);
+                  sMsg.setErrorCode(BusDefs.RESP_PROC_COMPLETE);
                   sMsg.setClientHashCode(this.m_recKey1);
                   pObj.sendMsg(sMsg);
                }
@@ -983,8 +983,8 @@ public final class LoadSrvMgr
             else
             {
                sMsg.clearMsg();
-               sMsg.setAction(511);
-               sMsg.setErrorCode((short)14);
+               sMsg.setAction(BusDefs.LOAD_ACTION);
+               sMsg.setErrorCode(BusDefs.RESP_LOGERR_DISP_END);
                sMsg.setErrorMsg("Template Parsing Error Occurred!");
                sMsg.setClientHashCode(this.m_recKey1);
                pObj.sendMsg(sMsg);
@@ -1054,8 +1054,8 @@ public final class LoadSrvMgr
                {
                   sendEndMsg = false;
                   sMsg.clearMsg();
-                  sMsg.setAction(511);
-                  sMsg.setErrorCode((short)3);
+                  sMsg.setAction(BusDefs.LOAD_ACTION);
+                  sMsg.setErrorCode(BusDefs.RESP_TRANCNT_UPD);
                   sMsg.setObjArry1(aL_unRslvdCnts.toArray());
                   sMsg.setClientHashCode(m_recKey1);
                   pObj.sendMsg(sMsg);
@@ -1067,7 +1067,7 @@ public final class LoadSrvMgr
          { 
             pObj.logErr(PROC_ID+":processFiles(EX): "+e.toString());
             sendEndMsg = false;
-            sendErrMsg((short)15, "File Processing Failed:\n"+e.toString());
+            sendErrMsg(BusDefs.RESP_LOGERR_DISP_CONT, "File Processing Failed:\n"+e.toString());
             retVal = -1; 
          }
          if(retVal != 1) { closeOutput(true); }
@@ -1181,8 +1181,8 @@ public final class LoadSrvMgr
                               sendEndMsg = false;
                               procUnRslvdTrans();
                               sMsg.clearMsg();
-                              sMsg.setAction(511);
-                              sMsg.setErrorCode((short)3);
+                              sMsg.setAction(BusDefs.LOAD_ACTION);
+                              sMsg.setErrorCode(BusDefs.RESP_TRANCNT_UPD);
                               sMsg.setObjArry1(aL_unRslvdCnts.toArray());
                               sMsg.setClientHashCode(m_recKey1);
                               pObj.sendMsg(sMsg);
@@ -1210,7 +1210,7 @@ public final class LoadSrvMgr
                         retVal = getTradeTrans(tradeType);
                         if(retVal != 1) 
                         { 
-                           sendErrMsg((short)15, "Translation Parsing Error Occurred:\n   TransType = [ Trade ] \n   FileName  = "+dfName);
+                           sendErrMsg(BusDefs.RESP_LOGERR_DISP_CONT, "Translation Parsing Error Occurred:\n   TransType = [ Trade ] \n   FileName  = "+dfName);
                            return -1; 
                         }
                         isValidRec = true;
@@ -1222,7 +1222,7 @@ public final class LoadSrvMgr
                         retVal = getStlPrcTrans();
                         if(retVal != 1) 
                         { 
-                           sendErrMsg((short)15, "Translation Parsing Error Occurred:\n   TransType = [ SettlePrice ] \n   FileName  = "+dfName);
+                           sendErrMsg(BusDefs.RESP_LOGERR_DISP_CONT, "Translation Parsing Error Occurred:\n   TransType = [ SettlePrice ] \n   FileName  = "+dfName);
                            return -1; 
                         }
                      }
@@ -1231,7 +1231,7 @@ public final class LoadSrvMgr
                         retVal = getAcctTrans();
                         if(retVal != 1) 
                         { 
-                           sendErrMsg((short)15, "Translation Parsing Error Occurred:\n   TransType = [ Account ] \n   FileName  = "+dfName);
+                           sendErrMsg(BusDefs.RESP_LOGERR_DISP_CONT, "Translation Parsing Error Occurred:\n   TransType = [ Account ] \n   FileName  = "+dfName);
                            return -1; 
                         }
                      }
