@@ -898,15 +898,15 @@ public final class LoadSrvMgr
          Debug.println(PROC_ID+":ProcLoadThr(): Total Data Files = "+m_dataFiles.length+", Total Templates = "+m_tmpltFiles.length+", FileType = "+this.m_fileType);
          // Only file types 1, 3 and 4 get an output directory. run accepts only those three types,
          // so any other type is answered with the template mismatch reply.
-         if(m_fileType == 1)
+         if(m_fileType == BusDefs.RECON_DATA_FILE)
          {
             this.m_genDir = defDataDir;
          }
-         else if(fileType == 3)
+         else if(fileType == BusDefs.TRADE_UPLOAD_FILE)
          {
             this.m_genDir = defTrdUpDir;
          }
-         else if(fileType == 4)
+         else if(fileType == BusDefs.STLPRC_UPLOAD_FILE)
          {
             this.m_genDir = defStlUpDir;
          }
@@ -932,17 +932,17 @@ public final class LoadSrvMgr
             {
                // The template kind must match the requested file type: trade upload with 3, settle
                // upload with 4, recon with 1.
-               if(tmpltP.isTrdUploadSet() && this.m_fileType == 3)
+               if(tmpltP.isTrdUploadSet() && this.m_fileType == BusDefs.TRADE_UPLOAD_FILE)
                {
                   Debug.println("ProcessLoadThr(): TRADE_UPLOAD TEMPLATE: Total Columns = "+tmpltP.getTotNumCols());
                   retVal = processFiles(this.m_fileType);
                }
-               else if(tmpltP.isStlPrcUploadSet() && this.m_fileType == 4)
+               else if(tmpltP.isStlPrcUploadSet() && this.m_fileType == BusDefs.STLPRC_UPLOAD_FILE)
                {
                   Debug.println("ProcessLoadThr(): SETTLEPRC_UPLOAD TEMPLATE: Total Columns = "+tmpltP.getTotNumCols());
                   retVal = processFiles(this.m_fileType);
                }
-               else if(tmpltP.isReconSet() && this.m_fileType == 1)
+               else if(tmpltP.isReconSet() && this.m_fileType == BusDefs.RECON_DATA_FILE)
                {
                   Debug.println("ProcessLoadThr(): RECON TEMPLATE: Total Columns = "+tmpltP.getTotNumCols());
                   retVal = processFiles(this.m_fileType);
@@ -954,9 +954,9 @@ public final class LoadSrvMgr
                   sMsg.clearMsg();
                   sMsg.setAction(BusDefs.LOAD_ACTION);
                   sMsg.setErrorCode(BusDefs.RESP_LOGERR_DISP_END);
-                  if(this.m_fileType == 3) { errMsg = "Selected Template is not for Trade Upload(s)!"; }
-                  else if(this.m_fileType == 4) { errMsg = "Selected Template is not for SettlePrice Upload(s)!"; }
-                  else if(this.m_fileType == 1) { errMsg = "Selected Template is not for Reconciliation!"; }
+                  if(this.m_fileType == BusDefs.TRADE_UPLOAD_FILE) { errMsg = "Selected Template is not for Trade Upload(s)!"; }
+                  else if(this.m_fileType == BusDefs.STLPRC_UPLOAD_FILE) { errMsg = "Selected Template is not for SettlePrice Upload(s)!"; }
+                  else if(this.m_fileType == BusDefs.RECON_DATA_FILE) { errMsg = "Selected Template is not for Reconciliation!"; }
                   sMsg.setErrorMsg(errMsg);
                   sMsg.setClientHashCode(this.m_recKey1);
                   pObj.sendMsg(sMsg);
@@ -2638,11 +2638,11 @@ public final class LoadSrvMgr
          int retVal = 1;
          try
          {
-            if(fileType == 3 || fileType == 4)
+            if(fileType == BusDefs.TRADE_UPLOAD_FILE || fileType == BusDefs.STLPRC_UPLOAD_FILE)
             {
                retVal = openOutFile(fileType, dfName);
             }
-            else if(fileType == 1)
+            else if(fileType == BusDefs.RECON_DATA_FILE)
             {
                if(tmpltP.isCsvTradeDataSet())
                {
@@ -2700,8 +2700,8 @@ public final class LoadSrvMgr
          try
          {
             String fExt = null;
-            if(fileType == 3) { fExt = "-TrdUpld.csv"; }
-            else if(fileType == 4) { fExt = "-StlPrcUpld.csv"; }
+            if(fileType == BusDefs.TRADE_UPLOAD_FILE) { fExt = "-TrdUpld.csv"; }
+            else if(fileType == BusDefs.STLPRC_UPLOAD_FILE) { fExt = "-StlPrcUpld.csv"; }
             else return -1;
             outName = genOutFileName(dfName, fExt);
             if(outName != null)
@@ -2715,12 +2715,12 @@ public final class LoadSrvMgr
                }
                else 
                { 
-                  if(fileType == 3)
+                  if(fileType == BusDefs.TRADE_UPLOAD_FILE)
                   {
                      // The first line of each upload file names its record type.
                      fioOut.writeLine("RECTYPE=TRADE", true);
                   }
-                  else if(fileType == 4)
+                  else if(fileType == BusDefs.STLPRC_UPLOAD_FILE)
                   {
                      fioOut.writeLine("RECTYPE=SETTLEPRICE", true);
                   }
