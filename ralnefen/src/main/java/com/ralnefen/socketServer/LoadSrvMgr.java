@@ -1094,7 +1094,7 @@ public final class LoadSrvMgr
             if(dfName != null)
             {
                Debug.println(PROC_ID+":resolveTrans(): dfName = "+dfName);
-               boolean ret = isInsideDir(defDataDir, dfName) && fioIn.openFile(defDataDir, dfName, false, (short)1);
+               boolean ret = isInsideDir(defDataDir, dfName) && fioIn.openFile(defDataDir, dfName, false, FileIO.OPEN_FOR_READ);
                if(ret == true)
                {
                   if(tmpltP.isTradesSet() || tmpltP.isOpenTradesSet() || tmpltP.isTradeDelsSet()) { isTradeChkd = true; }
@@ -2091,7 +2091,7 @@ public final class LoadSrvMgr
             retVal = openOutput(fileType, dfName);
             if(retVal == 1)
             {
-               boolean ret = isInsideDir(defDataDir, dfName) && fioIn.openFile(defDataDir, dfName, false, (short)1);
+               boolean ret = isInsideDir(defDataDir, dfName) && fioIn.openFile(defDataDir, dfName, false, FileIO.OPEN_FOR_READ);
                if(ret == true)
                {
                   int begRecPos     = 1;
@@ -2707,7 +2707,7 @@ public final class LoadSrvMgr
             if(outName != null)
             {
                Debug.println(PROC_ID+":openOutFile(): dataFileName = "+dfName+", OutputName = "+outName);
-               boolean ret = isInsideDir(m_genDir, outName) && fioOut.openFile(m_genDir, outName, true, (short)2);
+               boolean ret = isInsideDir(m_genDir, outName) && fioOut.openFile(m_genDir, outName, true, FileIO.OPEN_FOR_WRITE);
                if(ret == false)
                {
                   pObj.logErr(PROC_ID+":openOutFile(): Failed To Open Output File = "+outName);
