@@ -1258,7 +1258,7 @@ public final class LoadSrvMgr
             int len        = rqT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)1, (String)rqT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.TRADE_RECTYPE, (String)rqT[i]);
                Debug.println(PROC_ID+":getTradeTrans(TRD_RQ_TRAN): DBColName = "+rqT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                addTransVal((String)rqT[i], sVal);
             }
@@ -1266,7 +1266,7 @@ public final class LoadSrvMgr
             len            = opT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)1, (String)opT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.TRADE_RECTYPE, (String)opT[i]);
                Debug.println(PROC_ID+":getTradeTrans(TRD_OPT_TRAN): DBColName = "+opT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                if(sVal != null && sVal.trim().length() > 0) { addTransVal((String)opT[i], sVal); }
             }
@@ -1283,7 +1283,7 @@ public final class LoadSrvMgr
             int len        = rqT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)2, (String)rqT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.STLPRC_RECTYPE, (String)rqT[i]);
                Debug.println(PROC_ID+":getStlPrcTrans(STLPRC_RQ_TRAN): DBColName = "+rqT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                addTransVal((String)rqT[i], sVal);
             }
@@ -1291,7 +1291,7 @@ public final class LoadSrvMgr
             len            = opT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)2, (String)opT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.STLPRC_RECTYPE, (String)opT[i]);
                Debug.println(PROC_ID+":getTradeTrans(STLPRC_OPT_TRAN): DBColName = "+opT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                if(sVal != null && sVal.trim().length() > 0) { addTransVal((String)opT[i], sVal); }
             }
@@ -1308,7 +1308,7 @@ public final class LoadSrvMgr
             int len        = rqT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)3, (String)rqT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.ACCT_RECTYPE, (String)rqT[i]);
                Debug.println(PROC_ID+":getStlPrcTrans(ACCT_RQ_TRAN): DBColName = "+rqT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                addTransVal((String)rqT[i], sVal);
             }
@@ -1316,7 +1316,7 @@ public final class LoadSrvMgr
             len            = opT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)3, (String)opT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.ACCT_RECTYPE, (String)opT[i]);
                Debug.println(PROC_ID+":getTradeTrans(STLPRC_OPT_TRAN): DBColName = "+opT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                if(sVal != null && sVal.trim().length() > 0) { addTransVal((String)opT[i], sVal); }
             }
@@ -2212,17 +2212,17 @@ public final class LoadSrvMgr
                Debug.println("ProcessLoadThr():savColVal(RECON)");
                // A recon value is kept only when its record type's CSV section is enabled in the
                // template. Otherwise it is dropped.
-               if(recType == 1 && tmpltP.isCsvTradeDataSet())
+               if(recType == TemplateParser.TRADE_RECTYPE && tmpltP.isCsvTradeDataSet())
                {
                   reconTrdObj.setValue(dbColIdx, newVal);
                   savReconTrdRec = true;
                }
-               else if(recType == 2 && tmpltP.isCsvStlPrcDataSet())
+               else if(recType == TemplateParser.STLPRC_RECTYPE && tmpltP.isCsvStlPrcDataSet())
                {
                   reconStlObj.setValue(dbColIdx, newVal);
                   savReconStlRec = true;
                }
-               else if(recType == 3 && tmpltP.isCsvAcctDataSet())
+               else if(recType == TemplateParser.ACCT_RECTYPE && tmpltP.isCsvAcctDataSet())
                {
                   reconAcctObj.setValue(dbColIdx, newVal);
                   savReconAcctRec = true;
@@ -2243,9 +2243,9 @@ public final class LoadSrvMgr
                int len           = rqT.length;
                for(int i=0;i<len;i++)
                {
-                  String sVal    = tmpltP.deriveCsvColVal((short)1, (String)rqT[i]);
+                  String sVal    = tmpltP.deriveCsvColVal(TemplateParser.TRADE_RECTYPE, (String)rqT[i]);
                   Debug.println(PROC_ID+":procTradeCols(TRD_REQ_TRAN): DBColName = "+rqT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-                  TemplateParser.ColObj cO = tmpltP.getColObjItem((short)1, (String)rqT[i]);
+                  TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.TRADE_RECTYPE, (String)rqT[i]);
                   if(sVal != null && sVal.trim().length() > 0) { convertSavTranVal(fileType, cO, sVal); }
                   else { Debug.println(PROC_ID+":procTradeCols(): TRADE (REQ_TRAN): Missing Value For: "+rqT[i]); return -1; }
                }
@@ -2254,10 +2254,10 @@ public final class LoadSrvMgr
                len            = opT.length;
                for(int i=0;i<len;i++)
                {
-                  String sVal    = tmpltP.deriveCsvColVal((short)1, (String)opT[i]);
+                  String sVal    = tmpltP.deriveCsvColVal(TemplateParser.TRADE_RECTYPE, (String)opT[i]);
                   Debug.println(PROC_ID+":procTradeCols(TRD_OPT_TRAN): DBColName = "+opT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                   if(opT[i].equals("AllocScheme")) { isAllocMapped = true; }
-                  TemplateParser.ColObj cO = tmpltP.getColObjItem((short)1, (String)opT[i]);
+                  TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.TRADE_RECTYPE, (String)opT[i]);
                   if(sVal != null && sVal.trim().length() > 0) { convertSavTranVal(fileType, cO, sVal); }
                }
                // get InstrTypeID
@@ -2274,7 +2274,7 @@ public final class LoadSrvMgr
                      if(defAllocID != null)
                      {
                         Debug.println(PROC_ID+"():procTradeCols(): Default AllocID = "+defAllocID);
-                        savColVal((short)1, 52, 33, defAllocID);
+                        savColVal(TemplateParser.TRADE_RECTYPE, 52, 33, defAllocID);
                      } else { return -1; }
                   } else { return -1; }
                }
@@ -2285,9 +2285,9 @@ public final class LoadSrvMgr
                   // TradeType comes from the template flags through getTradeTypeID rather than
                   // from a column. writeRecord stores it on the recon trade record.
                   if(rqC[i].equals("TradeType")) { continue; }
-                  String sVal    = tmpltP.deriveCsvColVal((short)1, (String)rqC[i]);
+                  String sVal    = tmpltP.deriveCsvColVal(TemplateParser.TRADE_RECTYPE, (String)rqC[i]);
                   Debug.println(PROC_ID+":procTradeCols(TRD_REQ_COLS): DBColName = "+rqC[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-                  TemplateParser.ColObj cO  = tmpltP.getColObjItem((short)1, (String)rqC[i]);
+                  TemplateParser.ColObj cO  = tmpltP.getColObjItem(TemplateParser.TRADE_RECTYPE, (String)rqC[i]);
                   if(sVal != null && sVal.trim().length() > 0) 
                   { 
                      String instrID    = null;
@@ -2345,24 +2345,24 @@ public final class LoadSrvMgr
                len            = optC.length;
                for(int i=0;i<len;i++)
                {
-                  String sVal    = tmpltP.deriveCsvColVal((short)1, (String)optC[i]);
+                  String sVal    = tmpltP.deriveCsvColVal(TemplateParser.TRADE_RECTYPE, (String)optC[i]);
                   Debug.println(PROC_ID+":procTradeCols(TRD_OPT_COLS): DBColName = "+optC[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
                   if(optC[i].equals("TradeDate")) { isTradeDateMapped = true; }
-                  TemplateParser.ColObj cO  = tmpltP.getColObjItem((short)1, (String)optC[i]);
+                  TemplateParser.ColObj cO  = tmpltP.getColObjItem(TemplateParser.TRADE_RECTYPE, (String)optC[i]);
                   if(sVal != null && sVal.trim().length() > 0) { savColVal(cO.m_recType, cO.m_dbColPos, cO.m_dbUpColPos, sVal); } 
                }
                // Only trade uploads are stamped with the 'UPL' ID that addDefAdminUpldID looked up
                // at construction.
                if(tmpltP.isTrdUploadSet())
                {
-                  savColVal((short)1, 50, 31, defAdmUpldID);
+                  savColVal(TemplateParser.TRADE_RECTYPE, 50, 31, defAdmUpldID);
                }
                // When the template maps no TradeDate, the date string from tmpltP fills it in. So
                // every trade record has a trade date.
                if(isTradeDateMapped == false)
                {
                   String dateStr = tmpltP.getCurrDateStr();
-                  savColVal((short)1, 29, 9, dateStr);
+                  savColVal(TemplateParser.TRADE_RECTYPE, 29, 9, dateStr);
                }
             }
             else { return -1; }
@@ -2379,9 +2379,9 @@ public final class LoadSrvMgr
             int len           = rqT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)2, (String)rqT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.STLPRC_RECTYPE, (String)rqT[i]);
                Debug.println(PROC_ID+":procStlPrcCols(STLPRC_REQ_TRAN): DBColName = "+rqT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-               TemplateParser.ColObj cO = tmpltP.getColObjItem((short)2, (String)rqT[i]);
+               TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.STLPRC_RECTYPE, (String)rqT[i]);
                if(sVal != null && sVal.trim().length() > 0) { convertSavTranVal(fileType, cO, sVal); }
                else { Debug.println(PROC_ID+":procStlPrcCols(): SETTLEPRICE (REQ_TRAN): Missing Value For: "+rqT[i]); return -1; }
             }
@@ -2391,18 +2391,18 @@ public final class LoadSrvMgr
          len               = opT.length;
          for(int i=0;i<len;i++)
          {
-            String sVal    = tmpltP.deriveCsvColVal((short)2, (String)opT[i]);
+            String sVal    = tmpltP.deriveCsvColVal(TemplateParser.STLPRC_RECTYPE, (String)opT[i]);
             Debug.println(PROC_ID+":procStlPrcCols(STLPRC_OPT_TRAN): DBColName = "+opT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-            TemplateParser.ColObj cO = tmpltP.getColObjItem((short)2, (String)opT[i]);
+            TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.STLPRC_RECTYPE, (String)opT[i]);
             if(sVal != null && sVal.trim().length() > 0) { convertSavTranVal(fileType, cO, sVal); }
          }
          Object rqC[]      = tmpltP.getModStlPrcReqCols();
          len               = rqC.length;
          for(int i=0;i<len;i++)
          {
-            String sVal    = tmpltP.deriveCsvColVal((short)2, (String)rqC[i]);
+            String sVal    = tmpltP.deriveCsvColVal(TemplateParser.STLPRC_RECTYPE, (String)rqC[i]);
             Debug.println(PROC_ID+":procStlPrcCols(STLPRC_REQ_COLS): DBColName = "+rqC[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-            TemplateParser.ColObj cO = tmpltP.getColObjItem((short)2, (String)rqC[i]);
+            TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.STLPRC_RECTYPE, (String)rqC[i]);
             if(sVal != null && sVal.trim().length() > 0) 
             { 
                String instrID    = null;
@@ -2450,9 +2450,9 @@ public final class LoadSrvMgr
          len               = optC.length;
          for(int i=0;i<len;i++)
          {
-            String sVal    = tmpltP.deriveCsvColVal((short)2, (String)optC[i]);
+            String sVal    = tmpltP.deriveCsvColVal(TemplateParser.STLPRC_RECTYPE, (String)optC[i]);
             Debug.println(PROC_ID+":procStlPrcCols(STLPRC_OPT_COLS): DBColName = "+optC[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-            TemplateParser.ColObj cO = tmpltP.getColObjItem((short)2, (String)optC[i]);
+            TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.STLPRC_RECTYPE, (String)optC[i]);
             if(sVal != null && sVal.trim().length() > 0) { savColVal(cO.m_recType, cO.m_dbColPos, cO.m_dbUpColPos, sVal); }
          }
          }
@@ -2468,9 +2468,9 @@ public final class LoadSrvMgr
             int len           = rqT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)3, (String)rqT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.ACCT_RECTYPE, (String)rqT[i]);
                Debug.println(PROC_ID+":procAcctCols(ACCT_REQ_TRAN): DBColName = "+rqT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-               TemplateParser.ColObj cO = tmpltP.getColObjItem((short)3, (String)rqT[i]);
+               TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.ACCT_RECTYPE, (String)rqT[i]);
                if(sVal != null && sVal.trim().length() > 0) { convertSavTranVal(fileType, cO, sVal); }
                else { Debug.println(PROC_ID+":procAcctCols(): ACCOUNT (REQ_TRAN): Missing Value For: "+rqT[i]); return -1; }
             }
@@ -2478,18 +2478,18 @@ public final class LoadSrvMgr
             len            = opT.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)3, (String)opT[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.ACCT_RECTYPE, (String)opT[i]);
                Debug.println(PROC_ID+":procAcctCols(ACCT_OPT_TRAN): DBColName = "+opT[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-               TemplateParser.ColObj cO = tmpltP.getColObjItem((short)3, (String)opT[i]);
+               TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.ACCT_RECTYPE, (String)opT[i]);
                if(sVal != null && sVal.trim().length() > 0) { convertSavTranVal(fileType, cO, sVal); }
             }
             Object rqC[]      = tmpltP.getModAcctReqCols();
             len               = rqC.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)3, (String)rqC[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.ACCT_RECTYPE, (String)rqC[i]);
                Debug.println(PROC_ID+":procAcctCols(ACCT_REQ_COLS): DBColName = "+rqC[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-               TemplateParser.ColObj cO = tmpltP.getColObjItem((short)3, (String)rqC[i]);
+               TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.ACCT_RECTYPE, (String)rqC[i]);
                if(sVal != null && sVal.trim().length() > 0) { savColVal(cO.m_recType, cO.m_dbColPos, cO.m_dbUpColPos, sVal); }
                else { Debug.println(PROC_ID+":procAcctCols(): ACCOUNT (REQ_COL): Missing Value For: "+rqC[i]); return -1; }
             }
@@ -2497,9 +2497,9 @@ public final class LoadSrvMgr
             len               = optC.length;
             for(int i=0;i<len;i++)
             {
-               String sVal    = tmpltP.deriveCsvColVal((short)3, (String)optC[i]);
+               String sVal    = tmpltP.deriveCsvColVal(TemplateParser.ACCT_RECTYPE, (String)optC[i]);
                Debug.println(PROC_ID+":procAcctCols(ACCT_OPT_COLS): DBColName = "+optC[i]+", DerivedVal = "+(sVal != null ? sVal : "null"));
-               TemplateParser.ColObj cO = tmpltP.getColObjItem((short)3, (String)optC[i]);
+               TemplateParser.ColObj cO = tmpltP.getColObjItem(TemplateParser.ACCT_RECTYPE, (String)optC[i]);
                if(sVal != null && sVal.trim().length() > 0) { savColVal(cO.m_recType, cO.m_dbColPos, cO.m_dbUpColPos, sVal); }
             }
          }
