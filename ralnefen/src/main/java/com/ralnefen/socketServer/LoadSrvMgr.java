@@ -1206,7 +1206,7 @@ public final class LoadSrvMgr
                         char tradeType    = getTradeTypeID();
                         // A template that sets more or fewer than one trade kind yields 'E', and
                         // every row is then skipped without error.
-                        if(tradeType == 'E') { continue; }
+                        if(tradeType == TemplateParser.ERROR_ID_CHR) { continue; }
                         retVal = getTradeTrans(tradeType);
                         if(retVal != 1) 
                         { 
@@ -1253,7 +1253,7 @@ public final class LoadSrvMgr
       {
          try
          {
-            if(tradeType == 'E') { return -1; }
+            if(tradeType == TemplateParser.ERROR_ID_CHR) { return -1; }
             Object rqT[]   = tmpltP.getModTrdReqTranCols();
             int len        = rqT.length;
             for(int i=0;i<len;i++)
@@ -1333,12 +1333,12 @@ public final class LoadSrvMgr
       {
          try
          {
-            if(tmpltP.isTradesSet() && !tmpltP.isOpenTradesSet() && !tmpltP.isTradeDelsSet()) { return 'T'; }
-            else if(tmpltP.isOpenTradesSet() && !tmpltP.isTradesSet() && !tmpltP.isTradeDelsSet()) { return 'O'; }
-            else if(tmpltP.isTradeDelsSet() && !tmpltP.isTradesSet() && !tmpltP.isOpenTradesSet()) { return 'D'; }
-            return 'E';
+            if(tmpltP.isTradesSet() && !tmpltP.isOpenTradesSet() && !tmpltP.isTradeDelsSet()) { return TemplateParser.TRADE_ID_CHR; }
+            else if(tmpltP.isOpenTradesSet() && !tmpltP.isTradesSet() && !tmpltP.isTradeDelsSet()) { return TemplateParser.OPENTRADE_ID_CHR; }
+            else if(tmpltP.isTradeDelsSet() && !tmpltP.isTradesSet() && !tmpltP.isOpenTradesSet()) { return TemplateParser.TRADEDEL_ID_CHR; }
+            return TemplateParser.ERROR_ID_CHR;
          }
-         catch(Exception e) { pObj.logErr(PROC_ID+":getTradeTypeID(): "+e.toString()); return 'E'; }
+         catch(Exception e) { pObj.logErr(PROC_ID+":getTradeTypeID(): "+e.toString()); return TemplateParser.ERROR_ID_CHR; }
       }
       
       /**
@@ -2123,7 +2123,7 @@ public final class LoadSrvMgr
                         tradeType   = getTradeTypeID();
                         // Rows are skipped the same way here as in resolveTrans, so both passes
                         // see the same rows.
-                        if(tradeType == 'E') { continue; }
+                        if(tradeType == TemplateParser.ERROR_ID_CHR) { continue; }
                         retVal      = procTradeCols(fileType, tradeType);
                         // One bad row fails the whole file, and closeOutput then treats the output
                         // as failed.
@@ -2142,7 +2142,7 @@ public final class LoadSrvMgr
                         if(retVal != 1) { return -1; }
                      }
                      String trdTypeStr = null;
-                     if(tradeType != 'E') { trdTypeStr = String.valueOf(tradeType); }
+                     if(tradeType != TemplateParser.ERROR_ID_CHR) { trdTypeStr = String.valueOf(tradeType); }
                      retVal = writeRecord(trdTypeStr, dfName);
                      if(retVal != 1) { return -1; }
                   }
@@ -2237,7 +2237,7 @@ public final class LoadSrvMgr
       {
          try
          {
-            if(tradeType != 'E')
+            if(tradeType != TemplateParser.ERROR_ID_CHR)
             {
                Object rqT[]      = tmpltP.getModTrdReqTranCols();
                int len           = rqT.length;
