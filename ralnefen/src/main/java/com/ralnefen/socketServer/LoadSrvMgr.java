@@ -15,15 +15,25 @@ import com.ralnefen.tableObj.SettlePrice;
 import com.ralnefen.tableObj.TraderMaster;
 import com.ralnefen.tableObj.TraderMasterDefs;
 import com.ralnefen.tableObj.TranLookupAcct;
+import com.ralnefen.tableObj.TranLookupAcctDefs;
 import com.ralnefen.tableObj.TranLookupAlloc;
+import com.ralnefen.tableObj.TranLookupAllocDefs;
 import com.ralnefen.tableObj.TranLookupCCY;
+import com.ralnefen.tableObj.TranLookupCCYDefs;
 import com.ralnefen.tableObj.TranLookupExch;
+import com.ralnefen.tableObj.TranLookupExchDefs;
 import com.ralnefen.tableObj.TranLookupFirm;
+import com.ralnefen.tableObj.TranLookupFirmDefs;
 import com.ralnefen.tableObj.TranLookupInstr;
+import com.ralnefen.tableObj.TranLookupInstrDefs;
 import com.ralnefen.tableObj.TranLookupSpc;
+import com.ralnefen.tableObj.TranLookupSpcDefs;
 import com.ralnefen.tableObj.TranLookupSpcCom;
+import com.ralnefen.tableObj.TranLookupSpcComDefs;
 import com.ralnefen.tableObj.TranLookupStrtgy;
+import com.ralnefen.tableObj.TranLookupStrtgyDefs;
 import com.ralnefen.tableObj.TranLookupTrader;
+import com.ralnefen.tableObj.TranLookupTraderDefs;
 import com.ralnefen.uploadServer.UploadDecPrcConvert;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
@@ -1515,7 +1525,7 @@ public final class LoadSrvMgr
                      // insertTransIntoTable writes it to. The other types use field 4. If either
                      // side changes, convertSavTranVal can no longer find a key built from the raw
                      // column value.
-                     String keyVal     = ACCTTRAN_KEY_PREFIX+tlAc.getValue(5);
+                     String keyVal     = ACCTTRAN_KEY_PREFIX+tlAc.getValue(TranLookupAcctDefs.GMIACCTCODE);
                      // When several rows carry the same code, the first row returned is kept.
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
@@ -1546,7 +1556,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlAl.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = ALLOCTRAN_KEY_PREFIX+tlAl.getValue(4);
+                     String keyVal     = ALLOCTRAN_KEY_PREFIX+tlAl.getValue(TranLookupAllocDefs.GMIALLOCCODE);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1576,7 +1586,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlC.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = CCYTRAN_KEY_PREFIX+tlC.getValue(4);
+                     String keyVal     = CCYTRAN_KEY_PREFIX+tlC.getValue(TranLookupCCYDefs.GMICURRCODE);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1606,7 +1616,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlE.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = EXCHTRAN_KEY_PREFIX+tlE.getValue(4);
+                     String keyVal     = EXCHTRAN_KEY_PREFIX+tlE.getValue(TranLookupExchDefs.GMIEXCHCODE);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1636,7 +1646,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlF.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = FIRMTRAN_KEY_PREFIX+tlF.getValue(4);
+                     String keyVal     = FIRMTRAN_KEY_PREFIX+tlF.getValue(TranLookupFirmDefs.GMIFIRMCODE);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1666,7 +1676,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlI.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = INSTRTRAN_KEY_PREFIX+tlI.getValue(4);
+                     String keyVal     = INSTRTRAN_KEY_PREFIX+tlI.getValue(TranLookupInstrDefs.GMIINSTRNAME);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1696,7 +1706,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlS.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = SPCTRAN_KEY_PREFIX+tlS.getValue(4);
+                     String keyVal     = SPCTRAN_KEY_PREFIX+tlS.getValue(TranLookupSpcDefs.GMISPCSHORTNAME);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1726,7 +1736,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlSC.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = SPCCOMTRAN_KEY_PREFIX+tlSC.getValue(4);
+                     String keyVal     = SPCCOMTRAN_KEY_PREFIX+tlSC.getValue(TranLookupSpcComDefs.GMISPCCOMCODE);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1756,7 +1766,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlST.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = STRTGYTRAN_KEY_PREFIX+tlST.getValue(4);
+                     String keyVal     = STRTGYTRAN_KEY_PREFIX+tlST.getValue(TranLookupStrtgyDefs.GMISTRATEGYNAME);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1786,7 +1796,7 @@ public final class LoadSrvMgr
                   String rowStr     = tlT.parseRowToStr();
                   if(rowStr != null)
                   {
-                     String keyVal     = TRADERTRAN_KEY_PREFIX+tlT.getValue(4);
+                     String keyVal     = TRADERTRAN_KEY_PREFIX+tlT.getValue(TranLookupTraderDefs.GMITRADERIDENT);
                      if(!hm_tranLookupMap.containsKey(keyVal))
                      {
                         hm_tranLookupMap.put(keyVal, rowStr);
@@ -1867,10 +1877,10 @@ public final class LoadSrvMgr
                   {
                      tlAc.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlAc.setValue(1, Long.toString(recKey1));
-                     tlAc.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlAc.setValue(3, dataFileName);
-                     tlAc.setValue(5, aVal);
+                     tlAc.setValue(TranLookupAcctDefs.RECKEY1, Long.toString(recKey1));
+                     tlAc.setValue(TranLookupAcctDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlAc.setValue(TranLookupAcctDefs.FILENAMEREF, dataFileName);
+                     tlAc.setValue(TranLookupAcctDefs.GMIACCTCODE, aVal);
                      tlAc.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -1886,10 +1896,10 @@ public final class LoadSrvMgr
                   {
                      tlAl.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlAl.setValue(1, Long.toString(recKey1));
-                     tlAl.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlAl.setValue(3, dataFileName);
-                     tlAl.setValue(4, aVal);
+                     tlAl.setValue(TranLookupAllocDefs.RECKEY1, Long.toString(recKey1));
+                     tlAl.setValue(TranLookupAllocDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlAl.setValue(TranLookupAllocDefs.FILENAMEREF, dataFileName);
+                     tlAl.setValue(TranLookupAllocDefs.GMIALLOCCODE, aVal);
                      tlAl.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -1905,10 +1915,10 @@ public final class LoadSrvMgr
                   {
                      tlC.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlC.setValue(1, Long.toString(recKey1));
-                     tlC.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlC.setValue(3, dataFileName);
-                     tlC.setValue(4, aVal);
+                     tlC.setValue(TranLookupCCYDefs.RECKEY1, Long.toString(recKey1));
+                     tlC.setValue(TranLookupCCYDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlC.setValue(TranLookupCCYDefs.FILENAMEREF, dataFileName);
+                     tlC.setValue(TranLookupCCYDefs.GMICURRCODE, aVal);
                      tlC.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -1924,10 +1934,10 @@ public final class LoadSrvMgr
                   {
                      tlE.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlE.setValue(1, Long.toString(recKey1));
-                     tlE.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlE.setValue(3, dataFileName);
-                     tlE.setValue(4, aVal);
+                     tlE.setValue(TranLookupExchDefs.RECKEY1, Long.toString(recKey1));
+                     tlE.setValue(TranLookupExchDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlE.setValue(TranLookupExchDefs.FILENAMEREF, dataFileName);
+                     tlE.setValue(TranLookupExchDefs.GMIEXCHCODE, aVal);
                      tlE.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -1943,10 +1953,10 @@ public final class LoadSrvMgr
                   {
                      tlF.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlF.setValue(1, Long.toString(recKey1));
-                     tlF.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlF.setValue(3, dataFileName);
-                     tlF.setValue(4, aVal);
+                     tlF.setValue(TranLookupFirmDefs.RECKEY1, Long.toString(recKey1));
+                     tlF.setValue(TranLookupFirmDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlF.setValue(TranLookupFirmDefs.FILENAMEREF, dataFileName);
+                     tlF.setValue(TranLookupFirmDefs.GMIFIRMCODE, aVal);
                      tlF.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -1962,18 +1972,18 @@ public final class LoadSrvMgr
                   {
                      tlI.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlI.setValue(1, Long.toString(recKey1));
-                     tlI.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlI.setValue(3, dataFileName);
-                     tlI.setValue(4, aVal);
+                     tlI.setValue(TranLookupInstrDefs.RECKEY1, Long.toString(recKey1));
+                     tlI.setValue(TranLookupInstrDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlI.setValue(TranLookupInstrDefs.FILENAMEREF, dataFileName);
+                     tlI.setValue(TranLookupInstrDefs.GMIINSTRNAME, aVal);
                      // New instrument rows get fixed price settings in fields 7 to 12.
                      // procTradeCols reads fields 7, 8 and 9 when converting prices.
-                     tlI.setValue(8, "M");
-                     tlI.setValue(9, "1.0000000000");
-                     tlI.setValue(7, "10");
-                     tlI.setValue(11, "M");
-                     tlI.setValue(12, "1.0000000000");
-                     tlI.setValue(10, "10");
+                     tlI.setValue(TranLookupInstrDefs.PRICEDECIMALACTION, "M");
+                     tlI.setValue(TranLookupInstrDefs.PRICEDECIMALCOMP, "1.0000000000");
+                     tlI.setValue(TranLookupInstrDefs.PRICEDENOMINATION, "10");
+                     tlI.setValue(TranLookupInstrDefs.STRIKEDECIMALACTION, "M");
+                     tlI.setValue(TranLookupInstrDefs.STRIKEDECIMALCOMP, "1.0000000000");
+                     tlI.setValue(TranLookupInstrDefs.STRIKEDENOMINATION, "10");
                      tlI.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -1989,10 +1999,10 @@ public final class LoadSrvMgr
                   {
                      tlS.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlS.setValue(1, Long.toString(recKey1));
-                     tlS.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlS.setValue(3, dataFileName);
-                     tlS.setValue(4, aVal);
+                     tlS.setValue(TranLookupSpcDefs.RECKEY1, Long.toString(recKey1));
+                     tlS.setValue(TranLookupSpcDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlS.setValue(TranLookupSpcDefs.FILENAMEREF, dataFileName);
+                     tlS.setValue(TranLookupSpcDefs.GMISPCSHORTNAME, aVal);
                      tlS.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -2008,10 +2018,10 @@ public final class LoadSrvMgr
                   {
                      tlSC.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlSC.setValue(1, Long.toString(recKey1));
-                     tlSC.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlSC.setValue(3, dataFileName);
-                     tlSC.setValue(4, aVal);
+                     tlSC.setValue(TranLookupSpcComDefs.RECKEY1, Long.toString(recKey1));
+                     tlSC.setValue(TranLookupSpcComDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlSC.setValue(TranLookupSpcComDefs.FILENAMEREF, dataFileName);
+                     tlSC.setValue(TranLookupSpcComDefs.GMISPCCOMCODE, aVal);
                      tlSC.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -2027,10 +2037,10 @@ public final class LoadSrvMgr
                   {
                      tlST.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlST.setValue(1, Long.toString(recKey1));
-                     tlST.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlST.setValue(3, dataFileName);
-                     tlST.setValue(4, aVal);
+                     tlST.setValue(TranLookupStrtgyDefs.RECKEY1, Long.toString(recKey1));
+                     tlST.setValue(TranLookupStrtgyDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlST.setValue(TranLookupStrtgyDefs.FILENAMEREF, dataFileName);
+                     tlST.setValue(TranLookupStrtgyDefs.GMISTRATEGYNAME, aVal);
                      tlST.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -2046,10 +2056,10 @@ public final class LoadSrvMgr
                   {
                      tlT.clearFlds();
                      String aVal    = (String)aL_tranVals.get(i);
-                     tlT.setValue(1, Long.toString(recKey1));
-                     tlT.setValue(2, Long.toString(uIF.getUniqNum()));
-                     tlT.setValue(3, dataFileName);
-                     tlT.setValue(4, aVal);
+                     tlT.setValue(TranLookupTraderDefs.RECKEY1, Long.toString(recKey1));
+                     tlT.setValue(TranLookupTraderDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+                     tlT.setValue(TranLookupTraderDefs.FILENAMEREF, dataFileName);
+                     tlT.setValue(TranLookupTraderDefs.GMITRADERIDENT, aVal);
                      tlT.setPrepareValues(tPS);
                      ret = dbIF.executePrepareUpdate(tPS);
                   }
@@ -2262,7 +2272,7 @@ public final class LoadSrvMgr
                   if(sVal != null && sVal.trim().length() > 0) { convertSavTranVal(fileType, cO, sVal); }
                }
                // get InstrTypeID
-               String instrTypeID = tlI.getValue(5);
+               String instrTypeID = tlI.getValue(TranLookupInstrDefs.INSTRTYPECODEID);
                String defAllocID  = null;
                // When no alloc scheme column is mapped, the default for the row's instrument type
                // comes from hm_defAllocMap. That map is keyed by the decimal string of the type
@@ -2304,10 +2314,10 @@ public final class LoadSrvMgr
                      if(rqC[i].equals("DisplayPrice") || rqC[i].equals("StrikePrice")) 
                      { 
                         if(rqC[i].equals("StrikePrice")) { isDspPrc = false; } 
-                        instrID    = tlI.getValue(6);
-                        decCompStr = tlI.getValue(9);
-                        decActStr  = tlI.getValue(8);
-                        denomStr   = tlI.getValue(7);
+                        instrID    = tlI.getValue(TranLookupInstrDefs.INSTRUMENTID);
+                        decCompStr = tlI.getValue(TranLookupInstrDefs.PRICEDECIMALCOMP);
+                        decActStr  = tlI.getValue(TranLookupInstrDefs.PRICEDECIMALACTION);
+                        denomStr   = tlI.getValue(TranLookupInstrDefs.PRICEDENOMINATION);
                         // A missing setting, an unparsable number or an empty action string
                         // (charAt throws, and the outer catch returns -1) fails the whole row.
                         if(decCompStr == null || decActStr == null || denomStr == null) { return -1; }
@@ -2387,7 +2397,7 @@ public final class LoadSrvMgr
                else { Debug.println(PROC_ID+":procStlPrcCols(): SETTLEPRICE (REQ_TRAN): Missing Value For: "+rqT[i]); return -1; }
             }
          // get InstrTypeID
-         String instrTypeID = tlI.getValue(5);
+         String instrTypeID = tlI.getValue(TranLookupInstrDefs.INSTRTYPECODEID);
          Object opT[]      = tmpltP.getModStlPrcOptTranCols();
          len               = opT.length;
          for(int i=0;i<len;i++)
@@ -2415,10 +2425,10 @@ public final class LoadSrvMgr
                if(rqC[i].equals("DisplayPrice") || rqC[i].equals("StrikePrice")) 
                { 
                   if(rqC[i].equals("StrikePrice")) { isDspPrc = false; } 
-                  instrID    = tlI.getValue(6);
-                  decCompStr = tlI.getValue(9);
-                  decActStr  = tlI.getValue(8);
-                  denomStr   = tlI.getValue(7);
+                  instrID    = tlI.getValue(TranLookupInstrDefs.INSTRUMENTID);
+                  decCompStr = tlI.getValue(TranLookupInstrDefs.PRICEDECIMALCOMP);
+                  decActStr  = tlI.getValue(TranLookupInstrDefs.PRICEDECIMALACTION);
+                  denomStr   = tlI.getValue(TranLookupInstrDefs.PRICEDENOMINATION);
                   if(decCompStr == null || decActStr == null || denomStr == null) { return -1; }
                   double decComp    = 0.0;
                   int denom         = 0;
@@ -2555,16 +2565,16 @@ public final class LoadSrvMgr
       {
          try
          {
-            if(tranType == 1)  { return tlAc.getValue(6); }
-            if(tranType == 2)  { return tlAl.getValue(5); }
-            if(tranType == 3)  { return tlC.getValue(5); }
-            if(tranType == 4)  { return tlE.getValue(5); }
-            if(tranType == 5)  { return tlF.getValue(5); }
-            if(tranType == 6)  { return tlI.getValue(6); }
-            if(tranType == 8)  { return tlSC.getValue(5); }
-            if(tranType == 7)  { return tlS.getValue(5); }
-            if(tranType == 9)  { return tlST.getValue(5); }
-            if(tranType == 10)  { return tlT.getValue(5); }
+            if(tranType == 1)  { return tlAc.getValue(TranLookupAcctDefs.TRADEACCTNUMID); }
+            if(tranType == 2)  { return tlAl.getValue(TranLookupAllocDefs.ALLOCSCHEMEID); }
+            if(tranType == 3)  { return tlC.getValue(TranLookupCCYDefs.CURRCODEID); }
+            if(tranType == 4)  { return tlE.getValue(TranLookupExchDefs.EXCHCODEID); }
+            if(tranType == 5)  { return tlF.getValue(TranLookupFirmDefs.FIRMCODEID); }
+            if(tranType == 6)  { return tlI.getValue(TranLookupInstrDefs.INSTRUMENTID); }
+            if(tranType == 8)  { return tlSC.getValue(TranLookupSpcComDefs.SPCCOMCODEID); }
+            if(tranType == 7)  { return tlS.getValue(TranLookupSpcDefs.SPCSHORTNAMEID); }
+            if(tranType == 9)  { return tlST.getValue(TranLookupStrtgyDefs.STRATEGYNAMEID); }
+            if(tranType == 10)  { return tlT.getValue(TranLookupTraderDefs.TRADERIDENTID); }
             return null;
          }
          catch(Exception e) { pObj.logErr(PROC_ID+":populateTranObj(): "+e.toString()); return null; }
