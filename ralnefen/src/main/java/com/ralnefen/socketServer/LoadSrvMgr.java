@@ -8,10 +8,15 @@ import com.ralnefen.fileIO.FileIO;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.recObj.TradeCaptureRec;
+import com.ralnefen.tableObj.MainTradeDefs;
 import com.ralnefen.tableObj.ReconAccount;
+import com.ralnefen.tableObj.ReconAccountDefs;
 import com.ralnefen.tableObj.ReconSettlePrice;
+import com.ralnefen.tableObj.ReconSettlePriceDefs;
 import com.ralnefen.tableObj.ReconTrade;
+import com.ralnefen.tableObj.ReconTradeDefs;
 import com.ralnefen.tableObj.SettlePrice;
+import com.ralnefen.tableObj.SettlePriceDefs;
 import com.ralnefen.tableObj.TraderMaster;
 import com.ralnefen.tableObj.TraderMasterDefs;
 import com.ralnefen.tableObj.TranLookupAcct;
@@ -2285,7 +2290,7 @@ public final class LoadSrvMgr
                      if(defAllocID != null)
                      {
                         Debug.println(PROC_ID+"():procTradeCols(): Default AllocID = "+defAllocID);
-                        savColVal(TemplateParser.TRADE_RECTYPE, 52, 33, defAllocID);
+                        savColVal(TemplateParser.TRADE_RECTYPE, ReconTradeDefs.ALLOCSCHEMEID, MainTradeDefs.ALLOCSCHEMEID, defAllocID);
                      } else { return -1; }
                   } else { return -1; }
                }
@@ -2330,18 +2335,18 @@ public final class LoadSrvMgr
                         Debug.println(PROC_ID+"():procTradeCols(DISPLAY_PRICE): DisplayPrc = "+sVal+", Denom = "+denomStr+", DecComp = "+decComp+", DecAct = "+decAct);
                         convDecPrc = uDC.convertPrice(sVal, denom, decComp, decAct);
                         if(convDecPrc == null) { return -1; }
-                        // Each pair of numbers is a recon column followed by an upload column, in
+                        // Each pair is a recon column followed by an upload column, in
                         // the order savColVal takes them. Display prices keep both the raw and the
                         // converted value. Strike prices keep only the converted value.
-                        savColVal(cO.m_recType, 24, 6, instrTypeID);
+                        savColVal(cO.m_recType, ReconTradeDefs.INSTRTYPECODEID, MainTradeDefs.INSTRTYPECODEID, instrTypeID);
                         if(isDspPrc)
                         {
-                           savColVal(cO.m_recType, 43, 24, sVal);
-                           savColVal(cO.m_recType, 42, 23, convDecPrc);
+                           savColVal(cO.m_recType, ReconTradeDefs.DISPLAYPRICE, MainTradeDefs.DISPLAYPRICE, sVal);
+                           savColVal(cO.m_recType, ReconTradeDefs.DECIMALPRICE, MainTradeDefs.DECIMALPRICE, convDecPrc);
                         }
                         else
                         {
-                           savColVal(cO.m_recType, 39, 19, convDecPrc);
+                           savColVal(cO.m_recType, ReconTradeDefs.STRIKEPRICE, MainTradeDefs.STRIKEPRICE, convDecPrc);
                         }
                      } 
                      else 
@@ -2366,14 +2371,14 @@ public final class LoadSrvMgr
                // at construction.
                if(tmpltP.isTrdUploadSet())
                {
-                  savColVal(TemplateParser.TRADE_RECTYPE, 50, 31, defAdmUpldID);
+                  savColVal(TemplateParser.TRADE_RECTYPE, ReconTradeDefs.ENTEREDBYID, MainTradeDefs.ENTEREDBYID, defAdmUpldID);
                }
                // When the template maps no TradeDate, the date string from tmpltP fills it in. So
                // every trade record has a trade date.
                if(isTradeDateMapped == false)
                {
                   String dateStr = tmpltP.getCurrDateStr();
-                  savColVal(TemplateParser.TRADE_RECTYPE, 29, 9, dateStr);
+                  savColVal(TemplateParser.TRADE_RECTYPE, ReconTradeDefs.TRADEDATE, MainTradeDefs.TRADEDATE, dateStr);
                }
             }
             else { return -1; }
@@ -2439,15 +2444,15 @@ public final class LoadSrvMgr
                   Debug.println(PROC_ID+"():procTradeCols(DISPLAY_PRICE): DisplayPrc = "+sVal+", Denom = "+denomStr+", DecComp = "+decComp+", DecAct = "+decAct);
                   convDecPrc = uDC.convertPrice(sVal, denom, decComp, decAct);
                   if(convDecPrc == null) { return -1; }
-                  savColVal(cO.m_recType, 8, 5, instrTypeID);
+                  savColVal(cO.m_recType, ReconSettlePriceDefs.INSTRTYPECODEID, SettlePriceDefs.INSTRTYPECODEID, instrTypeID);
                   if(isDspPrc)
                   {
-                     savColVal(cO.m_recType, 17, 14, sVal);
-                     savColVal(cO.m_recType, 16, 13, convDecPrc);
+                     savColVal(cO.m_recType, ReconSettlePriceDefs.DISPLAYPRICE, SettlePriceDefs.DISPLAYPRICE, sVal);
+                     savColVal(cO.m_recType, ReconSettlePriceDefs.SETTLEPRICE, SettlePriceDefs.SETTLEPRICE, convDecPrc);
                   }
                   else
                   {
-                     savColVal(cO.m_recType, 15, 12, convDecPrc);
+                     savColVal(cO.m_recType, ReconSettlePriceDefs.STRIKEPRICE, SettlePriceDefs.STRIKEPRICE, convDecPrc);
                   }
                } 
                else 
@@ -2769,29 +2774,29 @@ public final class LoadSrvMgr
             if(savReconTrdRec)
             {
                if(tradeType == null) { return -1; }
-               reconTrdObj.setValue(6, tradeType);
-               reconTrdObj.setValue(1, Long.toString(m_recKey1));
-               reconTrdObj.setValue(2, Long.toString(uIF.getUniqNum()));
-               reconTrdObj.setValue(3, dfName);
-               reconTrdObj.setValue(5, currProcDate);
+               reconTrdObj.setValue(ReconTradeDefs.TRADETYPE, tradeType);
+               reconTrdObj.setValue(ReconTradeDefs.RECKEY1, Long.toString(m_recKey1));
+               reconTrdObj.setValue(ReconTradeDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+               reconTrdObj.setValue(ReconTradeDefs.FILENAMEREF, dfName);
+               reconTrdObj.setValue(ReconTradeDefs.PROCESSDATE, currProcDate);
                reconTrdObj.setPrepareValues(reconTrdPS);
                dbIF.executePrepareUpdate(reconTrdPS);
             }
             if(savReconStlRec)
             {
-               reconStlObj.setValue(1, Long.toString(m_recKey1));
-               reconStlObj.setValue(2, Long.toString(uIF.getUniqNum()));
-               reconStlObj.setValue(3, dfName);
-               reconStlObj.setValue(5, currProcDate);
+               reconStlObj.setValue(ReconSettlePriceDefs.RECKEY1, Long.toString(m_recKey1));
+               reconStlObj.setValue(ReconSettlePriceDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+               reconStlObj.setValue(ReconSettlePriceDefs.FILENAMEREF, dfName);
+               reconStlObj.setValue(ReconSettlePriceDefs.PROCESSDATE, currProcDate);
                reconStlObj.setPrepareValues(reconStlPS);
                dbIF.executePrepareUpdate(reconStlPS);
             }
             if(savReconAcctRec)
             {
-               reconAcctObj.setValue(1, Long.toString(m_recKey1));
-               reconAcctObj.setValue(2, Long.toString(uIF.getUniqNum()));
-               reconAcctObj.setValue(3, dfName);
-               reconAcctObj.setValue(5, currProcDate);
+               reconAcctObj.setValue(ReconAccountDefs.RECKEY1, Long.toString(m_recKey1));
+               reconAcctObj.setValue(ReconAccountDefs.RECKEY2, Long.toString(uIF.getUniqNum()));
+               reconAcctObj.setValue(ReconAccountDefs.FILENAMEREF, dfName);
+               reconAcctObj.setValue(ReconAccountDefs.PROCESSDATE, currProcDate);
                reconAcctObj.setPrepareValues(reconAcctPS);
                dbIF.executePrepareUpdate(reconAcctPS);
             }
