@@ -498,8 +498,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			{
 				public void run()
 				{
-					sMsg.setAction(510);
-					sMsg.setSubAction(790);
+					sMsg.setAction(BusDefs.RECONCILE_ACTION);
+					sMsg.setSubAction(BusDefs.RECON_INIT_SUBACTION);
 					if(csIF.connect() == 1)
 					{	
 						try
@@ -1418,7 +1418,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					disableWin();
 					// Load/create items send sub-action 810 and translate-only items send 815,
 					// both through the same loadFiles path.
-					loadFiles(fileType, (short)810, statusWrite,
+					loadFiles(fileType, BusDefs.LOAD_PROCFILES_SUBACTION, statusWrite,
 							updTranCntsRun);
 					enableWin();
 				}
@@ -1427,7 +1427,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 						|| func.compareTo(TRANS_STLUPLD_MENU_NAME) == 0)
 				{
 					disableWin();
-					loadFiles(fileType, (short)815, statusWrite,
+					loadFiles(fileType, BusDefs.LOAD_TRANSONLY_SUBACTION, statusWrite,
 							updTranCntsRun);
 					enableWin();
 				}
@@ -1611,7 +1611,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			JMSMessage rMsg = null;
 			sMsg.clearMsg();
 			sMsg.setObjLoad(fileInfo);
-			int retVal = sendMsg(510, 804, (short)1,
+			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_GETDATAREC_SUBACTION, (short)1,
 				sMsg);
 			if(retVal == -1)
 			{
@@ -1660,7 +1660,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			JMSMessage rMsg = null;
 			sMsg.clearMsg();
 			sMsg.setText(tmpltName);
-			int retVal = sendMsg(510, 794, (short)2, sMsg);
+			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_UPLOAD_INIT_SUBACTION, (short)2, sMsg);
 			if(retVal == -1)
 			{
 				log.error("ReconWin:getTemplate(): Send () Failed!");
@@ -1706,7 +1706,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			JMSMessage	rMsg = null;
 			sMsg.clearMsg();
 			
-			int retVal = sendMsg(510, 801,
+			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_LISTFILE_SUBACTION,
 					fileType, sMsg);
 			if(retVal == -1)
 			{
@@ -1847,10 +1847,10 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			// Before a recon load, records already loaded may be deleted by file (DelReconRecDlg);
 			// the files chosen go to the server with the load request.
 			Object[] delFiles = null;
-			if((optionSel == 0) && (subAction == 810) && (fileType == 1))
+			if((optionSel == 0) && (subAction == BusDefs.LOAD_PROCFILES_SUBACTION) && (fileType == 1))
 			{
 				JMSMessage cntMsg = new JMSMessage();
-				if(sendMsg(512, 822, (short)1, cntMsg) == 1)
+				if(sendMsg(BusDefs.MATCH_ACTION, BusDefs.MATCH_GET_TRADE_CNT, (short)1, cntMsg) == 1)
 				{
 					rMsg = csIF.recvMsg();
 					if((rMsg != null) && (rMsg.getTotRecsProc() > 0))
@@ -1869,7 +1869,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				sMsg.setObjArry1(selFiles);
 				sMsg.setObjArry2(selTmplts);
 				sMsg.setObjLoad(delFiles);
-				retVal = sendMsg(511, subAction, fileType, sMsg);
+				retVal = sendMsg(BusDefs.LOAD_ACTION, subAction, fileType, sMsg);
 				if(retVal == 1)
 				{
 					procSrvMsgs(statusWrite, updTranCntsRun);
@@ -1907,7 +1907,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			{
 				sMsg.clearMsg();
 				sMsg.setObjLoad(mtchC);
-				if(sendMsg(512, 821, (short)1, sMsg) == 1)
+				if(sendMsg(BusDefs.MATCH_ACTION, BusDefs.MATCH_START, (short)1, sMsg) == 1)
 					return(procSrvMsgs(statusWrite, updTranCntsRun));
 			}
 			return(1);
@@ -2020,8 +2020,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							sMsg.clearMsg();
 							
 							retVal = this.sendRespMsg(
-									511,
-									810, (short)1,
+									BusDefs.LOAD_ACTION,
+									BusDefs.LOAD_PROCFILES_SUBACTION, (short)1,
 									sMsg);
 							
 							break;
@@ -2061,8 +2061,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			JMSMessage rMsg = null;
 			newTranCnts = null;
 			sMsg.clearMsg();
-			int retVal = sendMsg(511,
-					814, (short)0, sMsg);
+			int retVal = sendMsg(BusDefs.LOAD_ACTION,
+					BusDefs.LOAD_UPDTRAN_SUBACTION, (short)0, sMsg);
 			
 			rMsg = csIF.recvMsg();
 			if(rMsg == null)
@@ -2253,7 +2253,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			}
 			
 			sMsg.clearMsg();
-			int retVal = sendMsg(510, 801,
+			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_LISTFILE_SUBACTION,
 					upldFileType, sMsg);
 			if(retVal == -1)
 				return(-1);
@@ -2295,7 +2295,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							sMsg.clearMsg();
 							sMsg.setText(fileName);
 							
-							retVal = sendMsg(510, 794,
+							retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_UPLOAD_INIT_SUBACTION,
 									upldFileType, sMsg);
 							if(retVal == -1)
 							{
@@ -2357,12 +2357,12 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							}
 																				
 							//process return msgs till end of file is found
-							while(subAction == 795)
+							while(subAction == BusDefs.RECON_TRANSFILE_DATA_SUBACTION)
 							{
 								sMsg.clearMsg();
 								sMsg.setErrorCode((short)1);
 								sMsg.setText(fileName);
-								retVal = sendMsg(510, 797,
+								retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_UPLOAD_REQDATA_SUBACTION,
 										upldFileType, sMsg);
 								if(retVal != 1)
 								{
@@ -2383,7 +2383,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 									
 								if((rMsg == null) || retVal != 1)
 								{
-									subAction = 796;
+									subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
 									return(-1);
 								}
 									
@@ -2609,7 +2609,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			 */
 			sMsg.clearMsg();
 			sMsg.setText(fileName);
-			retVal = sendMsg(510, 802, fileType, sMsg);
+			retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_ISFILEEXIST_SUBACTION, fileType, sMsg);
 			if(retVal == -1)
 			{
 				log.error("ReconWin:transferFile(): "
@@ -2730,7 +2730,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 								sMsg.clearMsg();
 								sMsg.setText(userInput);
 								
-								retVal = sendMsg(510, 802, fileType, sMsg);
+								retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_ISFILEEXIST_SUBACTION, fileType, sMsg);
 								if(retVal == -1)
 								{
 									log.error("ReconWin:transferFile(): Send (ISFILEEXIST_MSG) Failed!");
@@ -2853,7 +2853,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					sMsg.setText(renameFile);
 				else
 					sMsg.setText(fileName);	
-				retVal = sendMsg(510, 793, fileType,
+				retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_DOWNLOAD_INIT_SUBACTION, fileType,
 						sMsg);
 	
 				if(retVal == -1)
@@ -2886,12 +2886,12 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							int subAction = 0;
 							sMsg.clearMsg();
 							if(moreLines == 1)
-								subAction = 795;
+								subAction = BusDefs.RECON_TRANSFILE_DATA_SUBACTION;
 							else
-								subAction = 796;
+								subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
 							
 							sMsg.setObjLoad(aL_lines);
-							retVal = sendMsg(510, subAction, (short)1,
+							retVal = sendMsg(BusDefs.RECONCILE_ACTION, subAction, (short)1,
 									sMsg);
 							if(retVal == -1)
 							{
@@ -2923,9 +2923,9 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					{
 						int		subAction = 0;
 						sMsg.clearMsg();
-						subAction = 796;
+						subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
 						sMsg.setObjLoad(aL_tmpltData);
-						retVal = sendMsg(510, subAction, (short)2,
+						retVal = sendMsg(BusDefs.RECONCILE_ACTION, subAction, (short)2,
 								sMsg);
 						if(retVal == -1)
 						{
@@ -2990,7 +2990,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 		try
 		{
 			sMsg.clearMsg();
-			retVal = sendMsg(510, 801,
+			retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_LISTFILE_SUBACTION,
 					delFileType, sMsg);
 			if(retVal == -1)
 			{
@@ -3016,7 +3016,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 						sMsg.clearMsg();
 						sMsg.setObjLoad(retList);
 						
-						retVal = sendMsg(510, 800,
+						retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_DELFILE_SUBACTION,
 								delFileType, sMsg);
 						if(retVal == -1)
 						{
