@@ -1215,7 +1215,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 										// File type codes: 1 broker data files, 2 templates, 3
 										// trade upload files, 4 settle-price upload files. They
 										// are sent to the server as action codes.
-										fileType = 1;
+										fileType = BusDefs.RECON_DATA_FILE;
 									}
 									else if(nodeToStart.compareTo(TRANS_TRDUPLD_MENU_NAME) == 0
 											|| nodeToStart.compareTo(GEN_TRDUPLD_MENU_NAME) == 0
@@ -1223,7 +1223,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 											|| nodeToStart.compareTo(LIST_TRDUPLD_MENU_NAME) == 0
 											|| nodeToStart.compareTo(DEL_TRDUPLD_MENU_NAME) == 0)
 									{
-										fileType = 3;
+										fileType = BusDefs.TRADE_UPLOAD_FILE;
 									}
 									else if(nodeToStart.compareTo(TRANS_STLUPLD_MENU_NAME) == 0
 											|| nodeToStart.compareTo(GEN_STLUPLD_MENU_NAME) == 0
@@ -1231,13 +1231,13 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 											|| nodeToStart.compareTo(LIST_STLUPLD_MENU_NAME) == 0
 											|| nodeToStart.compareTo(DEL_STLUPLD_MENU_NAME) == 0)
 									{
-										fileType = 4;
+										fileType = BusDefs.STLPRC_UPLOAD_FILE;
 									}
 									else if(nodeToStart.compareTo(TEMPLATE_BLDR_MENU_NAME) == 0
 											|| nodeToStart.compareTo(LIST_TEMPLATE_MENU_NAME) == 0
 											|| nodeToStart.compareTo(DEL_TEMPLATE_MENU_NAME) == 0)
 									{
-										fileType = 2;
+										fileType = BusDefs.RECON_TEMPLATE;
 									}
 									else if(nodeToStart.compareTo(ACCTTRAN_MENU_NAME) == 0)
 									{
@@ -1611,7 +1611,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			JMSMessage rMsg = null;
 			sMsg.clearMsg();
 			sMsg.setObjLoad(fileInfo);
-			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_GETDATAREC_SUBACTION, (short)1,
+			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_GETDATAREC_SUBACTION, BusDefs.RECON_DATA_FILE,
 				sMsg);
 			if(retVal == -1)
 			{
@@ -1660,7 +1660,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			JMSMessage rMsg = null;
 			sMsg.clearMsg();
 			sMsg.setText(tmpltName);
-			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_UPLOAD_INIT_SUBACTION, (short)2, sMsg);
+			int retVal = sendMsg(BusDefs.RECONCILE_ACTION, BusDefs.RECON_UPLOAD_INIT_SUBACTION, BusDefs.RECON_TEMPLATE, sMsg);
 			if(retVal == -1)
 			{
 				log.error("ReconWin:getTemplate(): Send () Failed!");
@@ -1759,7 +1759,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			{
 				fDlg = new FileListDialog(parent, 0,
 						(short)2,
-						(fileType == 2),
+						(fileType == BusDefs.RECON_TEMPLATE),
 						"File Listing", fL);
 				fDlg.showFileListDlg();
 			}
@@ -1800,7 +1800,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			aL_tmpList.clear();
 			// Always asks for data files (1) and templates (2); fileType only goes into the load
 			// request's action code.
-			int retVal = getFileList((short)1,
+			int retVal = getFileList(BusDefs.RECON_DATA_FILE,
 					aL_tmpList);
 			if(retVal != 1)
 			{
@@ -1814,7 +1814,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				dataFiles = aL_tmpList.toArray();
 			
 			aL_tmpList1.clear();
-			retVal = getFileList((short)2, aL_tmpList1);
+			retVal = getFileList(BusDefs.RECON_TEMPLATE, aL_tmpList1);
 			if(retVal != 1)
 			{
 				dlgM.showDialog("Failed To Retrieve Template Files From Server!",
@@ -1847,7 +1847,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			// Before a recon load, records already loaded may be deleted by file (DelReconRecDlg);
 			// the files chosen go to the server with the load request.
 			Object[] delFiles = null;
-			if((optionSel == 0) && (subAction == BusDefs.LOAD_PROCFILES_SUBACTION) && (fileType == 1))
+			if((optionSel == 0) && (subAction == BusDefs.LOAD_PROCFILES_SUBACTION) && (fileType == BusDefs.RECON_DATA_FILE))
 			{
 				JMSMessage cntMsg = new JMSMessage();
 				if(sendMsg(BusDefs.MATCH_ACTION, BusDefs.MATCH_GET_TRADE_CNT, (short)1, cntMsg) == 1)
@@ -2240,11 +2240,11 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			
 			// Only data (1), trade upload (3) and settle-price upload (4) files are fetched. The
 			// type chooses the local directory they are written to.
-			if(upldFileType == 1)
+			if(upldFileType == BusDefs.RECON_DATA_FILE)
 				transDir = defDataDir;
-			else if(upldFileType == 3)
+			else if(upldFileType == BusDefs.TRADE_UPLOAD_FILE)
 				transDir = defTrdUpDir;
-			else if(upldFileType == 4)
+			else if(upldFileType == BusDefs.STLPRC_UPLOAD_FILE)
 				transDir = defStlUpDir;
 			else
 			{
@@ -2469,8 +2469,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 		{
 			String msgStr = null;
 			// Upload types 3 and 4 accept only csv files; other types accept txt and csv.
-			if((fileType == 3)
-				|| (fileType == 4))
+			if((fileType == BusDefs.TRADE_UPLOAD_FILE)
+				|| (fileType == BusDefs.STLPRC_UPLOAD_FILE))
 			{
 				msgStr = "Upload-Related Files";
 				fileExts = upldExts;
@@ -2696,7 +2696,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							if(tmpStr != null)
 							{
 								// Template names typed by the user always get the "tmplt-" prefix.
-								if(fileType == 2)
+								if(fileType == BusDefs.RECON_TEMPLATE)
 								{
 									if(fileSuffix != null)
 										userInput = "tmplt-" + tmpStr.trim() + fileSuffix;
@@ -2780,7 +2780,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			{
 				log.error("ReconWin:transferFile(): Received Empty Response Message From Server!");
 					rMsg = null;
-					if((fileType == 1) || (fileType == 3) || (fileType == 4))
+					if((fileType == BusDefs.RECON_DATA_FILE) || (fileType == BusDefs.TRADE_UPLOAD_FILE) || (fileType == BusDefs.STLPRC_UPLOAD_FILE))
 						fio.closeFile();
 					return(-1);
 			}
@@ -2791,9 +2791,9 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			if(childDspFinalDlg == true)
 			{
 				String msgStr = null;
-				if((fileType == 1)
-					|| (fileType == 3)
-					|| (fileType == 4))
+				if((fileType == BusDefs.RECON_DATA_FILE)
+					|| (fileType == BusDefs.TRADE_UPLOAD_FILE)
+					|| (fileType == BusDefs.STLPRC_UPLOAD_FILE))
 				{
 					msgStr = "Download Successful!";
 				}
@@ -2832,13 +2832,13 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			boolean ret = false;
 			// Template uploads (type 2) send aL_tmpltData from memory, so no local file is opened.
 			// Any other type leaves ret false and reports a local open error.
-			if((fileType == 1)
-					|| (fileType == 3)
-					|| (fileType == 4))
+			if((fileType == BusDefs.RECON_DATA_FILE)
+					|| (fileType == BusDefs.TRADE_UPLOAD_FILE)
+					|| (fileType == BusDefs.STLPRC_UPLOAD_FILE))
 			{
 				ret = fio.isFileExistOpen(dirPath, fileName, (short)1);
 			}
-			else if (fileType == 2)
+			else if (fileType == BusDefs.RECON_TEMPLATE)
 				ret = true;
 			
 			if(ret == true)
@@ -2866,9 +2866,9 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				rMsg = csIF.recvMsg();
 				if((rMsg != null) && (rMsg.getErrorCode() == 1))
 				{
-					if((fileType == 1)
-					|| (fileType == 3)
-					|| (fileType == 4))
+					if((fileType == BusDefs.RECON_DATA_FILE)
+					|| (fileType == BusDefs.TRADE_UPLOAD_FILE)
+					|| (fileType == BusDefs.STLPRC_UPLOAD_FILE))
 					{
 						ArrayList aL_lines = new ArrayList(0);
 						int moreLines = 0;
@@ -2919,7 +2919,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							}
 						} while(true);
 					}
-					else if(fileType == 2)
+					else if(fileType == BusDefs.RECON_TEMPLATE)
 					{
 						int		subAction = 0;
 						sMsg.clearMsg();
@@ -3006,7 +3006,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					FileListDialog fDlg = new FileListDialog(parent,
 							2,
 							(short)1,
-							(delFileType == 2),
+							(delFileType == BusDefs.RECON_TEMPLATE),
 							"Delete Files", fL);
 					fDlg.showFileListDlg();
 					
