@@ -1952,11 +1952,11 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					// exception leaves the loop.
 					switch(retVal)
 					{
-						case -1:
+						case BusDefs.RESP_FAILURE:
 							return(-1);
 						
 						// unresolved translation counts
-						case 3:
+						case BusDefs.RESP_TRANCNT_UPD:
 							Debug.println("ReconWin:procSrvMsgs(TRANCNT_UPD):");
 							this.newTranCnts = rMsg.getObjArry1();
 							if(this.newTranCnts != null)
@@ -1975,44 +1975,44 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 
 							return(-1);
 						
-						case 4:
+						case BusDefs.RESP_PROC_COMPLETE:
 							this.dspSrvMsg("Processing Completed Successfully!", 1);
 							return(1);
 						
-						case 10:
+						case BusDefs.RESP_LOGMSG:
 							this.logSrvMsg(LOG_MSGTYPE, retErrMsg,
 									statusWrite);
 							break;
 						
-						case 11:
+						case BusDefs.RESP_LOGMSG_END:
 							this.logSrvMsg(LOG_MSGTYPE, retErrMsg,
 									statusWrite);
 							return(1);
 						
-						case 12:
+						case BusDefs.RESP_LOGERR_END:
 							this.logSrvMsg(ERR_MSGTYPE, retErrMsg,
 									statusWrite);
 							return(1);
 						
-						case 13:
+						case BusDefs.RESP_LOGERR_CONT:
 							this.logSrvMsg(ERR_MSGTYPE, retErrMsg,
 									statusWrite);
 							break;
 						
-						case 14:
+						case BusDefs.RESP_LOGERR_DISP_END:
 							this.logSrvMsg(ERR_MSGTYPE, retErrMsg,
 									statusWrite);
 							this.dspSrvMsg(retErrMsg, -1);
 							return(1);
 						
-						case 15:
+						case BusDefs.RESP_LOGERR_DISP_CONT:
 							this.logSrvMsg(ERR_MSGTYPE, retErrMsg,
 									statusWrite);
 							this.dspSrvMsg(retErrMsg, -1);
 							break;
 						
 						// server waits for a client response
-						case 16:
+						case BusDefs.RESP_LOGERR_DISP_RESP:
 							
 							// Code 16 means the server is waiting for a reply. The reply goes out
 							// through sendRespMsg rather than sendMsg, and its result does not end
@@ -2075,7 +2075,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			Debug.println("ReconWin:getUpdTranCnts(): retVal = " + retVal);
 			if(rMsg != null)
 			{
-				if(retVal == 3)
+				if(retVal == BusDefs.RESP_TRANCNT_UPD)
 				{
 					this.newTranCnts = rMsg.getObjArry1();
 					if(this.newTranCnts != null)
@@ -2630,13 +2630,13 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			Debug.println("ReconWin:transferFile(): retCode = " + retCode);
 			// Reply code 0 means the name is free on the server and 1 means it exists. Any other
 			// code fails the transfer.
-			if((rMsg != null) && retCode == 0)
+			if((rMsg != null) && retCode == BusDefs.RESP_FALSE)
 			{
 				retVal = sendFile(dirPath, fileName, null, aL_tmpltData, fileType);
 				if(retVal != 1)
 					return(retVal);
 			}
-			else if((rMsg != null) && retCode == 1)
+			else if((rMsg != null) && retCode == BusDefs.RESP_TRUE)
 			{
 				Debug.println("ReconWin:transferFile(): Server File Exist!");
 				String optStr = null;
@@ -2749,7 +2749,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 								
 								retVal = rMsg.getErrorCode();
 								Debug.println("ReconWin:transferFile(): Rename: retVal = " + retVal);
-								if(retVal == 0)
+								if(retVal == BusDefs.RESP_FALSE)
 								{
 									retVal = sendFile(dirPath, fileName, userInput, aL_tmpltData, fileType);
 									if(retVal != 1)
