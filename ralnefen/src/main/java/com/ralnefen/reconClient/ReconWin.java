@@ -2336,7 +2336,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							}
 								
 							boolean ret = fio.openFile(transDir, fileName, true,
-									(short)2);
+									FileIO.OPEN_FOR_WRITE);
 							if(ret == false)
 							{
 								Debug.println("ReconWin:uploadFile(FILE_OPEN_ERR): FileName = "
@@ -2836,7 +2836,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					|| (fileType == BusDefs.TRADE_UPLOAD_FILE)
 					|| (fileType == BusDefs.STLPRC_UPLOAD_FILE))
 			{
-				ret = fio.isFileExistOpen(dirPath, fileName, (short)1);
+				ret = fio.isFileExistOpen(dirPath, fileName, FileIO.OPEN_FOR_READ);
 			}
 			else if (fileType == BusDefs.RECON_TEMPLATE)
 				ret = true;
@@ -2880,12 +2880,12 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							//read to end of tranLines
 							moreLines = fio.readLine(aL_lines,
 								5000);
-							if(moreLines == -2)
+							if(moreLines == FileIO.READ_ERROR)
 								return(-1);
 							
 							int subAction = 0;
 							sMsg.clearMsg();
-							if(moreLines == 1)
+							if(moreLines == FileIO.MORE_LINES)
 								subAction = BusDefs.RECON_TRANSFILE_DATA_SUBACTION;
 							else
 								subAction = BusDefs.RECON_TRANSFILE_END_SUBACTION;
@@ -2909,7 +2909,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 										+ " MoreLines = " + moreLines);
 								// Returns only after the last chunk (moreLines 2) is acknowledged
 								// with error code 1.
-								if(moreLines == 2)
+								if(moreLines == FileIO.NO_MORE_LINES)
 									return(1);
 							}
 							else
