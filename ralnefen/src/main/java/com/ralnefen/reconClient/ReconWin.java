@@ -1757,8 +1757,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			Object[] fL = aL_tmpList.toArray();
 			if((fL != null) && (fL.length > 0))
 			{
-				fDlg = new FileListDialog(parent, 0,
-						(short)2,
+				fDlg = new FileListDialog(parent, FileListDialog.FILELIST_SINGLE_SELECT,
+						FileListDialog.FILELIST_ONLYCLOSE_ENABLED,
 						(fileType == BusDefs.RECON_TEMPLATE),
 						"File Listing", fL);
 				fDlg.showFileListDlg();
@@ -2268,8 +2268,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				fL = (Object[])rMsg.getObjLoad();
 				if((fL != null) && (fL.length > 0))
 				{
-					fDlg = new FileListDialog(parent, 2,
-							(short)1,
+					fDlg = new FileListDialog(parent, FileListDialog.FILELIST_MULTI_SELECT,
+							FileListDialog.FILELIST_ALLBTNS_ENABLED,
 							false, "Upload Files", fL);
 					fDlg.showFileListDlg();
 					retList = fDlg.getFileList();
@@ -3004,8 +3004,8 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				if((fL != null) && (fL.length > 0))
 				{
 					FileListDialog fDlg = new FileListDialog(parent,
-							2,
-							(short)1,
+							FileListDialog.FILELIST_MULTI_SELECT,
+							FileListDialog.FILELIST_ALLBTNS_ENABLED,
 							(delFileType == BusDefs.RECON_TEMPLATE),
 							"Delete Files", fL);
 					fDlg.showFileListDlg();

@@ -566,8 +566,8 @@ public class TemplateBuilder
                            aL_fileList );
          // Create 'FileListDialog' for user template selection.
          FileListDialog fDlg = new FileListDialog( this,
-                                                   0,
-                                                   (short)1,
+                                                   FileListDialog.FILELIST_SINGLE_SELECT,
+                                                   FileListDialog.FILELIST_ALLBTNS_ENABLED,
                                                    true,
                                                    "Load Template",
                                                    aL_fileList.toArray() );
@@ -800,8 +800,8 @@ public class TemplateBuilder
                            aL_fileList );
          // Create 'FileListDialog' for user data file selection.
          FileListDialog fDlg = new FileListDialog( this,
-                                                   0,
-                                                   (short)1,
+                                                   FileListDialog.FILELIST_SINGLE_SELECT,
+                                                   FileListDialog.FILELIST_ALLBTNS_ENABLED,
                                                    false,
                                                    "Select Data File",
                                                    aL_fileList.toArray() );
