@@ -4039,8 +4039,8 @@ public class TemplateBuilder
                // Arguments: record type (1 Trade, 2 SettlePrice, 3 Account), then list kind (1
                // required translations, 2 optional translations, 3 required columns, 4 optional
                // columns), one less than the screen type.
-               tmpltP.getAdjLists( (short)1,
-                                   (short)1,
+               tmpltP.getAdjLists( TemplateParser.TRADE_RECTYPE,
+                                   TemplateParser.REQ_TRAN_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4107,8 +4107,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)1,
-                                   (short)2,
+               tmpltP.getAdjLists( TemplateParser.TRADE_RECTYPE,
+                                   TemplateParser.OPT_TRAN_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4169,8 +4169,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)1,
-                                   (short)3,
+               tmpltP.getAdjLists( TemplateParser.TRADE_RECTYPE,
+                                   TemplateParser.REQ_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4242,8 +4242,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)1,
-                                   (short)4,
+               tmpltP.getAdjLists( TemplateParser.TRADE_RECTYPE,
+                                   TemplateParser.OPT_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4320,8 +4320,8 @@ public class TemplateBuilder
             {
                // SettlePrice is record type 2; its screens follow the same pattern as the Trade
                // screens.
-               tmpltP.getAdjLists( (short)2,
-                                   (short)1,
+               tmpltP.getAdjLists( TemplateParser.STLPRC_RECTYPE,
+                                   TemplateParser.REQ_TRAN_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4384,8 +4384,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)2,
-                                   (short)2,
+               tmpltP.getAdjLists( TemplateParser.STLPRC_RECTYPE,
+                                   TemplateParser.OPT_TRAN_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4446,8 +4446,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)2,
-                                   (short)3,
+               tmpltP.getAdjLists( TemplateParser.STLPRC_RECTYPE,
+                                   TemplateParser.REQ_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4519,8 +4519,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)2,
-                                   (short)4,
+               tmpltP.getAdjLists( TemplateParser.STLPRC_RECTYPE,
+                                   TemplateParser.OPT_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4596,8 +4596,8 @@ public class TemplateBuilder
             {
                // Account is record type 3; its screens follow the same pattern as the Trade
                // screens.
-               tmpltP.getAdjLists( (short)3,
-                                   (short)1,
+               tmpltP.getAdjLists( TemplateParser.ACCT_RECTYPE,
+                                   TemplateParser.REQ_TRAN_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4659,8 +4659,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)3,
-                                   (short)2,
+               tmpltP.getAdjLists( TemplateParser.ACCT_RECTYPE,
+                                   TemplateParser.OPT_TRAN_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4721,8 +4721,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)3,
-                                   (short)3,
+               tmpltP.getAdjLists( TemplateParser.ACCT_RECTYPE,
+                                   TemplateParser.REQ_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
@@ -4794,8 +4794,8 @@ public class TemplateBuilder
             // columns and the already mapped columns from the template.
             if ( editTmpltChkBox.isSelected() )
             {
-               tmpltP.getAdjLists( (short)3,
-                                   (short)4,
+               tmpltP.getAdjLists( TemplateParser.ACCT_RECTYPE,
+                                   TemplateParser.OPT_COL,
                                    aL_modSenList,
                                    aL_modMapList );
                senColArry = aL_modSenList.toArray();
