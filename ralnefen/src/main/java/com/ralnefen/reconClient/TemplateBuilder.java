@@ -1182,25 +1182,25 @@ public class TemplateBuilder
             {
                // Screen type to ID: 2 gives ?RT, 3 gives ?OT, 4 gives ?RC and 5 gives ?OC. The
                // first letter is T, S or A for record type 1, 2 or 3.
-               if ( sO.m_scrnType == 2 )     // Trade Translations.
+               if ( sO.m_scrnType == TemplateDefs.REQ_TRAN_SCRN )     // Trade Translations.
                {
                   bldColMapStr( "TRT",
                                 TemplateBuilder.this.hm_trdColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 4 )     // Trade Columns.
+               else if ( sO.m_scrnType == TemplateDefs.REQ_COL_SCRN )     // Trade Columns.
                {
                   bldColMapStr( "TRC",
                                 TemplateBuilder.this.hm_trdColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 3 )     // Trade Optional Translations.
+               else if ( sO.m_scrnType == TemplateDefs.OPT_TRAN_SCRN )     // Trade Optional Translations.
                {
                   bldColMapStr( "TOT",
                                 TemplateBuilder.this.hm_trdColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 5 )     // Trade Optional Columns.
+               else if ( sO.m_scrnType == TemplateDefs.OPT_COL_SCRN )     // Trade Optional Columns.
                {
                   bldColMapStr( "TOC",
                                 TemplateBuilder.this.hm_trdColMap,
@@ -1210,25 +1210,25 @@ public class TemplateBuilder
             else if ( ( isStlPrcDataSel ) &&
                       ( sO.m_recType == 2 ) )
             {
-               if ( sO.m_scrnType == 2 )     // SettlePrice Translations.
+               if ( sO.m_scrnType == TemplateDefs.REQ_TRAN_SCRN )     // SettlePrice Translations.
                {
                   bldColMapStr( "SRT",
                                 TemplateBuilder.this.hm_stlPrcColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 4 )     // SettlePrice Columns.
+               else if ( sO.m_scrnType == TemplateDefs.REQ_COL_SCRN )     // SettlePrice Columns.
                {
                   bldColMapStr( "SRC",
                                 TemplateBuilder.this.hm_stlPrcColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 3 )     // SettlePrice Optional Translations.
+               else if ( sO.m_scrnType == TemplateDefs.OPT_TRAN_SCRN )     // SettlePrice Optional Translations.
                {
                   bldColMapStr( "SOT",
                                 TemplateBuilder.this.hm_stlPrcColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 5 )     // SettlePrice Optional Columns.
+               else if ( sO.m_scrnType == TemplateDefs.OPT_COL_SCRN )     // SettlePrice Optional Columns.
                {
                   bldColMapStr( "SOC",
                                 TemplateBuilder.this.hm_stlPrcColMap,
@@ -1238,25 +1238,25 @@ public class TemplateBuilder
             else if ( ( isAcctDataSel ) &&
                       ( sO.m_recType == 3 ) )
             {
-               if ( sO.m_scrnType == 2 )     // Account Translations.
+               if ( sO.m_scrnType == TemplateDefs.REQ_TRAN_SCRN )     // Account Translations.
                {
                   bldColMapStr( "ART",
                                 TemplateBuilder.this.hm_acctColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 4 )     // Account Columns.
+               else if ( sO.m_scrnType == TemplateDefs.REQ_COL_SCRN )     // Account Columns.
                {
                   bldColMapStr( "ARC",
                                 TemplateBuilder.this.hm_acctColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 3 )     // Account Optional Translations.
+               else if ( sO.m_scrnType == TemplateDefs.OPT_TRAN_SCRN )     // Account Optional Translations.
                {
                   bldColMapStr( "AOT",
                                 TemplateBuilder.this.hm_acctColMap,
                                 sO.m_mapColList );
                }
-               else if ( sO.m_scrnType == 5 )     // Account Optional Columns.
+               else if ( sO.m_scrnType == TemplateDefs.OPT_COL_SCRN )     // Account Optional Columns.
                {
                   bldColMapStr( "AOC",
                                 TemplateBuilder.this.hm_acctColMap,
@@ -1908,8 +1908,8 @@ public class TemplateBuilder
 
                // Required screens are complete once all ralnefen columns
                // have been mapped; optional screens are always complete.
-               if ( ( prevChildScrn.m_scrnType == 2 ) ||
-                    ( prevChildScrn.m_scrnType == 4 ) )
+               if ( ( prevChildScrn.m_scrnType == TemplateDefs.REQ_TRAN_SCRN ) ||
+                    ( prevChildScrn.m_scrnType == TemplateDefs.REQ_COL_SCRN ) )
                {
                   // getLastVisibleIndex is -1 when the list has no rows, that is, when every Ralnefen
                   // column of this screen has been moved to the mapped list.
@@ -1918,8 +1918,8 @@ public class TemplateBuilder
                      isOk = true;
                   }
                }
-               else if ( ( prevChildScrn.m_scrnType == 3 ) ||
-                         ( prevChildScrn.m_scrnType == 5 ) )
+               else if ( ( prevChildScrn.m_scrnType == TemplateDefs.OPT_TRAN_SCRN ) ||
+                         ( prevChildScrn.m_scrnType == TemplateDefs.OPT_COL_SCRN ) )
                {
                   isOk = true;
                }
@@ -4007,7 +4007,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 2;
+            scrObj.m_scrnType = TemplateDefs.REQ_TRAN_SCRN;
             scrObj.m_recType = 1;
             scrObj.m_scrnHdr = "[ Trade Table ] : Required Translation(s)";
             scrObj.m_scrnBody =
@@ -4080,7 +4080,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 3;
+            scrObj.m_scrnType = TemplateDefs.OPT_TRAN_SCRN;
             scrObj.m_recType = 1;
             scrObj.m_scrnHdr = "[ Trade Table ] : Optional Translation(s)";
             scrObj.m_scrnBody =
@@ -4143,7 +4143,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 4;
+            scrObj.m_scrnType = TemplateDefs.REQ_COL_SCRN;
             scrObj.m_recType = 1;
             scrObj.m_scrnHdr = "[ Trade Table ] : Required Column(s)";
             scrObj.m_scrnBody =
@@ -4216,7 +4216,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 5;
+            scrObj.m_scrnType = TemplateDefs.OPT_COL_SCRN;
             scrObj.m_recType = 1;
             scrObj.m_scrnHdr = "[ Trade Table ] : Optional Column(s)";
             scrObj.m_scrnBody =
@@ -4290,7 +4290,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 2;
+            scrObj.m_scrnType = TemplateDefs.REQ_TRAN_SCRN;
             scrObj.m_recType = 2;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : " +
                                "Required Translation(s)";
@@ -4356,7 +4356,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 3;
+            scrObj.m_scrnType = TemplateDefs.OPT_TRAN_SCRN;
             scrObj.m_recType = 2;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : " +
                                "Optional Translation(s)";
@@ -4420,7 +4420,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 4;
+            scrObj.m_scrnType = TemplateDefs.REQ_COL_SCRN;
             scrObj.m_recType = 2;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : Required Column(s)";
             scrObj.m_scrnBody =
@@ -4493,7 +4493,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 5;
+            scrObj.m_scrnType = TemplateDefs.OPT_COL_SCRN;
             scrObj.m_recType = 2;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : Optional Column(s)";
             scrObj.m_scrnBody =
@@ -4567,7 +4567,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 2;
+            scrObj.m_scrnType = TemplateDefs.REQ_TRAN_SCRN;
             scrObj.m_recType = 3;
             scrObj.m_scrnHdr = "[ Account Table ] : Required Translation(s)";
             scrObj.m_scrnBody =
@@ -4632,7 +4632,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 3;
+            scrObj.m_scrnType = TemplateDefs.OPT_TRAN_SCRN;
             scrObj.m_recType = 3;
             scrObj.m_scrnHdr = "[ Account Table ] : Optional Translation(s)";
             scrObj.m_scrnBody =
@@ -4695,7 +4695,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 4;
+            scrObj.m_scrnType = TemplateDefs.REQ_COL_SCRN;
             scrObj.m_recType = 3;
             scrObj.m_scrnHdr = "[ Account Table ] : Required Column(s)";
             scrObj.m_scrnBody =
@@ -4768,7 +4768,7 @@ public class TemplateBuilder
          if ( len > 0 )
          {
             ScrnObj scrObj = new ScrnObj( true );
-            scrObj.m_scrnType = 5;
+            scrObj.m_scrnType = TemplateDefs.OPT_COL_SCRN;
             scrObj.m_recType = 3;
             scrObj.m_scrnHdr = "[ Account Table ] : Optional Column(s)";
             scrObj.m_scrnBody =
