@@ -1,5 +1,6 @@
 package com.ralnefen.reconClient;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.TemplateParser;
 import com.ralnefen.graphicsObj.Borders;
 import com.ralnefen.graphicsObj.Colors;
@@ -562,7 +563,7 @@ public class TemplateBuilder
          aL_fileList.clear();
          // Type 2 lists templates. The dialog receives an array copy of the list, so the list can
          // be cleared again below.
-         pObj.getFileList( (short)2,
+         pObj.getFileList( BusDefs.RECON_TEMPLATE,
                            aL_fileList );
          // Create 'FileListDialog' for user template selection.
          FileListDialog fDlg = new FileListDialog( this,
@@ -796,7 +797,7 @@ public class TemplateBuilder
          // Retreive file list from server which contains all data files.
          aL_fileList.clear();
          // List type 1 holds data files; loadTemplate asks for type 2, the template list.
-         pObj.getFileList( (short)1,
+         pObj.getFileList( BusDefs.RECON_DATA_FILE,
                            aL_fileList );
          // Create 'FileListDialog' for user data file selection.
          FileListDialog fDlg = new FileListDialog( this,
@@ -979,7 +980,7 @@ public class TemplateBuilder
                                      null,
                                      userInput,
                                      aL_tmpltRecs,
-                                     (short)2,
+                                     BusDefs.RECON_TEMPLATE,
                                      true );
                   loopFlg = false;
                }
