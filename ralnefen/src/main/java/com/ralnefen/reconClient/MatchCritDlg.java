@@ -1,5 +1,6 @@
 package com.ralnefen.reconClient;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.commonObj.MatchCritContainer;
 import com.ralnefen.graphicsObj.Borders;
@@ -204,8 +205,8 @@ public final class MatchCritDlg extends JDialog implements ActionListener, ItemL
 		    JMSMessage rMsg = null;
 		    JMSMessage sMsg = new JMSMessage();
 		    sMsg.clearMsg();
-			int action = 512;
-			int subAction = 820;
+			int action = BusDefs.MATCH_ACTION;
+			int subAction = BusDefs.MATCH_GET_ACCOUNTS_SUBACTION;
 			// A return of 1 is the only case in which a reply is read.
 			int retVal = pObj.sendMsg(action, subAction, (short) 1, sMsg);
 			if(retVal == 1) {
