@@ -2629,7 +2629,7 @@ public class TransDataModel extends AbstractTableModel
     {
         aL_retList = null;
         srchMsg.clearMsg();
-        srchMsg.setAction(500);
+        srchMsg.setAction(BusDefs.SEARCH_ACTION);
         srchMsg.setSubAction(600);
         srchMsg.setColumnLoad(sqlCols);
         srchMsg.setTableLoad(sqlTbls);
