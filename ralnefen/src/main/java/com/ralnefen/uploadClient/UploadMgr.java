@@ -345,7 +345,7 @@ public final class UploadMgr
 
 		// Action 100 with this client's record key is the control request sent to the upload
 		// server.
-		cntrlMsg.setAction(100);
+		cntrlMsg.setAction(UploadDefs.UPLOAD_CLIENT_INIT);
 		cntrlMsg.setClientHashCode(recKey1);
 		cntrlMsg.setSubAction(0);
 		upldSrvCntrlQ.sendCntrlMessage(cntrlMsg, upldSrvQ);
@@ -364,7 +364,7 @@ public final class UploadMgr
 
 		// Error code 1 means the server answered ready. The temporary queue is then kept and
 		// registered for all later traffic, and the control queue is closed.
-		if (retMsg.getErrorCode() == 1) {
+		if (retMsg.getErrorCode() == UploadDefs.UPLOAD_INIT_SUCCESS) {
 
 			Debug.println("Upload: Receive Queue Initialization Complete!");
 			pIF.setUpldClientQ(upldSrvQ);
@@ -925,20 +925,20 @@ public final class UploadMgr
 		// as written in the file. "TRADE" gives 114, while "Trade" leaves subAction unchanged.
 		if (recType.compareTo("Trade".toUpperCase()) == 0) {
 
-			subAction = 114;
+			subAction = UploadDefs.TRADES_SUBACTION;
 
 		} else if (recType.compareTo("Journal".toUpperCase()) == 0) {
 
-			subAction = 112;
+			subAction = UploadDefs.JOURNAL_SUBACTION;
 
 		} else if (recType.compareTo("ConvRate".toUpperCase()) == 0) {
-			subAction = 116;
+			subAction = UploadDefs.CONVRATES_SUBACTION;
 
 		} else if (recType.compareTo("CommissionRate".toUpperCase()) == 0) {
-			subAction = 118;
+			subAction = UploadDefs.COMRATES_SUBACTION;
 
 		} else if (recType.compareTo("SettlePrice".toUpperCase()) == 0) {
-			subAction = 110;
+			subAction = UploadDefs.SETTLEPRC_SUBACTION;
 		}
 	}
 
@@ -1070,10 +1070,10 @@ public final class UploadMgr
 			// After a Journal run (sub action 112), one more message with action 1030 is sent; the
 			// debug line names it JENUM_RESET_MSG. It reuses sendMsg, so this must come before
 			// sendMsg is cleared.
-			if (subAction == 112) {
+			if (subAction == UploadDefs.JOURNAL_SUBACTION) {
 
 				Debug.println("UploadMgr:processRecs(): Sending JENUM_RESET_MSG");
-				sendMsg.setAction(1030);
+				sendMsg.setAction(UploadDefs.RESET_JENUM_ACTION);
 				sendMsg.setClientHashCode(pIF.getRecKey1());
 				sendMsg.setSubAction(subAction);
 				upldSrvQ.sendMessage(sendMsg);
@@ -1118,31 +1118,31 @@ public final class UploadMgr
 			// each run truncates both logs.
 			switch (subAction) {
 
-				case 114:
+				case UploadDefs.TRADES_SUBACTION:
 
 					errFile = BusDefs.winPath + "//Uploads//Trade//ErrorRecs.log";
 					procFile = BusDefs.winPath + "//Uploads//Trade//ProcRecs.log";
 					break;
 
-				case 112:
+				case UploadDefs.JOURNAL_SUBACTION:
 
 					errFile = BusDefs.winPath + "//Uploads//Journal//ErrorRecs.log";
 					procFile = BusDefs.winPath + "//Uploads//Journal//ProcRecs.log";
 					break;
 
-				case 116:
+				case UploadDefs.CONVRATES_SUBACTION:
 
 					errFile = BusDefs.winPath + "//Uploads//ConvRate//ErrorRecs.log";
 					procFile = BusDefs.winPath + "//Uploads//ConvRate//ProcRecs.log";
 					break;
 
-				case 118:
+				case UploadDefs.COMRATES_SUBACTION:
 
 					errFile = BusDefs.winPath + "//Uploads//CommissionRate//ErrorRecs.log";
 					procFile = BusDefs.winPath + "//Uploads//CommissionRate//ProcRecs.log";
 					break;
 
-				case 110:
+				case UploadDefs.SETTLEPRC_SUBACTION:
 
 					errFile = BusDefs.winPath + "//Uploads//SettlePrice//ErrorRecs.log";
 					procFile = BusDefs.winPath + "//Uploads//SettlePrice//ProcRecs.log";
@@ -1267,7 +1267,7 @@ public final class UploadMgr
 
 		try {
 			Debug.println("UploadMgr:sendToServer(): Sending Rows to Server!");
-			sendMsg.setAction(1001);
+			sendMsg.setAction(UploadDefs.UPLOAD_ACTION);
 			sendMsg.setClientHashCode(pIF.getRecKey1());
 			sendMsg.setSubAction(subAction);
 			// Each batch goes out as action 1001 carrying the current sub action, so subAction
@@ -1319,7 +1319,7 @@ public final class UploadMgr
 				// Each reply is handled by its action code, named in the debug lines below.
 				// Non-idle replies are handled and the loop waits again. A reply with any other
 				// code is ignored, and the loop also waits again.
-				if (retMsg.getAction() == 1003) {
+				if (retMsg.getAction() == UploadDefs.DISP_LOGMSG_ACTION) {
 					Debug.println
 						("UploadMgr:sendToServer(): DISP_LOGMSG Msg Received!");
 
@@ -1327,18 +1327,18 @@ public final class UploadMgr
 					retMsg.clearMsg();
 					retMsg = null;
 
-				} else if (retMsg.getAction() == 1025) {
+				} else if (retMsg.getAction() == UploadDefs.PING_ACTION) {
 
 					Debug.println("UploadMgr:sendToServer(): PING Msg received!");
 					writeToStatusWin("\n **> Processing, please wait...");
 
-				} else if (retMsg.getAction() == 1010) {
+				} else if (retMsg.getAction() == UploadDefs.IDLE_ACTION) {
 
 					Debug.println("UploadMgr:sendToServer(): IDLE Msg Received!");
 					serverIdle = true;
 					return 1;
 
-				} else if (retMsg.getAction() == 1019) { 
+				} else if (retMsg.getAction() == UploadDefs.RECS_IN_ERROR_ACTION) { 
 					Debug.println
 						("UploadMgr:sendToServer(): RECS_IN_ERROR Msg Received!");
 	
@@ -1357,7 +1357,7 @@ public final class UploadMgr
 					aL_tmpA = null;
 					retMsg.clearMsg();					
 
-				} else if (retMsg.getAction() == 1020) { 
+				} else if (retMsg.getAction() == UploadDefs.IDLE_RECS_IN_ERROR_ACTION) { 
 					Debug.println
 						("UploadMgr:sendToServer(): IDLE_RECS_IN_ERROR Msg Received!");
 	
@@ -1376,7 +1376,7 @@ public final class UploadMgr
 					retMsg.clearMsg();					
 					return 1;
 
-				} else if (retMsg.getAction() == 1017) { 
+				} else if (retMsg.getAction() == UploadDefs.RECS_SAVED_ACTION) { 
 					Debug.println
 						("UploadMgr:sendToServer(): RECS_SAVED Msg Received!");
 	
@@ -1394,7 +1394,7 @@ public final class UploadMgr
 					aL_tmpA = null;
 					retMsg.clearMsg();					
 
-				} else if (retMsg.getAction() == 1018) { 
+				} else if (retMsg.getAction() == UploadDefs.IDLE_RECS_SAVED_ACTION) { 
 					Debug.println
 						("UploadMgr:sendToServer(): IDLE_RECS_SAVED Msg Received!");
 	
@@ -1412,14 +1412,14 @@ public final class UploadMgr
 					retMsg.clearMsg();					
 					return 1;
 
-				} else if (retMsg.getAction() == 1015) {
+				} else if (retMsg.getAction() == UploadDefs.PROCESS_ERROR_ACTION) {
 
 					// This reply fails the batch, which makes processRecs stop reading further
 					// lines.
 					retMsg = null;
 					return -1;
 		
-				} else if (retMsg.getAction() == 1002) {
+				} else if (retMsg.getAction() == UploadDefs.PROCESS_COMPLETED_ACTION) {
 					retMsg = null;
 					return 1;
 				}
