@@ -194,8 +194,8 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
             m_dlgType   = dlgType;
             aL_retDate  = new ArrayList(1);
 
-            TemplateParser.ColObj cO = (TemplateParser.ColObj) m_tP.getColObjItem(m_recType, m_senColName);
-            m_brkColIdx  = (int)cO.m_brkDataPos1;
+            TemplateParser.ColObj cO = m_tP.getColObjItem(m_recType, m_senColName);
+            m_brkColIdx  = cO.m_brkDataPos1;
             m_brkColName = (String) m_tP.getBrkColNameByIdx(m_brkColIdx);
             m_brkColData = (String) m_tP.getBrkColDataByIdx(m_brkColIdx);
             
@@ -547,7 +547,7 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
         try 
         {
             m_retVal = -1;
-            TemplateParser.ColObj cO = (TemplateParser.ColObj) m_tP.getColObjItem(m_recType, m_senColName);
+            TemplateParser.ColObj cO = m_tP.getColObjItem(m_recType, m_senColName);
 
             if (m_dlgType == TRADETYPE_DLG)
             {
@@ -588,14 +588,14 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
                 {
                     // m_useAllBrkCol1 and m_brkDataPos1 are set together whenever the column is
                     // mapped, in every mode.
-                    cO.m_brkDataPos1 = (int) m_brkColIdx;
+                    cO.m_brkDataPos1 = m_brkColIdx;
                     cO.m_useAllBrkCol1 = true;
                     m_retVal = 1;
                     return m_retVal;
                 } 
                 else if (itemsChkd > 1)
                 { 
-                    cO.m_brkDataPos1 = (int) m_brkColIdx;
+                    cO.m_brkDataPos1 = m_brkColIdx;
                     cO.m_useAllBrkCol1 = true;
                 }
 
@@ -651,7 +651,7 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
                 if ((((buyIdentTxt != null) && (buyIdentTxt.length() > 0)) || isBuyPos || isBuyNeg) &&
                     ((((sellIdentTxt != null) && (sellIdentTxt.length() > 0)) || isSellPos || isSellNeg)))
                 {
-                    cO.m_brkDataPos1 = (int) m_brkColIdx;
+                    cO.m_brkDataPos1 = m_brkColIdx;
                     cO.m_useAllBrkCol1 = true;
                     m_retVal = 1;
                 }
@@ -663,7 +663,7 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
             else if (m_dlgType == DATE_DLG)
             {
                 // The raw text is used untrimmed.
-                curDateFmt = (String) dateValTxtFld.getText();
+                curDateFmt = dateValTxtFld.getText();
                 // Cleared so a result from an earlier Apply is not shown as the new one.
                 aL_retDate.clear(); 
                 short retVal = m_tP.parseDateStr((short) 1,
@@ -688,7 +688,7 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
                         // The format is stored only on YES. On NO the field keeps the text for
                         // another try.
                         cO.m_dateFmt = curDateFmt.toString();
-                        cO.m_brkDataPos1 = (int) m_brkColIdx;
+                        cO.m_brkDataPos1 = m_brkColIdx;
                         cO.m_useAllBrkCol1 = true;
                         m_retVal = 1;
                     }
@@ -735,7 +735,7 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
         {
             // Nothing here sets 1, so after loading getRetVal reports -1 until Apply succeeds.
             m_retVal = -1;
-            TemplateParser.ColObj cO = (TemplateParser.ColObj) m_tP.getColObjItem(m_recType, m_senColName);
+            TemplateParser.ColObj cO = m_tP.getColObjItem(m_recType, m_senColName);
  
             if (m_dlgType == TRADETYPE_DLG)
             {

@@ -1605,13 +1605,13 @@ public class TransDataModel extends AbstractTableModel
 
 			if (colObj.m_comboType == 'D') 
 			{
-				String idVal = (String)jr.getColumnValue(jrColIndx);
+				String idVal = jr.getColumnValue(jrColIndx);
 				Object nameVal = null;
 				if (colObj.m_comboID == 60 &&
 					colObj.m_comboSubID == -1)
 					{
 						// get instr type id from table column to the left
-						String instrTypeID = (String)jr.getColumnValue(jrColIndx-1);
+						String instrTypeID = jr.getColumnValue(jrColIndx-1);
 						Debug.println("TransDataModel:setInitComboValues(): instrTypeID = "+instrTypeID);
 						if (instrTypeID == null)
 						{
@@ -1667,7 +1667,7 @@ public class TransDataModel extends AbstractTableModel
 		 	}
 		 	else if (colObj.m_comboType == 'S') 
 		 	{
-				String nameVal = (String)jr.getColumnValue(jrColIndx);
+				String nameVal = jr.getColumnValue(jrColIndx);
 				if (nameVal != null)
 				{
 					// get the total number of elements in the list
@@ -1741,7 +1741,7 @@ public class TransDataModel extends AbstractTableModel
 		int jrColIndx = colObj.m_tblColID-1;
 
 		// get column that contains the data
-        String sValue = (String)jr.getColumnValue(jrColIndx);
+        String sValue = jr.getColumnValue(jrColIndx);
         if (sValue == null) 
 		{
 			return "";
@@ -1769,7 +1769,7 @@ public class TransDataModel extends AbstractTableModel
         	int typeID;
         	try
 			{
-	  	 		typeID = Integer.parseInt((String)jr.getColumnValue(jrColIndx-1));
+	  	 		typeID = Integer.parseInt(jr.getColumnValue(jrColIndx-1));
         	}
         	catch (Exception e)
 			{
@@ -1801,7 +1801,7 @@ public class TransDataModel extends AbstractTableModel
   	 		int typeID = 0;
         	try
 			{
-	    		typeID = Integer.parseInt((String)jr.getColumnValue(((ColumnData)columnNames.get(column-1)).m_tblColID-1));
+	    		typeID = Integer.parseInt(jr.getColumnValue(((ColumnData)columnNames.get(column-1)).m_tblColID-1));
         	}
         	catch (Exception e)
 			{
@@ -1991,7 +1991,7 @@ public class TransDataModel extends AbstractTableModel
 			String idValue = null;
 			try
 			{
-				typeID = Integer.parseInt((String)jr.getColumnValue(instrTypeColIndx));
+				typeID = Integer.parseInt(jr.getColumnValue(instrTypeColIndx));
 				idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, typeID);
 			}
 			catch (Exception e)
@@ -2089,7 +2089,7 @@ public class TransDataModel extends AbstractTableModel
 			String idValue = null;
 			try
 			{
-				typeID = Integer.parseInt((String)jr.getColumnValue(entColIndx));
+				typeID = Integer.parseInt(jr.getColumnValue(entColIndx));
 				idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, typeID);
 			}
 			catch (Exception e)

@@ -864,14 +864,14 @@ Debug.println("TransWin:actionPerformed(): cmd = "+cmd);
 			}
 			else
 			{
-				Object[] oArry = (Object[])pIF.getComboData(comboID, typeID);
+				Object[] oArry = pIF.getComboData(comboID, typeID);
 				if (oArry != null)
 					newCombo = new JComboBox(oArry);
 			}
 		}
     	else if (comboType == 'S')
 		{
-    		Object[] oArry = (Object[])pIF.getStaticComboData(comboID);
+    		Object[] oArry = pIF.getStaticComboData(comboID);
 			if (oArry != null)
 				newCombo = new JComboBox(oArry);
 		}
@@ -958,7 +958,7 @@ Debug.println("TransWin:updComboValues(): selID = NULL: Set To 1");
 			{ 
 				if (comboSubID > 1)
 				{
-					oArry = (Object[])pIF.getComboData(comboID, comboSubID);	// subID = type
+					oArry = pIF.getComboData(comboID, comboSubID);	// subID = type
 					if (oArry == null)
 					{
 Debug.println("TransWin:updComboValues(): comboSubID > 1:  NO DATA ARRAY FOUND!");
@@ -1005,14 +1005,14 @@ Debug.println("TransWin:updComboValues(): updComboID = "+updComboID);
 						return;
 					}
 
-					oArry = (Object[])pIF.getComboData(comboID, instrTypeID);
+					oArry = pIF.getComboData(comboID, instrTypeID);
 					if (oArry == null)
 						return;
 				}
 			}
 			else
 			{
-				oArry = (Object[])pIF.getComboData(comboID, comboSubID);	// subID = type
+				oArry = pIF.getComboData(comboID, comboSubID);	// subID = type
 				if (oArry == null)
 					return;
 			}
