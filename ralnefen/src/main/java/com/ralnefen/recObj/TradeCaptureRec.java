@@ -208,7 +208,7 @@ final public void parseRow(String rowStr) {
          StringBuffer sb = new StringBuffer(256);
          int size = this.RealColNames.length;
          for (int i = 0, j = 1; i < size; i++, j++) {
-            String tmpVal = (String) this.getValue(j);
+            String tmpVal = this.getValue(j);
             if ( (tmpVal != null) && !tmpVal.equals("") && !tmpVal.equals(" ")) {
                sb.append(tmpVal);
             }
