@@ -11,6 +11,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TranLookupAcct;
 import com.ralnefen.tableObj.TranLookupAlloc;
 import com.ralnefen.tableObj.TranLookupCCY;
@@ -666,7 +667,7 @@ public class TransDataModel extends AbstractTableModel
 		{
 			// clear the send mesg obj
 			mesg.clearMsg();
-			mesg.setAction(6);
+			mesg.setAction(TableDefs.LOADALL_ACTION);
 
 			int subAction = getTableSubAction();
 			mesg.setSubAction(subAction);
@@ -797,7 +798,7 @@ public class TransDataModel extends AbstractTableModel
 			}
 
 			mesg.clearMsg();
-			mesg.setAction(1);
+			mesg.setAction(TableDefs.INSERT_ACTION);
 			// get the current action being performed
 			int subAction = getTableSubAction();
 			mesg.setSubAction(subAction);
@@ -999,7 +1000,7 @@ public class TransDataModel extends AbstractTableModel
 			// shown.
 			if (ret == -1) return -1;
 
-			mesg.setAction(3);
+			mesg.setAction(TableDefs.DELETE_ACTION);
 
 			int subAction = getTableSubAction();
 			mesg.setSubAction(subAction);
@@ -2404,43 +2405,43 @@ public class TransDataModel extends AbstractTableModel
 	        // send. The result is -1 when saveValues matches none of them.
 	        if (saveValues instanceof TranLookupAcct)
 	        {                  
-	            return 1089;
+	            return TableDefs.TRANLOOKUPACCT_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupAlloc)
 	        {                  
-	            return 1090;
+	            return TableDefs.TRANLOOKUPALLOC_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupFirm)
 	        {                  
-	            return 1093;
+	            return TableDefs.TRANLOOKUPFIRM_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupCCY)
 	        {                  
-	            return 1091;
+	            return TableDefs.TRANLOOKUPCCY_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupExch)
 	        {                  
-	            return 1092;
+	            return TableDefs.TRANLOOKUPEXCH_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupInstr)
 	        {                  
-	            return 1094;
+	            return TableDefs.TRANLOOKUPINSTR_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupSpc)
 	        {                  
-	            return 1095;
+	            return TableDefs.TRANLOOKUPSPC_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupSpcCom)
 	        {                  
-	            return 1096;
+	            return TableDefs.TRANLOOKUPSPCCOM_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupStrtgy)
 	        {                  
-	            return 1097;
+	            return TableDefs.TRANLOOKUPSTRTGY_SUBACTION;
 	        }
 	        else if (saveValues instanceof TranLookupTrader)
 	        {                  
-	            return 1098;
+	            return TableDefs.TRANLOOKUPTRADER_SUBACTION;
 	        }
 	        else
 	        {
