@@ -167,43 +167,43 @@ public class TransDataModel extends AbstractTableModel
         // winType 1 to 10 picks the lookup-table object that drives the table name, the sub-action
         // and RealColNames. Any other value leaves saveValues null, so getTableName returns null,
         // getTableSubAction returns -1 and getRealColNamesLen returns -1.
-        if (winType == 1)
+        if (winType == ReconWin.TRANS_ACCOUNT_WIN)
         {
         	saveValues = new TranLookupAcct();
         }
-        else if (winType == 2)
+        else if (winType == ReconWin.TRANS_ALLOC_WIN)
         {
         	saveValues = new TranLookupAlloc();
         }
-        else if (winType == 3)
+        else if (winType == ReconWin.TRANS_FIRM_WIN)
         {
         	saveValues = new TranLookupFirm();
         }
-        else if (winType == 6)
+        else if (winType == ReconWin.TRANS_EXCH_WIN)
         {
         	saveValues = new TranLookupExch();
         }
-        else if (winType == 5)
+        else if (winType == ReconWin.TRANS_CCY_WIN)
         {
         	saveValues = new TranLookupCCY();
         }
-        else if (winType == 4)
+        else if (winType == ReconWin.TRANS_INSTR_WIN)
         {
         	saveValues = new TranLookupInstr();
         }
-        else if (winType == 7)
+        else if (winType == ReconWin.TRANS_SPC_WIN)
         {
         	saveValues = new TranLookupSpc();
         }
-        else if (winType == 8)
+        else if (winType == ReconWin.TRANS_SPCCOM_WIN)
         {
         	saveValues = new TranLookupSpcCom();
         }
-        else if (winType == 9)
+        else if (winType == ReconWin.TRANS_STRATEGY_WIN)
         {
         	saveValues = new TranLookupStrtgy();
         }
-        else if (winType == 10)
+        else if (winType == ReconWin.TRANS_TRADER_WIN)
         {
         	saveValues = new TranLookupTrader();
         }

@@ -18,7 +18,7 @@ public class TransModelColumns
 		{
 			switch (winType)
 			{
-				case 1:
+				case ReconWin.TRANS_ACCOUNT_WIN:
 				{
 					// In every layout, FileName and the broker columns have the seventh argument
 					// false; all Ralnefen and price or strike columns have it true. The one exception
@@ -31,21 +31,21 @@ public class TransModelColumns
 					columnNames.add(new ColumnData("Ralnefen-TradeAccount", 6, 'S', 'D', 1, 0, true, 160, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 2:
+				case ReconWin.TRANS_ALLOC_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-AllocScheme", 4, 'S', 'N', 0, 0, false, 140, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Ralnefen-AllocScheme", 5, 'S', 'D', 2, 0, true, 160, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 3:
+				case ReconWin.TRANS_FIRM_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-Firm", 4, 'S', 'N', 0, 0, false, 140, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Ralnefen-Firm", 5, 'S', 'D', 15, 0, true, 160, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 4:
+				case ReconWin.TRANS_INSTR_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-Instr", 4, 'S', 'N', 0, 0, false, 140, SwingConstants.LEFT, 0, true, true));
@@ -63,42 +63,42 @@ public class TransModelColumns
 					columnNames.add(new ColumnData("Strike-DecComp", 12, 'N', 'N', 0, 0, true, 110, SwingConstants.LEFT, 0, true, true));
 					break;
 				}
-				case 5:
+				case ReconWin.TRANS_CCY_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-Currency", 4, 'S', 'N', 0, 0, false, 140, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Ralnefen-Currency", 5, 'S', 'D', 10, 0, true, 140, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 6:
+				case ReconWin.TRANS_EXCH_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-Exchange", 4, 'S', 'N', 0, 0, false, 170, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Ralnefen-Exchange", 5, 'S', 'D', 13, 0, true, 160, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 7:
+				case ReconWin.TRANS_SPC_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-SpecialName", 4, 'S', 'N', 0, 0, false, 170, SwingConstants.CENTER, 0, true, true));
 					columnNames.add(new ColumnData("Ralnefen-SpecialName", 5, 'S', 'D', 27, 0, true, 170, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 8:
+				case ReconWin.TRANS_SPCCOM_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-SpecialComCode", 4, 'S', 'N', 0, 0, false, 200, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Ralnefen-SpecialComCode", 5, 'S', 'D', 28, 0, true, 210, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 9:
+				case ReconWin.TRANS_STRATEGY_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-Strategy", 4, 'S', 'N', 0, 0, false, 170, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Ralnefen-Strategy", 5, 'S', 'D', 27, 0, true, 170, SwingConstants.CENTER, 0, true, true));
 					break;
 				}
-				case 10:
+				case ReconWin.TRANS_TRADER_WIN:
 				{
 					columnNames.add(new ColumnData("FileName", 3, 'S', 'N', 0, 0, false, 150, SwingConstants.LEFT, 0, true, true));
 					columnNames.add(new ColumnData("Broker-Trader", 4, 'S', 'N', 0, 0, false, 170, SwingConstants.LEFT, 0, true, true));

@@ -236,25 +236,25 @@ public class TransWin extends JPanel implements ActionListener, ItemListener
 		}
 
          // winType picks the name to unregister; a type outside 1 to 10 unregisters nothing.
-         if (winType == 1)
+         if (winType == ReconWin.TRANS_ACCOUNT_WIN)
 		     pIF.unRegisterWinInfo("Account Trans");
-		 if (winType == 2)
+		 if (winType == ReconWin.TRANS_ALLOC_WIN)
 		     pIF.unRegisterWinInfo("Allocation Scheme");
-		 if (winType == 6)
+		 if (winType == ReconWin.TRANS_EXCH_WIN)
 		     pIF.unRegisterWinInfo("Exch Trans");
-		 else if (winType == 3)
+		 else if (winType == ReconWin.TRANS_FIRM_WIN)
 		     pIF.unRegisterWinInfo("Firm Trans");
-		 else if (winType == 4)
+		 else if (winType == ReconWin.TRANS_INSTR_WIN)
 		     pIF.unRegisterWinInfo("Instr Trans");
-		 else if (winType == 5)
+		 else if (winType == ReconWin.TRANS_CCY_WIN)
 		     pIF.unRegisterWinInfo("CCY Trans");
-		 else if (winType == 7)
+		 else if (winType == ReconWin.TRANS_SPC_WIN)
 		     pIF.unRegisterWinInfo("Special Code Trans");
-		 else if (winType == 8)
+		 else if (winType == ReconWin.TRANS_SPCCOM_WIN)
 		     pIF.unRegisterWinInfo("Special Commission Trans");
-		 else if (winType == 9)
+		 else if (winType == ReconWin.TRANS_STRATEGY_WIN)
 		     pIF.unRegisterWinInfo("Strategy Trans");
-		 else if (winType == 10)
+		 else if (winType == ReconWin.TRANS_TRADER_WIN)
 		     pIF.unRegisterWinInfo("Trader Trans");
 
 		pIF	= null;
