@@ -285,7 +285,7 @@ public class TransWin extends JPanel implements ActionListener, ItemListener
     {
 		// Only 5002, 5003 and 5500 map to a value other than 1, each with a dialog; every other
 		// code returns 1.
-		short retCode = pIF.updTblSrvCondVars((short) 2);
+		short retCode = pIF.updTblSrvCondVars(PersistIF.SET_RECVBLOCK);
 		return processJMSError(retCode);
 	}
     
@@ -302,8 +302,8 @@ public class TransWin extends JPanel implements ActionListener, ItemListener
 			// Only codes 5500 to 5505 are mapped: 5500 gives -3 and 5501 to 5505 give 1. Any other
 			// code is returned unchanged.
 			errCode = msg.getErrorCode();
-			if (errCode >= 5500 && 
-											errCode <= 5505)
+			if (errCode >= PersistIF.SET_RECVBLOCK_FAILURE && 
+											errCode <= PersistIF.RECV_TIMEOUT_OCCURRED)
 				errCode = processJMSError(errCode);
 		}
 		else
@@ -320,8 +320,8 @@ public class TransWin extends JPanel implements ActionListener, ItemListener
     {
 		// msg must not be null. The same 5500 to 5505 mapping applies.
 		short errCode = msg.getErrorCode();
-		if (errCode >= 5500 && 
-										errCode <= 5505)
+		if (errCode >= PersistIF.SET_RECVBLOCK_FAILURE && 
+										errCode <= PersistIF.RECV_TIMEOUT_OCCURRED)
 			errCode = processJMSError(errCode);
 
 		return errCode;
@@ -334,17 +334,17 @@ public class TransWin extends JPanel implements ActionListener, ItemListener
 		// 5500 shows a busy dialog and gives -3.
 		switch(jmsErrCode)
 		{
-			case 5000:
+			case PersistIF.SET_RECVBLOCK_SUCCESS:
 				 return 1;
 
-			case 5002:
-			case 5003:
+			case PersistIF.RECONN_RESTARTED:
+			case PersistIF.RECONN_IN_PROGRESS:
 				 dlgM.showDialog(null, "ERROR: Server Connection Invalid.\n"+
 										"Reconnection is in progress!", 0);
 
 				 return -2;				 
 
-			case 5500:
+			case PersistIF.SET_RECVBLOCK_FAILURE:
 				 dlgM.showDialog(null, "ERROR: Send Failed due\n"+
 "to another window waitingon a response from server!", 0);
 				 return -3;
