@@ -722,7 +722,7 @@ public class TransDataModel extends AbstractTableModel
 					dlgM.showDialog(frame, "ERROR: Load Failed!", 0);	
 					errCode = -1;
 				}
-				else if (errCode == 5505)
+				else if (errCode == PersistIF.RECV_TIMEOUT_OCCURRED)
 				{
 					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", 0);	
 					errCode = -1;
@@ -833,7 +833,7 @@ public class TransDataModel extends AbstractTableModel
 					dlgM.showDialog(frame, "Save Unsuccessful!", 0);	
 					errCode = -1;
 				}
-				else if (errCode == 5505)
+				else if (errCode == PersistIF.RECV_TIMEOUT_OCCURRED)
 				{
 					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", 0);	
 					errCode = -1;
