@@ -1,5 +1,6 @@
 package com.ralnefen.reconClient;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dispTable.ColumnData;
 import com.ralnefen.persistObj.PersistIF;
 
@@ -59,7 +60,7 @@ class TransComparator implements Comparator {
                 // For combo 60, the column value itself is parsed as the instrument type id and
                 // passed as the sub id. The value must therefore be an integer string, or a
                 // NumberFormatException escapes compare.
-                if (colObj.m_comboID == 60 &&
+                if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA &&
                     colObj.m_comboSubID == -1) {
                     // Get the instrument type id
                     int instrTypeID1 = Integer.parseInt(s1.getColumnValue(jrIdx));
@@ -279,11 +280,11 @@ class TransComparator implements Comparator {
         // null is returned.
         String result = null;
 
-        if (colObj.m_comboID == 50 &&
+        if (colObj.m_comboID == ComboDefs.INSTRTYPE_DATA &&
             colObj.m_comboSubID == -1) {
             result = m_pIF.getComboValue(1, colObj.m_comboID, tblColID, colObj.m_comboSubID);
         } else {
-            if (colObj.m_comboID == 60 &&
+            if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA &&
                 colObj.m_comboSubID == -1) {
                 result = m_pIF.getComboValue(1, colObj.m_comboID, tblColID, instrTypeID);
             } else {

@@ -1,6 +1,7 @@
 package com.ralnefen.reconClient;
 
 import com.ralnefen.commonObj.BusDefs;
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dispTable.ColumnData;
@@ -1498,44 +1499,44 @@ public class TransDataModel extends AbstractTableModel
 			// Lists 60, 22 and 1 with sub-ID -1 depend on another column's value and are
 			// registered with -1; all other 'D' combos are registered with 0. A 60 list with a
 			// fixed sub-ID is registered under the combo type that pIF maps that sub-ID to.
-			if (colObj.m_comboID != 60 &&
-				colObj.m_comboID != 22 &&
-				colObj.m_comboID != 1)
+			if (colObj.m_comboID != ComboDefs.INSTRUMENT_DATA &&
+				colObj.m_comboID != ComboDefs.INVESTENT_DATA &&
+				colObj.m_comboID != ComboDefs.ACCOUNT_DATA)
 			{
 	            ComboUpdItem cbU = new ComboUpdItem(parent, i, new Integer(colObj.m_comboID), 0); 
 	            comboCols.add(cbU);
 			}
-			else if (colObj.m_comboID == 60 &&
+			else if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA &&
 		 			 colObj.m_comboSubID != -1)
 	        {
 	            ComboUpdItem cbU = new ComboUpdItem(parent, i, new Integer(pIF.convertToComboType(colObj.m_comboSubID)), 0); 
 	            comboCols.add(cbU);
 	        }
-   			else if (colObj.m_comboID == 60 &&
+   			else if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA &&
    					 colObj.m_comboSubID == -1)
 	        {
 	            ComboUpdItem cbU = new ComboUpdItem(parent, i, new Integer(colObj.m_comboID), -1); 
 	            comboCols.add(cbU);
 	        }
-   			else if (colObj.m_comboID == 22 &&
+   			else if (colObj.m_comboID == ComboDefs.INVESTENT_DATA &&
    					 colObj.m_comboSubID != -1)
 	        {
 	            ComboUpdItem cbU = new ComboUpdItem(parent, i, new Integer(colObj.m_comboID), 0); 
 	            comboCols.add(cbU);
 	        }
-   			else if (colObj.m_comboID == 22 &&
+   			else if (colObj.m_comboID == ComboDefs.INVESTENT_DATA &&
    					 colObj.m_comboSubID == -1)
 	        {
 	            ComboUpdItem cbU = new ComboUpdItem(parent, i, new Integer(colObj.m_comboID), -1); 
 	            comboCols.add(cbU);
 	        }
-   			else if (colObj.m_comboID == 1 &&
+   			else if (colObj.m_comboID == ComboDefs.ACCOUNT_DATA &&
    					 colObj.m_comboSubID != -1)
 	        {
 	            ComboUpdItem cbU = new ComboUpdItem(parent, i, new Integer(colObj.m_comboID), 0); 
 	            comboCols.add(cbU);
 	        }
-   			else if (colObj.m_comboID == 1 &&
+   			else if (colObj.m_comboID == ComboDefs.ACCOUNT_DATA &&
   					 colObj.m_comboSubID == -1)
 	       {
 	           ComboUpdItem cbU = new ComboUpdItem(parent, i, new Integer(colObj.m_comboID), -1); 
@@ -1608,7 +1609,7 @@ public class TransDataModel extends AbstractTableModel
 			{
 				String idVal = jr.getColumnValue(jrColIndx);
 				Object nameVal = null;
-				if (colObj.m_comboID == 60 &&
+				if (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA &&
 					colObj.m_comboSubID == -1)
 					{
 						// get instr type id from table column to the left
@@ -1647,20 +1648,20 @@ public class TransDataModel extends AbstractTableModel
 					cb.setSelectedItem(nameVal);
 				}
 				// if column is Entity List
-				if (colObj.m_comboID == 22)
+				if (colObj.m_comboID == ComboDefs.INVESTENT_DATA)
 				{
 					// A loaded entity reloads the account list in column j+1 for that entity.
 					// idVal must be numeric here, because this parseInt is not inside a try.
-					parent.updComboValues(j+1, 1,
+					parent.updComboValues(j+1, ComboDefs.ACCOUNT_DATA,
 										  Integer.parseInt(idVal), 0);	
 					// notify change in table to the right to update acct list
 					fireTableCellUpdated(row, j+1);
 				}
 				// if column is Instr Type List
-				else if ( (colObj.m_comboID == 50) &&
+				else if ( (colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) &&
 						  (colObj.m_comboSubID == -1) )
 				{
-					parent.updComboValues(j+1, 60,
+					parent.updComboValues(j+1, ComboDefs.INSTRUMENT_DATA,
 										  Integer.parseInt(idVal), 0);	
 					// notify change in table to the right to update instrument list
 					fireTableCellUpdated(row, j+1);
@@ -1750,7 +1751,7 @@ public class TransDataModel extends AbstractTableModel
 
         // Combo columns store IDs. getComboValue mode 1 turns the stored ID into the display name,
         // and setValueAt uses mode 2 for the reverse. An ID with no name shows as "".
-        if ( (colObj.m_comboID == 22) &&
+        if ( (colObj.m_comboID == ComboDefs.INVESTENT_DATA) &&
              (colObj.m_comboSubID == -1) )
         {
             String nameVal = pIF.getComboValue(1, colObj.m_comboID, sValue, colObj.m_comboSubID);
@@ -1764,7 +1765,7 @@ public class TransDataModel extends AbstractTableModel
 		// The instrument list (60 with sub-ID -1) is keyed by the instrument type ID held in the
 		// storage slot just before this one, so the type column must sit immediately ahead in
 		// storage order. A missing or non-numeric type shows as "".
-		if ( (colObj.m_comboID == 60) &&
+		if ( (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) &&
 			 (colObj.m_comboSubID == -1) )
 		{
         	int typeID;
@@ -1785,7 +1786,7 @@ public class TransDataModel extends AbstractTableModel
             return nameVal;
 		}
 
-		if ( (colObj.m_comboID == 50) &&
+		if ( (colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) &&
 			 (colObj.m_comboSubID == -1) )
 		{
             String nameVal = pIF.getComboValue(1, colObj.m_comboID, sValue, colObj.m_comboSubID);
@@ -1796,7 +1797,7 @@ public class TransDataModel extends AbstractTableModel
             return nameVal;
 		}
 
-		if ( (colObj.m_comboID == 1) &&
+		if ( (colObj.m_comboID == ComboDefs.ACCOUNT_DATA) &&
 			 (colObj.m_comboSubID == -1) )
 		{
   	 		int typeID = 0;
@@ -1917,7 +1918,7 @@ public class TransDataModel extends AbstractTableModel
 		int jrColIndx = colObj.m_tblColID-1;
 
 		// is column number an Instrument Type field?
-		if ( (colObj.m_comboID == 50) &&
+		if ( (colObj.m_comboID == ComboDefs.INSTRTYPE_DATA) &&
 			 (colObj.m_comboSubID == -1) )
 		{
 			String idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
@@ -1968,14 +1969,14 @@ public class TransDataModel extends AbstractTableModel
 				return;
 			}
 				 		
-			parent.updComboValues(column+1, 60, newInstrType, 0);	
+			parent.updComboValues(column+1, ComboDefs.INSTRUMENT_DATA, newInstrType, 0);	
 			
 			jr.setColumnValue(jrColIndx, idValue);      // note ID values returned differently here!
 			
 			// notify change in table to the right to update instrument list
 	 		fireTableCellUpdated(row, column+1);
 		}
-		else if ( (colObj.m_comboID == 60) &&
+		else if ( (colObj.m_comboID == ComboDefs.INSTRUMENT_DATA) &&
 			      (colObj.m_comboSubID == -1) )
 		{
 			// The instrument name is resolved against the type ID held in the display column to
@@ -2023,7 +2024,7 @@ public class TransDataModel extends AbstractTableModel
 		}
 
 		// is column number an Entity field?
-		else if ( (colObj.m_comboID == 22) &&
+		else if ( (colObj.m_comboID == ComboDefs.INVESTENT_DATA) &&
 				  (colObj.m_comboSubID == -1) )
         {
 			String idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
@@ -2067,7 +2068,7 @@ public class TransDataModel extends AbstractTableModel
 				return;
 			}
 				 		
-			parent.updComboValues(column+1, 1, newEnt, 0);	
+			parent.updComboValues(column+1, ComboDefs.ACCOUNT_DATA, newEnt, 0);	
 			
 			jr.setColumnValue(jrColIndx, idValue);      // note ID values returned differently here!
 			
@@ -2075,7 +2076,7 @@ public class TransDataModel extends AbstractTableModel
 	 		fireTableCellUpdated(row, column+1);
 		}
 
-		else if ( (colObj.m_comboID == 1) &&
+		else if ( (colObj.m_comboID == ComboDefs.ACCOUNT_DATA) &&
 			      (colObj.m_comboSubID == -1) )
 		{
 			ColumnData entColObj = (ColumnData)columnNames.get(column-1);

@@ -1,5 +1,6 @@
 package com.ralnefen.reconClient;
 
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.commonObj.ComboItem;
 import com.ralnefen.dispTable.BtnPanelActions;
 import com.ralnefen.dispTable.ColumnData;
@@ -857,7 +858,7 @@ Debug.println("TransWin:actionPerformed(): cmd = "+cmd);
 		{
 			// Combo 60 starts with only the blank item; updComboValues loads its real entries once
 			// a type is known.
-			if (comboID == 60)
+			if (comboID == ComboDefs.INSTRUMENT_DATA)
 			{
 				newCombo = new JComboBox();
 		   		newCombo.addItem(new ComboItem(" ", "1", true));
@@ -954,7 +955,7 @@ Debug.println("TransWin:updComboValues(): selID = NULL: Set To 1");
 			// If the comboBox is for INSTRUMENT, depending on the type 
 			// compare it to the comboParms and re-locate the correct key.
 			//
-			if (comboID == 60)
+			if (comboID == ComboDefs.INSTRUMENT_DATA)
 			{ 
 				if (comboSubID > 1)
 				{
