@@ -55,7 +55,7 @@ public class TransHdrListener extends MouseAdapter
 			m_header.getTable().getCellEditor().stopCellEditing();
 
 		// Only renderer state 1 gives ascending; any other state passes false.
-		if (1 == m_renderer.getState(col)) 
+		if (SortButtonRenderer.ASCENDING == m_renderer.getState(col)) 
 			isAscent = true;
 		else 
 			isAscent = false;
