@@ -28,9 +28,7 @@ public class TransRow
 	{
 		try
 		{
-			String aValue = null;
-			aValue = (String)m_colArray.get(Integer.toString(col));
-			return(aValue);
+			return((String)m_colArray.get(Integer.toString(col)));
 		}
 		catch(Exception e)
 		{
