@@ -23,6 +23,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -186,15 +187,15 @@ public class ReconLoadDialog extends JDialog implements ActionListener {
             m_option = 2;
             if ((retSelFiles == null || retSelFiles.length == 0) && (retSelTmplts == null || retSelTmplts.length == 0)) {
                 // If here, assume neither a data file or template has been selected.
-                dlgM.showDialog(null, "Missing File Selection!", 0);
+                dlgM.showDialog(null, "Missing File Selection!", JOptionPane.ERROR_MESSAGE);
             } else {
                 if (retSelFiles == null || retSelFiles.length == 0) {
                     // If here, assume data file not selected.
-                    dlgM.showDialog(null, "Missing Data File Selection!", 0);
+                    dlgM.showDialog(null, "Missing Data File Selection!", JOptionPane.ERROR_MESSAGE);
                 } else {
                     if (retSelTmplts == null || retSelTmplts.length == 0) {
                         // If here, assume template file not selected.
-                        dlgM.showDialog(null, "Missing Template File Selection!", 0);
+                        dlgM.showDialog(null, "Missing Template File Selection!", JOptionPane.ERROR_MESSAGE);
                     } else {
                         // If here, assume that a data file and template has been selected.
                         m_option = 0;

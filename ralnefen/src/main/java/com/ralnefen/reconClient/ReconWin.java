@@ -46,6 +46,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -508,7 +509,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							JMSMessage	retMsg = csIF.recvMsg();
 							if((retMsg != null) && (retMsg.getErrorCode() == 1))
 							{
-								dlgM.showDialog("Connection Successful!", 1);
+								dlgM.showDialog("Connection Successful!", JOptionPane.INFORMATION_MESSAGE);
 								
 								// isConn is set before enableWin so the buttons reflect the new
 								// state. The counts are then fetched on this same thread.
@@ -524,7 +525,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 								else
 									errMsg = "Connection Failed!";
 								
-								dlgM.showDialog(errMsg, 0);
+								dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 								
 								isConn = false;
 								enableWin();
@@ -541,7 +542,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					}
 					else
 					{
-						dlgM.showDialog("Error: Connect Failed!\nServer Not Available.", 0);
+						dlgM.showDialog("Error: Connect Failed!\nServer Not Available.", JOptionPane.ERROR_MESSAGE);
 						isConn = false;
 						enableWin();
 					}
@@ -560,7 +561,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				}
 					
 				isConn = false;
-				dlgM.showDialog("Disconnect Successful!", 1);
+				dlgM.showDialog("Disconnect Successful!", JOptionPane.INFORMATION_MESSAGE);
 			}
 			// Runs even when not connected, so the buttons always match the state.
 			enableWin();
@@ -1201,7 +1202,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 							{
 								// Every function needs a live connection.
 								if(isConn == false)
-									dlgM.showDialog(notConnErr, 0);
+									dlgM.showDialog(notConnErr, JOptionPane.ERROR_MESSAGE);
 								else
 								{
 									if(nodeToStart.compareTo(TRANS_DF_MENU_NAME) == 0
@@ -1461,11 +1462,11 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					retVal = uploadFiles(fileType, statusWrite);
 					// Result 2 (nothing selected) shows no dialog.
 					if(retVal == 1)
-						dlgM.showDialog("File Upload Successful!", 1);
+						dlgM.showDialog("File Upload Successful!", JOptionPane.INFORMATION_MESSAGE);
 					else if(retVal == -15)
-						dlgM.showDialog("No Files Found!", 1);
+						dlgM.showDialog("No Files Found!", JOptionPane.INFORMATION_MESSAGE);
 					else if(retVal == -1)
-						dlgM.showDialog("File Upload Failed!", 0);
+						dlgM.showDialog("File Upload Failed!", JOptionPane.ERROR_MESSAGE);
 					
 					enableWin();
 				}
@@ -1541,7 +1542,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 		{
 			if(isConn == false)
 			{
-				dlgM.showDialog(notConnErr, 0);
+				dlgM.showDialog(notConnErr, JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			
@@ -1765,7 +1766,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			}
 			else
 			{
-				dlgM.showDialog("No Files Found!", 1);
+				dlgM.showDialog("No Files Found!", JOptionPane.INFORMATION_MESSAGE);
 			}
 			
 			if(fDlg != null)
@@ -1805,7 +1806,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			if(retVal != 1)
 			{
 				dlgM.showDialog("Failed To Retrieve Data Files From Server!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return(-1);
 			}
 			
@@ -1818,7 +1819,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			if(retVal != 1)
 			{
 				dlgM.showDialog("Failed To Retrieve Template Files From Server!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return(-1);
 			}
 			
@@ -2538,12 +2539,12 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				if((childDspFinalDlg == false) && (errFnd == true))
 				{
 					dlgM.showDialog("Download Failed: FileName = " + errFileName,
-							0);
+							JOptionPane.ERROR_MESSAGE);
 					retVal = -1;
 				}
 				else if((childDspFinalDlg == false) && (errFnd == false) && (cancelAll == false))
 				{
-					dlgM.showDialog("File Download Successful!", 1);
+					dlgM.showDialog("File Download Successful!", JOptionPane.INFORMATION_MESSAGE);
 					retVal = 1;
 				}
 			}
@@ -2614,7 +2615,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			{
 				log.error("ReconWin:transferFile(): "
 					+ "Send (ISFILEEXIST_MSG) Failed!");
-				dlgM.showDialog("Error: Server Not Responding!", 0);
+				dlgM.showDialog("Error: Server Not Responding!", JOptionPane.ERROR_MESSAGE);
 				return(-1);
 			}
 			
@@ -2622,7 +2623,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			if(rMsg == null)
 			{
 				log.error("ReconWin:transferFile(): No Response  From Server!");
-				dlgM.showDialog("Error: Server Not Responding!", 0);
+				dlgM.showDialog("Error: Server Not Responding!", JOptionPane.ERROR_MESSAGE);
 				return(-1);
 			}
 			
@@ -2743,7 +2744,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 								{
 									log.error("ReconWin:transferFile(): No Response  From Server!");
 									dlgM.showDialog(pFrame, "Download Failed!: Server Not Responding!",
-											0);
+											JOptionPane.ERROR_MESSAGE);
 									return(-1);
 								}
 								
@@ -2801,7 +2802,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				{
 					msgStr = "Template Saved!";
 				}
-				dlgM.showDialog(pFrame, msgStr, 1);
+				dlgM.showDialog(pFrame, msgStr, JOptionPane.INFORMATION_MESSAGE);
 			}
 			return(1);
 		}
@@ -2954,7 +2955,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				{
 					log.error("ReconWin:sendFile():  Server File Open Failed!");
 					dlgM.showDialog("Server File Open Failed!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 					return(-1);
 				}
 			} // end if isFileExistOpen
@@ -2962,7 +2963,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 			{
 				log.error("ReconWin:sendFile(): Open File Failed!");
 				dlgM.showDialog("Local File Open Error Occurred!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 				return(-1);
 			}
 			
@@ -3027,12 +3028,12 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 						if((rMsg != null) && (rMsg.getErrorCode() == 1))
 						{
 							dlgM.showDialog("Files Successfully Deleted!",
-									1);
+									JOptionPane.INFORMATION_MESSAGE);
 						}
 						else
 						{
 							dlgM.showDialog("Delete Failed: Files Not Deleted!",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 							retCode = -1;
 						}
 					}
@@ -3050,7 +3051,7 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 				}
 				else
 				{
-					dlgM.showDialog("No Files Found!", 1);
+					dlgM.showDialog("No Files Found!", JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 			else

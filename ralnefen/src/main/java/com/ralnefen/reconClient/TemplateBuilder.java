@@ -48,6 +48,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -878,13 +879,13 @@ public class TemplateBuilder
                                 "Record Successfully Retrieved!\n" +
                                 "Press \"APPLY\"; then \"NEXT\"\n" +
                                 "to continue.",
-                                1 );
+                                JOptionPane.INFORMATION_MESSAGE );
             }
             else
             {
                dlgM.showDialog( this,
                                 "Failed To Retrieve Record!",
-                                1 );
+                                JOptionPane.INFORMATION_MESSAGE );
             }
          }
       }

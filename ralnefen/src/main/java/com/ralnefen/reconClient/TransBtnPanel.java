@@ -23,6 +23,7 @@ import java.util.HashMap;
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JViewport;
@@ -567,7 +568,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 	    		}
 		   	} 
     		else
-    			m_dlgM.showDialog("No UnResolved Translations Found!", 1);
+    			m_dlgM.showDialog("No UnResolved Translations Found!", JOptionPane.INFORMATION_MESSAGE);
 
     		if ( m_dataModel.getRowCount() > 0 )
     			procButtonCmd(SET_DFLT_ROWS_EXIST_CMD);
@@ -631,7 +632,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 				if ( selRowCnt < 1 )
 				{
 					m_dlgM.showDialog("ERROR: No Row(s) Selected To Delete!",
-									  0
+									  JOptionPane.ERROR_MESSAGE
 									 );
 					// Returning here skips the button-mode refresh and the row-count label at the
 					// end of this branch.
@@ -665,7 +666,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 				    // if record is deleted tell dialog to show success msg
 				    if ( ret == 1 )
 				    {
-				    	m_dlgM.showDialog("Delete Successful!", 1);
+				    	m_dlgM.showDialog("Delete Successful!", JOptionPane.INFORMATION_MESSAGE);
 				    	retVal = 1;
 				    }
 				    else
@@ -678,7 +679,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 				    	else
 				    		errMsg = "ERROR: Delete Failed!";
 
-				    	m_dlgM.showDialog(errMsg, 0);
+				    	m_dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 				    }
 			    }
 			}
@@ -706,7 +707,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 				if ( selRowCnt < 1 )
 				{
 					m_dlgM.showDialog("ERROR: No Row(s) Selected To Copy!",
-									  0
+									  JOptionPane.ERROR_MESSAGE
 									 );
 					return;
 				}
@@ -957,13 +958,13 @@ public class TransBtnPanel extends JPanel implements ActionListener
 	    	if ( retVal != 1 )
 	    	{
 	    		m_dlgM.showDialog("ERROR: Save Failed! \nFor more details, press\nthe \"Details\" button!",
-	    						  0
+	    						  JOptionPane.ERROR_MESSAGE
   						 		 );
 
 	    		return -1;
 	    	}
 	    	else
-	    		m_dlgM.showDialog(null, "Record Changes Saved!", 1);
+	    		m_dlgM.showDialog(null, "Record Changes Saved!", JOptionPane.INFORMATION_MESSAGE);
        }
 
         return 1;

@@ -41,6 +41,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.table.AbstractTableModel;
@@ -714,23 +715,23 @@ public class TransDataModel extends AbstractTableModel
 					}
 					else
 					{
-						dlgM.showDialog(frame, "No Unresolved Translations Found!", 1);
+						dlgM.showDialog(frame, "No Unresolved Translations Found!", JOptionPane.INFORMATION_MESSAGE);
 					}
 					errCode = 1;	
 				}
 				else if (errCode == -1)
 				{
-					dlgM.showDialog(frame, "ERROR: Load Failed!", 0);	
+					dlgM.showDialog(frame, "ERROR: Load Failed!", JOptionPane.ERROR_MESSAGE);	
 					errCode = -1;
 				}
 				else if (errCode == PersistIF.RECV_TIMEOUT_OCCURRED)
 				{
-					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", 0);	
+					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);	
 					errCode = -1;
 				}
 				else
 				{
-					dlgM.showDialog(frame, "ERROR: Load Failed!", 0);	
+					dlgM.showDialog(frame, "ERROR: Load Failed!", JOptionPane.ERROR_MESSAGE);	
 					errCode = -1;
 				}
 
@@ -749,7 +750,7 @@ public class TransDataModel extends AbstractTableModel
 		catch (Exception e)
 		{
 			log.error("TransDataModel:loadTranRecs(): "+e.toString());
-			dlgM.showDialog(e.toString(), 0);
+			dlgM.showDialog(e.toString(), JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 		}
 
@@ -779,7 +780,7 @@ public class TransDataModel extends AbstractTableModel
 			// getRowIdxToSave returns null both when no row passes IsRowPopulated and when it hits
 			// an exception, so both cases show this message.
 			sbErrBuf.append(" ERROR: All Rows Are Missing Required Field(s)!\n");
-			dlgM.showDialog(frame, sbErrBuf.toString(), 0);
+			dlgM.showDialog(frame, sbErrBuf.toString(), JOptionPane.ERROR_MESSAGE);
 			sbErrBuf.setLength(0);
 			return -1;
 		}
@@ -794,7 +795,7 @@ public class TransDataModel extends AbstractTableModel
 		  		// free up memory resources
 		  		aL_tmpList.clear();
 				aL_tmpList.trimToSize();
-				dlgM.showDialog(frame, "ERROR: Failed To Send Updates To Server!", 0);
+				dlgM.showDialog(frame, "ERROR: Failed To Send Updates To Server!", JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 
@@ -826,22 +827,22 @@ public class TransDataModel extends AbstractTableModel
 					// notify table of data change
 					fireTableDataChanged();
 
-					dlgM.showDialog(frame, "Record Changes Saved!", 1);
+					dlgM.showDialog(frame, "Record Changes Saved!", JOptionPane.INFORMATION_MESSAGE);
 					errCode = 1;	
 				}
 				else if (errCode == -1)
 				{
-					dlgM.showDialog(frame, "Save Unsuccessful!", 0);	
+					dlgM.showDialog(frame, "Save Unsuccessful!", JOptionPane.ERROR_MESSAGE);	
 					errCode = -1;
 				}
 				else if (errCode == PersistIF.RECV_TIMEOUT_OCCURRED)
 				{
-					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", 0);	
+					dlgM.showDialog(frame, "ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);	
 					errCode = -1;
 				}
 				else
 				{
-					dlgM.showDialog(frame, "Save Unsuccessful!", 0);	
+					dlgM.showDialog(frame, "Save Unsuccessful!", JOptionPane.ERROR_MESSAGE);	
 					errCode = -1;
 				}
 
@@ -860,7 +861,7 @@ public class TransDataModel extends AbstractTableModel
 		catch (Exception e)
 		{
 			log.error("TransDataModel:saveTblRec: "+e.toString());
-			dlgM.showDialog(e.toString(), 0);
+			dlgM.showDialog(e.toString(), JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 		}
 
@@ -1066,7 +1067,7 @@ public class TransDataModel extends AbstractTableModel
 		catch (Exception e)
 		{
 			log.error("CurrDataModel:deleteRow(): "+e.toString());
-			dlgM.showDialog(frame, e.toString(), 0);
+			dlgM.showDialog(frame, e.toString(), JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 		}
 
@@ -2660,7 +2661,7 @@ public class TransDataModel extends AbstractTableModel
             // still kept.
             if (retMsg.getErrorCode() == 7)
             {
-                dlgM.showDialog((Frame)null, "WARNING:  Results Truncated!\nResult rows returned exceeded\nmaximum allowed (Max = 9000)\n   \n[TIP]: Adding more criteria helps\nreduce the number of rows returned.", 2);
+                dlgM.showDialog((Frame)null, "WARNING:  Results Truncated!\nResult rows returned exceeded\nmaximum allowed (Max = 9000)\n   \n[TIP]: Adding more criteria helps\nreduce the number of rows returned.", JOptionPane.WARNING_MESSAGE);
             }
             // aL_retList stays null after any failure.
             aL_retList = (ArrayList)retMsg.getObjLoad();

@@ -54,6 +54,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -341,13 +342,13 @@ public class TransWin extends JPanel implements ActionListener, ItemListener
 			case PersistIF.RECONN_RESTARTED:
 			case PersistIF.RECONN_IN_PROGRESS:
 				 dlgM.showDialog(null, "ERROR: Server Connection Invalid.\n"+
-										"Reconnection is in progress!", 0);
+										"Reconnection is in progress!", JOptionPane.ERROR_MESSAGE);
 
 				 return -2;				 
 
 			case PersistIF.SET_RECVBLOCK_FAILURE:
 				 dlgM.showDialog(null, "ERROR: Send Failed due\n"+
-"to another window waitingon a response from server!", 0);
+"to another window waitingon a response from server!", JOptionPane.ERROR_MESSAGE);
 				 return -3;
 		}
 
