@@ -46,6 +46,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -741,7 +742,7 @@ public final class UploadMgr
 
 			if (upldFileName == null) {
 				dlgM.showDialog("Error: Upload File Not Selected!", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 			} else {
 				procFileLabel.setText(upldFileName);
 				updateDspOptions(SET_ACTION);
@@ -755,7 +756,7 @@ public final class UploadMgr
 
 			if (upldFileName == null) {
 				dlgM.showDialog("Error: Upload File Not Selected!", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 
 			} else {
 				processFile();
@@ -844,7 +845,7 @@ public final class UploadMgr
 			if (! fin.exists()) {
 
 				dlgM.showDialog("Error: Upload File Does Not Exist!", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 
@@ -861,7 +862,7 @@ public final class UploadMgr
 			if (equalPos <= 0) {
 
 				dlgM.showDialog("Error: Not A Valid Upload File!\nMissing Record Tag!", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 
@@ -882,13 +883,13 @@ public final class UploadMgr
 
 				} else {
 					dlgM.showDialog("Error: File Does Not Match Upload Type Selected!", 
-								0);
+								JOptionPane.ERROR_MESSAGE);
 					return -1;
 				}
 
 			} else {
 				dlgM.showDialog("Error: Not A Valid Upload File!\nInvalid Record Tag!", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 
@@ -974,7 +975,7 @@ public final class UploadMgr
 
 			if (! fin.exists()) {
 				dlgM.showDialog("Error: Upload File Does Not Exist!", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 
