@@ -849,7 +849,7 @@ public class TemplateBuilder
                          "from " +
                          dataFileName +
                          " ?",
-                         3,
+                         JOptionPane.QUESTION_MESSAGE,
                          dlgBtns,
                          dlgBtns[ 0 ] );
 

@@ -594,7 +594,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 			{
 		        // put up a message dialog
 		        int ret = m_dlgM.showDialog("Save Changes?",
-		        							3,
+		        							JOptionPane.QUESTION_MESSAGE,
 		        							DialogMgr.DefSaveBtns,
 		        							DialogMgr.DefSaveBtns[0]
 		        						   );
@@ -653,7 +653,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 
 			    // put up a message dialog
 	    		int ret = m_dlgM.showDialog("Delete Selected Rows?",
-	    									3,
+	    									JOptionPane.QUESTION_MESSAGE,
 	    									DialogMgr.ContCancelBtns,
 	    									DialogMgr.ContCancelBtns[0]
 	    								   );
@@ -753,7 +753,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 
 		        // put up a message dialog
 		        int ret = m_dlgM.showDialog(clearMsg,
-		        							3,
+		        							JOptionPane.QUESTION_MESSAGE,
 		        							DialogMgr.ClearAllSelBtns,
 		        							DialogMgr.ClearAllSelBtns[0]
 		        						   );
@@ -771,7 +771,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
 
 		        // put up a message dialog
 		        int ret = m_dlgM.showDialog(clearMsg,
-		        							3,
+		        							JOptionPane.QUESTION_MESSAGE,
 		        							DialogMgr.ClearAllBtns,
 		        							DialogMgr.ClearAllBtns[0]
 		        						   );
@@ -930,7 +930,7 @@ public class TransBtnPanel extends JPanel implements ActionListener
         {
 	        // put up a message dialog
 	        int ret = m_dlgM.showDialog("Save Changes?",
-	        							 3,
+	        							 JOptionPane.QUESTION_MESSAGE,
 	        							 DialogMgr.DefSaveBtns,
 	        							 DialogMgr.DefSaveBtns[0]
 	        							);

@@ -2262,7 +2262,7 @@ public class TransDataModel extends AbstractTableModel
 		     		{
 			      		// prompt user for choice of action
 			      		Object[] dlgBtns = {"OK", "CANCEL"};
-			      		ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
+			      		ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 			      		// Any answer other than the first button (OK) cancels and drops the
 			      		// fetched results; the existing rows are kept.
 			      		if (ret != 0) 
