@@ -670,34 +670,34 @@ public final class LoadSrvMgr
    {
       switch(tranType)
       {
-         case 1:
+         case BusDefs.ACCT_TRAN:
             isUnRslvdAcctTran = stateVal;
             break;
-         case 2:
+         case BusDefs.ALLOC_TRAN:
             isUnRslvdAllocTran = stateVal;
             break;
-         case 3:
+         case BusDefs.CCY_TRAN:
             isUnRslvdCcyTran = stateVal;
             break;
-         case 4:
+         case BusDefs.EXCH_TRAN:
             isUnRslvdExchTran = stateVal;
             break;
-         case 5:
+         case BusDefs.FIRM_TRAN:
             isUnRslvdFirmTran = stateVal;
             break;
-         case 6:
+         case BusDefs.INSTR_TRAN:
             isUnRslvdInstrTran = stateVal;
             break;
-         case 7:
+         case BusDefs.SPC_TRAN:
             isUnRslvdSpcTran = stateVal;
             break;
-         case 8:
+         case BusDefs.SPCCOM_TRAN:
             isUnRslvdSpcComTran = stateVal;
             break;
-         case 9:
+         case BusDefs.STRTGY_TRAN:
             isUnRslvdStrtgyTran = stateVal;
             break;
-         case 10:
+         case BusDefs.TRADER_TRAN:
             isUnRslvdTraderTran = stateVal;
             break;
       }
@@ -707,34 +707,34 @@ public final class LoadSrvMgr
    {
       switch(tranType)
       {
-         case 1:
+         case BusDefs.ACCT_TRAN:
             isMissAcctTran = stateVal;
             break;
-         case 2:
+         case BusDefs.ALLOC_TRAN:
             isMissAllocTran = stateVal;
             break;
-         case 3:
+         case BusDefs.CCY_TRAN:
             isMissCcyTran = stateVal;
             break;
-         case 4:
+         case BusDefs.EXCH_TRAN:
             isMissExchTran = stateVal;
             break;
-         case 5:
+         case BusDefs.FIRM_TRAN:
             isMissFirmTran = stateVal;
             break;
-         case 6:
+         case BusDefs.INSTR_TRAN:
             isMissInstrTran = stateVal;
             break;
-         case 7:
+         case BusDefs.SPC_TRAN:
             isMissSpcTran = stateVal;
             break;
-         case 8:
+         case BusDefs.SPCCOM_TRAN:
             isMissSpcComTran = stateVal;
             break;
-         case 9:
+         case BusDefs.STRTGY_TRAN:
             isMissStrtgyTran = stateVal;
             break;
-         case 10:
+         case BusDefs.TRADER_TRAN:
             isMissTraderTran = stateVal;
             break;
       }
@@ -766,16 +766,16 @@ public final class LoadSrvMgr
          aL_unRslvdCnts.clear();
          resetUnRslvdFlgs();
 
-         chkUnResolvedTrans((short)1, unReslvdAcctSql);
-         chkUnResolvedTrans((short)2, unReslvdAllocSql);
-         chkUnResolvedTrans((short)3, unReslvdCcySql);
-         chkUnResolvedTrans((short)4, unReslvdExchSql);
-         chkUnResolvedTrans((short)5, unReslvdFirmSql);
-         chkUnResolvedTrans((short)6, unReslvdInstrSql);
-         chkUnResolvedTrans((short)7, unReslvdSpcSql);
-         chkUnResolvedTrans((short)8, unReslvdSpcComSql);
-         chkUnResolvedTrans((short)9, unReslvdStrtgySql);
-         chkUnResolvedTrans((short)10, unReslvdTraderSql);
+         chkUnResolvedTrans(BusDefs.ACCT_TRAN, unReslvdAcctSql);
+         chkUnResolvedTrans(BusDefs.ALLOC_TRAN, unReslvdAllocSql);
+         chkUnResolvedTrans(BusDefs.CCY_TRAN, unReslvdCcySql);
+         chkUnResolvedTrans(BusDefs.EXCH_TRAN, unReslvdExchSql);
+         chkUnResolvedTrans(BusDefs.FIRM_TRAN, unReslvdFirmSql);
+         chkUnResolvedTrans(BusDefs.INSTR_TRAN, unReslvdInstrSql);
+         chkUnResolvedTrans(BusDefs.SPC_TRAN, unReslvdSpcSql);
+         chkUnResolvedTrans(BusDefs.SPCCOM_TRAN, unReslvdSpcComSql);
+         chkUnResolvedTrans(BusDefs.STRTGY_TRAN, unReslvdStrtgySql);
+         chkUnResolvedTrans(BusDefs.TRADER_TRAN, unReslvdTraderSql);
 
       }
       catch(Exception e) { pObj.logErr(PROC_ID+":procUnRslvdTrans(): "+e.toString()); }
@@ -1137,43 +1137,43 @@ public final class LoadSrvMgr
                         fioIn.closeFile();
                         if(!aL_acctTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)1, dfName, aL_acctTrans, acctMissTranSql);
+                           chkMissTrans(BusDefs.ACCT_TRAN, dfName, aL_acctTrans, acctMissTranSql);
                         }
                         if(!aL_allocTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)2, dfName, aL_allocTrans, allocMissTranSql);
+                           chkMissTrans(BusDefs.ALLOC_TRAN, dfName, aL_allocTrans, allocMissTranSql);
                         }
                         if(!aL_ccyTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)3, dfName, aL_ccyTrans, ccyMissTranSql);
+                           chkMissTrans(BusDefs.CCY_TRAN, dfName, aL_ccyTrans, ccyMissTranSql);
                         }
                         if(!aL_exchTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)4, dfName, aL_exchTrans, exchMissTranSql);
+                           chkMissTrans(BusDefs.EXCH_TRAN, dfName, aL_exchTrans, exchMissTranSql);
                         }
                         if(!aL_firmTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)5, dfName, aL_firmTrans, firmMissTranSql);
+                           chkMissTrans(BusDefs.FIRM_TRAN, dfName, aL_firmTrans, firmMissTranSql);
                         }
                         if(!aL_instrTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)6, dfName, aL_instrTrans, instrMissTranSql);
+                           chkMissTrans(BusDefs.INSTR_TRAN, dfName, aL_instrTrans, instrMissTranSql);
                         }
                         if(!aL_spcTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)7, dfName, aL_spcTrans, spcMissTranSql);
+                           chkMissTrans(BusDefs.SPC_TRAN, dfName, aL_spcTrans, spcMissTranSql);
                         }
                         if(!aL_spcComTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)8, dfName, aL_spcComTrans, spcComMissTranSql);
+                           chkMissTrans(BusDefs.SPCCOM_TRAN, dfName, aL_spcComTrans, spcComMissTranSql);
                         }
                         if(!aL_strtgyTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)9, dfName, aL_strtgyTrans, strtgyMissTranSql);
+                           chkMissTrans(BusDefs.STRTGY_TRAN, dfName, aL_strtgyTrans, strtgyMissTranSql);
                         }
                         if(!aL_traderTrans.isEmpty()) 
                         { 
-                           chkMissTrans((short)10, dfName, aL_traderTrans, traderMissTranSql);
+                           chkMissTrans(BusDefs.TRADER_TRAN, dfName, aL_traderTrans, traderMissTranSql);
                         }
                         // In translation-only mode, missing codes are inserted, but the file is
                         // not rejected and no map is built.
@@ -1873,7 +1873,7 @@ public final class LoadSrvMgr
             String tSQL = null;
             switch(tranType)
             {
-               case 1:
+               case BusDefs.ACCT_TRAN:
                {
                   tSQL                    = tlAc.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -1892,7 +1892,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 2:
+               case BusDefs.ALLOC_TRAN:
                {
                   tSQL                    = tlAl.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -1911,7 +1911,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 3:
+               case BusDefs.CCY_TRAN:
                {
                   tSQL                    = tlC.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -1930,7 +1930,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 4:
+               case BusDefs.EXCH_TRAN:
                {
                   tSQL                    = tlE.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -1949,7 +1949,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 5:
+               case BusDefs.FIRM_TRAN:
                {
                   tSQL                    = tlF.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -1968,7 +1968,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 6:
+               case BusDefs.INSTR_TRAN:
                {
                   tSQL                    = tlI.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -1995,7 +1995,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 7:
+               case BusDefs.SPC_TRAN:
                {
                   tSQL                    = tlS.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -2014,7 +2014,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 8:
+               case BusDefs.SPCCOM_TRAN:
                {
                   tSQL                    = tlSC.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -2033,7 +2033,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 9:
+               case BusDefs.STRTGY_TRAN:
                {
                   tSQL                    = tlST.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -2052,7 +2052,7 @@ public final class LoadSrvMgr
                   retVal = 1;
                   break;
                }
-               case 10:
+               case BusDefs.TRADER_TRAN:
                {
                   tSQL                    = tlT.getInsertStmt();
                   tPS                     = dbIF.openPrepareConn(tSQL);
@@ -2548,16 +2548,16 @@ public final class LoadSrvMgr
          try
          {
             sbFn.setLength(0);
-            if(tranType == 1) { sbFn.append(ACCTTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 2) { sbFn.append(ALLOCTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 3) { sbFn.append(CCYTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 4) { sbFn.append(EXCHTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 5) { sbFn.append(FIRMTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 6) { sbFn.append(INSTRTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 7) { sbFn.append(SPCTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 8) { sbFn.append(SPCCOMTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 9) { sbFn.append(STRTGYTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
-            if(tranType == 10) { sbFn.append(TRADERTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.ACCT_TRAN) { sbFn.append(ACCTTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.ALLOC_TRAN) { sbFn.append(ALLOCTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.CCY_TRAN) { sbFn.append(CCYTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.EXCH_TRAN) { sbFn.append(EXCHTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.FIRM_TRAN) { sbFn.append(FIRMTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.INSTR_TRAN) { sbFn.append(INSTRTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.SPC_TRAN) { sbFn.append(SPCTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.SPCCOM_TRAN) { sbFn.append(SPCCOMTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.STRTGY_TRAN) { sbFn.append(STRTGYTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
+            if(tranType == BusDefs.TRADER_TRAN) { sbFn.append(TRADERTRAN_KEY_PREFIX+aVal); return sbFn.toString(); }
             return null;
          }
          catch(Exception e) { return null; }
@@ -2570,16 +2570,16 @@ public final class LoadSrvMgr
       {
          try
          {
-            if(tranType == 1)  { return tlAc.getValue(TranLookupAcctDefs.TRADEACCTNUMID); }
-            if(tranType == 2)  { return tlAl.getValue(TranLookupAllocDefs.ALLOCSCHEMEID); }
-            if(tranType == 3)  { return tlC.getValue(TranLookupCCYDefs.CURRCODEID); }
-            if(tranType == 4)  { return tlE.getValue(TranLookupExchDefs.EXCHCODEID); }
-            if(tranType == 5)  { return tlF.getValue(TranLookupFirmDefs.FIRMCODEID); }
-            if(tranType == 6)  { return tlI.getValue(TranLookupInstrDefs.INSTRUMENTID); }
-            if(tranType == 8)  { return tlSC.getValue(TranLookupSpcComDefs.SPCCOMCODEID); }
-            if(tranType == 7)  { return tlS.getValue(TranLookupSpcDefs.SPCSHORTNAMEID); }
-            if(tranType == 9)  { return tlST.getValue(TranLookupStrtgyDefs.STRATEGYNAMEID); }
-            if(tranType == 10)  { return tlT.getValue(TranLookupTraderDefs.TRADERIDENTID); }
+            if(tranType == BusDefs.ACCT_TRAN)  { return tlAc.getValue(TranLookupAcctDefs.TRADEACCTNUMID); }
+            if(tranType == BusDefs.ALLOC_TRAN)  { return tlAl.getValue(TranLookupAllocDefs.ALLOCSCHEMEID); }
+            if(tranType == BusDefs.CCY_TRAN)  { return tlC.getValue(TranLookupCCYDefs.CURRCODEID); }
+            if(tranType == BusDefs.EXCH_TRAN)  { return tlE.getValue(TranLookupExchDefs.EXCHCODEID); }
+            if(tranType == BusDefs.FIRM_TRAN)  { return tlF.getValue(TranLookupFirmDefs.FIRMCODEID); }
+            if(tranType == BusDefs.INSTR_TRAN)  { return tlI.getValue(TranLookupInstrDefs.INSTRUMENTID); }
+            if(tranType == BusDefs.SPCCOM_TRAN)  { return tlSC.getValue(TranLookupSpcComDefs.SPCCOMCODEID); }
+            if(tranType == BusDefs.SPC_TRAN)  { return tlS.getValue(TranLookupSpcDefs.SPCSHORTNAMEID); }
+            if(tranType == BusDefs.STRTGY_TRAN)  { return tlST.getValue(TranLookupStrtgyDefs.STRATEGYNAMEID); }
+            if(tranType == BusDefs.TRADER_TRAN)  { return tlT.getValue(TranLookupTraderDefs.TRADERIDENTID); }
             return null;
          }
          catch(Exception e) { pObj.logErr(PROC_ID+":populateTranObj(): "+e.toString()); return null; }
@@ -2590,52 +2590,52 @@ public final class LoadSrvMgr
          int retVal = 1;
          try
          {
-            if(tranType == 1) 
+            if(tranType == BusDefs.ACCT_TRAN) 
             { 
                tlAc.clearFlds();
                tlAc.parseRow(tranStr);
             }
-            if(tranType == 2)  
+            if(tranType == BusDefs.ALLOC_TRAN)  
             { 
                tlAl.clearFlds();
                tlAl.parseRow(tranStr);
             }
-            if(tranType == 3) 
+            if(tranType == BusDefs.CCY_TRAN) 
             { 
                tlC.clearFlds();
                tlC.parseRow(tranStr);
             }
-            if(tranType == 4) 
+            if(tranType == BusDefs.EXCH_TRAN) 
             { 
                tlE.clearFlds();
                tlE.parseRow(tranStr);
             }
-            if(tranType == 5) 
+            if(tranType == BusDefs.FIRM_TRAN) 
             { 
                tlF.clearFlds();
                tlF.parseRow(tranStr);
             }
-            if(tranType == 6) 
+            if(tranType == BusDefs.INSTR_TRAN) 
             { 
                tlI.clearFlds();
                tlI.parseRow(tranStr);
             }
-            if(tranType == 8) 
+            if(tranType == BusDefs.SPCCOM_TRAN) 
             { 
                tlSC.clearFlds();
                tlSC.parseRow(tranStr);
             }
-            if(tranType == 7) 
+            if(tranType == BusDefs.SPC_TRAN) 
             { 
                tlS.clearFlds();
                tlS.parseRow(tranStr);
             }
-            if(tranType == 9) 
+            if(tranType == BusDefs.STRTGY_TRAN) 
             { 
                tlST.clearFlds();
                tlST.parseRow(tranStr);
             }
-            if(tranType == 10) 
+            if(tranType == BusDefs.TRADER_TRAN) 
             { 
                tlT.clearFlds();
                tlT.parseRow(tranStr);
