@@ -2117,45 +2117,45 @@ public class ReconWin extends javax.swing.JFrame implements ActionListener
 					// allocation, 3 currency, 4 exchange, 5 firm, 6 instrument, 7 special, 8
 					// special commission, 9 strategy, 10 trader. This differs from the TRANS_*_WIN
 					// ids; here 3 is currency, while TRANS_FIRM_WIN is 3.
-					if(tranType == 1)
+					if(tranType == BusDefs.ACCT_TRAN)
 					{
 						missAcctBtn.setText(setTransBtnVal(acctBtnLabel, cntVal));
 					}
-					else if(tranType == 2)
+					else if(tranType == BusDefs.ALLOC_TRAN)
 					{
 						missAllocBtn.setText(setTransBtnVal(allocBtnLabel, cntVal));
 					}
-					else if(tranType == 3)
+					else if(tranType == BusDefs.CCY_TRAN)
 					{
 						missCCYBtn.setText(setTransBtnVal(ccyBtnLabel, cntVal));
 					}
-					else if(tranType == 4)
+					else if(tranType == BusDefs.EXCH_TRAN)
 					{
 						missExchBtn.setText(setTransBtnVal(exchBtnLabel, cntVal));
 					}
-					else if(tranType == 5)
+					else if(tranType == BusDefs.FIRM_TRAN)
 					{
 						Debug.println("ReconWin:updTranCnts(FIRM): newCnt = "+ cntVal);
 						missFirmBtn.setText(setTransBtnVal(firmBtnLabel, cntVal));
 					}
-					else if(tranType == 6)
+					else if(tranType == BusDefs.INSTR_TRAN)
 					{
 						missInstrBtn.setText(setTransBtnVal(instrBtnLabel, cntVal));
 						Debug.println("ReconWin:updTranCnts(INSTR): newCnt = "+ cntVal);
 					}
-					else if(tranType == 7)
+					else if(tranType == BusDefs.SPC_TRAN)
 					{
 						missSpcBtn.setText(setTransBtnVal(spcBtnLabel, cntVal));
 					}
-					else if(tranType == 8)
+					else if(tranType == BusDefs.SPCCOM_TRAN)
 					{
 						missSpcComBtn.setText(setTransBtnVal(spcComBtnLabel, cntVal));
 					}
-					else if(tranType == 9)
+					else if(tranType == BusDefs.STRTGY_TRAN)
 					{
 						missStrtgyBtn.setText(setTransBtnVal(strtgyBtnLabel, cntVal));
 					}
-					else if(tranType == 10)
+					else if(tranType == BusDefs.TRADER_TRAN)
 					{
 						missTraderBtn.setText(setTransBtnVal(traderBtnLabel, cntVal));
 					}
