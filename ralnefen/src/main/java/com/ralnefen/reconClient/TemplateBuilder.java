@@ -1144,15 +1144,15 @@ public class TemplateBuilder
    {
       // Record types: 1 Trade, 2 SettlePrice, 3 Account. Any other type, or a name not in the map,
       // gives null.
-      if ( recType == 1 )
+      if ( recType == TemplateParser.TRADE_RECTYPE )
       {
          return (TemplateParser.ColObj)TemplateBuilder.this.hm_trdColMap.get( aVal );
       }
-      else if ( recType == 2 )
+      else if ( recType == TemplateParser.STLPRC_RECTYPE )
       {
          return (TemplateParser.ColObj)TemplateBuilder.this.hm_stlPrcColMap.get( aVal );
       }
-      else if ( recType == 3 )
+      else if ( recType == TemplateParser.ACCT_RECTYPE )
       {
          return (TemplateParser.ColObj)TemplateBuilder.this.hm_acctColMap.get( aVal );
       }
@@ -1180,7 +1180,7 @@ public class TemplateBuilder
             // A screen is written only while its record type's data box is still checked. Screens
             // built for a type the user later unchecked are skipped.
             if ( ( isTradeDataSel ) &&
-                 ( sO.m_recType == 1 ) )
+                 ( sO.m_recType == TemplateParser.TRADE_RECTYPE ) )
             {
                // Screen type to ID: 2 gives ?RT, 3 gives ?OT, 4 gives ?RC and 5 gives ?OC. The
                // first letter is T, S or A for record type 1, 2 or 3.
@@ -1210,7 +1210,7 @@ public class TemplateBuilder
                }
             }
             else if ( ( isStlPrcDataSel ) &&
-                      ( sO.m_recType == 2 ) )
+                      ( sO.m_recType == TemplateParser.STLPRC_RECTYPE ) )
             {
                if ( sO.m_scrnType == TemplateDefs.REQ_TRAN_SCRN )     // SettlePrice Translations.
                {
@@ -1238,7 +1238,7 @@ public class TemplateBuilder
                }
             }
             else if ( ( isAcctDataSel ) &&
-                      ( sO.m_recType == 3 ) )
+                      ( sO.m_recType == TemplateParser.ACCT_RECTYPE ) )
             {
                if ( sO.m_scrnType == TemplateDefs.REQ_TRAN_SCRN )     // Account Translations.
                {
@@ -2570,13 +2570,13 @@ public class TemplateBuilder
          if ( senColItem.compareTo( "TradeType" ) == 0 )
          {
             dlgType = 2;
-            recType = 1;
+            recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( senColItem.compareTo( "BuySell" ) == 0 )
          {
             dlgType = 1;
-            recType = 1;
+            recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( ( cO != null ) &&
@@ -2680,13 +2680,13 @@ public class TemplateBuilder
          if ( mapColItem.compareTo( "TradeType" ) == 0 )
          {
             dlgType = 2;
-            recType = 1;
+            recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( mapColItem.compareTo( "BuySell" ) == 0 )
          {
             dlgType = 1;
-            recType = 1;
+            recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( ( cO != null ) &&
@@ -2739,7 +2739,7 @@ public class TemplateBuilder
 
             // The three record-type branches behave the same; each restores the stored broker
             // selection of the column.
-            if ( prevChildScrn.m_recType == 1 )
+            if ( prevChildScrn.m_recType == TemplateParser.TRADE_RECTYPE )
             {
                if ( cO.m_brkDataPos1 != -1 )
                {
@@ -2764,7 +2764,7 @@ public class TemplateBuilder
 
                prevChildScrn.m_brkColList.setSelectedIndices( dispValsSelIdxs );
             }
-            else if ( prevChildScrn.m_recType == 2 )
+            else if ( prevChildScrn.m_recType == TemplateParser.STLPRC_RECTYPE )
             {
                if ( cO.m_brkDataPos1 != -1 )
                {
@@ -2789,7 +2789,7 @@ public class TemplateBuilder
 
                prevChildScrn.m_brkColList.setSelectedIndices( dispValsSelIdxs );
             }
-            else if ( prevChildScrn.m_recType == 3 )
+            else if ( prevChildScrn.m_recType == TemplateParser.ACCT_RECTYPE )
             {
                if ( cO.m_brkDataPos1 != -1 )
                {
@@ -3019,7 +3019,7 @@ public class TemplateBuilder
       {
          int colIdx = -1;
 
-         if ( recType == 1 )
+         if ( recType == TemplateParser.TRADE_RECTYPE )
          {
             if ( aL_tradeCols.contains( colName ) )
             {
@@ -3032,7 +3032,7 @@ public class TemplateBuilder
                colIdx = -1;
             }
          }
-         else if ( recType == 2 )
+         else if ( recType == TemplateParser.STLPRC_RECTYPE )
          {
             if ( aL_stlPrcCols.contains( colName ) )
             {
@@ -3043,7 +3043,7 @@ public class TemplateBuilder
                colIdx = -1;
             }
          }
-         else if ( recType == 3 )
+         else if ( recType == TemplateParser.ACCT_RECTYPE )
          {
             if ( aL_acctCols.contains( colName ) )
             {
@@ -4010,7 +4010,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.REQ_TRAN_SCRN;
-            scrObj.m_recType = 1;
+            scrObj.m_recType = TemplateParser.TRADE_RECTYPE;
             scrObj.m_scrnHdr = "[ Trade Table ] : Required Translation(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping Required \"Translation(s)\". " +
@@ -4083,7 +4083,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.OPT_TRAN_SCRN;
-            scrObj.m_recType = 1;
+            scrObj.m_recType = TemplateParser.TRADE_RECTYPE;
             scrObj.m_scrnHdr = "[ Trade Table ] : Optional Translation(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Optional Translation(s)\". " +
@@ -4146,7 +4146,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.REQ_COL_SCRN;
-            scrObj.m_recType = 1;
+            scrObj.m_recType = TemplateParser.TRADE_RECTYPE;
             scrObj.m_scrnHdr = "[ Trade Table ] : Required Column(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Required\" columns. Required " +
@@ -4219,7 +4219,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.OPT_COL_SCRN;
-            scrObj.m_recType = 1;
+            scrObj.m_recType = TemplateParser.TRADE_RECTYPE;
             scrObj.m_scrnHdr = "[ Trade Table ] : Optional Column(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Optional\" columns. " +
@@ -4293,7 +4293,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.REQ_TRAN_SCRN;
-            scrObj.m_recType = 2;
+            scrObj.m_recType = TemplateParser.STLPRC_RECTYPE;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : " +
                                "Required Translation(s)";
             scrObj.m_scrnBody =
@@ -4359,7 +4359,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.OPT_TRAN_SCRN;
-            scrObj.m_recType = 2;
+            scrObj.m_recType = TemplateParser.STLPRC_RECTYPE;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : " +
                                "Optional Translation(s)";
             scrObj.m_scrnBody =
@@ -4423,7 +4423,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.REQ_COL_SCRN;
-            scrObj.m_recType = 2;
+            scrObj.m_recType = TemplateParser.STLPRC_RECTYPE;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : Required Column(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Required\" columns. Required " +
@@ -4496,7 +4496,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.OPT_COL_SCRN;
-            scrObj.m_recType = 2;
+            scrObj.m_recType = TemplateParser.STLPRC_RECTYPE;
             scrObj.m_scrnHdr = "[ SettlePrice Table ] : Optional Column(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Optional\" columns. " +
@@ -4570,7 +4570,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.REQ_TRAN_SCRN;
-            scrObj.m_recType = 3;
+            scrObj.m_recType = TemplateParser.ACCT_RECTYPE;
             scrObj.m_scrnHdr = "[ Account Table ] : Required Translation(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping Required \"Translation(s)\". " +
@@ -4635,7 +4635,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.OPT_TRAN_SCRN;
-            scrObj.m_recType = 3;
+            scrObj.m_recType = TemplateParser.ACCT_RECTYPE;
             scrObj.m_scrnHdr = "[ Account Table ] : Optional Translation(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Optional Translation(s)\". " +
@@ -4698,7 +4698,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.REQ_COL_SCRN;
-            scrObj.m_recType = 3;
+            scrObj.m_recType = TemplateParser.ACCT_RECTYPE;
             scrObj.m_scrnHdr = "[ Account Table ] : Required Column(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Required\" columns. Required " +
@@ -4771,7 +4771,7 @@ public class TemplateBuilder
          {
             ScrnObj scrObj = new ScrnObj( true );
             scrObj.m_scrnType = TemplateDefs.OPT_COL_SCRN;
-            scrObj.m_recType = 3;
+            scrObj.m_recType = TemplateParser.ACCT_RECTYPE;
             scrObj.m_scrnHdr = "[ Account Table ] : Optional Column(s)";
             scrObj.m_scrnBody =
                  "This step involves mapping \"Optional\" columns. " +
