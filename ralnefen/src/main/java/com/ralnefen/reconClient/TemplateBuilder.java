@@ -2569,20 +2569,20 @@ public class TemplateBuilder
          // for checkbox selection.
          if ( senColItem.compareTo( "TradeType" ) == 0 )
          {
-            dlgType = 2;
+            dlgType = ColMapDialog.TRADETYPE_DLG;
             recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( senColItem.compareTo( "BuySell" ) == 0 )
          {
-            dlgType = 1;
+            dlgType = ColMapDialog.BUYSELL_DLG;
             recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( ( cO != null ) &&
                    ( cO.m_dataType == 'D' ) )
          {
-            dlgType = 3;
+            dlgType = ColMapDialog.DATE_DLG;
             recType = prevChildScrn.m_recType;
             callColDlg = true;
          }
@@ -2679,20 +2679,20 @@ public class TemplateBuilder
 
          if ( mapColItem.compareTo( "TradeType" ) == 0 )
          {
-            dlgType = 2;
+            dlgType = ColMapDialog.TRADETYPE_DLG;
             recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( mapColItem.compareTo( "BuySell" ) == 0 )
          {
-            dlgType = 1;
+            dlgType = ColMapDialog.BUYSELL_DLG;
             recType = TemplateParser.TRADE_RECTYPE;
             callColDlg = true;
          }
          else if ( ( cO != null ) &&
                    ( cO.m_dataType == 'D' ) )
          {
-            dlgType = 3;
+            dlgType = ColMapDialog.DATE_DLG;
             recType = prevChildScrn.m_recType;
             callColDlg = true;
          }
