@@ -666,7 +666,7 @@ public class ColMapDialog extends JDialog implements ActionListener, ItemListene
                 curDateFmt = dateValTxtFld.getText();
                 // Cleared so a result from an earlier Apply is not shown as the new one.
                 aL_retDate.clear(); 
-                short retVal = m_tP.parseDateStr((short) 1,
+                short retVal = m_tP.parseDateStr(TemplateParser.RET_DSP_FORMAT,
                                              m_brkColData, curDateFmt, aL_retDate);
                 // A non-empty list means parsing produced a date. The user confirms it before the
                 // format and mapping are kept.
