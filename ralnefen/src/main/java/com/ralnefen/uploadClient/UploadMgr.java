@@ -6,6 +6,7 @@ import com.ralnefen.graphicsObj.Colors;
 import com.ralnefen.graphicsObj.DialogMgr;
 import com.ralnefen.graphicsObj.Fonts;
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
@@ -361,7 +362,7 @@ public final class UploadMgr
 		JMSMessage retMsg = null;
 
 		// Waits up to 30000 ms, that is 30 s, for the server's answer.
-		retMsg = upldSrvQ.recvMessage(30000L);
+		retMsg = upldSrvQ.recvMessage(JMSDefs.TIMEOUT_30_SECS);
 
 		// Error code 1 means the server answered ready. The temporary queue is then kept and
 		// registered for all later traffic, and the control queue is closed.
