@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.tableObj.GeneralLedger;
@@ -282,7 +283,7 @@ public final class ExchGLnoDetailObj implements Runnable
 		this.glObj1.setValue(5, "EG");
 
 		// trade num
-		this.glObj1.setValue(6, "010199-adm00001-001");
+		this.glObj1.setValue(6, BusDefs.DEFAULT_ADMIN_TRADENUM);
 
 		// PM vs. Accounting Data set
 		if (processType == 1)
