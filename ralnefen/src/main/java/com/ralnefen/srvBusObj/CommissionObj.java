@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComContainer;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.dbManager.DbIF;
@@ -8,6 +9,7 @@ import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.system.SystemActions;
 import com.ralnefen.tableObj.GeneralLedger;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
@@ -192,11 +194,11 @@ public final class CommissionObj {
       // procReplyQ, and sendLogMsg on a null queue throws.
       switch (mesg.getSubAction()) {    
         // request to process commissions for the selected accounts
-        case 600:
+        case BusDefs.PROCESS_SUBACTION:
           processList(mesg);
         break;  
         // request to populate entity combo box
-        case 700:
+        case BusDefs.GET_ALL_ENTITIES_SUBACTION:
           ent_lbC.clearArrays();
           clearSqlArrays();
           ListBoxMgr.retrieveEntity(dbIF, ent_lbC, aL_columns, 
@@ -206,7 +208,7 @@ public final class CommissionObj {
           sendListBoxResults(ent_lbC);
         break;  
         // request to populate account list box all data
-        case 710:
+        case BusDefs.GET_ALL_ACCOUNTS_SUBACTION:
           acct_lbC.clearArrays();
           clearSqlArrays();
           ListBoxMgr.retrieveAccts(dbIF, acct_lbC, aL_columns, 
@@ -215,7 +217,7 @@ public final class CommissionObj {
           sendListBoxResults(acct_lbC);
         break;  
         // request to retrieve account list box data for selected entity(s)
-        case 720:
+        case BusDefs.GET_ACCTS_OF_ENTS_SUBACTION:
           ArrayList entArry = (ArrayList) mesg.getObjLoad();
           acct_lbC.clearArrays();
           clearSqlArrays();
@@ -225,7 +227,7 @@ public final class CommissionObj {
           sendListBoxResults(acct_lbC);
         break;        
         // new notification msg, set up the processing reply queue
-        case 12001:
+        case SystemActions.SYSTEM_INIT_PROCQ:
           setupProcQ(mesg);
         break;                   
         // Unknown sub-actions are ignored without a reply.
@@ -394,7 +396,7 @@ public final class CommissionObj {
      // confirm queue setup with one way message
      retMsg.clearMsg();
      // Action 12002 with code 1 confirms the new queue to the client.
-     retMsg.setAction(12002);
+     retMsg.setAction(SystemActions.SYSTEM_INIT_PROCQ_SUCCESS);
      retMsg.setErrorCode((short) 1);
      procReplyQ.sendMessage(retMsg);
      retMsg.clearMsg();
@@ -425,7 +427,7 @@ public final class CommissionObj {
    // Action 300 carries 1 or -1. Send errors, including a null queue, are only logged, so this
    // never throws.
    retMsg.clearMsg();
-   retMsg.setAction(300);
+   retMsg.setAction(BusDefs.PROCESS_COMPLETED_ACTION);
    retMsg.setErrorCode(errorCode);
      
    try {
@@ -443,7 +445,7 @@ public final class CommissionObj {
  private final void sendLogMsg(String logMsg) throws JMSException {
    // Action 310. Unlike sendProcComplete, this throws when the queue is null or the send fails.
    retMsg.clearMsg();
-   retMsg.setAction(310);    
+   retMsg.setAction(BusDefs.DISP_LOGMSG_ACTION);    
    retMsg.setObjLoad(logMsg);
    procReplyQ.sendMessage(retMsg);		
  }        
