@@ -8,6 +8,7 @@ import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.system.SystemActions;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
 
@@ -294,11 +295,11 @@ public final class MarkToMktObj
     {
       switch( mesg.getSubAction() )
       {
-        case 600:                    /* Perform Mark-to-Market Update. */
+        case BusDefs.PROCESS_SUBACTION:                    /* Perform Mark-to-Market Update. */
           processList( mesg );
           break;
 
-        case 700:                    /* List Entities for Entity List Box. */
+        case BusDefs.GET_ALL_ENTITIES_SUBACTION:                    /* List Entities for Entity List Box. */
           ent_lbC.clearArrays();
           clearSqlArrays();
           ListBoxMgr.retrieveEntity( dbIF, ent_lbC, aL_columns, aL_tables, aL_crit );
@@ -306,7 +307,7 @@ public final class MarkToMktObj
           sendListBoxResults( ent_lbC );
           break;
 
-        case 710:                    /* List All Accounts. */
+        case BusDefs.GET_ALL_ACCOUNTS_SUBACTION:                    /* List All Accounts. */
           acct_lbC.clearArrays();
           clearSqlArrays();
           ListBoxMgr.retrieveAccts( dbIF, acct_lbC, aL_columns, aL_tables, aL_crit );
@@ -314,7 +315,7 @@ public final class MarkToMktObj
           sendListBoxResults( acct_lbC );
           break;
 
-        case 720:                    /* List Accounts for the selected Entities. */
+        case BusDefs.GET_ACCTS_OF_ENTS_SUBACTION:                    /* List Accounts for the selected Entities. */
         {
           ArrayList entArry = (ArrayList)mesg.getObjLoad();
           acct_lbC.clearArrays();
@@ -325,7 +326,7 @@ public final class MarkToMktObj
           break;
         }
 
-        case 730:                    /* List All Traders. */
+        case BusDefs.GET_ALL_TRADERS_SUBACTION:                    /* List All Traders. */
           trader_lbC.clearArrays();
           clearSqlArrays();
           ListBoxMgr.retrieveTraders( dbIF, trader_lbC, aL_columns, aL_tables, aL_crit );
@@ -333,7 +334,7 @@ public final class MarkToMktObj
           sendListBoxResults( trader_lbC );
           break;
 
-        case 12001:                  /* Final Processing Queue Setup. */
+        case SystemActions.SYSTEM_INIT_PROCQ:                  /* Final Processing Queue Setup. */
           setupProcQ( mesg );
           break;
       }
@@ -491,7 +492,7 @@ public final class MarkToMktObj
       
       // Success is acknowledged on the new queue with action 12002 and error code 1.
       retMsg.clearMsg();
-      retMsg.setAction( 12002 );
+      retMsg.setAction( SystemActions.SYSTEM_INIT_PROCQ_SUCCESS );
       retMsg.setErrorCode( (short) 1 );
       procReplyQ.sendMessage( retMsg );
 
@@ -519,7 +520,7 @@ public final class MarkToMktObj
     // retMsg is shared by every reply, so it is cleared before each log message. procReplyQ must
     // already exist.
     retMsg.clearMsg();
-    retMsg.setAction( 310 );
+    retMsg.setAction( BusDefs.DISP_LOGMSG_ACTION );
     retMsg.setObjLoad( logMsg );
     
     procReplyQ.sendMessage( retMsg );
@@ -632,7 +633,7 @@ public final class MarkToMktObj
       // closed. A new 12001 is then needed before another run.
       sendLogMsg( " \n\n >>>>> [ ERROR ]: Processing Failed: Exception = " + e.toString() );
       retMsg.clearMsg();
-      retMsg.setAction( 300 );
+      retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
       retMsg.setErrorCode( (short) -1 );
       try
       {
@@ -724,14 +725,14 @@ public final class MarkToMktObj
 
         // Action 300 with error code 1 or -1 marks the end of a run.
         retMsg.clearMsg();
-        retMsg.setAction( 300 );
+        retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
         retMsg.setErrorCode( (short) 1 );
         procReplyQ.sendMessage( retMsg );
       }
       catch( Exception e )
       {
         retMsg.clearMsg();
-        retMsg.setAction( 300 );
+        retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
         retMsg.setErrorCode( (short) -1 );
         try
           { procReplyQ.sendMessage( retMsg ); }
