@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComContainer;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.dbManager.DBManager;
@@ -9,6 +10,7 @@ import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.sqlGen.SQLMgr;
+import com.ralnefen.system.SystemActions;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
 import com.xona.situate.log.LogFactory;
@@ -441,7 +443,7 @@ public final class RealizedTradesObj {
 		{
 			switch (mesg.getSubAction()) 
 			{
-				case 600:
+				case BusDefs.PROCESS_SUBACTION:
 				
 					// do a check for UnMatch() during initial async msg
 					if ( procPrevRTReq == true )
@@ -461,7 +463,7 @@ public final class RealizedTradesObj {
 					// Stop processing loop
 					break;
 					
-				case 700:
+				case BusDefs.GET_ALL_ENTITIES_SUBACTION:
 				
 					ent_lbC.clearArrays();
 					clearSqlArrays();
@@ -482,7 +484,7 @@ public final class RealizedTradesObj {
 					// Stop processing loop
 					break;
 					
-				case 710:	
+				case BusDefs.GET_ALL_ACCOUNTS_SUBACTION:	
 				
 					acct_lbC.clearArrays();
 					clearSqlArrays();
@@ -503,7 +505,7 @@ public final class RealizedTradesObj {
 					// Stop processing loop
 					break;
 					
-				case 720:
+				case BusDefs.GET_ACCTS_OF_ENTS_SUBACTION:
 				{
 					// Decast Message Load To Proper Class Type...
 					ArrayList entArry = (ArrayList)mesg.getObjLoad();
@@ -531,7 +533,7 @@ public final class RealizedTradesObj {
 					// Stop processing loop
 					break;
 				
-				case 730:
+				case BusDefs.GET_ALL_TRADERS_SUBACTION:
 					
 					trader_lbC.clearArrays();
 					clearSqlArrays();
@@ -552,7 +554,7 @@ public final class RealizedTradesObj {
 					// Stop processing loop
 					break;
 					
-				case 740:
+				case BusDefs.CHECK_TRADENUM_SUBACTION:
 				{
 					// do a check for UnMatch() during initial async msg
 					if ( procPrevRTReq == true )
@@ -587,7 +589,7 @@ public final class RealizedTradesObj {
 				// processUnMatch must return 1 before processList runs. It fills the
 				// ComContainer's account and trader lists from the database and sets listType 2, 3
 				// or 4, so processList then treats them as raw IDs.
-				case 750:
+				case BusDefs.TRDEDIT_UNMATCH_SUBACTION:
 				{
 					// do a check for UnMatch() during initial async msg
 					if ( procPrevRTReq == true )
@@ -614,7 +616,7 @@ public final class RealizedTradesObj {
 				
 				} // End Code Block
 									
-				case 12001: 
+				case SystemActions.SYSTEM_INIT_PROCQ: 
 					
 					// do a check for UnMatch() during initial async msg
 					if ( procPrevRTReq == true )
@@ -898,7 +900,7 @@ public final class RealizedTradesObj {
 				
 				// There's already a processing queue opened, so send
 				// a failure response
-				retMsg.setAction ( 12003 );
+				retMsg.setAction ( SystemActions.SYSTEM_INIT_PROCQ_FAILURE );
 				
 				retMsg.setSubAction(-1); // Indicate failure
 				
@@ -917,7 +919,7 @@ public final class RealizedTradesObj {
 			
 			retMsg.clearMsg();
 			
-			retMsg.setAction ( 12002 );
+			retMsg.setAction ( SystemActions.SYSTEM_INIT_PROCQ_SUCCESS );
 			
 			// Return success indicator...
 			retMsg.setErrorCode ( (short) 1 );
@@ -968,7 +970,7 @@ public final class RealizedTradesObj {
 			// and the supervisor thread; each sender clears or overwrites it before use.
 			retMsg.clearMsg();
 
-			retMsg.setAction ( 310 );
+			retMsg.setAction ( BusDefs.DISP_LOGMSG_ACTION );
 			
 			retMsg.setObjLoad ( logMsg );
 			
@@ -1300,7 +1302,7 @@ public final class RealizedTradesObj {
 			
 			retMsg.clearMsg();
 			
-			retMsg.setAction ( 300 );
+			retMsg.setAction ( BusDefs.PROCESS_COMPLETED_ACTION );
 			
 			// Indicate failure
 			retMsg.setErrorCode ( (short) -1 );
@@ -1396,7 +1398,7 @@ public final class RealizedTradesObj {
 
 		retMsg.clearMsg();
 		
-		retMsg.setAction ( 300 );
+		retMsg.setAction ( BusDefs.PROCESS_COMPLETED_ACTION );
 		
 		// Set the completion status
 		retMsg.setErrorCode ( errorCode );
