@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComContainer;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.dbManager.DBManager;
@@ -8,6 +9,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.system.SystemActions;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
 
@@ -165,25 +167,25 @@ public final class SettleValueObj {
     throws JMSException {
         try {
             switch (mesg.getSubAction()) {
-                case 600:
+                case BusDefs.PROCESS_SUBACTION:
                     processList (mesg);
                     break;
 /* LISTBOX ACTIONS */
-                case 700:                   // Entity Listbox List Processing
+                case BusDefs.GET_ALL_ENTITIES_SUBACTION:                   // Entity Listbox List Processing
                     ent_lbC.clearArrays ();
                     clearSqlArrays ();
                     ListBoxMgr.retrieveEntity (dbIF, ent_lbC, aL_columns, aL_tables, aL_crit);
                     retMsg.setMsgTimeStamp (mesg.getMsgTimeStamp());        // Always Reset!
                     sendListBoxResults (ent_lbC);
                     break;
-                case 710:                   // Account Listbox List Processing
+                case BusDefs.GET_ALL_ACCOUNTS_SUBACTION:                   // Account Listbox List Processing
                     acct_lbC.clearArrays ();
                     clearSqlArrays ();
                     ListBoxMgr.retrieveAccts (dbIF, acct_lbC, aL_columns, aL_tables, aL_crit);
                     retMsg.setMsgTimeStamp (mesg.getMsgTimeStamp());        // Always Reset!
                     sendListBoxResults (acct_lbC);
                     break;
-                case 720: {                 // Selected Entity Account Listbox List Processing
+                case BusDefs.GET_ACCTS_OF_ENTS_SUBACTION: {                 // Selected Entity Account Listbox List Processing
                     ArrayList entArry = (ArrayList)mesg.getObjLoad();
                     acct_lbC.clearArrays ();
                     clearSqlArrays ();
@@ -192,7 +194,7 @@ public final class SettleValueObj {
                     sendListBoxResults (acct_lbC);
                     break;
                 }
-                case 730:                   // Trader Listbox List Processing
+                case BusDefs.GET_ALL_TRADERS_SUBACTION:                   // Trader Listbox List Processing
                     trader_lbC.clearArrays ();
                     clearSqlArrays ();
                     ListBoxMgr.retrieveTraders (dbIF, trader_lbC, aL_columns, aL_tables, aL_crit);
@@ -200,7 +202,7 @@ public final class SettleValueObj {
                     sendListBoxResults (trader_lbC);                            
                     break;
 /* END LISTBOX ACTIONS */
-                case 12001:
+                case SystemActions.SYSTEM_INIT_PROCQ:
                     setupProcQ (mesg);
                     break;
             }
@@ -340,7 +342,7 @@ public final class SettleValueObj {
             procReplyQ = new JMSTmpQueue (mesg.getReplyQ());
         /* Got Caller Connection, send response to caller! */
             retMsg.clearMsg();
-            retMsg.setAction (12002);
+            retMsg.setAction (SystemActions.SYSTEM_INIT_PROCQ_SUCCESS);
             retMsg.setErrorCode ((short)1);
             procReplyQ.sendMessage (retMsg);
             retMsg.clearMsg();
@@ -367,7 +369,7 @@ public final class SettleValueObj {
     private final void sendLogMsg (final String logMsg) 
     throws JMSException {
         final JMSMessage logMesg = new JMSMessage ();
-        logMesg.setAction (310);
+        logMesg.setAction (BusDefs.DISP_LOGMSG_ACTION);
         logMesg.setObjLoad (logMsg);
         procReplyQ.sendMessage (logMesg);
     }/* sendLogMsg */
@@ -414,7 +416,7 @@ public final class SettleValueObj {
             }
         } catch (Exception e) {
             retMsg.clearMsg();
-            retMsg.setAction (300);
+            retMsg.setAction (BusDefs.PROCESS_COMPLETED_ACTION);
             retMsg.setErrorCode ((short)-1);
             try { procReplyQ.sendMessage (retMsg); }
             catch (JMSException jmse) { 
@@ -511,7 +513,7 @@ public class SvProcessObj implements Runnable {
                 endStr = null;
             /* Ready for Cleanup of all Queues */
                 final JMSMessage doneMsg = new JMSMessage ();
-                doneMsg.setAction (300);
+                doneMsg.setAction (BusDefs.PROCESS_COMPLETED_ACTION);
                 doneMsg.setErrorCode ((short)1);
                 procReplyQ.sendMessage (doneMsg);
             } catch (Exception e) { }
