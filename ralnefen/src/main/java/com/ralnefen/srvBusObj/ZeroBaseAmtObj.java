@@ -1,10 +1,12 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.system.SystemActions;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -124,10 +126,10 @@ public class ZeroBaseAmtObj {
          // Sub-action 600 starts a query and 12001 opens the processing queue. Other values are
          // ignored.
          switch (mesg.getSubAction()) {
-            case 600:
+            case BusDefs.PROCESS_SUBACTION:
                processRequest(mesg);
                break;
-            case 12001:
+            case SystemActions.SYSTEM_INIT_PROCQ:
                setupProcQ(mesg);
                break;
          }
@@ -161,7 +163,7 @@ public class ZeroBaseAmtObj {
          // the queue is ready.
          procReplyQ = new JMSTmpQueue(mesg.getReplyQ());
       	retMsg.clearMsg();
-      	retMsg.setAction(12002); 
+      	retMsg.setAction(SystemActions.SYSTEM_INIT_PROCQ_SUCCESS); 
           retMsg.setErrorCode((short)1);
      		procReplyQ.sendMessage(retMsg);
    		retMsg.clearMsg();
@@ -199,7 +201,7 @@ public class ZeroBaseAmtObj {
    	// procReplyQ must already be open. A null queue or a failed send is only logged, so the caller
    	// still goes on to close the queue.
    	retMsg.clearMsg();
-   	retMsg.setAction(300); 
+   	retMsg.setAction(BusDefs.PROCESS_COMPLETED_ACTION); 
 	   retMsg.setErrorCode(errorCode);
       try {
          procReplyQ.sendMessage(retMsg);
@@ -220,7 +222,7 @@ public class ZeroBaseAmtObj {
 		// Action 310 carries a single string, and 312 in the overload below carries a list. Both
 		// need setupProcQ to have opened procReplyQ first.
 		retMsg.clearMsg();
-      retMsg.setAction(310);
+      retMsg.setAction(BusDefs.DISP_LOGMSG_ACTION);
       retMsg.setObjLoad(logMsg);
 		procReplyQ.sendMessage(retMsg);
    }
@@ -234,7 +236,7 @@ public class ZeroBaseAmtObj {
    protected void sendLogMsg(ArrayList aL_logMsgs) throws JMSException
    {
 		retMsg.clearMsg();
-      retMsg.setAction(312);
+      retMsg.setAction(BusDefs.DISP_LOGMSGS_ACTION);
      	retMsg.setObjLoad(aL_logMsgs);
 		procReplyQ.sendMessage(retMsg);
    }
