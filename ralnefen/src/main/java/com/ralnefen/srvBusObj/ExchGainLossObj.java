@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComContainer;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.dbManager.DBManager;
@@ -9,6 +10,7 @@ import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.system.SystemActions;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
 import com.xona.situate.log.Log;
@@ -258,13 +260,13 @@ public void processMsg(JMSMessage mesg) throws JMSException
     // the processing reply queue that 600 needs. Unknown sub-actions are ignored.
     switch( mesg.getSubAction() )
     {
-    case 600:
+    case BusDefs.PROCESS_SUBACTION:
 	        
 	    processList( mesg );
     
 	break;
     	
-    case 700:
+    case BusDefs.GET_ALL_ENTITIES_SUBACTION:
 	
 	ent_lbC.clearArrays();
 	clearSqlArrays();
@@ -276,7 +278,7 @@ public void processMsg(JMSMessage mesg) throws JMSException
 	
 	break; 
 	
-    case 710:
+    case BusDefs.GET_ALL_ACCOUNTS_SUBACTION:
 	
 	acct_lbC.clearArrays();
 	clearSqlArrays();
@@ -287,7 +289,7 @@ public void processMsg(JMSMessage mesg) throws JMSException
 
 	break;
 	
-    case 720:
+    case BusDefs.GET_ACCTS_OF_ENTS_SUBACTION:
                
 	//get Acct names...........
 	ArrayList entArry = (ArrayList)mesg.getObjLoad();
@@ -303,7 +305,7 @@ public void processMsg(JMSMessage mesg) throws JMSException
 	
 	break;
         
-     case 730:
+     case BusDefs.GET_ALL_TRADERS_SUBACTION:
 	
 	trader_lbC.clearArrays();
 	clearSqlArrays();
@@ -314,7 +316,7 @@ public void processMsg(JMSMessage mesg) throws JMSException
 
 	break; 
          
-    case 12001:
+    case SystemActions.SYSTEM_INIT_PROCQ:
 	setupProcQ( mesg ); 
 	break;
 	
@@ -503,7 +505,7 @@ public void setupProcQ( JMSMessage mesg ) throws Exception
      retMsg.clearMsg();
      
      // 12002 with code 1 is the acknowledgement sent on the new queue.
-     retMsg.setAction( 12002 );
+     retMsg.setAction( SystemActions.SYSTEM_INIT_PROCQ_SUCCESS );
      retMsg.setErrorCode( (short) 1 ); 
      
      procReplyQ.sendMessage( retMsg );
@@ -530,7 +532,7 @@ private final void sendLogMsg( String logMsg ) throws JMSException
   // Action 310 carries log text. procReplyQ must be set, or this throws. The text goes in its own
   // message, so retMsg is left untouched.
   JMSMessage logMesg = new JMSMessage();
-  logMesg.setAction( 310 );
+  logMesg.setAction( BusDefs.DISP_LOGMSG_ACTION );
   logMesg.setObjLoad( (Object)logMsg );
   procReplyQ.sendMessage( logMesg );
   } 
@@ -566,7 +568,7 @@ private final void processList( JMSMessage mesg ) throws JMSException,Exception
     if( procDBDate == null )
       {
       retMsg.clearMsg();
-      retMsg.setAction( 300 );
+      retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
       retMsg.setErrorCode( (short) -1 ); 
       
       try
@@ -674,7 +676,7 @@ catch( Exception e )
    retMsg.clearMsg();
    // This error reply is the same action 300, code -1 used for a missing date. The original
    // exception is rethrown even if the reply fails.
-   retMsg.setAction( 300 );
+   retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
    retMsg.setErrorCode( (short) -1 ); 
       
    try
@@ -726,7 +728,7 @@ catch( Exception e )
       // Without both accounts nothing is run. The caller gets action 300 with code -1, and the
       // queue is closed as after a run.
       retMsg.clearMsg();
-      retMsg.setAction( 300 );
+      retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
       retMsg.setErrorCode( (short) -1 );
       
       try
@@ -874,7 +876,7 @@ public class ExGlProcessObj implements Runnable
       // The closing reply is action 300 with code 1, sent after the end banner. Send errors here
       // are ignored so the cleanup below still runs.
       JMSMessage endMsg = new JMSMessage();
-      endMsg.setAction( 300 );
+      endMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
       endMsg.setErrorCode( (short) 1 ); 
       
       procReplyQ.sendMessage( endMsg );
