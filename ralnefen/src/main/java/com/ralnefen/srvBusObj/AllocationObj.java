@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ListBoxContainer;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dbManager.DbIF;
@@ -298,12 +299,12 @@ public final class AllocationObj
             lastMsgTimeStamp = mesg.getMsgTimeStamp();
             switch(mesg.getSubAction())
             {
-            case 600 :
+            case BusDefs.PROCESS_SUBACTION :
                 tradeRec = (TradeCaptureRec)mesg.getObjLoad();
 				processAllocation(tradeRec);
                 break;
                 
-            case 601 :
+            case BusDefs.PROCESS_MANUAL_SUBACTION :
             	// Manual mode and its inputs last for this one allocation only. aL_acctIDs holds
             	// account IDs and aL_txtVals the lot counts, in matching order.
             	isManualAlloc = true;
@@ -323,7 +324,7 @@ public final class AllocationObj
             	}
                 break;
 
-            case 700 :
+            case BusDefs.GET_ALL_ENTITIES_SUBACTION :
                 ent_lbC.clearArrays();
                 clearSqlArrays();
                 
@@ -333,7 +334,7 @@ public final class AllocationObj
                 sendListBoxResults(ent_lbC);
                 break;
 
-            case 710 :
+            case BusDefs.GET_ALL_ACCOUNTS_SUBACTION :
                 acct_lbC.clearArrays();
                 clearSqlArrays();
                 
@@ -342,7 +343,7 @@ public final class AllocationObj
                 sendListBoxResults(acct_lbC);
                 break;
                 
-            case 720 :
+            case BusDefs.GET_ACCTS_OF_ENTS_SUBACTION :
                 ArrayList entArry = (ArrayList)mesg.getObjLoad();
                 
                 acct_lbC.clearArrays();
@@ -2306,8 +2307,8 @@ public final class AllocationObj
         {
 			retMsg.clearMsg();
             retMsg.setMsgTimeStamp(lastMsgTimeStamp);
-            retMsg.setAction(400);
-            retMsg.setSubAction(600);
+            retMsg.setAction(BusDefs.ALLOCATE_ACTION);
+            retMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
             retMsg.setErrorCode((short)1);
             boolean isInsert = true;
 
