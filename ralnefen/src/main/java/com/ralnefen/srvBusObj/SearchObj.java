@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
@@ -54,7 +55,7 @@ public class SearchObj {
      try {
          // Only sub-action 600 is handled. Any other value is ignored and gets no reply.
          switch (mesg.getSubAction()) {
-            case 600:
+            case BusDefs.PROCESS_SUBACTION:
                processSearch(mesg);
                break;
          }
