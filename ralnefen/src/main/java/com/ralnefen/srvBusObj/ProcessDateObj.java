@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
@@ -93,28 +94,28 @@ public class ProcessDateObj
 			// record itself. Unlisted codes are ignored and get no reply.
 			switch ( mesg.getSubAction() )
 			{
-				case 760:
+				case BusDefs.LOAD_YEARS_SUBACTION:
 					loadYears( mesg );
 					break;
 
-				case 770:
+				case BusDefs.GET_MAINTRADES_FOR_DAY_SUBACTION:
 					checkForTrades( mesg );
 					break;
 
-				case 762:
-				case 764:
+				case BusDefs.INSERT_DAY_RECS_SUBACTION:
+				case BusDefs.UPDATE_DAY_RECS_SUBACTION:
 					insertRecs( mesg );
 					break;
 
-				case 766:
+				case BusDefs.GET_BEFOREAFTER_DATES_SUBACTION:
 					getBeforeAfterDates( mesg );
 					break;
 
-				case 772:
+				case BusDefs.GET_PREVPROC_DATE_SUBACTION:
 					getPrevProcDate( mesg );
 					break;
 
-				case 768:
+				case BusDefs.GET_RANGE_OF_DATES_SUBACTION:
 					getProcDateRange( mesg );
 					break;
 
