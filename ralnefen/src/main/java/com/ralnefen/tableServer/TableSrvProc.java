@@ -7,6 +7,8 @@ import com.ralnefen.msgObj.JMSPubSub;
 import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.sqlGen.StreamFuncs;
+import com.ralnefen.system.SystemActions;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -213,15 +215,15 @@ public final class TableSrvProc
 				// the loop once this message is cleared; any other action is logged and skipped.
 				switch ( action )
 				{
-                	case 1111:
+                	case TableDefs.TBLSRV_INIT:
                         Debug.println( "TableSrvProc:processMsgs(): Received TBLSRV_INIT\n" );
                         executeCmd( mesg, mSrvPub );
                         break;
 
-			    	case 10000:
+			    	case SystemActions.SYSTEM_ACTION:
 			    		Debug.println( "TableSrvProc:processMsgs(): Received SYSTEM Action\n" );
 			    		subAction = mesg.getSubAction();
-			    		if ( subAction == 11000 )
+			    		if ( subAction == SystemActions.SYSTEM_SHUTDOWN )
 			    		{
 			    			loopTst = false;
 			    		}
@@ -361,7 +363,7 @@ public final class TableSrvProc
 					try
 					{
 						errMsg = new JMSMessage();
-						errMsg.setAction(	1112 );
+						errMsg.setAction(	TableDefs.TBLSRV_SESSION_CLOSE );
 						errMsg.setErrorCode( (short) -1 );
 						mClientQ.sendMessage( errMsg );
 					}
