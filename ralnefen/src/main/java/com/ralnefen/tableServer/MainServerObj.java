@@ -1,5 +1,6 @@
 package com.ralnefen.tableServer;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.dbManager.DbIF;
@@ -17,6 +18,7 @@ import com.ralnefen.srvBusObj.RealizedTradesObj;
 import com.ralnefen.srvBusObj.SearchObj;
 import com.ralnefen.srvBusObj.SettleValueObj;
 import com.ralnefen.srvBusObj.ZeroBaseAmtObj;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
 
@@ -180,7 +182,7 @@ public final class MainServerObj
         {
           switch( mesg.getAction() )
           {
-            case 1:  //Insert/Update Msgs for TableRecServer
+            case TableDefs.INSERT_ACTION:  //Insert/Update Msgs for TableRecServer
               Debug.println("Received Insert Action\n");
               if ( tblRecM == null )
               {
@@ -192,7 +194,7 @@ public final class MainServerObj
               tblRecM.processMsg(mesg);
             break;
 
-            case 3: //Delete Table Rec Msg's for TableServer
+            case TableDefs.DELETE_ACTION: //Delete Table Rec Msg's for TableServer
               Debug.println("Received Delete Action\n");
               if ( delRecM == null )
               {
@@ -201,7 +203,7 @@ public final class MainServerObj
               delRecM.processMsg(mesg);
             break;
 
-            case 6: //LoadAll Msg's for TableServer
+            case TableDefs.LOADALL_ACTION: //LoadAll Msg's for TableServer
               Debug.println("Received LoadAll Action\n");
               if ( loadRecM == null )
               {
@@ -210,7 +212,7 @@ public final class MainServerObj
               loadRecM.processMsg(mesg);
             break;
 
-            case 400:   //Allocate Request Message 
+            case BusDefs.ALLOCATE_ACTION:   //Allocate Request Message 
               Debug.println("Received Allocate Request\n");
               if ( allocM == null )
               {
@@ -219,7 +221,7 @@ public final class MainServerObj
               allocM.processMsg(mesg);
             break;
 
-            case 410:   //Commission Request Message 
+            case BusDefs.COMMISSION_ACTION:   //Commission Request Message 
               Debug.println("Received Commission Request\n");
               if ( commM == null )
               {
@@ -228,7 +230,7 @@ public final class MainServerObj
               commM.processMsg(mesg);
             break;
 
-            case 420:   //MarkToMarket Request Message
+            case BusDefs.MARKTOMARKET_ACTION:   //MarkToMarket Request Message
               Debug.println("Received MarkToMarket Request\n");
               if ( mtmM == null )
               {
@@ -237,7 +239,7 @@ public final class MainServerObj
               mtmM.processMsg(mesg);
             break;
 
-            case 430:   //RealizedTrade Request Message
+            case BusDefs.REALIZEDTRADE_ACTION:   //RealizedTrade Request Message
               Debug.println("Received RealizedTrade Request\n");
               if ( rlzdM == null )
               {
@@ -246,7 +248,7 @@ public final class MainServerObj
               rlzdM.processMsg(mesg);
             break;
 
-            case 440:   //SettleValue Request Message
+            case BusDefs.SETTLEVALUE_ACTION:   //SettleValue Request Message
               Debug.println("Received SettleValue Request\n");
               if ( setlValM == null )
               {
@@ -255,7 +257,7 @@ public final class MainServerObj
               setlValM.processMsg(mesg);
             break;
             
-            case 450:   //Exchange Gain/Loss Request Message
+            case BusDefs.EXCHGAINLOSS_ACTION:   //Exchange Gain/Loss Request Message
               Debug.println("Received Exchange Gain/Loss Request\n");
               if ( exchGLM == null )
               {
@@ -264,7 +266,7 @@ public final class MainServerObj
               exchGLM.processMsg(mesg);
             break;
             
-            case 454:   //Verify Exchange Gain/AMT Request Message
+            case BusDefs.ZEROBASEAMT_ACTION:   //Verify Exchange Gain/AMT Request Message
               Debug.println("Received Verify Exchange Gain/Loss Request\n");
               if ( zeroBAMT == null )
               {
@@ -273,27 +275,27 @@ public final class MainServerObj
               zeroBAMT.processMsg(mesg);
             break;
             
-            case 460:  //Get Default Allocation Request
+            case BusDefs.GET_DEFALLOC_ACTION:  //Get Default Allocation Request
               Debug.println("Received Get Default Allocation\n");
               getDefAllocScheme(mesg);
             break;
 
-            case 470: //Get Last TradeNum Request
+            case BusDefs.GET_LAST_TRADENUM_ACTION: //Get Last TradeNum Request
               Debug.println("Received Get Last TradeNum\n");
               getLastTradeNum( mesg );
             break;
             
-            case 472: //Get last UserMj ID Request
+            case BusDefs.GET_LAST_MJ_NUM_ACTION: //Get last UserMj ID Request
               Debug.println("Received Get Last MJ Number\n");
               getLastUserMJid( mesg );
             break;
             
-            case 473: //Get last UserCC ID Request
+            case BusDefs.GET_LAST_CC_NUM_ACTION: //Get last UserCC ID Request
               Debug.println("Received Get Last CC Number\n");
               getLastUserCCid( mesg );
             break;
             
-            case 480: //Get AllocRecs
+            case BusDefs.GET_ALLOC_RECS_ACTION: //Get AllocRecs
             {
               Debug.println("Received Get AllocRecs\n");
               PageContainer pgC = new PageContainer();
@@ -306,17 +308,17 @@ public final class MainServerObj
             }
             break;
           
-            case 490: //ProcDate msgs
+            case BusDefs.PROCESSDATE_ACTION: //ProcDate msgs
               Debug.println("MainSrvObj:processMsgs(): Received ProcDate Request\n");
               procDateM.processMsg(mesg);
             break;
             
-            case 500: //Search msgs
+            case BusDefs.SEARCH_ACTION: //Search msgs
               Debug.println("MainSrvObj:processMsgs(): Received Search Request\n");
               srchM.processMsg(mesg);
             break;
             
-            case 1112:   //ClientThread Shutdown Message 
+            case TableDefs.TBLSRV_SESSION_CLOSE:   //ClientThread Shutdown Message 
               Debug.println("MainServerObj:processMsgs(): Client Thread Shutdown!");
               loopTst = false;
             break;
@@ -964,7 +966,7 @@ public final class MainServerObj
         //send all Pages back to client
         JMSMessage retMsg = new JMSMessage();
         
-        retMsg.setAction(480);
+        retMsg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
         retMsg.setMsgTimeStamp( msgTimeStamp );
         retMsg.setErrorCode( (short)1 );
         retMsg.setObjLoad( pgC );
