@@ -22,6 +22,7 @@ import com.ralnefen.tableObj.MainTrade;
 import com.ralnefen.tableObj.RealizedTaxItems;
 import com.ralnefen.tableObj.SettlePrice;
 import com.ralnefen.tableObj.Strategy;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TranLookupAcct;
 import com.ralnefen.tableObj.TranLookupAlloc;
 import com.ralnefen.tableObj.TranLookupCCY;
@@ -541,7 +542,7 @@ public final class DelRecSrvMgr
 			switch (mesg.getSubAction())
 			{
 				///////////////////////////// Delete Allocation Method (AllocScheme)
-				case 1001:
+				case TableDefs.ALLOCSCHEME_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -569,7 +570,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Adjusted Basis Items (BasisAdj)
-				case 1003:
+				case TableDefs.BASISADJ_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -597,7 +598,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Category Definition Items (Category)
-				case 1004:
+				case TableDefs.CATEGORY_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -625,7 +626,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Commission Basis Items (CommissionRate)
-				case 1011:
+				case TableDefs.COMMISSIONRATE_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -653,7 +654,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Converstion Rate Items (ConvRate)
-				case 1013:
+				case TableDefs.CONVRATE_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -681,7 +682,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete General Ledger Key Map Entry (GLKeyMap)
-				case 1025:
+				case TableDefs.GLKEYMAP_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -709,7 +710,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete General Ledger Entries (GeneralLedger)
-				case 1028:
+				case TableDefs.GENERALLEDGER_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -784,7 +785,7 @@ public final class DelRecSrvMgr
 					}
 					break;     
 				///////////////////////////// Delete Instrument List (IdentGroup)
-				case 1029:
+				case TableDefs.IDENTGROUP_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -812,7 +813,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Files/Codes Record (InstrAlias)
-				case 1031:
+				case TableDefs.INSTRALIAS_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -840,7 +841,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Instrument Traded On Record (InstrTradedOn)
-				case 1041:
+				case TableDefs.INSTRTRADEDON_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -868,7 +869,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Interest Per Material (IntPerMtls)
-				case 1043:
+				case TableDefs.INTPERMTLS_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -896,7 +897,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete a MainTrade Record (MainTrade)
-				case 1049:
+				case TableDefs.MAINTRADE_SUBACTION:
 					{
 						MainTrade mtRec = (MainTrade)mesg.getObjLoad();
 
@@ -913,7 +914,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Server Transaction Records (MemKey)
-				case 1051:
+				case TableDefs.MEMCOMRATETRANS_SUBACTION:
 					{
 						String memKey = (String)mesg.getObjLoad();
 
@@ -928,7 +929,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Server Transaction Records (MemKey)
-				case 1052:
+				case TableDefs.MEMGLTRANS_SUBACTION:
 					{
 						String glMemKey = (String)mesg.getObjLoad();
 
@@ -943,7 +944,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete a Realized Tax Items Record (RealizedTaxItems)
-				case 1061:
+				case TableDefs.REALIZEDTAXITEMS_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -971,7 +972,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Settlement Price Entries (SettlePrice)
-				case 1070:
+				case TableDefs.SETTLEPRICE_SUBACTION:
 					{
 						Debug.println("DelRecSrvMgr: Received SETTLEPRICE_DEL_ACTION!");
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
@@ -1000,7 +1001,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Strategy Definition (Strategy)
-				case 1077:
+				case TableDefs.STRATEGY_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1028,7 +1029,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Account Records (TranLookupAcct)
-				case 1089:
+				case TableDefs.TRANLOOKUPACCT_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1067,7 +1068,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Alloc Records (TranLookupAlloc)
-				case 1090:
+				case TableDefs.TRANLOOKUPALLOC_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1106,7 +1107,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Cntry/Currency Records (TranLookupCCY)
-				case 1091:
+				case TableDefs.TRANLOOKUPCCY_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1145,7 +1146,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Exchange Records (TranLookupExch)
-				case 1092:
+				case TableDefs.TRANLOOKUPEXCH_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1184,7 +1185,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Firm Records (TranLookupFirm)
-				case 1093:
+				case TableDefs.TRANLOOKUPFIRM_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1223,7 +1224,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Instrument Records (TranLookupInstr)
-				case 1094:
+				case TableDefs.TRANLOOKUPINSTR_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1262,7 +1263,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Spc Tp Records (TranLookupSpc)
-				case 1095:
+				case TableDefs.TRANLOOKUPSPC_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1301,7 +1302,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Spc Com Records (TranLookupSpcCom)
-				case 1096:
+				case TableDefs.TRANLOOKUPSPCCOM_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1340,7 +1341,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Strategy Records (TranLookupStrtgy)
-				case 1097:
+				case TableDefs.TRANLOOKUPSTRTGY_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
@@ -1379,7 +1380,7 @@ public final class DelRecSrvMgr
 					}
 					break;
 				///////////////////////////// Delete Transaction Look Up Trader Records (TranLookupTrader)
-				case 1098:
+				case TableDefs.TRANLOOKUPTRADER_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList)mesg.getObjLoad();
 
