@@ -53,6 +53,7 @@ import com.ralnefen.tableObj.SpecialComMaster;
 import com.ralnefen.tableObj.SpecialMaster;
 import com.ralnefen.tableObj.Strategy;
 import com.ralnefen.tableObj.StrategyMaster;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxClassMaster;
 import com.ralnefen.tableObj.TaxElecMaster;
 import com.ralnefen.tableObj.TaxNameMaster;
@@ -1644,7 +1645,7 @@ public final class TableRecSrvMgr {
 
 			switch (mesg.getSubAction()) {
 
-				case 1000:
+				case TableDefs.ACCOUNTMASTER_SUBACTION:
 					{
 						AccountMaster recObj = (AccountMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1658,7 +1659,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1001:
+				case TableDefs.ALLOCSCHEME_SUBACTION:
 					{
 						AllocScheme recObj = (AllocScheme) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1671,7 +1672,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1002:
+				case TableDefs.ALLOCSCHEMEMASTER_SUBACTION:
 					{
 						AllocSchemeMaster recObj = (AllocSchemeMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1683,7 +1684,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1003:
+				case TableDefs.BASISADJ_SUBACTION:
 					{
 						BasisAdj recObj = (BasisAdj) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1696,7 +1697,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1004:
+				case TableDefs.CATEGORY_SUBACTION:
 					{
 						Category recObj = (Category) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1709,7 +1710,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1005:
+				case TableDefs.CATEGORYMASTER_SUBACTION:
 					{
 						CategoryMaster recObj = (CategoryMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1721,7 +1722,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1006:
+				case TableDefs.COMBASISMASTER_SUBACTION:
 					{
 						ComBasisMaster recObj = (ComBasisMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1733,7 +1734,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1010:
+				case TableDefs.COMMISSIONMASTER_SUBACTION:
 					{
 						CommissionMaster recObj = (CommissionMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1745,7 +1746,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1011:
+				case TableDefs.COMMISSIONRATE_SUBACTION:
 					{
 						CommissionRate recObj = (CommissionRate) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1758,7 +1759,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1012:
+				case TableDefs.CONTACTSMASTER_SUBACTION:
 					{
 						ContactsMaster recObj = (ContactsMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1770,7 +1771,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1013:
+				case TableDefs.CONVRATE_SUBACTION:
 					{
 						ConvRate recObj = (ConvRate) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1783,7 +1784,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1014:
+				case TableDefs.COUNTRYMASTER_SUBACTION:
 					{
 						CountryMaster recObj = (CountryMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1795,7 +1796,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1015:
+				case TableDefs.CPNACCRLMTHDMASTER_SUBACTION:
 					{
 						CpnAccrlMthdMaster recObj = (CpnAccrlMthdMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1807,7 +1808,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1016:
+				case TableDefs.CURRENCYMASTER_SUBACTION:
 					{
 						CurrencyMaster recObj = (CurrencyMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1821,7 +1822,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1019:
+				case TableDefs.EXCHANGEMASTER_SUBACTION:
 					{
 						ExchangeMaster recObj = (ExchangeMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1835,7 +1836,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1020:
+				case TableDefs.FEETYPEMASTER_SUBACTION:
 					{
 						FeeTypeMaster recObj = (FeeTypeMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1847,7 +1848,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1021:
+				case TableDefs.FIRMMASTER_SUBACTION:
 					{
 						FirmMaster recObj = (FirmMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1859,7 +1860,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1022:
+				case TableDefs.FUNCTIONMASTER_SUBACTION:
 					{
 						FunctionMaster recObj = (FunctionMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1871,7 +1872,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1023:
+				case TableDefs.GLACCTMASTER_SUBACTION:
 					{
 						GLAcctMaster recObj = (GLAcctMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1885,7 +1886,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1024:
+				case TableDefs.GLACCTTYPEMASTER_SUBACTION:
 					{
 						GLAcctTypeMaster recObj = (GLAcctTypeMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1897,7 +1898,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1025:
+				case TableDefs.GLKEYMAP_SUBACTION:
 					{
 						GLKeyMap recObj = (GLKeyMap) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1912,7 +1913,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1028:
+				case TableDefs.GENERALLEDGER_SUBACTION:
 					{
 						// The first row names the entry; actionCode 1 is a currency conversion.
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
@@ -1946,7 +1947,7 @@ public final class TableRecSrvMgr {
 						this.clearGLTmpRecs();
 					}
 					break;
-				case 1029:
+				case TableDefs.IDENTGROUP_SUBACTION:
 					{
 						IdentGroup recObj = (IdentGroup) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1959,7 +1960,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1030:
+				case TableDefs.IDENTMASTER_SUBACTION:
 					{
 						IdentMaster recObj = (IdentMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1971,7 +1972,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1031:
+				case TableDefs.INSTRALIAS_SUBACTION:
 					{
 						InstrAlias recObj = (InstrAlias) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -1984,7 +1985,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1032:
+				case TableDefs.INSTRMASTER_SUBACTION:
 					{
 						InstrMaster recObj = (InstrMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -1998,7 +1999,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1041:
+				case TableDefs.INSTRTRADEDON_SUBACTION:
 					{
 						InstrTradedOn recObj = (InstrTradedOn) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -2011,7 +2012,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1042:
+				case TableDefs.INSTRTYPEMASTER_SUBACTION:
 					{
 						InstrTypeMaster recObj = (InstrTypeMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2023,7 +2024,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1043:
+				case TableDefs.INTPERMTLS_SUBACTION:
 					{
 						IntPerMtls recObj = (IntPerMtls) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -2036,7 +2037,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1044:
+				case TableDefs.INTPERSONSMASTER_SUBACTION:
 					{
 						IntPersonsMaster recObj = (IntPersonsMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2048,7 +2049,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1045:
+				case TableDefs.INVESTENTMASTER_SUBACTION:
 					{
 						InvestEntMaster recObj = (InvestEntMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2060,7 +2061,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1046:
+				case TableDefs.INVESTORSMASTER_SUBACTION:
 					{
 						InvestorsMaster recObj = (InvestorsMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2072,7 +2073,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1049:
+				case TableDefs.MAINTRADE_SUBACTION:
 					{
 						MainTrade mtRec = (MainTrade) mesg.getObjLoad();
 						String tradeNum = mtRec.getValue(5);
@@ -2087,7 +2088,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1050:
+				case TableDefs.MATERIALSMASTER_SUBACTION:
 					{
 						MaterialsMaster recObj = (MaterialsMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2099,7 +2100,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1051:
+				case TableDefs.MEMCOMRATETRANS_SUBACTION:
 					{
 						// Each row is "memKey!row"; the rows replace those saved under the same memKey.
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
@@ -2119,7 +2120,7 @@ public final class TableRecSrvMgr {
 						this.retMsg.setErrorCode((short) ret);
 					}
 					break;
-				case 1052:
+				case TableDefs.MEMGLTRANS_SUBACTION:
 					{
 						// Each row is "memKey!row"; the rows replace those saved under the same memKey.
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
@@ -2139,7 +2140,7 @@ public final class TableRecSrvMgr {
 						this.retMsg.setErrorCode((short) ret);
 					}
 					break;
-				case 1060:
+				case TableDefs.REALIZEDMATCHMASTER_SUBACTION:
 					{
 						RealizedMatchMaster recObj = (RealizedMatchMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2151,7 +2152,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1061:
+				case TableDefs.REALIZEDTAXITEMS_SUBACTION:
 					{
 						RealizedTaxItems recObj = (RealizedTaxItems) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -2164,7 +2165,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1070:
+				case TableDefs.SETTLEPRICE_SUBACTION:
 					{
 						SettlePrice recObj = (SettlePrice) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -2179,7 +2180,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1071:
+				case TableDefs.SPECIALCOMMASTER_SUBACTION:
 					{
 						SpecialComMaster recObj = (SpecialComMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2191,7 +2192,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1072:
+				case TableDefs.SPECIALMASTER_SUBACTION:
 					{
 						SpecialMaster recObj = (SpecialMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2203,7 +2204,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1077:
+				case TableDefs.STRATEGY_SUBACTION:
 					{
 						Strategy recObj = (Strategy) mesg.getObjLoad();
 						if (recObj.getValue(2).equals("0") == true) {
@@ -2216,7 +2217,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1078:
+				case TableDefs.STRATEGYMASTER_SUBACTION:
 					{
 						StrategyMaster recObj = (StrategyMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2228,7 +2229,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1080:
+				case TableDefs.TAXCLASSMASTER_SUBACTION:
 					{
 						TaxClassMaster recObj = (TaxClassMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2240,7 +2241,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1081:
+				case TableDefs.TAXELECMASTER_SUBACTION:
 					{
 						TaxElecMaster recObj = (TaxElecMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2252,7 +2253,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1082:
+				case TableDefs.TAXNAMEMASTER_SUBACTION:
 					{
 						TaxNameMaster recObj = (TaxNameMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2264,7 +2265,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1083:
+				case TableDefs.TAXTYPEMASTER_SUBACTION:
 					{
 						TaxTypeMaster recObj = (TaxTypeMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2276,7 +2277,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1084:
+				case TableDefs.TRADERMASTER_SUBACTION:
 					{
 						TraderMaster recObj = (TraderMaster) mesg.getObjLoad();
 						if (recObj.getValue(1).equals("0") == true) {
@@ -2288,7 +2289,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1089:
+				case TableDefs.TRANLOOKUPACCT_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2308,7 +2309,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1090:
+				case TableDefs.TRANLOOKUPALLOC_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2328,7 +2329,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1091:
+				case TableDefs.TRANLOOKUPCCY_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2348,7 +2349,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1092:
+				case TableDefs.TRANLOOKUPEXCH_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2368,7 +2369,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1093:
+				case TableDefs.TRANLOOKUPFIRM_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2388,7 +2389,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1094:
+				case TableDefs.TRANLOOKUPINSTR_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2408,7 +2409,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1095:
+				case TableDefs.TRANLOOKUPSPC_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2428,7 +2429,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1096:
+				case TableDefs.TRANLOOKUPSPCCOM_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2448,7 +2449,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1097:
+				case TableDefs.TRANLOOKUPSTRTGY_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
@@ -2468,7 +2469,7 @@ public final class TableRecSrvMgr {
 						}
 					}
 					break;
-				case 1098:
+				case TableDefs.TRANLOOKUPTRADER_SUBACTION:
 					{
 						ArrayList aL_tmp = (ArrayList) mesg.getObjLoad();
 						for (int i=0; (this.retMsg.getErrorCode() == 1) && (i < aL_tmp.size()); i++) {
