@@ -7,6 +7,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.tableObj.CommissionRate;
 import com.ralnefen.tableObj.IntPerMtls;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TranLookupAcct;
 import com.ralnefen.tableObj.TranLookupAlloc;
 import com.ralnefen.tableObj.TranLookupCCY;
@@ -99,7 +100,7 @@ public final class LoadTableRecMgr {
 			retMsg.setSubAction(mesg.getSubAction());
 
 			switch (mesg.getSubAction()) {
-			  case 1011:{ // commission rate
+			  case TableDefs.COMMISSIONRATE_SUBACTION:{ // commission rate
 					// For 1011 and 1043 the payload must be a String holding a decimal integer.
 					// Anything else throws ClassCastException or NumberFormatException, which is
 					// caught below and turns into reply code -1.
@@ -118,7 +119,7 @@ public final class LoadTableRecMgr {
 					}
 					break;
 				}
-			  case 1043: { // interest per metals
+			  case TableDefs.INTPERMTLS_SUBACTION: { // interest per metals
 					mRecID = (String)mesg.getObjLoad();
 					recID = Integer.parseInt(mRecID);
 
@@ -132,7 +133,7 @@ public final class LoadTableRecMgr {
 					}
 					break;
 				}
-			                case 1089: { // account lookup
+			                case TableDefs.TRANLOOKUPACCT_SUBACTION: { // account lookup
                             ps = dbIF.openPrepareConn(tranMissAcctSql);
                             results = dbIF.executePrepareQuery(ps);
                             // A single lookup object is reused for all rows and cleared before
@@ -149,7 +150,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1090: { // allocation lookup
+                        case TableDefs.TRANLOOKUPALLOC_SUBACTION: { // allocation lookup
                             ps = dbIF.openPrepareConn(tranMissAllocSql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupAlloc tlAlloc = new TranLookupAlloc();
@@ -162,7 +163,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1091: { // currency lookup
+                        case TableDefs.TRANLOOKUPCCY_SUBACTION: { // currency lookup
                             ps = dbIF.openPrepareConn(tranMissCcySql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupCCY tlC = new TranLookupCCY();
@@ -175,7 +176,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1092: { // exchange lookup
+                        case TableDefs.TRANLOOKUPEXCH_SUBACTION: { // exchange lookup
                             ps = dbIF.openPrepareConn(tranMissExchSql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupExch tlE = new TranLookupExch();
@@ -188,7 +189,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1093: { // firm lookup
+                        case TableDefs.TRANLOOKUPFIRM_SUBACTION: { // firm lookup
                             ps = dbIF.openPrepareConn(tranMissFirmSql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupFirm tlF = new TranLookupFirm();
@@ -201,7 +202,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1094: { // instrument lookup
+                        case TableDefs.TRANLOOKUPINSTR_SUBACTION: { // instrument lookup
                         	Debug.println("LoadTableRecMgr:processMsg(): TRANLOOKUP_INSTR");
                             ps = dbIF.openPrepareConn(tranMissInstrSql);
                             results = dbIF.executePrepareQuery(ps);
@@ -215,7 +216,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1095: { // SPC lookup
+                        case TableDefs.TRANLOOKUPSPC_SUBACTION: { // SPC lookup
                             ps = dbIF.openPrepareConn(tranMissSpcSql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupSpc tlSpc = new TranLookupSpc();
@@ -228,7 +229,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1096: { // SPC commodity lookup
+                        case TableDefs.TRANLOOKUPSPCCOM_SUBACTION: { // SPC commodity lookup
                             ps = dbIF.openPrepareConn(tranMissSpcComSql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupSpcCom tlSpcCom = new TranLookupSpcCom();
@@ -241,7 +242,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1097: { // strategy lookup
+                        case TableDefs.TRANLOOKUPSTRTGY_SUBACTION: { // strategy lookup
                             ps = dbIF.openPrepareConn(tranMissStrtgySql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupStrtgy tlStrtgy = new TranLookupStrtgy();
@@ -254,7 +255,7 @@ public final class LoadTableRecMgr {
                             break;
                         }
 
-                        case 1098: { // trader lookup
+                        case TableDefs.TRANLOOKUPTRADER_SUBACTION: { // trader lookup
                             ps = dbIF.openPrepareConn(tranMissTraderSql);
                             results = dbIF.executePrepareQuery(ps);
                             TranLookupTrader tlTrader = new TranLookupTrader();
