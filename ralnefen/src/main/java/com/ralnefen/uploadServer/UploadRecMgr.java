@@ -12,6 +12,7 @@ import com.ralnefen.tableObj.ConvRate;
 import com.ralnefen.tableObj.GeneralLedger;
 import com.ralnefen.tableObj.GeneralLedgerDefs;
 import com.ralnefen.tableObj.SettlePrice;
+import com.ralnefen.uploadClient.UploadDefs;
 import com.ralnefen.utilObj.UniqGenerator;
 import com.ralnefen.utilObj.UniqIF;
 
@@ -154,37 +155,37 @@ public class UploadRecMgr
         switch ( mesg.getAction() ) {
 
                 // Returns without clearing this message, unlike the normal end of the loop.
-                case 102:
+                case UploadDefs.UPLOAD_SESSION_CLOSE:
                      Debug.println( "UploadRecMgr:processMsgs(): SESSION_CLOSE Action Received!\n" );
                      return;
 
-                case 1001:
+                case UploadDefs.UPLOAD_ACTION:
                      Debug.println( "UploadRecMgr:processMsgs(): UPLOAD_ACTION: SubAction = " + mesg.getSubAction() + "\n" );
 
                      subAction = mesg.getSubAction();
                      switch ( subAction ) {
 
-                             case 114:
+                             case UploadDefs.TRADES_SUBACTION:
                                   Debug.println( "UploadMgr:processMsgs(): Trades Msg Received!" );
                                   processTrades( mesg );
                                   break;
 
-                             case 116:
+                             case UploadDefs.CONVRATES_SUBACTION:
                                   Debug.println( "UploadMgr:processMsgs(): CONVRATES Msg Received!" );
                                   processRecType( mesg, CONVRATES_TYPE );
                                   break;
 
-                             case 110:
+                             case UploadDefs.SETTLEPRC_SUBACTION:
                                   Debug.println( "UploadMgr:processMsgs(): SETTLEPRICE Msg Received!" );
                                   processRecType( mesg, SETTLEPRC_TYPE );
                                   break;
 
-                             case 118:
+                             case UploadDefs.COMRATES_SUBACTION:
                                   Debug.println( "UploadMgr:processMsgs(): COMRATES Msg Received!" );
                                   processRecType( mesg, COMRATES_TYPE );
                                   break;
 
-                             case 112:
+                             case UploadDefs.JOURNAL_SUBACTION:
                                   Debug.println( "UploadMgr:processMsgs(): JOURNAL Msg Received!" );
                                   // The journal id is looked up once per batch. If the lookup
                                   // fails, batchJeNumId stays null and every journal message is
@@ -194,7 +195,7 @@ public class UploadRecMgr
                                      batchJeNumId = getLastUJid();
                                   }
                                   if ( batchJeNumId == null ) {
-                                     sendRespMsg( 1015 );
+                                     sendRespMsg( UploadDefs.PROCESS_ERROR_ACTION );
                                   } else {
                                     processRecType( mesg, JOURNAL_TYPE );
                                   }
@@ -207,7 +208,7 @@ public class UploadRecMgr
                      break;
 
                 // Resetting here makes the next journal message fetch a fresh batch id.
-                case 1030:
+                case UploadDefs.RESET_JENUM_ACTION:
                      isStart = true;
                      batchJeNumId = null;
                      break;
@@ -445,7 +446,7 @@ public class UploadRecMgr
     retMsg.clearMsg();
 
     try {
-        retMsg.setAction( 1003 );
+        retMsg.setAction( UploadDefs.DISP_LOGMSG_ACTION );
         retMsg.setObjLoad( logMsg );
         upldSrvQ.sendMessage( retMsg );
         return 1;
@@ -549,7 +550,7 @@ public class UploadRecMgr
                // batch goes out after about 125 failed rows, not 250. totErrRecs restarts with
                // each batch.
                if ( aL_errRecs.size() >= 250 ) {
-                  sendErrRecsMsg( 1019, totErrRecs );
+                  sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
                   aL_errRecs.clear();
                   totErrRecs = 0;
                }
@@ -632,7 +633,7 @@ public class UploadRecMgr
 
 
                             if ( aL_errRecs.size() >= 250 ) {
-                               sendErrRecsMsg( 1019, totErrRecs );
+                               sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
                                aL_errRecs.clear();
                                totErrRecs = 0;
                             }
@@ -640,7 +641,7 @@ public class UploadRecMgr
                             // Saved rows add one entry each, so an interim 1017 batch carries 250
                             // rows. totRecsProc is reset to match what has not yet been sent.
                             if ( aL_savedRecs.size() >= 250 ) {
-                               sendRecsSavedMsg( 1017, totRecsProc );
+                               sendRecsSavedMsg( UploadDefs.RECS_SAVED_ACTION, totRecsProc );
                                aL_savedRecs.clear();
                                totRecsProc = 0;
                             }
@@ -651,7 +652,7 @@ public class UploadRecMgr
             System.err.println( "UploadRecMgr:processTrades(): Exception = " + e.toString() );
 
         // The allocation connection opened above is closed on this path too, before returning.
-        sendRespMsg( 1015 );
+        sendRespMsg( UploadDefs.PROCESS_ERROR_ACTION );
         aL_errRecs.clear();
         aL_savedRecs.clear();
         uAL.closeDBConn();
@@ -662,14 +663,14 @@ public class UploadRecMgr
     // only gives 1020, both gives 1019 then 1018, saved rows only gives 1018, and nothing left
     // gives 1010. So a run whose rows were all flushed in interim batches still ends with 1010.
     if ( !aL_errRecs.isEmpty() && aL_savedRecs.isEmpty() ) {
-       sendErrRecsMsg( 1020, totErrRecs );
+       sendErrRecsMsg( UploadDefs.IDLE_RECS_IN_ERROR_ACTION, totErrRecs );
     } else if (  !aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty() ) {
-       sendErrRecsMsg( 1019, totErrRecs );
-       sendRecsSavedMsg( 1018, totRecsProc );
+       sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
+       sendRecsSavedMsg( UploadDefs.IDLE_RECS_SAVED_ACTION, totRecsProc );
     } else if ( aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty()) {
-       sendRecsSavedMsg( 1018, totRecsProc );
+       sendRecsSavedMsg( UploadDefs.IDLE_RECS_SAVED_ACTION, totRecsProc );
     } else if ( aL_errRecs.isEmpty() && aL_savedRecs.isEmpty()) {
-      sendRespMsg( 1010 );
+      sendRespMsg( UploadDefs.IDLE_ACTION );
     }
 
     aL_errRecs.clear();
@@ -752,7 +753,7 @@ public class UploadRecMgr
                }
                totErrRecs++;
                if ( aL_errRecs.size() >= 250 ) {
-                  sendErrRecsMsg( 1019, totErrRecs );
+                  sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
                   aL_errRecs.clear();
                   totErrRecs = 0;
                }
@@ -815,13 +816,13 @@ public class UploadRecMgr
                  }
 
                  if ( aL_errRecs.size() >= 250 ) {
-                    sendErrRecsMsg( 1019, totErrRecs );
+                    sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
                     aL_errRecs.clear();
                     totErrRecs = 0;
                  }
 
                  if ( aL_savedRecs.size() >= 250 ) {
-                    sendRecsSavedMsg( 1017, totRecsProc );
+                    sendRecsSavedMsg( UploadDefs.RECS_SAVED_ACTION, totRecsProc );
                     aL_savedRecs.clear();
                     totRecsProc = 0;
                  }
@@ -829,7 +830,7 @@ public class UploadRecMgr
         }
 
         if ( totRecsProc > 0 ) {
-           sendRecsSavedMsg( 1017, totRecsProc );
+           sendRecsSavedMsg( UploadDefs.RECS_SAVED_ACTION, totRecsProc );
            aL_savedRecs.clear();
            totRecsProc = 0;
         }
@@ -837,19 +838,19 @@ public class UploadRecMgr
         System.err.println( "UploadRecMgr:processRecs(): Exception = " + e.toString() );
         // The finally block still runs after this return, so a 1015 response is followed by the
         // summary messages and the lists are cleared.
-        sendRespMsg( 1015 );
+        sendRespMsg( UploadDefs.PROCESS_ERROR_ACTION );
       return;
     } finally {
 
       if ( !aL_errRecs.isEmpty() && aL_savedRecs.isEmpty() ) {
-         sendErrRecsMsg( 1020, totErrRecs );
+         sendErrRecsMsg( UploadDefs.IDLE_RECS_IN_ERROR_ACTION, totErrRecs );
       } else if (  !aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty() ) {
-         sendErrRecsMsg( 1019, totErrRecs );
-         sendRecsSavedMsg( 1018, totRecsProc );
+         sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
+         sendRecsSavedMsg( UploadDefs.IDLE_RECS_SAVED_ACTION, totRecsProc );
       } else if ( aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty()) {
-         sendRecsSavedMsg( 1018, totRecsProc );
+         sendRecsSavedMsg( UploadDefs.IDLE_RECS_SAVED_ACTION, totRecsProc );
       } else if ( aL_errRecs.isEmpty() && aL_savedRecs.isEmpty()) {
-        sendRespMsg( 1010 );
+        sendRespMsg( UploadDefs.IDLE_ACTION );
       }
 
       aL_errRecs.clear();
@@ -928,35 +929,35 @@ public class UploadRecMgr
                  }
 
                  if ( aL_savedRecs.size() >= 250 ) {
-                    sendRecsSavedMsg( 1017, totRecsProc );
+                    sendRecsSavedMsg( UploadDefs.RECS_SAVED_ACTION, totRecsProc );
                     aL_savedRecs.clear();
                     totRecsProc = 0;
                  }
             }
 
             if ( aL_errRecs.size() >= 250 ) {
-               sendErrRecsMsg( 1019, totErrRecs );
+               sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
                aL_errRecs.clear();
                totErrRecs = 0;
             }
         }
     } catch ( Exception e ) {
         System.err.println( "UploadRecMgr:processGLRecs(): Exception = " + e.toString() );
-        sendRespMsg( 1015 );
+        sendRespMsg( UploadDefs.PROCESS_ERROR_ACTION );
         aL_errRecs.clear();
         aL_savedRecs.clear();
       return;
     }
 
     if ( !aL_errRecs.isEmpty() && aL_savedRecs.isEmpty() ) {
-       sendErrRecsMsg( 1020, totErrRecs );
+       sendErrRecsMsg( UploadDefs.IDLE_RECS_IN_ERROR_ACTION, totErrRecs );
     } else if (  !aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty() ) {
-       sendErrRecsMsg( 1019, totErrRecs );
-       sendRecsSavedMsg( 1018, totRecsProc );
+       sendErrRecsMsg( UploadDefs.RECS_IN_ERROR_ACTION, totErrRecs );
+       sendRecsSavedMsg( UploadDefs.IDLE_RECS_SAVED_ACTION, totRecsProc );
     } else if ( aL_errRecs.isEmpty() && !aL_savedRecs.isEmpty()) {
-       sendRecsSavedMsg( 1018, totRecsProc );
+       sendRecsSavedMsg( UploadDefs.IDLE_RECS_SAVED_ACTION, totRecsProc );
     } else if ( aL_errRecs.isEmpty() && aL_savedRecs.isEmpty()) {
-      sendRespMsg( 1010 );
+      sendRespMsg( UploadDefs.IDLE_ACTION );
     }
 
     aL_errRecs.clear();
