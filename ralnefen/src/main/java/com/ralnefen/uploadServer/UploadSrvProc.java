@@ -6,6 +6,8 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.srvBusObj.RealizedTradesObj;
+import com.ralnefen.system.SystemActions;
+import com.ralnefen.uploadClient.UploadDefs;
 import com.xona.situate.log.LogFactory;
 
 import java.text.SimpleDateFormat;
@@ -139,14 +141,14 @@ public final class UploadSrvProc
     {
      // Action 100 is handed to a new thread so the control loop is not blocked. 1005 is ignored
      // silently. 10000 stops only with sub-action 11000.
-     case 100:
+     case UploadDefs.UPLOAD_CLIENT_INIT:
       Debug.println("UploadSrvProc:processMsgs(): Received UPLOAD_CLIENT_INIT\n");
       executeCmd(mesg);
       break;
 
-     case 10000:
+     case SystemActions.SYSTEM_ACTION:
       Debug.println("UploadSrvProc:processMsgs(): Received SYSTEM Action\n");
-      if (mesg.getSubAction() == 11000)
+      if (mesg.getSubAction() == SystemActions.SYSTEM_SHUTDOWN)
        { 
         looptst = false;
        }
