@@ -1,6 +1,7 @@
 package com.ralnefen.comboServer;
 
 import com.ralnefen.commonObj.ComboDataMgr;
+import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
@@ -10,6 +11,7 @@ import com.ralnefen.msgObj.JMSPubSub;
 import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.sqlGen.StreamFuncs;
+import com.ralnefen.system.SystemActions;
 import com.xona.situate.log.LogFactory;
 
 import java.net.InetAddress;
@@ -241,15 +243,15 @@ public final class ComboSrvProc {
             
             // HANDLE THE SRV MESSAGE!
             switch (mesg.getAction()) {
-               case(100):   // CLIENT_COMBO_INIT: SPAWN CLIENT SERVICE
+               case(ComboDefs.COMBO_CLIENT_INIT):   // CLIENT_COMBO_INIT: SPAWN CLIENT SERVICE
                   Debug.println("\nComboSrvProc:processMsgs(): Received CLIENT_COMBO_INIT!");
                   executeCmd(mesg);
                   break;
-               case(10000):   // SYSTEM ACTION
+               case(SystemActions.SYSTEM_ACTION):   // SYSTEM ACTION
                   Debug.println("ComboSrvProc:processMsgs(): Received SYSTEM Action\n");
                   // Only SYSTEM with sub-action 11000 stops the loop. Other system sub-actions are
                   // ignored.
-                  if (mesg.getSubAction() == 11000) {   // SHUTDOWN
+                  if (mesg.getSubAction() == SystemActions.SYSTEM_SHUTDOWN) {   // SHUTDOWN
                      loopTst = false;
                   }
                   break;
@@ -444,7 +446,7 @@ public final class ComboSrvProc {
                   
                // HANDLE THE CLIENT MESSAGE!
                switch (mesg.getAction()) {
-                  case(103):   // COMBO_RETRIEVE_UPD: SEND COMBO DATA
+                  case(ComboDefs.COMBO_RETRIEVE_UPD):   // COMBO_RETRIEVE_UPD: SEND COMBO DATA
                      int tblID = mesg.getSubAction();
                      Debug.println("ComboSrvProc:run(): COMBO_RETRIEVE_UPD Msg Received!");
                         
@@ -457,7 +459,7 @@ public final class ComboSrvProc {
                      retMsg.setObjLoad(cbC);
                      comboClientQ.sendMessage(retMsg);
                      break;
-                  case(102):   // NORMAL SHUTDOWN CLIENT APP
+                  case(ComboDefs.COMBO_SESSION_CLOSE):   // NORMAL SHUTDOWN CLIENT APP
                      log.info("[INFO]:[" + formatNow() + 
                         "]: COMBOSRV: CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() + ")");
                      loopTst = false;
@@ -493,7 +495,7 @@ public final class ComboSrvProc {
                // Action 102 with error code -1 tells the client the session ended abnormally. A
                // failure to send it is ignored.
                JMSMessage errMsg = new JMSMessage();
-               errMsg.setAction(102);
+               errMsg.setAction(ComboDefs.COMBO_SESSION_CLOSE);
                errMsg.setErrorCode((short) -1);
                comboClientQ.sendMessage(errMsg);
             }
