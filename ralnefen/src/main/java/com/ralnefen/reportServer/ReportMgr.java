@@ -6,6 +6,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.reporting.ReportDefs;
 
 public final class ReportMgr {
 	
@@ -29,12 +30,12 @@ public final class ReportMgr {
 				if ((mesg=rptSrvQ.recvMessage(0L)) != null) {
 					switch(mesg.getAction()) {
 						// session close
-						case 102:
+						case ReportDefs.REPORT_SESSION_CLOSE:
 							Debug.println("ReportMgr:processMsgs(): SESSION_CLOSE Action Received!\n");
 							looptst = false;
 							break;
 						// report action
-						case 1001:
+						case ReportDefs.REPORT_ACTION:
 							Debug.println("ReportMgr:processMsgs(): REPORT_ACTION Received\n");
 							rptParser.processMsgs(mesg);
 							break;

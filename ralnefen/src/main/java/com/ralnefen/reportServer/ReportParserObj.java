@@ -6,6 +6,7 @@ import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.reporting.ReportDefs;
 import com.ralnefen.sqlGen.SQLMgr;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
@@ -40,7 +41,7 @@ public final class ReportParserObj {
 			java.util.ArrayList aL_colsTmp = null, aL_tblTmp = null, aL_critTmp = null;
 			switch(mesg.getSubAction()) {
 				// filter list request
-				case 110:
+				case ReportDefs.REPORT_PROCLIST_SUBACTION:
 					synchronized (this) {
 					retMsg.clearMsg();
 					retMsg.setAction(mesg.getAction());
@@ -77,7 +78,7 @@ public final class ReportParserObj {
 					break;
 
 				// report query request
-				case 120:
+				case ReportDefs.REPORT_PROCRPT_SUBACTION:
 					synchronized (this) {
 					retMsg.clearMsg();
 					retMsg.setAction(mesg.getAction());
@@ -114,7 +115,7 @@ public final class ReportParserObj {
 					break;
 
 				// cancel running query
-				case 130:
+				case ReportDefs.REPORT_CANCELQRY_SUBACTION:
 					Debug.println("ReportParserObj:processMsgs(REPORT_CANCELQRY_SUBACTION)");
 					cancelQuery();
 					break;

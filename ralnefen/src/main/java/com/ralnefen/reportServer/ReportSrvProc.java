@@ -6,7 +6,9 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistMgr;
+import com.ralnefen.reporting.ReportDefs;
 import com.ralnefen.sqlGen.StreamFuncs;
+import com.ralnefen.system.SystemActions;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -125,14 +127,14 @@ public final class ReportSrvProc {
 
 				switch(mesg.getAction()) {
 					// new report client
-					case 100:
+					case ReportDefs.REPORT_CLIENT_INIT:
 						Debug.println("ReportSrvProc:processMsgs(): Received REPORT_CLIENT_INIT\n");
 						executeCmd(mesg);
 						break;
 					// system action; 11000 requests shutdown
-					case 10000:
+					case SystemActions.SYSTEM_ACTION:
 						Debug.println("ReportSrvProc:processMsgs(): Received SYSTEM Action\n");
-						if (mesg.getSubAction() == 11000) loopTst = false;
+						if (mesg.getSubAction() == SystemActions.SYSTEM_SHUTDOWN) loopTst = false;
 						break;
 					default:
 						log.error("ReportSrvProc:processMsgs(): Unrecognized message!\n");
@@ -208,7 +210,7 @@ public final class ReportSrvProc {
 					log.error("[ERROR]:["+ formatNow() + "]: REPORTSRV: ABNORMAL CLIENT SESSION SHUTDOWN: (" + Thread.currentThread().getName() +"): Reason = " + e.toString());
 					try {
 						JMSMessage errMsg = new JMSMessage();
-						errMsg.setAction(102);
+						errMsg.setAction(ReportDefs.REPORT_SESSION_CLOSE);
 						errMsg.setErrorCode((short)-1);
 						rptClientQ.sendMessage(errMsg);
 					} catch (Exception e1) {}
