@@ -5,6 +5,7 @@ import com.ralnefen.commonObj.ComboDefs;
 import com.ralnefen.dbManager.DBManager;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSPubSub;
@@ -69,23 +70,23 @@ public final class ComboSrvProc {
 		  // A missing RalnefenDB property is handled the same as "Prod". Any other value leaves
 		  // comboSrvCntrlQ null.
 		  if ((sysProp == null) || (sysProp.equals("Prod"))) {
-			  comboSrvCntrlQ = new JMSQueue("queue/comboProdCntrlQueue",
-	                                        2,
+			  comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_PROD_CONTROL_Q,
+	                                        JMSDefs.RECEIVER,
 	                                        0,
 	                                        false);
 		  } else if (sysProp.equals("Hist")) {
-			  comboSrvCntrlQ = new JMSQueue("queue/comboHistCntrlQueue",
-			                                2,
+			  comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_HIST_CONTROL_Q,
+			                                JMSDefs.RECEIVER,
 			                                0,
 			                                false);
 		  } else if (sysProp.equals("Prod1")) {
-			  comboSrvCntrlQ = new JMSQueue("queue/comboProd1CntrlQueue",
-						                       2,
+			  comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_PROD1_CONTROL_Q,
+						                       JMSDefs.RECEIVER,
 						                       0,
 						                       false);
 		  } else if (sysProp.equals("Hist1")) {
-			  comboSrvCntrlQ = new JMSQueue("queue/comboHist1CntrlQueue",
-			                                2,
+			  comboSrvCntrlQ = new JMSQueue(JMSDefs.COMBOSRV_HIST1_CONTROL_Q,
+			                                JMSDefs.RECEIVER,
 			                                0,
 			                                false);
 		  } 
@@ -292,33 +293,33 @@ public final class ComboSrvProc {
 			 String sysProp = System.getProperty("RalnefenDB");
 			 if ((sysProp == null) || (sysProp.equals("Prod"))) {
 				 log.info("ComboSrvProc:subscribeObj(): Connected To Prod_DB");
-			     comboSub = new JMSPubSub("topic/comboSrvProdTopic",
-                                        1,
-                                        2,
+			     comboSub = new JMSPubSub(JMSDefs.COMBO_SERVER_PROD_TOPIC,
+                                        JMSDefs.SUBSCRIBER,
+                                        JMSDefs.SERVER_SUBSCRIBE,
                                         cbMgr);
 			  } else if (sysProp.equals("Hist")) {
 				  log.info("ComboSrvProc:subscribeObj(): Connected To Hist_DB");
-				  comboSub = new JMSPubSub("topic/comboSrvHistTopic",
-                                     1,
-                                     2,
+				  comboSub = new JMSPubSub(JMSDefs.COMBO_SERVER_HIST_TOPIC,
+                                     JMSDefs.SUBSCRIBER,
+                                     JMSDefs.SERVER_SUBSCRIBE,
                                      cbMgr);
 			  } else if (sysProp.equals("Prod1")) {
 				  log.info("ComboSrvProc:subscribeObj(): Connected To Prod_DB_1");
-				  comboSub = new JMSPubSub("topic/comboSrvProd1Topic",
-						             1,
-						             2,
+				  comboSub = new JMSPubSub(JMSDefs.COMBO_SERVER_PROD1_TOPIC,
+						             JMSDefs.SUBSCRIBER,
+						             JMSDefs.SERVER_SUBSCRIBE,
 						             cbMgr);
 			  } else if (sysProp.equals("Hist1")) {
 				  log.info("ComboSrvProc:subscribeObj(): Connected To Hist_DB_1");
-				  comboSub = new JMSPubSub("topic/comboSrvHist1Topic",
-                                     1,
-                                     2,
+				  comboSub = new JMSPubSub(JMSDefs.COMBO_SERVER_HIST1_TOPIC,
+                                     JMSDefs.SUBSCRIBER,
+                                     JMSDefs.SERVER_SUBSCRIBE,
                                      cbMgr);
 			  } else {
 				  log.info("ComboSrvProc:subscribeObj(): No Property: Connected To Prod_DB");
-				  comboSub = new JMSPubSub("topic/comboSrvProdTopic",
-                                     1,
-                                     2, 
+				  comboSub = new JMSPubSub(JMSDefs.COMBO_SERVER_PROD_TOPIC,
+                                     JMSDefs.SUBSCRIBER,
+                                     JMSDefs.SERVER_SUBSCRIBE, 
                                      cbMgr);
 			  }
          }

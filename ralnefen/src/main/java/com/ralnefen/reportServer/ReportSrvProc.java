@@ -1,6 +1,7 @@
 package com.ralnefen.reportServer;
 
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
@@ -35,13 +36,13 @@ public final class ReportSrvProc {
 		try {
 			sysProp = System.getProperty("RalnefenDB");
 			if (sysProp == null || sysProp.equals("Prod")) 
-				rptSrvCntrlQ = new JMSQueue("queue/reportProdCntrlQueue", 2, 0, true);
+				rptSrvCntrlQ = new JMSQueue(JMSDefs.REPORTSRV_PROD_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
 			else if (sysProp.equals("Hist")) 
-				rptSrvCntrlQ = new JMSQueue("queue/reportHistCntrlQueue", 2, 0, true);
+				rptSrvCntrlQ = new JMSQueue(JMSDefs.REPORTSRV_HIST_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
 			else if (sysProp.equals("Prod1")) 
-				rptSrvCntrlQ = new JMSQueue("queue/reportProd1CntrlQueue", 2, 0, true);
+				rptSrvCntrlQ = new JMSQueue(JMSDefs.REPORTSRV_PROD1_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
 			else if (sysProp.equals("Hist1")) 
-				rptSrvCntrlQ = new JMSQueue("queue/reportHist1CntrlQueue", 2, 0, true);
+				rptSrvCntrlQ = new JMSQueue(JMSDefs.REPORTSRV_HIST1_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
 		} catch(Exception e) {
 			log.error("ReportSrvProc(): ControlQ Init Error: " + e.toString());
 			throw e;

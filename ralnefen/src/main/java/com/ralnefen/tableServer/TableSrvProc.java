@@ -1,6 +1,7 @@
 package com.ralnefen.tableServer;
 
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSPubSub;
@@ -52,20 +53,20 @@ public final class TableSrvProc
             log.info( "SYSTEM: sysProp=" + sysProp );
             if ( sysProp != null && !sysProp.equals("Prod") ) {
                 if ( sysProp.equals("Hist") ) {
-                    mSrvCntrlQ = new JMSQueue( "queue/mSrvHistCntrlQueue", 2, 0, true );
-                    subSrvTopic = "topic/comboSrvHistTopic";
+                    mSrvCntrlQ = new JMSQueue( JMSDefs.MAINSRV_HIST_CONTROL_Q, JMSDefs.RECEIVER, 0, true );
+                    subSrvTopic = JMSDefs.COMBO_SERVER_HIST_TOPIC;
                 }
                 else if ( sysProp.equals("Prod1") ) {
-                    mSrvCntrlQ = new JMSQueue( "queue/mSrvProd1CntrlQueue", 2, 0, true );
-                    subSrvTopic = "topic/comboSrvProd1Topic";
+                    mSrvCntrlQ = new JMSQueue( JMSDefs.MAINSRV_PROD1_CONTROL_Q, JMSDefs.RECEIVER, 0, true );
+                    subSrvTopic = JMSDefs.COMBO_SERVER_PROD1_TOPIC;
                 }
                 else if ( sysProp.equals("Hist1") ) {
-                    mSrvCntrlQ = new JMSQueue( "queue/mSrvHist1CntrlQueue", 2, 0, true );
-                    subSrvTopic = "topic/comboSrvHist1Topic";
+                    mSrvCntrlQ = new JMSQueue( JMSDefs.MAINSRV_HIST1_CONTROL_Q, JMSDefs.RECEIVER, 0, true );
+                    subSrvTopic = JMSDefs.COMBO_SERVER_HIST1_TOPIC;
                 }
             } else {
-                mSrvCntrlQ = new JMSQueue( "queue/mSrvProdCntrlQueue", 2, 0, true );
-                subSrvTopic = "topic/comboSrvProdTopic";
+                mSrvCntrlQ = new JMSQueue( JMSDefs.MAINSRV_PROD_CONTROL_Q, JMSDefs.RECEIVER, 0, true );
+                subSrvTopic = JMSDefs.COMBO_SERVER_PROD_TOPIC;
             }
         }
 		catch( Exception e )
@@ -80,7 +81,7 @@ public final class TableSrvProc
             sysProp = null;
             
 			// Initialize the TableServer publish-subscribe topic
-            mSrvPub = new JMSPubSub( subSrvTopic, 2, 4, null );
+            mSrvPub = new JMSPubSub( subSrvTopic, JMSDefs.PUBLISHER, JMSDefs.SERVER_PUBLISH, null );
 		}
 		catch( Exception e )
 		{

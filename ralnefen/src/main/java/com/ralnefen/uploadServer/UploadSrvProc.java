@@ -1,6 +1,7 @@
 package com.ralnefen.uploadServer;
 
 import com.ralnefen.logging.Debug;
+import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSException;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
@@ -47,24 +48,24 @@ public final class UploadSrvProc
    sysProp = System.getProperty("RalnefenDB");
 
    if (sysProp == null || sysProp.equals("Prod"))
-    upldSrvCntrlQ = new JMSQueue("queue/uploadProdCntrlQueue", 2, 0, true);
+    upldSrvCntrlQ = new JMSQueue(JMSDefs.UPLOADSRV_PROD_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
    else
     {
      if (sysProp.equals("Hist")) 
       {
-       upldSrvCntrlQ = new JMSQueue("queue/uploadHistCntrlQueue", 2, 0, true);
+       upldSrvCntrlQ = new JMSQueue(JMSDefs.UPLOADSRV_HIST_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
       }
      else
       {
        if (sysProp.equals("Prod1"))
         {
-         upldSrvCntrlQ = new JMSQueue("queue/uploadProd1CntrlQueue", 2, 0, true);
+         upldSrvCntrlQ = new JMSQueue(JMSDefs.UPLOADSRV_PROD1_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
         }
        else
         {
          if (sysProp.equals("Hist1"))
           {
-           upldSrvCntrlQ = new JMSQueue("queue/uploadHist1CntrlQueue", 2, 0, true);
+           upldSrvCntrlQ = new JMSQueue(JMSDefs.UPLOADSRV_HIST1_CONTROL_Q, JMSDefs.RECEIVER, 0, true);
           }
         }
       }
