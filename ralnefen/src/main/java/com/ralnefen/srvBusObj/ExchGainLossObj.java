@@ -457,7 +457,7 @@ private final void sendListBoxResults( ListBoxContainer lbC ) throws JMSExceptio
   // -1 with no payload.
   if( lbC != null && lbC.getSize() > 0 )
     {
-    retMsg.setObjLoad( (Object)lbC );
+    retMsg.setObjLoad( lbC );
     retMsg.setErrorCode( (short) 1 );
     }
   else
@@ -533,7 +533,7 @@ private final void sendLogMsg( String logMsg ) throws JMSException
   // message, so retMsg is left untouched.
   JMSMessage logMesg = new JMSMessage();
   logMesg.setAction( BusDefs.DISP_LOGMSG_ACTION );
-  logMesg.setObjLoad( (Object)logMsg );
+  logMesg.setObjLoad( logMsg );
   procReplyQ.sendMessage( logMesg );
   } 
 
