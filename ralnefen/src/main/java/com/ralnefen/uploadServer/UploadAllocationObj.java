@@ -909,8 +909,8 @@ public class UploadAllocationObj {
 					// Percent is multiplied in directly, so it acts as a fraction: 0.5 is half.
 					// Example: open total 20 and a buy of 10 give adjNetPos 30, so a 0.5 account
 					// targets 15.
-					actRec.NewAcctPos = new Fraction(((double)adjNetPos *
-						((double)actRec.Percent)));
+					actRec.NewAcctPos = new Fraction((adjNetPos *
+						(actRec.Percent)));
 							
 					totTmpPos = actRec.NewAcctPos.doubleValue();
 					curTmpPos = actRec.OpenPos;
