@@ -335,8 +335,7 @@ public final class SVprocRlzdTradeObj implements Runnable {
             }
 
             // Now, we add the "where..." criteria.
-            String retSql = rlzdProcSql + rlzdProcCritSql;
-            return retSql;
+            return rlzdProcSql + rlzdProcCritSql;
         }
         catch (Exception e) {
             return null;
