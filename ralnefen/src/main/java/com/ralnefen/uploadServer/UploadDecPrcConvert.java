@@ -162,8 +162,7 @@ public class UploadDecPrcConvert
    if (denom != 10 && denom != 32 && denom != 64 && denom != 128 && denom != 256)
     return null;
 
-   String retStr = computeFinalPrc(displyPrc, denom, decComp, decAct, dspPrc);
-   return retStr;
+   return computeFinalPrc(displyPrc, denom, decComp, decAct, dspPrc);
   }
   catch (Exception e)
    {
