@@ -1,5 +1,7 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -22,7 +24,7 @@ class CcyLookupObj {
 	 */
 	public String getRateDate() {
 		if (this.RateDate == null) {
-			return "00/00/0000";
+			return BusDefs.ZEROFORMAT;
 		}
 
 		return this.dateDBFormatter.format(this.RateDate);

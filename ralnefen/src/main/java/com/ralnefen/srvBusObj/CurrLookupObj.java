@@ -1,5 +1,7 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -24,7 +26,7 @@ class CurrLookupObj {
 		String fmtDate = null;
 
 		if (this.RateDate == null) {
-			return "00/00/0000";
+			return BusDefs.ZEROFORMAT;
 		}
 		try
 		{

@@ -1,5 +1,7 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
+
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -73,7 +75,7 @@ class ExchGLRecObj {
 		String fmtDate = null;
 
 		if (this.EffectDate == null) {
-			return "00/00/0000";
+			return BusDefs.ZEROFORMAT;
 		}
 		try
 		{

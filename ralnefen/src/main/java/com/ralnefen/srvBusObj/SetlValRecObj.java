@@ -1,5 +1,7 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
+
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -109,7 +111,7 @@ class SetlValRecObj {
       // A null date returns fixed placeholder text, which does not follow the yyyy-MM-dd pattern
       // used for real dates.
       if (EffectDate == null) {
-         return "00/00/0000";
+         return BusDefs.ZEROFORMAT;
       }
       return dateDBFormatter.format(EffectDate);
    }
@@ -121,7 +123,7 @@ class SetlValRecObj {
    public String getSettleDate()
    {
       if (SettleDate == null) {
-         return "00/00/0000";
+         return BusDefs.ZEROFORMAT;
       }
       return dateDBFormatter.format(SettleDate);
    }
