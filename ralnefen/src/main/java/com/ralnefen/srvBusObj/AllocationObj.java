@@ -445,7 +445,7 @@ public final class AllocationObj
     	Date curDate = null;
     	boolean parseFail = false;
         
-        if(aValue.equals("00/00/0000"))
+        if(aValue.equals(BusDefs.ZEROFORMAT))
         {
             return null;
         }
@@ -1178,7 +1178,7 @@ public final class AllocationObj
 				if(instrTypeCode.equals("FOREX"))
 				{
 					// '00/00/0000' stands for no settle date and matches NULL rows.
-					if(sDate.equals("00/00/0000"))
+					if(sDate.equals(BusDefs.ZEROFORMAT))
 					{
 						sb_query.append(" AND MT.SettleDate IS NULL");
 					}
@@ -1426,7 +1426,7 @@ public final class AllocationObj
 
 				if(instrTypeCode.equals("FOREX"))
 				{
-					if(sDate.equals("00/00/0000"))
+					if(sDate.equals(BusDefs.ZEROFORMAT))
 					{
 						sb_query.append(" AND MT.SettleDate IS NULL");
 					}

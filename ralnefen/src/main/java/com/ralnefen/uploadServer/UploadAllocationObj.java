@@ -1,5 +1,6 @@
 package com.ralnefen.uploadServer;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSException;
@@ -330,7 +331,7 @@ public class UploadAllocationObj {
 		
 		// Checked before parsing because SimpleDateFormat is lenient by default and would turn
 		// zeros into a real date.
-		if(aValue.equals("00/00/0000"))
+		if(aValue.equals(BusDefs.ZEROFORMAT))
 			return null;
 		
 		if(aValue != null) {
@@ -757,7 +758,7 @@ public class UploadAllocationObj {
 					String dbDate = null;
 					// "00/00/0000" means no settle date. It must match with IS NULL, because "=
 					// NULL" never matches in SQL.
-					if(sDate.equals("00/00/0000")) {
+					if(sDate.equals(BusDefs.ZEROFORMAT)) {
 						sb_query.append(" AND MT.SettleDate IS NULL");
 					} else {
 						dbDate = convertToDBDate(sDate);
@@ -991,7 +992,7 @@ public class UploadAllocationObj {
 			
 			if(instrTypeCode.equals("FOREX")) {
 				String dbDate = null;
-				if(sDate.equals("00/00/0000")) {
+				if(sDate.equals(BusDefs.ZEROFORMAT)) {
 					sb_query.append(" AND MT.SettleDate IS NULL");
 				} else {
 					dbDate = convertToDBDate(sDate);
