@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.persistObj.PersistMgr;
@@ -399,7 +400,7 @@ public final class CEAMatchObj implements Runnable {
 
    // Accepts MM/dd/yyyy, then falls back to yyyy-MM-dd. "03/07/2021" and "2021-03-07" both return
    // "2021-03-07". "00/00/0000" or an unparseable value returns null.
-   if (aValue.equals("00/00/0000")) {
+   if (aValue.equals(BusDefs.ZEROFORMAT)) {
      return null;
    }
 
@@ -464,7 +465,7 @@ public final class CEAMatchObj implements Runnable {
      // FOREX combinations also match on settle date. The "00/00/0000" value is matched as
      // SettleDate IS NULL, and any other value is bound as a ninth parameter.
      if (instrType.equals("FOREX")) {
-       if (sDate.equals("00/00/0000")) {
+       if (sDate.equals(BusDefs.ZEROFORMAT)) {
          ceaTPSql = tmpSql + sqlSettleDate_AND + " IS NULL " + ceaMatchBsLessDateCritSql;
        }
        else {
@@ -575,7 +576,7 @@ public final class CEAMatchObj implements Runnable {
      // FOREX combinations also match on settle date. The "00/00/0000" value is matched as
      // SettleDate IS NULL, and any other value is bound as a ninth parameter.
      if (instrType.equals("FOREX")) {
-       if (sDate.equals("00/00/0000")) {
+       if (sDate.equals(BusDefs.ZEROFORMAT)) {
          ceaNTPSql = tmpSql + sqlSettleDate_AND + " IS NULL " + ceaMatchBsLessDateCritSql;
        }
        else {

@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.tableObj.GeneralLedger;
@@ -523,7 +524,7 @@ public final class FIFOMatchObj implements Runnable
 		 * Check to make sure that the date field is not
 		 * uninitialized. 
 		 */
-		if (aValue.equals("00/00/0000"))
+		if (aValue.equals(BusDefs.ZEROFORMAT))
 		{
 			return (null);
 		}
@@ -631,7 +632,7 @@ public final class FIFOMatchObj implements Runnable
 			{
 				// "00/00/0000" marks an unset settle date. It is matched with IS NULL because "=
 				// NULL" never matches in SQL.
-				if (sDate.equals("00/00/0000"))
+				if (sDate.equals(BusDefs.ZEROFORMAT))
 				{
 					fifoBsSql =
 						tmpSql +

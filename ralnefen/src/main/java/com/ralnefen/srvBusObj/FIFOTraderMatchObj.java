@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.tableObj.GeneralLedger;
@@ -462,7 +463,7 @@ public final class FIFOTraderMatchObj implements Runnable {
         boolean parseFail = false;
 
         // "00/00/0000" is the empty settle date marker and maps to null.
-        if (aValue.equals ("00/00/0000"))
+        if (aValue.equals (BusDefs.ZEROFORMAT))
             return null;
 
         if (aValue != null) {
@@ -540,7 +541,7 @@ public final class FIFOTraderMatchObj implements Runnable {
             // date and becomes IS NULL, since an = comparison never matches NULL. Any other value
             // is converted to yyyy-MM-dd and bound.
             if  (instrType.equals ("FOREX")) {
-                if  (sDate.equals ("00/00/0000")) {
+                if  (sDate.equals (BusDefs.ZEROFORMAT)) {
                     fifoBsSql = tmpSql
                     + sqlSettleDate_AND
                     + " IS NULL "

@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.tableObj.OpenTradeTmp;
@@ -367,7 +368,7 @@ public final class UnMatchObj implements Runnable {
 									 		+ sqlStrikePc_AND + "?" + sqlPutCall_AND + "?"
 									 		+ sqlAllocSchemeID_AND + "?";
 			if(instrType.equals("FOREX")) {
-				if(sDate.equals("00/00/0000")) {
+				if(sDate.equals(BusDefs.ZEROFORMAT)) {
 					unMtchRTSql	= tmpSql + sqlSettleDate_AND + " IS NULL " + unMtchRTEqDateCritSql;
 				}
 				else {
@@ -457,7 +458,7 @@ public final class UnMatchObj implements Runnable {
 								+ sqlStrikePc_AND + "?" + sqlPutCall_AND + "?"
 								+ sqlAllocSchemeID_AND + "?";
 			if(instrType.equals("FOREX")) {
-				if(sDate.equals("00/00/0000")) {
+				if(sDate.equals(BusDefs.ZEROFORMAT)) {
 					unMtchOTSql	= tmpSql + sqlSettleDate_AND + " IS NULL " + unMtchOTLessEqDateCritSql;
 				}
 				else {
@@ -896,7 +897,7 @@ public final class UnMatchObj implements Runnable {
 		Date curDate		=  null;
 		boolean parseFail	= false;
 		
-		if(aValue.equals("00/00/0000")) return null;
+		if(aValue.equals(BusDefs.ZEROFORMAT)) return null;
 		
 		if(aValue != null)	{
 			try {

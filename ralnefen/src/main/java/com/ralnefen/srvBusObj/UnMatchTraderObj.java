@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.tableObj.RlzdAcctTmp;
@@ -334,7 +335,7 @@ public final class UnMatchTraderObj implements Runnable {
 			// The settle date narrows the match only for FOREX. 00/00/0000 becomes IS NULL. Any
 			// other value is bound as the 10th parameter in yyyy-MM-dd form.
 			if (instrType.equals("FOREX")) { 	    			
-				if (sDate.equals("00/00/0000")) {
+				if (sDate.equals(BusDefs.ZEROFORMAT)) {
 					unMtchRTSql = tmpSql
 					+ sqlSettleDate_AND + " IS NULL "
 					+ unMtchRTEqDateCritSql;
@@ -430,7 +431,7 @@ public final class UnMatchTraderObj implements Runnable {
 			+ sqlAllocSchemeID_AND + "?";
 
 			if (instrType.equals("FOREX")) { 	    			
-				if (sDate.equals("00/00/0000")) {
+				if (sDate.equals(BusDefs.ZEROFORMAT)) {
 					unMtchOTSql = tmpSql
 					+ sqlSettleDate_AND + " IS NULL "
 					+ unMtchOTLessEqDateCritSql;
@@ -885,7 +886,7 @@ public final class UnMatchTraderObj implements Runnable {
 		boolean parseFail = false;
 
 		// 00/00/0000 returns null before any parsing.
-		if (aValue.equals("00/00/0000")) { 
+		if (aValue.equals(BusDefs.ZEROFORMAT)) { 
 			return null;
 		}		
 
