@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.tableObj.GeneralLedger;
@@ -212,7 +213,7 @@ public final class SVprocRlzdTradeObj implements Runnable {
                         String effectDate = svRecObj.getEffectDate();
                         // A settle date of "00/00/0000" counts as same day, so no settle-date pair
                         // is written for it.
-                        if ( setlDate.equals("00/00/0000") || effectDate.equals(setlDate) )
+                        if ( setlDate.equals(BusDefs.ZEROFORMAT) || effectDate.equals(setlDate) )
                            whichDay = SAME_DAY;
                         else
                            whichDay = DIFF_DAY;

@@ -1,5 +1,6 @@
 package com.ralnefen.srvBusObj;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.dbManager.DbIF;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.tableObj.GeneralLedger;
@@ -159,7 +160,7 @@ public final class SVprocStaticOpenObj implements Runnable {
                 // "00/00/0000" marks an unset settle date and counts as same day. whichDay must be
                 // set before processNonForexRec, because populateGLAcctInfo and the second GL pair
                 // depend on it.
-                if ( setlDate.equals( "00/00/0000" ) ||effectDate.equals( setlDate) )
+                if ( setlDate.equals( BusDefs.ZEROFORMAT ) ||effectDate.equals( setlDate) )
                   whichDay = SAME_DAY;
                 else
                   whichDay = DIFF_DAY;
