@@ -201,14 +201,14 @@ public class UploadAllocationObj {
 			subAction = mesg.getSubAction();
 			switch(subAction) {
 				//automatic allocation
-				case 600:
+				case BusDefs.PROCESS_SUBACTION:
 				// Sub-action 600 allocates by scheme percentages. Any sub-action other than 600 or
 				// 601 is ignored.
 				tradeRec = (TradeCaptureRec)mesg.getObjLoad();
 				processAllocation(tradeRec); break;
 				
 				//manual allocation
-				case 601:
+				case BusDefs.PROCESS_MANUAL_SUBACTION:
 				isManualAlloc = true;
 				tradeRec = (TradeCaptureRec)mesg.getObjLoad();
 				// The payload holds account IDs, and the column load holds Integer lot counts in
