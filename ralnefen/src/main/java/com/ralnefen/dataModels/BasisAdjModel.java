@@ -509,7 +509,7 @@ public final class BasisAdjModel extends AbstractTableModel {
     *  @return  ColMoveListener
     **/
    public final ColMoveListener getColumnMovementListener(JTable table, SortButtonRenderer renderer) throws Exception {
-       return (ColMoveListener)(new ColMoveListener(table, mIF, renderer));
+       return new ColMoveListener(table, mIF, renderer);
    }
 
 
@@ -692,16 +692,16 @@ public final class BasisAdjModel extends AbstractTableModel {
         try {
            i = (BasisAdj)rows.get(row);
            if (i == null)
-              return (String)"";
+              return "";
         }
         catch (Exception e) {
-          return (String)"";
+          return "";
         }
         ColumnData colObj = (ColumnData)columnNames.get(column);
         if (colObj == null)
-           return (String)"";
+           return "";
         if ((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1))
-            return (String)pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+            return pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
         else if ((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1)) {
             // This column's values depend on the type id in the column to its left. A missing or
             // non-numeric type id shows as an empty cell.
@@ -711,27 +711,27 @@ public final class BasisAdjModel extends AbstractTableModel {
                typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
             }
             catch (Exception e) {
-                return (String)"";
+                return "";
             }
-            return (String)pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), typeID);
+            return pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), typeID);
         }
         else if (colObj.m_comboType == 'D') {
-            return (String)pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+            return pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
         }
         else if (colObj.m_colType == 'B')
-            return (Boolean)(new Boolean(i.getValue(colObj.m_tblColID)));
+            return new Boolean(i.getValue(colObj.m_tblColID));
         else if ((colObj.m_colType == 'D') ||     // date or time
                  (colObj.m_colType == 'T')) {
             String sValue = i.getValue(colObj.m_tblColID);
             if (sValue == null)
                sValue = "";
-            return (String)sValue;
+            return sValue;
         }
         else {     // normal text field
             String retStr = i.getValue(colObj.m_tblColID);
             if (retStr == null)
                retStr = "";
-            return (String)retStr;
+            return retStr;
         }
     }
 
