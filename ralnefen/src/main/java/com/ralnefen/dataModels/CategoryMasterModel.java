@@ -195,7 +195,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
       mesg.setAction(1);
       mesg.setSubAction(1005);
       Object recObj = rows.get(selRow);
-      mesg.setObjLoad((Object)recObj);
+      mesg.setObjLoad(recObj);
 
       int retState = parent.setTblSrvRecvBlock();
       if (retState == 1) {
@@ -662,7 +662,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
           ColumnData instrTypeCol = (ColumnData)columnNames.get(j-1);
           int typeID = 0;
           try {  
-            typeID = (int) Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));  
+            typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));  
           } catch (Exception e) {
             return;
           }
@@ -725,22 +725,22 @@ public final class CategoryMasterModel extends AbstractTableModel {
       return "";
 
     if (colObj.m_comboID == 50 && colObj.m_comboSubID == -1) {
-      return ((String)pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
+      return (pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
           colObj.m_comboSubID));
     } 
     else if (colObj.m_comboID == 60 &&  colObj.m_comboSubID == -1) {
       ColumnData instrTypeCol = (ColumnData)columnNames.get(column-1);
       int typeID = 0;
       try {
-        typeID = (int) Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
+        typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
       } catch (Exception e) {
         return "";
       }
-      return ((String)pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
+      return (pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
           typeID));
     } 
     else if (colObj.m_comboType == 'D') {
-      return ((String)pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
+      return (pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
           colObj.m_comboSubID));
     } 
     else if (colObj.m_colType == 'B') {
@@ -792,9 +792,9 @@ public final class CategoryMasterModel extends AbstractTableModel {
     // Display names are turned into ids with getComboValue mode 2. getValueAt uses mode 1 to turn
     // stored ids back into names.
     if (colObj.m_comboID == 50 && colObj.m_comboSubID == -1) {
-      String idValue = (String)pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
+      String idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
 
-      String oldVal = (String)pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
+      String oldVal = pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), 
           colObj.m_comboSubID);
       // Choosing the item already shown returns early, so the dependent column is not reset.
       if (oldVal.equals(sValue) == true)
@@ -804,7 +804,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
       try {
         // If the chosen name maps to no numeric id, nothing changes, not even the dependent
         // column.
-        newType = (int) Integer.parseInt(idValue);
+        newType = Integer.parseInt(idValue);
       } catch (Exception e) {
         return;
       }
@@ -821,19 +821,19 @@ public final class CategoryMasterModel extends AbstractTableModel {
       ColumnData instrTypeCol = (ColumnData)columnNames.get(column-1);
       int typeID = 0;
       try {
-        typeID = (int) Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
+        typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
       } catch (Exception e) {
         return;
       }
 
-      String idValue = (String)pIF.getComboValue(2, colObj.m_comboID, sValue, typeID);
-      String oldVal = (String)pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), typeID);
+      String idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, typeID);
+      String oldVal = pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), typeID);
       if (oldVal.equals(sValue) == true)
         return;
       rec.setValue(colObj.m_tblColID,idValue);
     } 
     else if (colObj.m_comboType == 'D') {
-      String idValue = (String)pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
+      String idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
       if (idValue != null) {
         rec.setValue(colObj.m_tblColID,idValue);
       }

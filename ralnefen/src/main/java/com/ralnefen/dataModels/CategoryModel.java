@@ -521,7 +521,7 @@ final public class CategoryModel extends AbstractTableModel {
 	}
 
 	public final ColMoveListener getColumnMovementListener(JTable table, SortButtonRenderer renderer) throws Exception {
-		return (ColMoveListener)new ColMoveListener(table, mIF, renderer);
+		return new ColMoveListener(table, mIF, renderer);
 	}
 
 	public final boolean isCellEditable(int row, int column) {
