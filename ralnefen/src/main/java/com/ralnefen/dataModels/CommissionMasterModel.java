@@ -152,7 +152,7 @@ public final void getDefAllocID()
 public final int addNewRow()
 {
 
-    CommissionMaster newRec = (CommissionMaster)new CommissionMaster();
+    CommissionMaster newRec = new CommissionMaster();
     
     // Add a New row to the table and select it.
     rows.add(newRec);
@@ -290,7 +290,7 @@ public final int cancelChanges(int row)
 
     // A record already saved to the database gets its saved values
     // restored; an unsaved new record is removed.
-    int recKey = Integer.parseInt((String)rec.getValue(1));
+    int recKey = Integer.parseInt(rec.getValue(1));
     // A key that is not positive, such as "0" on a new record, means the row was never saved. A
     // key that does not parse throws NumberFormatException out of this method.
     if(recKey > 0)
@@ -373,7 +373,7 @@ private final boolean IsColsPopulated()
         {
             // Check value for null.
             CommissionMaster rec = (CommissionMaster)rows.get(aRow);
-            aValue = (String)rec.getValue(colData.m_tblColID);
+            aValue = rec.getValue(colData.m_tblColID);
             if(aValue == null)
             {
                 String errmsg = "Column: "+colData.m_colTitle.toUpperCase()+" is required!";
@@ -534,7 +534,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds)
                 // out of this method.
                 if(colObj.m_comboID == 50 && colObj.m_comboSubID == -1)
                 {
-                    String idVal = (String)rec.getValue(colObj.m_tblColID);
+                    String idVal = rec.getValue(colObj.m_tblColID);
                     Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
                     if(nameVal != null)
                         cb.setSelectedItem(nameVal);
@@ -548,17 +548,17 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds)
                     // Need to first determine the parent type code for the correct combo value.
                     ColumnData instrTypeCol = (ColumnData)columnNames.get(j-1);
                     int typeID = 0;
-                    try{typeID = Integer.parseInt((String)rec.getValue(instrTypeCol.m_tblColID));}
+                    try{typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));}
                     catch(Exception e){return;}
 
-                    String idVal = (String)rec.getValue(colObj.m_tblColID);
+                    String idVal = rec.getValue(colObj.m_tblColID);
                     Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
                     if(nameVal != null)
                         cb.setSelectedItem(nameVal);
                 }
                 else if(colObj.m_comboType == 'D')
                 {
-                    String idVal = (String)rec.getValue(colObj.m_tblColID);
+                    String idVal = rec.getValue(colObj.m_tblColID);
                     Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
                     if(nameVal != null)
                         cb.setSelectedItem(nameVal);
@@ -567,7 +567,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds)
                 {
                     // Select the static combo item whose id portion
                     // matches the value stored in the record.
-                    String nameVal = (String)rec.getValue(colObj.m_tblColID);
+                    String nameVal = rec.getValue(colObj.m_tblColID);
                     if(nameVal != null)
                     {
                         int noItems = cb.getItemCount();
@@ -608,7 +608,7 @@ public final Object getValueAt(int row, int column)
     if(colObj == null) 
         return "";
     else if(colObj.m_comboID == 50 && colObj.m_comboSubID == -1)
-        return pIF.getComboValue(1, colObj.m_comboID, (String)rec.getValue(colObj.m_tblColID),
+        return pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID),
                                     colObj.m_comboSubID);
     else if(colObj.m_comboID == 60 && colObj.m_comboSubID == -1)
     {
@@ -616,31 +616,31 @@ public final Object getValueAt(int row, int column)
         ColumnData instrTypeCol = (ColumnData)columnNames.get(column-1);
         int typeID = 0;
         // A type id that does not parse shows this cell as empty.
-        try{typeID = Integer.parseInt((String)rec.getValue(instrTypeCol.m_tblColID));}
+        try{typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));}
         catch(Exception e){return "";}
 
-        return pIF.getComboValue(1, colObj.m_comboID, (String)rec.getValue(colObj.m_tblColID), typeID);
+        return pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID), typeID);
 
     }
     else if(colObj.m_comboType == 'D')
-        return pIF.getComboValue(1, colObj.m_comboID, (String)rec.getValue(colObj.m_tblColID),
+        return pIF.getComboValue(1, colObj.m_comboID, rec.getValue(colObj.m_tblColID),
                                     colObj.m_comboSubID);
     else if(colObj.m_colType == 'B')
     {
         // Boolean(String) is true only for "true" in any letter case; null or any other text gives
         // false.
-        return (Boolean)new Boolean((String)rec.getValue(colObj.m_tblColID));
+        return new Boolean(rec.getValue(colObj.m_tblColID));
     }
     else if(colObj.m_colType == 'D' || colObj.m_colType == 'T')
     {
-        String sValue = (String)rec.getValue(colObj.m_tblColID);
+        String sValue = rec.getValue(colObj.m_tblColID);
         if(sValue == null)
             sValue = "";
         return sValue;
     }
     else
     {
-        String retStr = (String)rec.getValue(colObj.m_tblColID);
+        String retStr = rec.getValue(colObj.m_tblColID);
         if(retStr == null)
             return "";
         return retStr;
@@ -665,9 +665,9 @@ public final void setValueAt(Object value, int row, int column)
         // Mode 2 turns the shown text into the stored id, and mode 1 turns a stored id into shown
         // text, as getValueAt does.
         String idValue = pIF.getComboValue(2, colObj.m_comboID,
-                                            (String)sValue, colObj.m_comboSubID);
+                                            sValue, colObj.m_comboSubID);
         String oldVal = pIF.getComboValue(1, colObj.m_comboID,
-                                       (String)rec.getValue(colObj.m_tblColID),
+                                       rec.getValue(colObj.m_tblColID),
                                                  colObj.m_comboSubID);
         // Picking the same item again returns here, so the sub type is not reset.
         if(oldVal.equals(sValue))
@@ -699,12 +699,12 @@ public final void setValueAt(Object value, int row, int column)
         // Need to first determine the parent type code for the correct combo value.
         ColumnData instrTypeCol = (ColumnData)columnNames.get(column-1);
         int typeID = 0;
-        try{typeID = Integer.parseInt((String)rec.getValue(instrTypeCol.m_tblColID));}
+        try{typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));}
         catch(Exception e){return;}
 
-        String idValue = pIF.getComboValue(2, colObj.m_comboID, (String)sValue, typeID);
+        String idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, typeID);
         String oldVal = pIF.getComboValue(1, colObj.m_comboID,
-                                           (String)rec.getValue(colObj.m_tblColID),
+                                           rec.getValue(colObj.m_tblColID),
                                                  typeID);
         if(oldVal.equals(sValue))
             return;
@@ -713,7 +713,7 @@ public final void setValueAt(Object value, int row, int column)
     }
     else if(colObj.m_comboType == 'D')
     {
-        String idValue = pIF.getComboValue(2, colObj.m_comboID, (String)sValue, colObj.m_comboSubID);
+        String idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
         if(idValue != null)
             rec.setValue(colObj.m_tblColID, idValue);
     }
