@@ -295,7 +295,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
 	int i = m_columnCount;
 	int j = 0;
 	while (--i >= 0) {
-	  colData = (ColumnData) getColumnData(j);
+	  colData = getColumnData(j);
 	  // Only date and time columns are treated as mandatory. Every missing one gets its own dialog
 	  // before false is returned. The row checked is the current selection.
 	  if( (colData.m_colType == 'D') || (colData.m_colType == 'T') )
@@ -505,7 +505,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
        {
 	     ComboEditorContainer ceF = (ComboEditorContainer)
 		hm_comboFlds.get(Integer.toString(j));
-	     cb = (JComboBox)ceF.m_comboBox;
+	     cb = ceF.m_comboBox;
 	 if((colObj.m_comboID == 50) &&
   	 (colObj.m_comboSubID == -1)) {
 	  String idVal = rec.getValue(colObj.m_tblColID);

@@ -447,7 +447,7 @@ public final class FirmMasterModel extends AbstractTableModel
 		// empty required column gets its own dialog before false is returned.
 		while ( --i >= 0 )
 		{
-			ColumnData colData = (ColumnData) getColumnData(j);
+			ColumnData colData = getColumnData(j);
 			// Get current row record from array list of rows
 			// if date column does not have a value, report
 			// error and return false

@@ -442,7 +442,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
     else
     {
       ColumnData colData = null;
-      return (ColumnData) colData;
+      return colData;
     }
   }
 

@@ -645,7 +645,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 					}
 					else if ( colObj.m_comboType == 'S' )
 					{
-						String nameVal = (String) i.getValue( colObj.m_tblColID );
+						String nameVal = i.getValue( colObj.m_tblColID );
 						if ( nameVal != null )
 						{
 							int noItems = cb.getItemCount();

@@ -184,7 +184,7 @@ public final class TraderMasterModel extends AbstractTableModel
       mesg.clearMsg();
       mesg.setAction(1);
       mesg.setSubAction(1084);
-      Object recObj = (Object)rows.get(selRow);
+      Object recObj = rows.get(selRow);
       mesg.setObjLoad(recObj);
       int retState = parent.setTblSrvRecvBlock();
       if ( retState == 1 )
@@ -627,7 +627,7 @@ public final class TraderMasterModel extends AbstractTableModel
         {
           ComboEditorContainer ceF = 
                 (ComboEditorContainer)hm_comboFlds.get(Integer.toString(j));
-          cb = (JComboBox)ceF.m_comboBox;
+          cb = ceF.m_comboBox;
                                
           if ( colObj.m_comboID == 50 
                                     && colObj.m_comboSubID == -1 )
