@@ -805,7 +805,7 @@ public final class IdentGroupModel extends AbstractTableModel
                typeID = 0;
                try
                {
-                  typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+                  typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
                }
                catch(Exception e)
                {
@@ -903,7 +903,7 @@ public final class IdentGroupModel extends AbstractTableModel
          typeID = 0;
          try
          {
-            typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+            typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
          }
          catch(Exception e)
          {
@@ -919,11 +919,11 @@ public final class IdentGroupModel extends AbstractTableModel
       else if(colObj.m_colType == 'B')
       {
          // A null or any value other than "true" (case ignored) shows as false.
-         return new Boolean((String)i.getValue(colObj.m_tblColID));
+         return new Boolean(i.getValue(colObj.m_tblColID));
       }
       else if(colObj.m_colType == 'D' || colObj.m_colType == 'T')
       {
-         String sValue = (String)i.getValue(colObj.m_tblColID);
+         String sValue = i.getValue(colObj.m_tblColID);
          if(sValue == null)
             sValue = "";
 
@@ -931,7 +931,7 @@ public final class IdentGroupModel extends AbstractTableModel
       }
       else
       {
-         String retStr = (String)i.getValue(colObj.m_tblColID);
+         String retStr = i.getValue(colObj.m_tblColID);
          if(retStr == null)
          {
            return "";
@@ -1022,7 +1022,7 @@ public final class IdentGroupModel extends AbstractTableModel
          typeID = 0;
          try
          {
-            typeID = Integer.parseInt((String)i.getValue(instrColObj.m_tblColID));
+            typeID = Integer.parseInt(i.getValue(instrColObj.m_tblColID));
          }
          catch(Exception e)
          {

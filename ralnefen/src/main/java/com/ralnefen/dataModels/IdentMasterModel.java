@@ -360,7 +360,7 @@ public final class IdentMasterModel extends AbstractTableModel {
         // be a valid index.
         for (int j=0; --i >= 0; j++) {
                 
-            ColumnData colData = (ColumnData)getColumnData(j);
+            ColumnData colData = getColumnData(j);
             
             if ((colData.m_colType == 'D') || 
                 (colData.m_colType == 'T')) {
@@ -578,7 +578,7 @@ public final class IdentMasterModel extends AbstractTableModel {
 
                         // Combobox items look like "VALUE - Description"; select the item
                         // whose part before " -" matches the stored value
-                        String nameVal = (String)i.getValue(colObj.m_tblColID);
+                        String nameVal = i.getValue(colObj.m_tblColID);
                         if (nameVal != null) {
                             
                             int noItems = cb.getItemCount();
