@@ -226,7 +226,7 @@ public final class InstrEQOPTModel extends AbstractTableModel
 			this.mesg.clearMsg();
 			this.mesg.setAction(1 /* add new */);
 			this.mesg.setSubAction(1032 /* instr master */);
-			Object recObj = (Object)this.rows.get(selRow);
+			Object recObj = this.rows.get(selRow);
 			this.mesg.setObjLoad(recObj);
 			// A return of 1 means this window may send now. Any other value means another window
 			// is still waiting on the server.

@@ -133,7 +133,7 @@ public final void freeMemResources() {
 		detailMsg = null;
 	}
 	if (saveValues != null) {
-		InstrMaster tc = (InstrMaster)saveValues;
+		InstrMaster tc = saveValues;
 		tc.clearFlds();
 		tc = null;
 		saveValues = null;
@@ -817,7 +817,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds) {
 					// The ID must be numeric, because parseInt() here is not caught.
 					idVal = 		 
 						i.getValue(colObj.m_tblColID);
-					nameVal = pIF.getComboValFromTblID((String)idVal,
+					nameVal = pIF.getComboValFromTblID(idVal,
 						colObj.m_comboID, colObj.m_comboSubID);
 					if (nameVal != null)
 						cb.setSelectedItem(nameVal); 
@@ -844,7 +844,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds) {
 						return; 
 					}
 					idVal = i.getValue(colObj.m_tblColID);           
-					nameVal = pIF.getComboValFromTblID((String)idVal,
+					nameVal = pIF.getComboValFromTblID(idVal,
 								colObj.m_comboID, typeID);
 					if (nameVal != null)
 						cb.setSelectedItem(nameVal); 
@@ -853,7 +853,7 @@ public final void setInitComboVals(int row, HashMap hm_comboFlds) {
 					if (colObj.m_comboType == 'D') {
 						idVal = i.getValue(colObj.m_tblColID);
 										
-						nameVal = pIF.getComboValFromTblID((String)idVal,
+						nameVal = pIF.getComboValFromTblID(idVal,
 											colObj.m_comboID, colObj.m_comboSubID);
 						if (nameVal != null)
 							cb.setSelectedItem(nameVal); 
