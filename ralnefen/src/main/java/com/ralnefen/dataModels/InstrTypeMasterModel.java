@@ -336,7 +336,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          // null fails.
          if (colData.m_colType == 'D' || colData.m_colType == 'T') {
             rec = (InstrTypeMaster) rows.get(aRow);
-            aValue = (String) rec.getValue(colData.m_tblColID);
+            aValue = rec.getValue(colData.m_tblColID);
             if (aValue == null) {
                errmsg = new String("Column: " + colData.m_colTitle.toUpperCase() + " is required!");
                dlgM.showDialog(errmsg, 0);
@@ -584,7 +584,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
                ceF = (ComboEditorContainer) hm_comboFlds.get(Integer.toString(j));
                cb = ceF.m_comboBox;
                if (colObj.m_comboID == 50 && colObj.m_comboSubID == -1) {
-                  idVal = (String) i.getValue(colObj.m_tblColID);
+                  idVal = i.getValue(colObj.m_tblColID);
                   nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
                   if (nameVal != null)
                      cb.setSelectedItem(nameVal);
@@ -596,19 +596,19 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
                   instrTypeCol = (ColumnData) columnNames.get(j-1);
                   typeID = 0;
                   try {
-                     typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+                     typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
                   } catch (Exception e) { return; }
-                  idVal = (String)i.getValue(colObj.m_tblColID);
+                  idVal = i.getValue(colObj.m_tblColID);
                   nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
                   if (nameVal != null)
                      cb.setSelectedItem(nameVal);
                } else if (colObj.m_comboType == 'D') {
-                  idVal = (String)i.getValue(colObj.m_tblColID);
+                  idVal = i.getValue(colObj.m_tblColID);
                   nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
                   if (nameVal != null)
                      cb.setSelectedItem(nameVal);
                } else if (colObj.m_comboType == 'S') { 
-                  nameVal = (String)i.getValue(colObj.m_tblColID);
+                  nameVal = i.getValue(colObj.m_tblColID);
                   if (nameVal != null) {
                      noItems = cb.getItemCount();
                      for (k=0; k < noItems; k++) {
@@ -659,27 +659,27 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          return "";
 
       if (colObj.m_comboID == 50 && colObj.m_comboSubID == -1)
-         return pIF.getComboValue(1, colObj.m_comboID, (String)i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+         return pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
       else if (colObj.m_comboID == 60 && colObj.m_comboSubID == -1) {
          // A comboID 60 column reads its type ID from the column just before it. If that ID does
          // not parse, the cell shows "" rather than a value looked up under the wrong type.
          instrTypeCol = (ColumnData) columnNames.get(column-1);
          typeID = 0;
          try {
-            typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+            typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
          } catch (Exception e) { return ""; }
-         return pIF.getComboValue(1, colObj.m_comboID, (String)i.getValue(colObj.m_tblColID), typeID);
+         return pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), typeID);
       } else if (colObj.m_comboType == 'D')
-         return pIF.getComboValue(1, colObj.m_comboID, (String)i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+         return pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
       else if (colObj.m_colType == 'B')
-         return new Boolean((String)i.getValue(colObj.m_tblColID));
+         return new Boolean(i.getValue(colObj.m_tblColID));
       else if (colObj.m_colType == 'D' || colObj.m_colType == 'T') {
-         String sValue = (String)i.getValue(colObj.m_tblColID);
+         String sValue = i.getValue(colObj.m_tblColID);
          if (sValue == null)
             sValue = "";
          return sValue;
       } else {
-         retStr = (String)i.getValue(colObj.m_tblColID);
+         retStr = i.getValue(colObj.m_tblColID);
          if (retStr == null)
             return "";
          else
@@ -720,7 +720,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
       String oldVal = null;
       if (colObj.m_comboID == 50 && colObj.m_comboSubID == -1) {
          idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, colObj.m_comboSubID);
-         oldVal = pIF.getComboValue(1, colObj.m_comboID, (String)i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+         oldVal = pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
          // Choosing the same display value again returns here, so the dependent column is not
          // reset.
          if (oldVal.equals(sValue))
@@ -743,10 +743,10 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          instrTypeCol = (ColumnData) columnNames.get(column-1);
          typeID = 0;
          try {
-            typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+            typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
          } catch (Exception e) { return; }
          idValue = pIF.getComboValue(2, colObj.m_comboID, sValue, typeID);
-         oldVal = pIF.getComboValue(1, colObj.m_comboID, (String)i.getValue(colObj.m_tblColID), typeID);
+         oldVal = pIF.getComboValue(1, colObj.m_comboID, i.getValue(colObj.m_tblColID), typeID);
          if (oldVal.equals(sValue))
             return;
          i.setValue(colObj.m_tblColID, idValue);
