@@ -483,12 +483,12 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		int aRow = getSelRow();
 		for (int i = m_columnCount, j = 0; --i >= 0; j++)
 		{
-			ColumnData colData = (ColumnData)getColumnData(j);
+			ColumnData colData = getColumnData(j);
 			if ((colData.m_colType == 'D') ||
 				(colData.m_colType == 'T'))
 			{
 				IntPerMtls rec = (IntPerMtls)rows.get(aRow);
-				String aValue = (String)rec.getValue(colData.m_tblColID);
+				String aValue = rec.getValue(colData.m_tblColID);
 				if (aValue == null)
 				{
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
@@ -668,7 +668,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 					if ((colObj.m_comboID == 50) &&
 						(colObj.m_comboSubID == -1))
 					{	// Instrument Type -- also refreshes the instruments combo in the next column
-						idVal = (String)i.getValue(colObj.m_tblColID);
+						idVal = i.getValue(colObj.m_tblColID);
 						Object nameVal = pIF.getComboValFromTblID(idVal,
 							colObj.m_comboID, colObj.m_comboSubID);
 						if (nameVal != null)
@@ -684,10 +684,10 @@ public final class IntPerMtlsModel extends AbstractTableModel
 						int typeID = 0;
 						try
 						{
-							typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+							typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
 						}
 						catch (Exception e) { continue; }
-						idVal = (String)i.getValue(colObj.m_tblColID);
+						idVal = i.getValue(colObj.m_tblColID);
 						Object nameVal = pIF.getComboValFromTblID(idVal,
 							colObj.m_comboID, typeID);
 						if (nameVal != null)
@@ -695,7 +695,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 					}
 					else if (colObj.m_comboType == 'D')
 					{	// all other combos
-						idVal = (String)i.getValue(colObj.m_tblColID);
+						idVal = i.getValue(colObj.m_tblColID);
 						Object nameVal = pIF.getComboValFromTblID(idVal,
 							colObj.m_comboID, colObj.m_comboSubID);
 						if (nameVal != null)
@@ -703,7 +703,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 					}
 					else if (colObj.m_comboType == 'S')
 					{	// combos with non-decoded values (just displays string)
-						String nameVal = (String)i.getValue(colObj.m_tblColID);
+						String nameVal = i.getValue(colObj.m_tblColID);
 						if (nameVal != null)
 						{
 							// Every item is examined, so when several items share the same code,
@@ -753,7 +753,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		if ((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1))
 		{
 			nameVal = pIF.getComboValue(1, colObj.m_comboID,
-						(String)i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+						i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
 			return nameVal;
 		}
 		else if ((colObj.m_comboID == 60) && (colObj.m_comboSubID == -1))
@@ -764,37 +764,37 @@ public final class IntPerMtlsModel extends AbstractTableModel
 			int typeID = 0;
 			try
 			{
-				typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+				typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
 			}
 			catch (Exception e) { return ""; }
 			nameVal = pIF.getComboValue(1, colObj.m_comboID,
-						(String)i.getValue(colObj.m_tblColID), typeID);
+						i.getValue(colObj.m_tblColID), typeID);
 			return nameVal;
 		}
 		else if (colObj.m_comboType == 'D')
 		{
 			nameVal = pIF.getComboValue(1, colObj.m_comboID,
-						(String)i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+						i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
 			return nameVal;
 		}
 		else if (colObj.m_colType == 'B')
 		{
 			// Boolean parsing gives true only for "true" in any case; null or any other text gives
 			// false.
-			nameVal = new Boolean((String)i.getValue(colObj.m_tblColID));
+			nameVal = new Boolean(i.getValue(colObj.m_tblColID));
 			return nameVal;
 		}
 		else if ((colObj.m_colType == 'D') ||
 					(colObj.m_colType == 'T'))
 		{
-			nameVal = (String)i.getValue(colObj.m_tblColID);
+			nameVal = i.getValue(colObj.m_tblColID);
 			if (nameVal == null)
 				nameVal = "";
 			return nameVal;
 		}
 		else
 		{
-			retStr = (String)i.getValue(colObj.m_tblColID);
+			retStr = i.getValue(colObj.m_tblColID);
 			if (retStr == null)
 				return "";
 			else
@@ -827,10 +827,10 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		// column + 1.
 		if ((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1))
 		{	// Instrument Type Combo -- sets columns dependent on instrument type
-			String idValue = (String)pIF.getComboValue(2, colObj.m_comboID,
+			String idValue = pIF.getComboValue(2, colObj.m_comboID,
 															sValue, colObj.m_comboSubID);
-			String oldVal = (String)pIF.getComboValue(1, colObj.m_comboID,
-										(String)i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
+			String oldVal = pIF.getComboValue(1, colObj.m_comboID,
+										i.getValue(colObj.m_tblColID), colObj.m_comboSubID);
 			// no change -- exit
 			if (oldVal.equals(sValue))
 				return;
@@ -855,13 +855,13 @@ public final class IntPerMtlsModel extends AbstractTableModel
 			int typeID = 0;
 			try
 			{
-				typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID));
+				typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID));
 			}
 			catch (Exception e) { return; }
-			String idValue = (String)pIF.getComboValue(2, colObj.m_comboID,
+			String idValue = pIF.getComboValue(2, colObj.m_comboID,
 														sValue, typeID);
-			String oldVal = (String)pIF.getComboValue(1, colObj.m_comboID,
-										(String)i.getValue(colObj.m_tblColID), typeID);
+			String oldVal = pIF.getComboValue(1, colObj.m_comboID,
+										i.getValue(colObj.m_tblColID), typeID);
 			// no change -- exit
 			if (oldVal.equals(sValue))
 				return;
@@ -869,7 +869,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		}
 		else if (colObj.m_comboType == 'D')
 		{
-			String idValue = (String)pIF.getComboValue(2, colObj.m_comboID,
+			String idValue = pIF.getComboValue(2, colObj.m_comboID,
 														sValue, colObj.m_comboSubID);
 			// A display value with no matching id is ignored, and the old id stays.
 			if (idValue != null)
