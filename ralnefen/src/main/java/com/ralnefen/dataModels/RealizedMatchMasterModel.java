@@ -187,7 +187,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
       // Only a taken receive block (1) allows the send. Otherwise the parent has already shown the
       // operator why, and nothing is sent.
       if( retState == 1 ) {
-         JMSMessage retMsg = (JMSMessage)pIF.tblSrv_SendRecv( this.mesg, this.detailMsg );
+         JMSMessage retMsg = pIF.tblSrv_SendRecv( this.mesg, this.detailMsg );
 
          int errCode = parent.processMsgErrCode( retMsg, detailMsg.getErrorCode() );
          // allocDefID is only set when the reply succeeds; every failure path leaves it null.
@@ -257,7 +257,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          this.mesg.clearMsg();
          this.mesg.setAction( 1 );
          this.mesg.setSubAction( 1060 );
-         Object recObj = (Object)rows.get( selRow );
+         Object recObj = rows.get( selRow );
          this.mesg.setObjLoad( recObj );
 
          // We want to block all other senders until we get our response...
@@ -265,7 +265,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          // Sending is only allowed once the receive block is taken (1). Any other result is
          // reported by the parent and returns -1 without sending.
          if( retState == 1 ) {
-            JMSMessage retMsg = (JMSMessage)pIF.tblSrv_SendRecv( this.mesg, this.detailMsg );
+            JMSMessage retMsg = pIF.tblSrv_SendRecv( this.mesg, this.detailMsg );
 
             errCode = parent.processMsgErrCode( retMsg, detailMsg.getErrorCode() );
             if( errCode == 1 ) {
@@ -279,7 +279,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                // text, then a fixed message. Empty strings count as missing.
                String errMsg = (String)retMsg.getObjLoad();
                if( errMsg == null || errMsg.length() == 0 ) {
-                  errMsg = (String)retMsg.getErrorMsg();
+                  errMsg = retMsg.getErrorMsg();
                }
                if( errMsg == null || errMsg.length() == 0 ) {
                   errMsg = "Save Unsuccessful!";
@@ -342,7 +342,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
       // into the row.
       setEditState( false );
       JTable table = parent.getTableForParent();
-      TableCellEditor ce = (TableCellEditor)table.getCellEditor();
+      TableCellEditor ce = table.getCellEditor();
       if( ce != null ) {
          ce.cancelCellEditing();
       }
@@ -386,7 +386,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          int size      = selRows.length;
          ArrayList aL_tmp   = new ArrayList( size );
          for( int i = 0; i < size; i++ ) {
-            aL_tmp.add( (Object)rows.get( selRows[i] ) );
+            aL_tmp.add( rows.get( selRows[i] ) );
          }
 
          // Each removal shifts later rows up by one, so every index is reduced by the number
@@ -529,7 +529,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
    public final ColMoveListener getColumnMovementListener( JTable table, SortButtonRenderer renderer )
       throws Exception {
       //----------------------------------------------------------------
-      return( (ColMoveListener)(new ColMoveListener( table, mIF, renderer ))  );
+      return( new ColMoveListener( table, mIF, renderer ) );
    }
 
    /***********************************************************************/
@@ -672,7 +672,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                   // to the id value...
                   //
                   Object nameVal =
-                     (Object)pIF.getComboValFromTblID( idVal, colObj.m_comboID, colObj.m_comboSubID );
+                     pIF.getComboValFromTblID( idVal, colObj.m_comboID, colObj.m_comboSubID );
                   if( nameVal != null ) {
                      cb.setSelectedItem( nameVal );
                   }
@@ -686,7 +686,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                   ColumnData instrTypeCol = (ColumnData)columnNames.get( j-1 );
                   int typeID = 0;
                   try {
-                     typeID = (int)Integer.parseInt(rec.getValue( instrTypeCol.m_tblColID ));
+                     typeID = Integer.parseInt(rec.getValue( instrTypeCol.m_tblColID ));
                   } catch( Exception e ) {
                      // An unparsable type returns from the whole method, so later combo columns
                      // are not initialised.
@@ -700,7 +700,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                   // to the id value...
                   //
                   Object nameVal =
-                     (Object)pIF.getComboValFromTblID( idVal, colObj.m_comboID, typeID );
+                     pIF.getComboValFromTblID( idVal, colObj.m_comboID, typeID );
                   if( nameVal != null ) {
                      cb.setSelectedItem( nameVal );
                   }
@@ -712,7 +712,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                   // to the id value...
                   //
                   Object nameVal =
-                     (Object)pIF.getComboValFromTblID( idVal, colObj.m_comboID, colObj.m_comboSubID );
+                     pIF.getComboValFromTblID( idVal, colObj.m_comboID, colObj.m_comboSubID );
                   if( nameVal != null ) {
                      cb.setSelectedItem(nameVal );
                   }
@@ -778,7 +778,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          ColumnData instrTypeCol = (ColumnData)columnNames.get( column-1 );
          int typeID = 0;
          try {
-            typeID = (int)Integer.parseInt(rec.getValue( instrTypeCol.m_tblColID ));
+            typeID = Integer.parseInt(rec.getValue( instrTypeCol.m_tblColID ));
          } catch( Exception e ) {
             return( "" );
          }
@@ -791,7 +791,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          return (new Boolean (rec.getValue(colObj.m_tblColID)));
       } else if ( colObj.m_colType == 'D' ||
                   colObj.m_colType == 'T' ) {
-         String sValue  = (String)rec.getValue(colObj.m_tblColID);
+         String sValue  = rec.getValue(colObj.m_tblColID);
          if( sValue == null ) {
             sValue = "";
          }
@@ -885,7 +885,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          ColumnData instrTypeCol = (ColumnData)columnNames.get( column-1 );
          int typeID = 0;
          try {
-            typeID = (int)Integer.parseInt(rec.getValue( instrTypeCol.m_tblColID ));
+            typeID = Integer.parseInt(rec.getValue( instrTypeCol.m_tblColID ));
          } catch( Exception e ) {
             return;
          }

@@ -634,7 +634,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 						String idVal = null;
 						ColumnData instrTypeCol = (ColumnData)columnNames.get(j - 1);
 						int typeID = 0;
-						try { typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID)); }
+						try { typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID)); }
 						catch(Exception e) { return; }
 						idVal = i.getValue(colObj.m_tblColID);
 						nameVal = pIF.getComboValFromTblID(idVal, 
@@ -720,7 +720,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 			// that cell does not parse as an int, the cell shows as empty.
 			ColumnData instrTypeCol = (ColumnData)columnNames.get(column - 1);
 			int typeID = 0;
-			try { typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID)); }
+			try { typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID)); }
 			catch(Exception e) { return ""; }
 			return pIF.getComboValue(1, colObj.m_comboID, 
 							i.getValue(colObj.m_tblColID), typeID);
@@ -799,7 +799,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 			ColumnData 	instrTypeCol = null;
 			int				typeID		 = 0;
 			instrTypeCol = (ColumnData)columnNames.get(column - 1);
-			try { typeID = Integer.parseInt((String)i.getValue(instrTypeCol.m_tblColID)); }
+			try { typeID = Integer.parseInt(i.getValue(instrTypeCol.m_tblColID)); }
 			catch(Exception e) { return; }			
 			idValue = pIF.getComboValue(2, colObj.m_comboID, 
 							sValue, typeID);
