@@ -299,7 +299,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 		//---------------------------------------------------------------------	
 		setEditState( false );
 //		Initialize all edit states: Changes would be lost anyway.
-		JTable table = (JTable)parent.getTableForParent();
+		JTable table = parent.getTableForParent();
 		// Editing is cancelled rather than stopped, so the editor's pending text is discarded
 		// instead of being written back through setValueAt.
 		TableCellEditor ce = table.getCellEditor();
@@ -641,7 +641,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 					String idVal = rec.getValue( colObj.m_tblColID );
 					nameVal = this.pIF.getComboValFromTblID( idVal, colObj.m_comboID, colObj.m_comboSubID );
 					if ( nameVal != null )
-						cb.setSelectedItem( (Object)nameVal );
+						cb.setSelectedItem( nameVal );
 					// Also Initialize dependent instrType values to what now is
 					this.parent.updComboValues( j+1, 60, Integer.parseInt( idVal ), 0 );					
 					fireTableCellUpdated( row, j+1 );
@@ -665,7 +665,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 						String idVal = rec.getValue( colObj.m_tblColID );
 						nameVal = this.pIF.getComboValFromTblID( idVal, colObj.m_comboID, typeID );
 						if ( nameVal != null )
-							cb.setSelectedItem( (Object)nameVal );
+							cb.setSelectedItem( nameVal );
 					}
 					else 
 					{
@@ -674,7 +674,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 							String idVal = rec.getValue( colObj.m_tblColID );
 							nameVal = this.pIF.getComboValFromTblID( idVal, colObj.m_comboID, colObj.m_comboSubID );
 							if ( nameVal != null )
-								cb.setSelectedItem( (Object)nameVal );
+								cb.setSelectedItem( nameVal );
 						}	
 						else
 						{	

@@ -647,7 +647,7 @@ public final class StrategyMasterModel extends AbstractTableModel {
             if (sValue == null) {
                 sValue = "";
             }
-            return (String) sValue;
+            return sValue;
         }
         String retStr = rec.getValue(colObj.m_tblColID);
         if (retStr == null) {

@@ -188,7 +188,7 @@ public final class StrategyModel extends AbstractTableModel
 			mesg.setAction(1);                                                      // Send Request Key
 			mesg.setSubAction(1077);                                                // Send Table ID
 
-			Object recObj = (Object) rows.get(selRow);                              // Update Record
+			Object recObj = rows.get(selRow);                              // Update Record
 			mesg.setObjLoad(recObj);                                                // Load Object into JMSMsg
 
 			// Set Server Response Block Flag!
