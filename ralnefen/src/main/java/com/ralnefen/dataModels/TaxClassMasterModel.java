@@ -107,8 +107,8 @@ public final class TaxClassMasterModel extends AbstractTableModel
 
 		// Initialize Messages
 
-		mesg = (JMSMessage) new JMSMessage();
-		detailMsg = (JMSMessage) new JMSMessage();
+		mesg = new JMSMessage();
+		detailMsg = new JMSMessage();
 
 		// Runs last because setColumnNames needs pIF, parent and the collections already assigned.
 		setColumnNames();
@@ -280,7 +280,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 
 			Object recObj = rows.get(selRow);
 
-			mesg.setObjLoad((Object) recObj);
+			mesg.setObjLoad(recObj);
 
 			int retState = parent.setTblSrvRecvBlock();
 

@@ -1024,7 +1024,7 @@ public final class TaxElecMasterModel extends AbstractTableModel {
 
     ModelColumns.getModelColumns(2049, columnNames);
     
-    m_columnCount = (int) columnNames.size();
+    m_columnCount = columnNames.size();
     
     createComboCols();
 

@@ -718,7 +718,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 
 				if ((colObj.m_comboID == 50) && (colObj.m_comboSubID == -1))
 				{
-					String idVal = (String)rec.getValue(colObj.m_tblColID);
+					String idVal = rec.getValue(colObj.m_tblColID);
 					Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
 
 					if (nameVal != null)
@@ -739,7 +739,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 
 					try {typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));} catch (Exception e) {return;}
 
-					String idVal = (String)rec.getValue(colObj.m_tblColID);
+					String idVal = rec.getValue(colObj.m_tblColID);
 					Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
 
 					if (nameVal != null)
@@ -747,7 +747,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 				}
 				else if (colObj.m_comboType == 'D')
 				{
-					String idVal = (String)rec.getValue(colObj.m_tblColID);
+					String idVal = rec.getValue(colObj.m_tblColID);
 					Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
 
 					if (nameVal != null)
@@ -756,7 +756,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 				else if (colObj.m_comboType == 'S')
 				{
 					/*Static value table (NOT Comm Table)*/
-					String nameVal = (String)rec.getValue(colObj.m_tblColID);
+					String nameVal = rec.getValue(colObj.m_tblColID);
 					if (nameVal != null)
 					{
 						int noItems = cb.getItemCount();
@@ -822,13 +822,13 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 
 		else if ((colObj.m_colType == 'D') || (colObj.m_colType == 'T'))  /*Dates don't use Combos in this table*/
 		{
-			String sValue = (String)rec.getValue(colObj.m_tblColID);
+			String sValue = rec.getValue(colObj.m_tblColID);
 			if (sValue == null) sValue = "";
 			retVal = (Object)sValue;
 		}
 		else
 		{
-			String retStr = (String)rec.getValue(colObj.m_tblColID);
+			String retStr = rec.getValue(colObj.m_tblColID);
 			if (retStr == null) retVal = "";
 			else                retVal = (Object)retStr;
 		}
