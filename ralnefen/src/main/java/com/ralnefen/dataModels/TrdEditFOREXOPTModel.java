@@ -1001,7 +1001,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     int i = m_columnCount;
     int j = 0;
     while (--i >= 0) {
-      ColumnData colData = (ColumnData)getColumnData(j);
+      ColumnData colData = getColumnData(j);
       String aValue = rec.getValue(colData.m_tblColID);
       switch (colData.m_tblColID) {
         case 7:
@@ -1169,7 +1169,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     return (MouseListener)new HeaderListener(table, header, renderer, mIF, pIF, rows);
   }
   public ColMoveListener getColumnMovementListener(JTable table, SortButtonRenderer renderer) throws Exception {
-    return (ColMoveListener)new ColMoveListener(table, mIF, renderer);
+    return new ColMoveListener(table, mIF, renderer);
   }
   /**
    * Only the selected row is editable, and only while in edit state.

@@ -410,7 +410,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                         mw = new ManAllocWin(frame, pIF, this.dlgM, aL_idVals,
                                              aL_txtVals, filledQty);
                         mw.show();
-                        dlgOption = ((ManAllocWin) mw).getOption();
+                        dlgOption = mw.getOption();
                         // Option 2 cancels without sending. Option 0 sends. Any other value is
                         // reported below as a canceled allocation.
                         if (dlgOption == 2) {
@@ -431,7 +431,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                         return ( -1);
                     }
 
-                    String allocName = ((ManAllocWin) mw).getFutEqSelection();
+                    String allocName = mw.getFutEqSelection();
                     try {
                         // An empty or single-space selection keeps the scheme id already in field
                         // 33.
@@ -700,7 +700,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                     // show() must block until the window closes, since the option is read right
                     // after. Option 2 cancels.
                     mw.show();
-                    dlgOption = ((ManAllocWin) mw).getOption();
+                    dlgOption = mw.getOption();
                     if (dlgOption == 2) {
                         if (mw != null) {
                            mw.dispose();
@@ -723,7 +723,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                     return -1;
                 }
 
-                String allocName = ((ManAllocWin) mw).
+                String allocName = mw.
                                    getFutEqSelection();
                 try {
                     // An empty or single-space selection keeps the scheme id already in field 33.
@@ -1055,7 +1055,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
            if (retState == 1) {
               retMsg = pIF.tblSrv_SendRecv(mesg,detailMsg);
               if (retMsg != null) {
-                 actionCode = (short) retMsg.getActionCode();
+                 actionCode = retMsg.getActionCode();
               }
               Debug.println("TrdEditFUTModel:runProcThr(): Action Code Received From Server: ( "+
                             actionCode+" )");
@@ -1593,7 +1593,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                 if (hm_comboFlds.containsKey(Integer.toString(j))) {
                     ComboEditorContainer ceF = (ComboEditorContainer) hm_comboFlds.get(Integer.toString(
                             j));
-                    cb = (JComboBox) ceF.m_comboBox;
+                    cb = ceF.m_comboBox;
 
                     // An instrument type column also reloads the instrument list of the next
                     // column for the stored type and fires an update for that cell. The next
