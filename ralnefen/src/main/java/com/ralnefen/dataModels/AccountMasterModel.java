@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.AccountMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -112,7 +114,7 @@ public final class AccountMasterModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		// Only a return of 1 lets this request go out; otherwise another window is waiting on the
 		// server. allocDefID ends up null on every failure.
 		int retState = parent.setTblSrvRecvBlock();
@@ -169,7 +171,7 @@ public final class AccountMasterModel extends AbstractTableModel
 		{
 			mesg.clearMsg();
 			mesg.setAction(1);
-			mesg.setSubAction(1000);
+			mesg.setSubAction(TableDefs.ACCOUNTMASTER_SUBACTION);
 			Object recObj = rows.get(selRow);
 			mesg.setObjLoad(recObj);
 			

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.AllocSchemeMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -166,7 +168,7 @@ public final void getDefAllocID()
 
    //Request the default allocation ID from the server.
    mesg.clearMsg();
-   mesg.setAction( 460 );
+   mesg.setAction( BusDefs.GET_DEFALLOC_ACTION );
    // setTblSrvRecvBlock must return 1 before sending. Any other value means another window is
    // already waiting on the server, and nothing is sent.
    retState = parent.setTblSrvRecvBlock();
@@ -253,7 +255,7 @@ public final int saveTblRec( int selRow )
       mesg.clearMsg();
 
       mesg.setAction( 1 );
-      mesg.setSubAction(1002);					//message for the allocation scheme table
+      mesg.setSubAction(TableDefs.ALLOCSCHEMEMASTER_SUBACTION);					//message for the allocation scheme table
       recObj = rows.get(selRow);
       mesg.setObjLoad(recObj);            //Set payload in message.
 

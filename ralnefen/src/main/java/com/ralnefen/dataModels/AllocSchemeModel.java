@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.AllocScheme;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -117,7 +119,7 @@ public final class AllocSchemeModel extends AbstractTableModel
         int retState = 0;
         int errCode = 0;
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         // Sending goes ahead only when setTblSrvRecvBlock returns 1. Any other value means another
         // window is already waiting on the server.
         if((retState = parent.setTblSrvRecvBlock()) == 1)
@@ -191,7 +193,7 @@ public final class AllocSchemeModel extends AbstractTableModel
             JMSMessage retMsg = null;
             mesg.clearMsg();
             mesg.setAction(1);
-            mesg.setSubAction(1001);    // Add New Record!
+            mesg.setSubAction(TableDefs.ALLOCSCHEME_SUBACTION);    // Add New Record!
             Object recObj =  rows.get(selRow);
             mesg.setObjLoad(recObj);
             
@@ -280,8 +282,8 @@ public final class AllocSchemeModel extends AbstractTableModel
                     // match.
                     aL_tmp.add(rows.get(delRows[i]));
                 }
-                mesg.setAction(3);
-                mesg.setSubAction(1001);
+                mesg.setAction(TableDefs.DELETE_ACTION);
+                mesg.setSubAction(TableDefs.ALLOCSCHEME_SUBACTION);
                 mesg.setObjLoad(aL_tmp);           // Load Array To Send!
                 if((retState = parent.setTblSrvRecvBlock()) == 1)
                 {

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.BasisAdj;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -119,7 +121,7 @@ public final class BasisAdjModel extends AbstractTableModel {
 
     public final void getDefAllocID() {
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         // The server call is made only when the receive block is granted (1). Any other value
         // means another window is already waiting on a reply.
         int retState = parent.setTblSrvRecvBlock();
@@ -170,7 +172,7 @@ public final class BasisAdjModel extends AbstractTableModel {
        try {
            mesg.clearMsg();
            mesg.setAction(1);
-           mesg.setSubAction(1003);
+           mesg.setSubAction(TableDefs.BASISADJ_SUBACTION);
            Object recObj = rows.get(selRow);
            mesg.setObjLoad(recObj);
            int retState = parent.setTblSrvRecvBlock();
@@ -247,8 +249,8 @@ public final class BasisAdjModel extends AbstractTableModel {
                   size = delRows.length;
                   for(i = 0; i < size; i++)
                      aL_tmp.add(rows.get(delRows[i]));
-                  mesg.setAction(3);
-                  mesg.setSubAction(1003);
+                  mesg.setAction(TableDefs.DELETE_ACTION);
+                  mesg.setSubAction(TableDefs.BASISADJ_SUBACTION);
                   mesg.setObjLoad(aL_tmp);
                   retState = parent.setTblSrvRecvBlock();
                   if (retState == 1) {

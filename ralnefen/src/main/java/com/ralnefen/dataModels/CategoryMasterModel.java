@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CategoryMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -128,7 +130,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
    */
   public final void getDefAllocID() {
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
     // Any result other than 1 means the blocking receive could not be set, and no request is sent.
     int retState = parent.setTblSrvRecvBlock(); 
     if (retState == 1) {
@@ -193,7 +195,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
     try {
       mesg.clearMsg(); // Set up initial contents of message
       mesg.setAction(1);
-      mesg.setSubAction(1005);
+      mesg.setSubAction(TableDefs.CATEGORYMASTER_SUBACTION);
       Object recObj = rows.get(selRow);
       mesg.setObjLoad(recObj);
 

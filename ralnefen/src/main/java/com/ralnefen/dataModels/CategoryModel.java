@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.Category;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -125,7 +127,7 @@ final public class CategoryModel extends AbstractTableModel {
 	public final void getDefAllocID() {
 
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
 		// Only one window may wait on the server at a time; any result other than 1 means the
 		// block could not be taken.
@@ -186,7 +188,7 @@ final public class CategoryModel extends AbstractTableModel {
 
 			mesg.clearMsg();
 			mesg.setAction(1);
-			mesg.setSubAction(1004);
+			mesg.setSubAction(TableDefs.CATEGORY_SUBACTION);
 
 			Object recObj    = rows.get(selRow);
 			mesg.setObjLoad(recObj);
@@ -278,8 +280,8 @@ final public class CategoryModel extends AbstractTableModel {
                     aL_tmp.add(rows.get(delRows[i]));
                 }
 
-                mesg.setAction(3);
-                mesg.setSubAction(1004);
+                mesg.setAction(TableDefs.DELETE_ACTION);
+                mesg.setSubAction(TableDefs.CATEGORY_SUBACTION);
                 mesg.setObjLoad(aL_tmp);
 
                 retState = parent.setTblSrvRecvBlock();

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ComBasisMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -157,7 +159,7 @@ public final class ComBasisMasterModel extends AbstractTableModel{
     // Get default allocation ID from system 
     //---------------------------------------------------
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
     ret = parent.setTblSrvRecvBlock();
     // When the block cannot be set or the server reports an error, allocDefID becomes null.
     if(ret == 1) {
@@ -250,7 +252,7 @@ public final class ComBasisMasterModel extends AbstractTableModel{
     //
       mesg.clearMsg();
       mesg.setAction(1);
-      mesg.setSubAction(1006);
+      mesg.setSubAction(TableDefs.COMBASISMASTER_SUBACTION);
 
       // Get selected object from tracking vector
       //
