@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CommissionMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -119,7 +121,7 @@ public final void getDefAllocID()
 {
     int retState, errCode;
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
    
     retState = parent.setTblSrvRecvBlock();
     if(retState == 1)
@@ -188,7 +190,7 @@ public final int saveTblRec(int selRow)
     {
         mesg.clearMsg();
         mesg.setAction(1);
-        mesg.setSubAction(1010);
+        mesg.setSubAction(TableDefs.COMMISSIONMASTER_SUBACTION);
 
         // Package the record into the JMSMessage to send to the server.
         Object recObj = rows.get(selRow);

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -16,6 +17,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.tableObj.CommissionRate;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -170,8 +172,8 @@ public final class CommissionRateModel extends AbstractTableModel {
         rows.clear ();
 
         mesg.clearMsg ();
-        mesg.setAction (6);
-        mesg.setSubAction (1011);
+        mesg.setAction (TableDefs.LOADALL_ACTION);
+        mesg.setSubAction (TableDefs.COMMISSIONRATE_SUBACTION);
         mesg.setObjLoad (mRecID);
 
         int errCode = 0;
@@ -221,7 +223,7 @@ public final class CommissionRateModel extends AbstractTableModel {
 	public final void getDefAllocID () {
 		// allocDefID is left null on any failure, so callers must allow for null.
 		mesg.clearMsg ();
-		mesg.setAction (460);
+		mesg.setAction (BusDefs.GET_DEFALLOC_ACTION);
 
         int retState = this.parent.setTblSrvRecvBlock ();
         if (retState == 1) {
@@ -287,7 +289,7 @@ public final class CommissionRateModel extends AbstractTableModel {
             // GET ROW FROM MODEL (RETURNING OBJECT) AND SEND TO SERVER
 			mesg.clearMsg ();
 			mesg.setAction (1);
-            mesg.setSubAction (1011);
+            mesg.setSubAction (TableDefs.COMMISSIONRATE_SUBACTION);
 		    Object recObj = rows.get(selRow);
 			mesg.setObjLoad (recObj);
 
@@ -361,8 +363,8 @@ public final class CommissionRateModel extends AbstractTableModel {
 		        for (int i = 0; i < size; i++) {
 		            aL_tmp.add (rows.get (delRows[i]));
 		        }
-        	    mesg.setAction (3);
-        	    mesg.setSubAction (1011);
+        	    mesg.setAction (TableDefs.DELETE_ACTION);
+        	    mesg.setSubAction (TableDefs.COMMISSIONRATE_SUBACTION);
     			mesg.setObjLoad (aL_tmp);
 
                 // Request Exclusive Ownership Of Receiving Msgs
@@ -611,7 +613,7 @@ public final class CommissionRateModel extends AbstractTableModel {
                     convertAllRows (userInput);
 
 	    			mesg.setAction (1);
-    				mesg.setSubAction (1051);
+    				mesg.setSubAction (TableDefs.MEMCOMRATETRANS_SUBACTION);
 	    			mesg.setObjLoad (aL_tmpList);
 
                     int retState = this.parent.setTblSrvRecvBlock ();

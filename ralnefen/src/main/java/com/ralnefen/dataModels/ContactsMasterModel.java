@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ContactsMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -114,7 +116,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
     public final void getDefAllocID()
     {
       mesg.clearMsg();
-      mesg.setAction(460);
+      mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
       // A return of 1 means this window holds the server channel. Any other value means another
       // window is waiting, so nothing is sent and allocDefID becomes null.
       int retState = parent.setTblSrvRecvBlock();
@@ -169,7 +171,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
 	try {
 	    mesg.clearMsg();
 	    mesg.setAction(1);
-	    mesg.setSubAction(1012);
+	    mesg.setSubAction(TableDefs.CONTACTSMASTER_SUBACTION);
 	    Object recObj = rows.get(selRow);
 	    mesg.setObjLoad(recObj);
 	    int retState = parent.setTblSrvRecvBlock();

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -15,6 +16,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ConvRate;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -177,7 +179,7 @@ public final class ConvRateModel extends AbstractTableModel
    public final void getDefAllocID()
    {
       mesg.clearMsg();
-      mesg.setAction(460);
+      mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
       // Same rule as in saveTblRec: the request is sent only when the receive block is granted
       // (1).
       int retState = parent.setTblSrvRecvBlock();
@@ -265,7 +267,7 @@ public final class ConvRateModel extends AbstractTableModel
          mesg.clearMsg();
 
          mesg.setAction(1);
-         mesg.setSubAction(1013);
+         mesg.setSubAction(TableDefs.CONVRATE_SUBACTION);
 
          Object recObj = this.rows.get(selRow);
          mesg.setObjLoad(recObj);
@@ -354,8 +356,8 @@ public final class ConvRateModel extends AbstractTableModel
             // below returns -1 without sending.
             for (int i=0; i < size; i++) aL_tmp.add(rows.get(delRows[i]));
             
-            mesg.setAction(3);
-            mesg.setSubAction(1013);            
+            mesg.setAction(TableDefs.DELETE_ACTION);
+            mesg.setSubAction(TableDefs.CONVRATE_SUBACTION);            
 
             mesg.setObjLoad(aL_tmp);
            

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CountryMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -116,7 +118,7 @@ public final class CountryMasterModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		int retState  = parent.setTblSrvRecvBlock();
 		if( retState == 1)
 		{
@@ -176,7 +178,7 @@ public final class CountryMasterModel extends AbstractTableModel
 		{
 			mesg.clearMsg();
 			mesg.setAction(1);
-			mesg.setSubAction(1014);
+			mesg.setSubAction(TableDefs.COUNTRYMASTER_SUBACTION);
 			Object recObj = (CountryMaster)rows.get(selRow);
 			mesg.setObjLoad(recObj);
 			// A return of 1 means this window may send. Any other value means another window is

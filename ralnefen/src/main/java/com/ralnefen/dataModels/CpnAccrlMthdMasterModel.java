@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CpnAccrlMthdMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -133,7 +135,7 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		mesg.clearMsg();
-		mesg.setAction( 460 );
+		mesg.setAction( BusDefs.GET_DEFALLOC_ACTION );
 
 		// Any result other than 1 means another window is awaiting a server reply, and no request
 		// is sent.
@@ -202,7 +204,7 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 		{
 			mesg.clearMsg();
 			mesg.setAction( 1 );
-			mesg.setSubAction( 1015 );
+			mesg.setSubAction( TableDefs.CPNACCRLMTHDMASTER_SUBACTION );
 
 			final Object recObj = rows.get( selRow );
 			mesg.setObjLoad( recObj );

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CurrencyMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -158,7 +160,7 @@ public final class CurrencyMasterModel extends AbstractTableModel
         // The shared request message is cleared first so that no payload or action from an earlier
         // call is sent along.
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         // Any result other than 1 means another window is still waiting on a server reply, so
         // nothing is sent and the ID is left null.
         int retState = parent.setTblSrvRecvBlock();
@@ -249,7 +251,7 @@ public final class CurrencyMasterModel extends AbstractTableModel
         {
             mesg.clearMsg();
             mesg.setAction(1);
-            mesg.setSubAction(1016);
+            mesg.setSubAction(TableDefs.CURRENCYMASTER_SUBACTION);
 
             Object recObj = rows.get(selRow);
             mesg.setObjLoad(recObj);
