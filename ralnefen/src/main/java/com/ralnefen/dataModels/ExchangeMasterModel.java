@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ExchangeMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -182,7 +184,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
         int errCode = -1;
         
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         
         // A result of 1 means this window may send. Any other value means another window is
         // waiting on the server, so nothing is sent.
@@ -264,7 +266,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
             
             mesg.clearMsg();
             mesg.setAction(1);
-            mesg.setSubAction(1019);
+            mesg.setSubAction(TableDefs.EXCHANGEMASTER_SUBACTION);
             
             recObj = rows.get(selRow);
             mesg.setObjLoad(recObj);

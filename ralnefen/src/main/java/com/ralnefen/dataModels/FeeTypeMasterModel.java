@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.FeeTypeMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -121,7 +123,7 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 	// ASKS THE SERVER FOR THE DEFAULT ALLOCATION ID; IT IS NULL IF THE REQUEST FAILS
 	public final void getDefAllocID() {
 		this.mesg.clearMsg();
-		this.mesg.setAction(460);
+		this.mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		// Anything other than 1 means the server channel is held by another window waiting on a
 		// reply, so nothing is sent.
 		int retState = this.parent.setTblSrvRecvBlock();
@@ -168,7 +170,7 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 		try {
 			this.mesg.clearMsg();
 			this.mesg.setAction(1);
-			this.mesg.setSubAction(1020);
+			this.mesg.setSubAction(TableDefs.FEETYPEMASTER_SUBACTION);
 			Object  recObj = this.rows.get(selRow);
 			this.mesg.setObjLoad( recObj );
 				

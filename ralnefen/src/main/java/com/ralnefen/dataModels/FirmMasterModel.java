@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.FirmMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -146,7 +148,7 @@ public final class FirmMasterModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		int retState = parent.setTblSrvRecvBlock();
 		if (retState == 1)  // OK?
 		{
@@ -221,7 +223,7 @@ public final class FirmMasterModel extends AbstractTableModel
 		{
 			mesg.clearMsg();
 			mesg.setAction(1);
-			mesg.setSubAction(1021);
+			mesg.setSubAction(TableDefs.FIRMMASTER_SUBACTION);
 			Object recObj = rows.get(selRow);
 		
 			mesg.setObjLoad( recObj );

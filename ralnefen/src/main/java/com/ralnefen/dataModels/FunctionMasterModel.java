@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.FunctionMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -130,7 +132,7 @@ public final class FunctionMasterModel extends AbstractTableModel {
 		// Reuses the shared message, so it is cleared first to drop any payload from an earlier
 		// call.
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		
 		// allocDefID ends up null whenever the block, the send or the server's code fails.
 		int retState = parent.setTblSrvRecvBlock();
@@ -188,7 +190,7 @@ public final class FunctionMasterModel extends AbstractTableModel {
 		int errCode = 1;
 		try {
 			mesg.clearMsg();
-			mesg.setAction(1); mesg.setSubAction(1022);
+			mesg.setAction(1); mesg.setSubAction(TableDefs.FUNCTIONMASTER_SUBACTION);
 			
 			Object recObj = rows.get(selRow);
 			mesg.setObjLoad(recObj);

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.GLAcctMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -122,7 +124,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
     public final void getDefAllocID()
   	{
   		mesg.clearMsg();
-  		mesg.setAction(460);
+  		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
   		int retState = parent.setTblSrvRecvBlock();
   		if (retState == 1)
@@ -180,7 +182,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
 	    try {
 	        mesg.clearMsg();
 	        mesg.setAction(1);
-	        mesg.setSubAction(1023);
+	        mesg.setSubAction(TableDefs.GLACCTMASTER_SUBACTION);
 	
 	        Object recObj = rows.get(selRow);
 	        mesg.setObjLoad(recObj);

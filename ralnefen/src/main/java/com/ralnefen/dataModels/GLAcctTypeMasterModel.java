@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.GLAcctTypeMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -134,7 +136,7 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
   {
     // mesg is shared by all requests and is cleared before each one is built.
     mesg.clearMsg();
-    mesg.setAction( 460);
+    mesg.setAction( BusDefs.GET_DEFALLOC_ACTION);
 
     // Only one window may wait on the table server at a time. Any return value other than 1 means
     // the send is refused.
@@ -208,7 +210,7 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
     {
       mesg.clearMsg();
       mesg.setAction( 1);
-      mesg.setSubAction( 1024);
+      mesg.setSubAction( TableDefs.GLACCTTYPEMASTER_SUBACTION);
 
       // The record at the given index is the payload. On success the row at the current selection
       // is removed and edit mode ends.

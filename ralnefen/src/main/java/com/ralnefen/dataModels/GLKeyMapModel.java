@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.GLKeyMap;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -133,7 +135,7 @@ public final class GLKeyMapModel extends AbstractTableModel  {
     public final void getDefAllocID() {
         // Request the default allocation ID from the server
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
         // A result of 1 means this window holds the receive block. Any other value means another
         // window is still waiting on the server, and nothing is sent.
@@ -193,7 +195,7 @@ public final class GLKeyMapModel extends AbstractTableModel  {
             mesg.clearMsg();
 
             mesg.setAction(1);
-            mesg.setSubAction(1025);
+            mesg.setSubAction(TableDefs.GLKEYMAP_SUBACTION);
 
             Object recObj = rows.get(selRow);
             mesg.setObjLoad(recObj);
@@ -284,8 +286,8 @@ public final class GLKeyMapModel extends AbstractTableModel  {
                     aL_tmp.add(rows.get(delRows[i]));
                 }
 
-                mesg.setAction(3);
-                mesg.setSubAction(1025);
+                mesg.setAction(TableDefs.DELETE_ACTION);
+                mesg.setSubAction(TableDefs.GLKEYMAP_SUBACTION);
                 mesg.setObjLoad(aL_tmp);
 
                 int retState = parent.setTblSrvRecvBlock();
