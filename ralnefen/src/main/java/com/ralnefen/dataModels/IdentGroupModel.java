@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IdentGroup;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -145,7 +147,7 @@ public final class IdentGroupModel extends AbstractTableModel
      JMSMessage      retMsg = null;
 
       mesg.clearMsg();
-      mesg.setAction(460);
+      mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
       // The request is only sent when setTblSrvRecvBlock returns 1. Otherwise the parent has
       // already shown the user why.
@@ -217,7 +219,7 @@ public final class IdentGroupModel extends AbstractTableModel
       {
          mesg.clearMsg();
          mesg.setAction(1);
-         mesg.setSubAction(1029);
+         mesg.setSubAction(TableDefs.IDENTGROUP_SUBACTION);
 
          // Grab the record data from the selected row!
          recObj = rows.get(selRow);
@@ -332,8 +334,8 @@ public final class IdentGroupModel extends AbstractTableModel
             for(int i=0; i<size; i++)
                aL_tmp.add(rows.get(delRows[i]));
 
-            mesg.setAction(3);
-            mesg.setSubAction(1029);
+            mesg.setAction(TableDefs.DELETE_ACTION);
+            mesg.setSubAction(TableDefs.IDENTGROUP_SUBACTION);
             mesg.setObjLoad((Object)aL_tmp);
 
             retState = parent.setTblSrvRecvBlock();

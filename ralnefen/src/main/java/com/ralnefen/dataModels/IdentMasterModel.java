@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IdentMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -143,7 +145,7 @@ public final class IdentMasterModel extends AbstractTableModel {
     public final void getDefAllocID() {
         
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         
         // Send the request to server...
         int retState = parent.setTblSrvRecvBlock();
@@ -208,7 +210,7 @@ public final class IdentMasterModel extends AbstractTableModel {
 
             mesg.clearMsg();
             mesg.setAction(1);
-            mesg.setSubAction(1030);
+            mesg.setSubAction(TableDefs.IDENTMASTER_SUBACTION);
             Object recObj = rows.get(selRow);
             mesg.setObjLoad(recObj);
             

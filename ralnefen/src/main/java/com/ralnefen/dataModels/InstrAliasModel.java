@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrAlias;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -138,7 +140,7 @@ public final class InstrAliasModel extends AbstractTableModel
 
     int retState = 0;
     
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
     // Only one window may block on a table server reply. Any other return value means another
     // window is already waiting, and no request is sent.
     retState = parent.setTblSrvRecvBlock();
@@ -213,7 +215,7 @@ public final class InstrAliasModel extends AbstractTableModel
       
       // Save action
       mesg.setAction(1);
-      mesg.setSubAction(1031);
+      mesg.setSubAction(TableDefs.INSTRALIAS_SUBACTION);
       Object recObj = rows.get(selRow);
       mesg.setObjLoad(recObj);
   
@@ -311,8 +313,8 @@ public final class InstrAliasModel extends AbstractTableModel
           removedRows.add(rows.get(delRows[i]));
         }
   
-        mesg.setAction(3);
-        mesg.setSubAction(1031);
+        mesg.setAction(TableDefs.DELETE_ACTION);
+        mesg.setSubAction(TableDefs.INSTRALIAS_SUBACTION);
         mesg.setObjLoad(removedRows);
   
         int retState = parent.setTblSrvRecvBlock();

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrTradedOn;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -179,7 +181,7 @@ public final class InstrTradedOnModel extends AbstractTableModel {
 
       // submit message to server
       mesg.clearMsg();
-      mesg.setAction(460);
+      mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
       int retState = parent.setTblSrvRecvBlock();
       if (retState == 1) {
@@ -242,7 +244,7 @@ public final class InstrTradedOnModel extends AbstractTableModel {
          // from an earlier request.
          mesg.clearMsg();
          mesg.setAction(1);
-         mesg.setSubAction(1041);
+         mesg.setSubAction(TableDefs.INSTRTRADEDON_SUBACTION);
          
          recObj = rows.get(selRow);
          mesg.setObjLoad(recObj);
@@ -336,8 +338,8 @@ public final class InstrTradedOnModel extends AbstractTableModel {
                aL_tmp.add(rows.get(delRows[i]));
             }
 
-            mesg.setAction(3);
-            mesg.setSubAction(1041);
+            mesg.setAction(TableDefs.DELETE_ACTION);
+            mesg.setSubAction(TableDefs.INSTRTRADEDON_SUBACTION);
             mesg.setObjLoad(aL_tmp);
 
             retState = parent.setTblSrvRecvBlock();

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrTypeMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -107,7 +109,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
       int         errCode;
 
       mesg.clearMsg();
-      mesg.setAction(460);
+      mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
       // A send is allowed only once the receive block is granted (1). Otherwise another window is
       // still waiting on the server.
       retState = parent.setTblSrvRecvBlock();
@@ -173,7 +175,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          try {
             mesg.clearMsg();
             mesg.setAction(1);
-            mesg.setSubAction(1042);
+            mesg.setSubAction(TableDefs.INSTRTYPEMASTER_SUBACTION);
             Object recObj = rows.get(selRow);
             mesg.setObjLoad(recObj);
             retState = parent.setTblSrvRecvBlock();
