@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -153,7 +155,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
         JMSMessage retMsg = null;
 
         this.mesg.clearMsg();
-        this.mesg.setAction ( 460 );
+        this.mesg.setAction ( BusDefs.GET_DEFALLOC_ACTION );
 	   
         // A reply is awaited only when this returns 1. Any other value means the receive slot is
         // held, and nothing is sent.
@@ -233,7 +235,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
         try {
             this.mesg.clearMsg();
             this.mesg.setAction    ( 1 );
-            this.mesg.setSubAction ( 1032 ); // Call the specific Tables Server Action...
+            this.mesg.setSubAction ( TableDefs.INSTRMASTER_SUBACTION ); // Call the specific Tables Server Action...
         
             // Get the record referenced by "selRow" and send it to the server...
             //

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -145,7 +147,7 @@ public final class InstrEQOPTModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		this.mesg.clearMsg();
-		this.mesg.setAction(460 /* defAllocID*/);
+		this.mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		int retState = this.parent.setTblSrvRecvBlock();
 		if (retState == 1)
 		{
@@ -225,7 +227,7 @@ public final class InstrEQOPTModel extends AbstractTableModel
 		{
 			this.mesg.clearMsg();
 			this.mesg.setAction(1 /* add new */);
-			this.mesg.setSubAction(1032 /* instr master */);
+			this.mesg.setSubAction(TableDefs.INSTRMASTER_SUBACTION);
 			Object recObj = this.rows.get(selRow);
 			this.mesg.setObjLoad(recObj);
 			// A return of 1 means this window may send now. Any other value means another window

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -173,7 +175,7 @@ public final void getDefAllocID() {
 	// allocDefID stays null unless processMsgErrCode() returns 1, so callers must handle a null
 	// default ID.
 	mesg.clearMsg();
-	mesg.setAction(460);
+	mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
 	// A result other than 1 means another window is already waiting on the server, so nothing is
 	// sent.
@@ -266,7 +268,7 @@ public final int saveTblRec(int selRow) {
 	try {
 		mesg.clearMsg();
 		mesg.setAction(1);
-		mesg.setSubAction(1032);
+		mesg.setSubAction(TableDefs.INSTRMASTER_SUBACTION);
 
 		Object recObj = rows.get(selRow);
 		mesg.setObjLoad(recObj);

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -114,7 +116,7 @@ public final class InstrFUTModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		this.mesg.clearMsg();
-		this.mesg.setAction(460);
+		this.mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		// Send Msg to TableSrv and process Return Msg
 		int retState=parent.setTblSrvRecvBlock();
 		if(retState==1)
@@ -171,7 +173,7 @@ public final class InstrFUTModel extends AbstractTableModel
 		{
 			this.mesg.clearMsg();
 			this.mesg.setAction(1);
-			this.mesg.setSubAction(1032);
+			this.mesg.setSubAction(TableDefs.INSTRMASTER_SUBACTION);
 			Object recObj = this.rows.get(selRow);
 			this.mesg.setObjLoad(recObj);
 			// Only one window may wait on the table server at a time; any return but 1 means the

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -144,7 +146,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 		int retState = 0;
 
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		
 		retState = this.parent.setTblSrvRecvBlock();
 		// allocDefID ends up null on every failure path and holds the returned load only when the
@@ -226,7 +228,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 		try {
 			mesg.clearMsg();
 			mesg.setAction(1);
-			mesg.setSubAction(1032);
+			mesg.setSubAction(TableDefs.INSTRMASTER_SUBACTION);
 			Object recObj =  this.rows.get(selRow);
 			mesg.setObjLoad(recObj);
 	
