@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IntPerMtls;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -135,8 +137,8 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		int errCode = 0, retState = 0;
 		rows.clear();
 		mesg.clearMsg();
-		mesg.setAction(6);
-		mesg.setSubAction(1043);
+		mesg.setAction(TableDefs.LOADALL_ACTION);
+		mesg.setSubAction(TableDefs.INTPERMTLS_SUBACTION);
 		mesg.setObjLoad(mRecID);
 		// Returns 1 only when this window may send; any other value means another window is still
 		// waiting on the server.
@@ -189,7 +191,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 	{
 		int errCode = 0, retState = 0;
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		retState = parent.setTblSrvRecvBlock();
 		if (retState == 1)
 		{
@@ -257,7 +259,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		{
 			mesg.clearMsg();
 			mesg.setAction(1);
-			mesg.setSubAction(1043);
+			mesg.setSubAction(TableDefs.INTPERMTLS_SUBACTION);
 			Object recObj = rows.get(selRow);
 			mesg.setObjLoad(recObj);
 			retState = parent.setTblSrvRecvBlock();
@@ -343,8 +345,8 @@ public final class IntPerMtlsModel extends AbstractTableModel
 				aL_tmp = new ArrayList(size);
 				for (int i = 0; i < size; i++)
 					aL_tmp.add(rows.get(delRows[i]));
-				mesg.setAction(3);
-				mesg.setSubAction(1043);
+				mesg.setAction(TableDefs.DELETE_ACTION);
+				mesg.setSubAction(TableDefs.INTPERMTLS_SUBACTION);
 				mesg.setObjLoad(aL_tmp);
 				retState = parent.setTblSrvRecvBlock();
 				if (retState == 1)

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IntPersonsMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -136,7 +138,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 	{
 
 		mesg.clearMsg();
-		mesg.setAction( 460 ); // Get the Default Allocation ID
+		mesg.setAction( BusDefs.GET_DEFALLOC_ACTION ); // Get the Default Allocation ID
 
 		// A result of 1 means this window may send. Any other result means another window is
 		// waiting on the server, and nothing is sent.
@@ -208,7 +210,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 
 			mesg.clearMsg();
 			mesg.setAction( 1 ); // SAVE Database transaction
-			mesg.setSubAction( 1044 );
+			mesg.setSubAction( TableDefs.INTPERSONSMASTER_SUBACTION );
 			Object recObj = rows.get( selRow );
 			mesg.setObjLoad( recObj );
 

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InvestEntMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -127,7 +129,7 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
         mesg.clearMsg();
         // allocDefID ends up as the payload string only when the reply code is 1. On every other
         // path it is null.
-        mesg.setAction( 460 );
+        mesg.setAction( BusDefs.GET_DEFALLOC_ACTION );
         retState = parent.setTblSrvRecvBlock ();
         if ( retState == 1 ) {
             retMsg = pIF.tblSrv_SendRecv ( mesg, detailMsg );
@@ -179,7 +181,7 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
         try {
             mesg.clearMsg();
             mesg.setAction( 1 );
-            mesg.setSubAction( 1045 );
+            mesg.setSubAction( TableDefs.INVESTENTMASTER_SUBACTION );
             Object recObj = rows.get( selRow );
             mesg.setObjLoad( recObj );
             // A result other than 1 means another window holds the receive block, so nothing is

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InvestorsMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -138,7 +140,7 @@ public final class InvestorsMasterModel extends AbstractTableModel
   public final void getDefAllocID() 
   {
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
     int retState = parent.setTblSrvRecvBlock();
     if (retState == 1)  // SendRecv Succeeded 
     {
@@ -215,7 +217,7 @@ public final class InvestorsMasterModel extends AbstractTableModel
     {
       mesg.clearMsg();
       mesg.setAction(1);
-      mesg.setSubAction(1046);
+      mesg.setSubAction(TableDefs.INVESTORSMASTER_SUBACTION);
       Object recObj = rows.get(selRow);
       mesg.setObjLoad(recObj);
       // Returns 1 only when no other window is waiting on the server; otherwise nothing is sent.

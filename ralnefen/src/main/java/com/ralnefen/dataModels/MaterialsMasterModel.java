@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.MaterialsMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -114,7 +116,7 @@ public final class MaterialsMasterModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		// A return of 1 means the receive block was obtained. Any other value means another window
 		// is still waiting on the server, and no message is sent.
 		int retState = parent.setTblSrvRecvBlock();
@@ -183,7 +185,7 @@ public final class MaterialsMasterModel extends AbstractTableModel
 		{
 			mesg.clearMsg();
 			mesg.setAction(1);
-            mesg.setSubAction(1050);
+            mesg.setSubAction(TableDefs.MATERIALSMASTER_SUBACTION);
 
 	        Object recObj = rows.get(selRow);
 	        mesg.setObjLoad(recObj);

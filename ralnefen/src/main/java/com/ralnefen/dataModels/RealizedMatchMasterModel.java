@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.RealizedMatchMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -179,7 +181,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
    public final void getDefAllocID() {
       //----------------------------------------------------------------
       this.mesg.clearMsg();
-      this.mesg.setAction( 460 );
+      this.mesg.setAction( BusDefs.GET_DEFALLOC_ACTION );
 
       // We want to block all other senders until we get our response...
       int retState = parent.setTblSrvRecvBlock();
@@ -256,7 +258,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          //
          this.mesg.clearMsg();
          this.mesg.setAction( 1 );
-         this.mesg.setSubAction( 1060 );
+         this.mesg.setSubAction( TableDefs.REALIZEDMATCHMASTER_SUBACTION );
          Object recObj = rows.get( selRow );
          this.mesg.setObjLoad( recObj );
 

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.RealizedTaxItems;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -136,7 +138,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 		JMSMessage	retMsg	 = null;
 	
 		mesg.clearMsg();
-		mesg.setAction(460);	
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);	
 		// A result of 1 means this window may send. Any other value means another window is still
 		// waiting on the server, so nothing is sent.
 		retState = parent.setTblSrvRecvBlock();
@@ -191,7 +193,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
   	{
     	mesg.clearMsg();
       mesg.setAction(1);
-			mesg.setSubAction(1061);
+			mesg.setSubAction(TableDefs.REALIZEDTAXITEMS_SUBACTION);
 			recObj = rows.get(selRow);
       mesg.setObjLoad(recObj);
       retState = parent.setTblSrvRecvBlock();
@@ -278,8 +280,8 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 					--size;
 					++i;
 				}
-				mesg.setAction(3);
-				mesg.setSubAction(1061);
+				mesg.setAction(TableDefs.DELETE_ACTION);
+				mesg.setSubAction(TableDefs.REALIZEDTAXITEMS_SUBACTION);
 				mesg.setObjLoad(aL_tmp);	
 				retState = parent.setTblSrvRecvBlock();
       	if (retState == 1)

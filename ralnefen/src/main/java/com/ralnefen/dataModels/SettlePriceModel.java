@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.ProcDateContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -15,6 +16,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.SettlePrice;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -107,7 +109,7 @@ public final class SettlePriceModel extends AbstractTableModel
     public final void getDefAllocID()
     {
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
         // Only one window may wait on the server at a time. Any result other than 1 means the
         // block is held elsewhere, so nothing is sent.
@@ -190,7 +192,7 @@ public final class SettlePriceModel extends AbstractTableModel
 		{
 	        mesg.clearMsg();
 	        mesg.setAction(1);
-	        mesg.setSubAction(1070);
+	        mesg.setSubAction(TableDefs.SETTLEPRICE_SUBACTION);
 	        Object recObj = rows.get(selRow);
 	        mesg.setObjLoad(recObj);
 			int retState = parent.setTblSrvRecvBlock();
@@ -272,8 +274,8 @@ public final class SettlePriceModel extends AbstractTableModel
 				{
 					aL_tmp.add(rows.get(delRows[i]));
 				}
-	        	mesg.setAction(3);
-				mesg.setSubAction(1070);
+	        	mesg.setAction(TableDefs.DELETE_ACTION);
+				mesg.setSubAction(TableDefs.SETTLEPRICE_SUBACTION);
 	        	mesg.setObjLoad(aL_tmp);
 	            int retState = parent.setTblSrvRecvBlock();
 				if (retState == 1)
