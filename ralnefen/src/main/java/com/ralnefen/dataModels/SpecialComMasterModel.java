@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.SpecialComMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -100,7 +102,7 @@ final public class SpecialComMasterModel extends AbstractTableModel
  	public final void getDefAllocID()
  	{
  		this.mesg.clearMsg();
- 		this.mesg.setAction(460);
+ 		this.mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
  		// A return of 1 means no other window is waiting on the server. Otherwise nothing is sent.
  		int retState = this.parent.setTblSrvRecvBlock();
  		if (retState == 1)
@@ -153,7 +155,7 @@ final public class SpecialComMasterModel extends AbstractTableModel
 		{
 			this.mesg.clearMsg();
 			this.mesg.setAction(1); 
-			this.mesg.setSubAction(1071);
+			this.mesg.setSubAction(TableDefs.SPECIALCOMMASTER_SUBACTION);
 			
 			// We need to build the message to send to the Server. 
 			

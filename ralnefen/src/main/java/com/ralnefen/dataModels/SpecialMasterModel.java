@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.SpecialMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -141,7 +143,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 		//---------------------------------------------------------------------	
 		mesg.clearMsg();
 		// On any failure allocDefID ends up null.
-		mesg.setAction( 460 );
+		mesg.setAction( BusDefs.GET_DEFALLOC_ACTION );
 		// Only one window may wait on the table server at a time. Any other return than 1 means
 		// the block is held, and no message is sent.
 		int retState = parent.setTblSrvRecvBlock();
@@ -212,7 +214,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 		{
 			mesg.clearMsg();
 			mesg.setAction( 1 );
-			mesg.setSubAction( 1072 );
+			mesg.setSubAction( TableDefs.SPECIALMASTER_SUBACTION );
 
 			Object recObj = rows.get( selRow );
 			mesg.setObjLoad( recObj );

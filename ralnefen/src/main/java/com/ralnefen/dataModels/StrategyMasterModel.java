@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.StrategyMaster;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -115,7 +117,7 @@ public final class StrategyMasterModel extends AbstractTableModel {
      */
     public final void getDefAllocID() {
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         // Only 1 means the receive block was obtained; any other value means another window is
         // still waiting on the server.
         int retState = parent.setTblSrvRecvBlock();
@@ -172,7 +174,7 @@ public final class StrategyMasterModel extends AbstractTableModel {
         try {
             mesg.clearMsg();
             mesg.setAction(1);
-            mesg.setSubAction(1078);
+            mesg.setSubAction(TableDefs.STRATEGYMASTER_SUBACTION);
             Object recObj = rows.get(selRow);
             mesg.setObjLoad(recObj);
             int retState = parent.setTblSrvRecvBlock();

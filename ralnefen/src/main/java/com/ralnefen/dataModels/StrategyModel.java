@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -14,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.Strategy;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -121,7 +123,7 @@ public final class StrategyModel extends AbstractTableModel
 	final public void getDefAllocID()
 	{
 		mesg.clearMsg();                                                           // Clear the Message Object
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
 		// Set Server Response Block Flag!
 		int retState = parent.setTblSrvRecvBlock();
@@ -186,7 +188,7 @@ public final class StrategyModel extends AbstractTableModel
 		{
 			mesg.clearMsg();                                                        // Clear the previous Data!
 			mesg.setAction(1);                                                      // Send Request Key
-			mesg.setSubAction(1077);                                                // Send Table ID
+			mesg.setSubAction(TableDefs.STRATEGY_SUBACTION);                                                // Send Table ID
 
 			Object recObj = rows.get(selRow);                              // Update Record
 			mesg.setObjLoad(recObj);                                                // Load Object into JMSMsg
@@ -276,8 +278,8 @@ public final class StrategyModel extends AbstractTableModel
 				int size = delRows.length;
 				for (int i = 0; i < size; i++) aL_tmp.add(rows.get(delRows[i]));
 
-				mesg.setAction(3);
-				mesg.setSubAction(1077);
+				mesg.setAction(TableDefs.DELETE_ACTION);
+				mesg.setSubAction(TableDefs.STRATEGY_SUBACTION);
 				mesg.setObjLoad(aL_tmp);
 
 				// Set Server Response Block Flag!

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -13,6 +14,7 @@ import com.ralnefen.graphicsObj.SortButtonRenderer;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxClassMaster;
 
 import java.awt.Component;
@@ -185,7 +187,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 	{
 
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
 		// A return of 1 means this window got the receive block. Any other value means another
 		// window is still waiting for a reply.
@@ -276,7 +278,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 
 			mesg.clearMsg();
 			mesg.setAction(1);
-			mesg.setSubAction(1080);
+			mesg.setSubAction(TableDefs.TAXCLASSMASTER_SUBACTION);
 
 			Object recObj = rows.get(selRow);
 

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -13,6 +14,7 @@ import com.ralnefen.graphicsObj.SortButtonRenderer;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxElecMaster;
 
 import java.awt.Component;
@@ -134,7 +136,7 @@ public final class TaxElecMasterModel extends AbstractTableModel {
 
 	// allocDefID ends up null whenever the request cannot be sent or the server reports an error.
 	mesg.clearMsg();
-	mesg.setAction(460);
+	mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
     retState = parent.setTblSrvRecvBlock();
     if(retState == 1)
@@ -209,7 +211,7 @@ public final class TaxElecMasterModel extends AbstractTableModel {
 	  mesg.clearMsg();
 	  mesg.setAction(1);
     
-      mesg.setSubAction(1081);
+      mesg.setSubAction(TableDefs.TAXELECMASTER_SUBACTION);
 
       recObj    = rows.get(selRow);
       mesg.setObjLoad(recObj);

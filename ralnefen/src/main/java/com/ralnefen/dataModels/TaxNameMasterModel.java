@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -13,6 +14,7 @@ import com.ralnefen.graphicsObj.SortButtonRenderer;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxNameMaster;
 
 import java.awt.Component;
@@ -106,7 +108,7 @@ public final class TaxNameMasterModel extends AbstractTableModel
   public final void getDefAllocID()
   {
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 
     int errCode = -1;
     // A return of 1 means this window may send. Anything else means another window is still
@@ -172,7 +174,7 @@ public final class TaxNameMasterModel extends AbstractTableModel
      {
        mesg.clearMsg();
        mesg.setAction(1);
-       mesg.setSubAction(1082);
+       mesg.setSubAction(TableDefs.TAXNAMEMASTER_SUBACTION);
 
        Object recObj = rows.get(selRow);
        mesg.setObjLoad(recObj);

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -13,6 +14,7 @@ import com.ralnefen.graphicsObj.SortButtonRenderer;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxTypeMaster;
 
 import java.awt.Component;
@@ -144,7 +146,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 	public final void getDefAllocID()
 	{
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		// The request is sent only when the receive block is free; otherwise the user is told and
 		// the default ID becomes null.
 		int retState = parent.setTblSrvRecvBlock();
@@ -225,7 +227,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 		{
 		mesg.clearMsg();
 		mesg.setAction(1);
-		mesg.setSubAction(1083);
+		mesg.setSubAction(TableDefs.TAXTYPEMASTER_SUBACTION);
 
 		Object recObj = rows.get(selRow);
 		mesg.setObjLoad(recObj);

@@ -1,5 +1,6 @@
 package com.ralnefen.dataModels;
 
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.dispTable.ColMoveListener;
 import com.ralnefen.dispTable.ColumnData;
@@ -13,6 +14,7 @@ import com.ralnefen.graphicsObj.SortButtonRenderer;
 import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
+import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TraderMaster;
 
 import java.awt.Component;
@@ -121,7 +123,7 @@ public final class TraderMasterModel extends AbstractTableModel
   public final void getDefAllocID()
   {
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
     // The send goes ahead only when the receive block is obtained (1). Otherwise another window is
     // waiting on the server and nothing is sent.
     int retState = parent.setTblSrvRecvBlock();
@@ -183,7 +185,7 @@ public final class TraderMasterModel extends AbstractTableModel
     {
       mesg.clearMsg();
       mesg.setAction(1);
-      mesg.setSubAction(1084);
+      mesg.setSubAction(TableDefs.TRADERMASTER_SUBACTION);
       Object recObj = rows.get(selRow);
       mesg.setObjLoad(recObj);
       int retState = parent.setTblSrvRecvBlock();
