@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -204,7 +205,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
    */
   public void getDefAllocID() {
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
     mesg.setObjLoad("7");
     // Sync Block Start
     int retState = parent.setTblSrvRecvBlock();
@@ -317,8 +318,8 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
        if (ret != 0) {
          dlgBtns = null;
          mesg.clearMsg();
-         mesg.setAction(400);
-         mesg.setSubAction(600);
+         mesg.setAction(BusDefs.ALLOCATE_ACTION);
+         mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
          String sValue = 
              ((TradeCaptureRec)recObj).getValue(33);
          // Mode 1 turns a stored id into its display text; mode 2 (below) turns display text back
@@ -332,7 +333,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
          // Manual allocation uses sub action 601 instead of 600 and collects the split in a
          // ManAllocWin first.
          if (allocTxt.compareTo("Manual Alloc") == 0) {
-           mesg.setSubAction(601);
+           mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
            //Need to get Allocation Schemes for Manual Alloc Number Stuff
            //Get Parent Frame
            Component par = parent;
@@ -613,7 +614,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       if (allocTxt.compareTo("Manual Alloc") == 0) {
         //Need to get Allocation Schemes for Manual Alloc Number Stuff
         //Get Parent Frame
-        mesg.setSubAction(601);
+        mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
         Component par = parent;
         while (par.getParent() != null) par = par.getParent();
         Frame frame = (Frame)par;
@@ -810,7 +811,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       if (!aL_tradeNums.isEmpty()) {
         mesg.clearMsg();
         detailMsg.clearMsg();
-        mesg.setAction(480);
+        mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
         mesg.setSubAction(0);
         mesg.setObjLoad(aL_tradeNums.toArray());
         // Sync Block Start
@@ -983,8 +984,8 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       Debug.println("TrdEditBONDOPTModel:runProcThr(): "+
           "Checking For TradeNum in Realized Trade Table...");
       //chk if trade is in realizedtradetable
-      mesg.setAction(430);
-      mesg.setSubAction(740);
+      mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+      mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
       mesg.setObjLoad(updRec.getValue(5));
       // Sync Block Start
       int retState = parent.setTblSrvRecvBlock();

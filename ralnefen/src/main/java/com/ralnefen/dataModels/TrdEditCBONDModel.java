@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -136,7 +137,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 	public void getDefAllocID()
 	{
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		mesg.setObjLoad("6");
 		// setTblSrvRecvBlock returns 1 only when this window may send. Any other value means
 		// another window is still waiting on the server, and no request is sent.
@@ -255,8 +256,8 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			}
 
 			mesg.clearMsg();
-			mesg.setAction(400);
-			mesg.setSubAction(600);
+			mesg.setAction(BusDefs.ALLOCATE_ACTION);
+			mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
 
 			String sValue = ((TradeCaptureRec)recObj).getValue(33);
 			String allocTxt = pIF.getComboValue( 1,
@@ -271,7 +272,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 				// A manual allocation is sent with sub-action 601 instead of 600. The ids and
 				// texts chosen in the window are filled into aL_idVals and aL_txtVals and sent as
 				// the payload and the column load.
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 
 				// The dialog needs the top-level window, so the loop climbs parents until none is
 				// left. The cast assumes that window is a Frame.
@@ -524,7 +525,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			int dlgOption = 0;
 			if( allocTxt.compareTo("Manual Alloc") == 0 )
 			{
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 
 				Component par = parent;
 				while( par.getParent() != null )
@@ -754,7 +755,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			{
 				mesg.clearMsg();
 				detailMsg.clearMsg();
-				mesg.setAction(480);
+				mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
 				mesg.setSubAction(0);
 				mesg.setObjLoad(aL_tradeNums.toArray());
 				int retState = parent.setTblSrvRecvBlock();
@@ -906,8 +907,8 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		if( reAllocReq || delReq || unMatchReq )
 		{
 			Debug.println("TrdEditCBONDModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
-			mesg.setAction(430);
-			mesg.setSubAction(740);
+			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
 			mesg.setObjLoad(updRec.getValue(5));
 			int retState = parent.setTblSrvRecvBlock();
 			if( retState == 1 )

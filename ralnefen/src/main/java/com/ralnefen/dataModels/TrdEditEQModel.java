@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -194,7 +195,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 	public void getDefAllocID() {
 		JMSMessage retMsg = null;
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		mesg.setObjLoad("2");
 
 		//..Set Receive Block
@@ -333,8 +334,8 @@ public class TrdEditEQModel extends AbstractTableModel {
 			}
 
 			mesg.clearMsg();
-			mesg.setAction(400);
-			mesg.setSubAction(600);
+			mesg.setAction(BusDefs.ALLOCATE_ACTION);
+			mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
 
 			//..Get the allocation scheme that was chosen for this trade.
 			String sValue =
@@ -349,7 +350,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			if (allocTxt.compareTo("Manual Alloc") == 0) {
 
 				//..Set Subaction so Server know's which method to use.
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 
 				//..Need to get a handle to the frame containing this panel.
 				Component par;
@@ -648,7 +649,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			if (allocTxt.compareTo("Manual Alloc") == 0) {
 
 				//..Set Subaction so Server know's which method to use.
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 
 				//..Need to get a handle to the frame containing this panel.
 				Component par;
@@ -894,7 +895,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			if (!aL_tradeNums.isEmpty()) {
 				mesg.clearMsg();
 				detailMsg.clearMsg();
-				mesg.setAction(480);
+				mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
 				mesg.setSubAction(0);
 				mesg.setObjLoad(aL_tradeNums.toArray());
 
@@ -1077,8 +1078,8 @@ public class TrdEditEQModel extends AbstractTableModel {
 		if (reAllocReq || delReq || unMatchReq) {
 			Debug.println(
 				"TrdEditEQModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
-			mesg.setAction(430);
-			mesg.setSubAction(740);
+			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
 			mesg.setObjLoad(updRec.getValue(5));
 
 			int retState = parent.setTblSrvRecvBlock();

@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -215,7 +216,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
     	// set.
     	JMSMessage retMsg = null;
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         mesg.setObjLoad("3");
         // A return of 1 means the channel is free. Any other value means another window awaits a
         // reply, and nothing is sent.
@@ -333,8 +334,8 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 
 		  JMSMessage retMsg = null;
         mesg.clearMsg();
-        mesg.setAction(400);
-        mesg.setSubAction(600);
+        mesg.setAction(BusDefs.ALLOCATE_ACTION);
+        mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
 		  // Check if Manual Allocation Was Selected and display the Manual Allocation Window
       String sValue = ((TradeCaptureRec) recObj).getValue(33);  
      	String allocTxt = pIF.getComboValue(
@@ -344,7 +345,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
       // Manual allocation switches the sub action to 601. The id and text lists passed to
       // ManAllocWin are then sent as payload and column load.
       if (allocTxt.compareTo("Manual Alloc") == 0) {
-      	mesg.setSubAction(601);
+      	mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
      		// The top-level component must be a Frame. Any other type throws here and ends in the
      		// outer catch.
      		Component par = parent;
@@ -562,7 +563,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
             // Choosing manual allocation opens the window. Cancel (option 2) stops with 2, and a
             // failure stops with -1.
             if (allocTxt.compareTo("Manual Alloc") == 0) {
-                mesg.setSubAction(601);
+                mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
                 // The topmost ancestor must be a Frame. This cast is outside any try, so another
                 // type throws to the caller.
                 Component par = parent;
@@ -723,7 +724,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
         if (!aL_tradeNums.isEmpty()) {
    			 mesg.clearMsg();
    			 detailMsg.clearMsg();
-   			 mesg.setAction(480);
+   			 mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
    			 mesg.setSubAction(0);
              mesg.setObjLoad(aL_tradeNums.toArray());
              int retState = parent.setTblSrvRecvBlock();
@@ -883,8 +884,8 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
         if (reAllocReq || delReq || unMatchReq) {  // processing required; determine whether record set exists
             Debug.println("TrdEditEQOPTModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
             // Only the trade number in field 5 of the copied record is sent for the check.
-            mesg.setAction(430);
-            mesg.setSubAction(740);
+            mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+            mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
             mesg.setObjLoad(updRec.getValue(5));
             int retState = parent.setTblSrvRecvBlock();
             if (retState == 1)  {

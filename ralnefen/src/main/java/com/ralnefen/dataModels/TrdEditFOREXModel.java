@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -201,7 +202,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
     public void getDefAllocID() {
 		JMSMessage retMsg = null;
 		mesg.clearMsg();
-		mesg.setAction(460);
+		mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
 		mesg.setObjLoad("8");
 		// Only a result of 1 allows sending. Any other value means another window is waiting on
 		// the server.
@@ -313,8 +314,8 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			
 			//At this point if we haven't returned, continue with trade processing...
 			mesg.clearMsg();
-			mesg.setAction(400);
-			mesg.setSubAction(600);
+			mesg.setAction(BusDefs.ALLOCATE_ACTION);
+			mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
 			//NOTE: if Manual Allocation is selected, a ManAllocWin dialog is
 			//displayed to collect the allocation values...
 			String sValue = ((TradeCaptureRec) recObj).getValue(33);
@@ -326,7 +327,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			// The scheme's display text decides manual allocation. ManAllocWin fills aL_idVals and
 			// aL_txtVals, which are sent with the record below.
 			if (allocTxt.compareTo("Manual Alloc") == 0) {
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 				
 				//Find the parent frame...
 				Component par = parent;
@@ -539,7 +540,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			//0 = proceed with the save
 			int dlgOption = 0;
 			if (allocTxt.compareTo("Manual Alloc") == 0) {
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 				//Find the parent frame...
 				Component par = parent;
 				while (par.getParent() != null) par = par.getParent();
@@ -726,7 +727,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			if (!aL_tradeNums.isEmpty()) {
 				mesg.clearMsg();
 				detailMsg.clearMsg();
-				mesg.setAction(480);
+				mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
 				mesg.setSubAction(0);
 				mesg.setObjLoad(aL_tradeNums.toArray());
 				int retState = parent.setTblSrvRecvBlock();
@@ -889,8 +890,8 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		// and any other value sets it, even for a delete.
 		if (reAllocReq || delReq || unMatchReq) {
 			Debug.println("TrdEditFOREXModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
-			mesg.setAction(430);
-			mesg.setSubAction(740);
+			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
 			mesg.setObjLoad(updRec.getValue(5));
 			
 			int retState = parent.setTblSrvRecvBlock();

@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -175,7 +176,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
   public void getDefAllocID() {
     // Create the JMSMessage object we will send to the TableService
     mesg.clearMsg();
-    mesg.setAction(460);
+    mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
     
     // Don't care about sub-action in this case
     mesg.setObjLoad("9");
@@ -277,8 +278,8 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       }
       dlgBtns = null;
       mesg.clearMsg();
-      mesg.setAction(400);
-      mesg.setSubAction(600);
+      mesg.setAction(BusDefs.ALLOCATE_ACTION);
+      mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
       String sValue = ((TradeCaptureRec)recObj).getValue(33);
       // Mode 1 is called with a stored id here, while mode 2 is called with display text further
       // down.
@@ -286,7 +287,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       String filledQty = ((TradeCaptureRec)recObj).getValue(15);
       int dlgOption = 0;
       if (allocTxt.compareTo("Manual Alloc") == 0) {
-        mesg.setSubAction(601);
+        mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
         Component par = parent;
         while (par.getParent() != null)
           par = par.getParent();
@@ -502,7 +503,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       int dlgOption = 0;
       // Only the scheme whose display text is exactly "Manual Alloc" opens the allocation window.
       if (allocTxt.compareTo("Manual Alloc") == 0) {
-        mesg.setSubAction(601);
+        mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
         Component par = parent;
         // Walks up to the top-level container, which must be a Frame to own the window.
         while (par.getParent() != null)
@@ -666,7 +667,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       if (!aL_tradeNums.isEmpty()) {
         mesg.clearMsg();
         detailMsg.clearMsg();
-        mesg.setAction(480);
+        mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
         mesg.setSubAction(0);
         mesg.setObjLoad(aL_tradeNums.toArray());
         // Synchronize with the TableService to ensure all parts get the 
@@ -806,8 +807,8 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     // straight to the dialog.
     if (reAllocReq || delReq || unMatchReq) {
       Debug.println("TrdEditFOREXOPTModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
-      mesg.setAction(430);
-      mesg.setSubAction(740);
+      mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+      mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
       mesg.setObjLoad(updRec.getValue(5));
       // Synchronize with the TableService to ensure all parts get the 
       // message object sent out without one part killing the other

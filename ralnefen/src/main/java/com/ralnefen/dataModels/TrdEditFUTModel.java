@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -231,7 +232,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
         // Asks the server for the default allocation id. The reply's object load is expected to be
         // a String.
         mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         mesg.setObjLoad("4");
         int retState = -1;
         JMSMessage retMsg = null;
@@ -377,8 +378,8 @@ public class TrdEditFUTModel extends AbstractTableModel {
                 mesg.clearMsg();
 
                 //process message code sent
-                mesg.setAction(400);
-                mesg.setSubAction(600);
+                mesg.setAction(BusDefs.ALLOCATE_ACTION);
+                mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
 
                 //get alloc scheme
                 String sValue = ((TradeCaptureRec) recObj).getValue(33);
@@ -393,7 +394,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                 int dlgOption = 0;
                 if (allocTxt.compareTo("Manual Alloc") == 0) {
                     //change subAction code if manual alloc
-                    mesg.setSubAction(601);
+                    mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
                     Component par = null;
                     par = (Component) parent;
                     // Climbs to the top-level ancestor to own the window. If that ancestor is not
@@ -687,7 +688,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
 
             int dlgOption = 0;
             if (allocTxt.compareTo("Manual Alloc") == 0) {
-                mesg.setSubAction(601);
+                mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
                 Component par;
                 par = (Component) parent;
                 while (par.getParent() != null) {
@@ -887,7 +888,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
             if (!aL_tradeNums.isEmpty()) {
                 mesg.clearMsg();
                 detailMsg.clearMsg();
-                mesg.setAction(480);
+                mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
                 mesg.setSubAction(0);
                 mesg.setObjLoad(aL_tradeNums.toArray());
                 int retState = parent.setTblSrvRecvBlock();
@@ -1047,8 +1048,8 @@ public class TrdEditFUTModel extends AbstractTableModel {
            Debug.println("TrdEditFUTModel:runProcThr(): Checking For TradeNum in "+
                          "Realized Trade Table...");
 
-           mesg.setAction(430);
-           mesg.setSubAction(740);
+           mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+           mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
            mesg.setObjLoad(updRec.getValue(5));
 
            int retState = parent.setTblSrvRecvBlock();

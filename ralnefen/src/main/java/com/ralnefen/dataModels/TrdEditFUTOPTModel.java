@@ -1,6 +1,7 @@
 package com.ralnefen.dataModels;
 
 import com.ralnefen.busObj.ManAllocWin;
+import com.ralnefen.commonObj.BusDefs;
 import com.ralnefen.commonObj.ComboUpdItem;
 import com.ralnefen.commonObj.PageContainer;
 import com.ralnefen.dispTable.ColMoveListener;
@@ -165,7 +166,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 	public void getDefAllocID()
 	{
 		mesg.clearMsg();
-        mesg.setAction(460);
+        mesg.setAction(BusDefs.GET_DEFALLOC_ACTION);
         mesg.setObjLoad("5"); // For Futures/Options window
         JMSMessage retMsg = null;
         int retState = parent.setTblSrvRecvBlock();
@@ -279,8 +280,8 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 
 			// CHECK THE ALLOC SCHEME SELECTED
 			mesg.clearMsg();
-			mesg.setAction(400);
-			mesg.setSubAction(600);
+			mesg.setAction(BusDefs.ALLOCATE_ACTION);
+			mesg.setSubAction(BusDefs.PROCESS_SUBACTION);
 
 			String sValue = ((TradeCaptureRec)recObj).getValue(33);
 			String allocTxt= pIF.getComboValue(1, 2, sValue, 0);
@@ -293,7 +294,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 				// Manual allocation switches the request to sub-action 601. aL_idVals and
 				// aL_txtVals, which are handed to ManAllocWin, are later sent as payload and
 				// column load.
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 				Component par = parent;
 				// Walks up to the top-level container, which must be a Frame. Any other top level
 				// fails the cast and ends in the outer catch with -1.
@@ -546,7 +547,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			// cancels the whole save and returns 2.
 			if(allocTxt.compareTo("Manual Alloc") == 0)
 			{
-				mesg.setSubAction(601);
+				mesg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
 				Component par = parent;
 				while(par.getParent()!=null)
 					par = par.getParent();
@@ -780,7 +781,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			{
 				mesg.clearMsg();
 				detailMsg.clearMsg();
-				mesg.setAction(480);
+				mesg.setAction(BusDefs.GET_ALLOC_RECS_ACTION);
 				mesg.setSubAction(0);
 				mesg.setObjLoad(aL_tradeNums.toArray());
 
@@ -936,8 +937,8 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		if(reAllocReq || delReq || unMatchReq)
 		{
 			Debug.println("TrdEditFUTOPTModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
-			mesg.setAction(430);
-			mesg.setSubAction(740);
+			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
 			// Send TradeNum
 			mesg.setObjLoad(updRec.getValue(5));
 
