@@ -13,7 +13,9 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSTmpQueue;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.recObj.TradeCaptureRec;
+import com.ralnefen.system.SystemActions;
 import com.ralnefen.tableObj.MainTrade;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -195,8 +197,8 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
 
       // This is the handshake for the unmatch queue. It carries the reply queue and, as sender,
       // the record key from pIF. Setup succeeds only if the reply's action is 12002.
-      initProcMsg.setAction(430);
-      initProcMsg.setSubAction(12001);
+      initProcMsg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+      initProcMsg.setSubAction(SystemActions.SYSTEM_INIT_PROCQ);
       initProcMsg.setReplyQ(procQ.getJMSReplyQueue());
       String recKey1 = Long.toString(pIF.getRecKey1());
       initProcMsg.setSender(recKey1);
@@ -215,7 +217,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
       // This waits up to the 5000L limit for the handshake reply.
       retMsg = procQ.recvMessage(5000L);
 
-      if (retMsg.getAction() != 12002)
+      if (retMsg.getAction() != SystemActions.SYSTEM_INIT_PROCQ_SUCCESS)
       {
         initProcMsg = null;
         recKey1 = null;
@@ -413,8 +415,8 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
             sendMsg.setObjLoad(cmC);
             // Field 5 of updRec travels as the message text for the unmatch request.
             sendMsg.setText(updRec.getValue(5));
-            sendMsg.setAction(430);
-            sendMsg.setSubAction(750);
+            sendMsg.setAction(BusDefs.REALIZEDTRADE_ACTION);
+            sendMsg.setSubAction(BusDefs.TRDEDIT_UNMATCH_SUBACTION);
             sendMsg.setActionCode(actionCode);
             ret = processResults(); // call processing method
             if (ret == 1)
@@ -535,13 +537,13 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
             loopTst = false;
             retCode = -1;
           }
-          else if (retMsg.getAction() == 310)
+          else if (retMsg.getAction() == BusDefs.DISP_LOGMSG_ACTION)
           {
             pLogMsg1 = retMsg.getObjLoad().toString();
             SwingUtilities.invokeAndWait(statusWrite);
             retMsg = null;
           }
-          else if (retMsg.getAction() == 300)
+          else if (retMsg.getAction() == BusDefs.PROCESS_COMPLETED_ACTION)
           {
             Debug.println("TrdEditProcDlg:processResults(): PROCESS_COMPLETED_ACTION");
             // Callers treat only 1 as success, so a completion with any other code counts as a
@@ -574,19 +576,19 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
         // before reuse. Otherwise fields from the unmatch request would ride along.
         sendMsg.clearMsg();
         detailMsg.clearMsg();
-        sendMsg.setAction(400);
+        sendMsg.setAction(BusDefs.ALLOCATE_ACTION);
 
         // Manual allocation (601) also sends the chosen ids and their texts. Automatic allocation
         // (600) sends only the trade record.
         if (isManualAlloc)
         {
-          sendMsg.setSubAction(601);
+          sendMsg.setSubAction(BusDefs.PROCESS_MANUAL_SUBACTION);
           sendMsg.setPayload(aL_idVals);
           sendMsg.setColumnLoad(aL_txtVals);
         }
         else
         {
-          sendMsg.setSubAction(600);
+          sendMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
         }
 
         sendMsg.setObjLoad(updRec);
@@ -642,7 +644,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
         detailMsg.clearMsg();
         // Update and delete share sub-action 1049 and differ only in action (1 versus 3).
         sendMsg.setAction(1);
-        sendMsg.setSubAction(1049);
+        sendMsg.setSubAction(TableDefs.MAINTRADE_SUBACTION);
 
         MainTrade mtRec = TrdEditProcDlg.this.mtRec;
         // mtRec is one instance kept on the dialog. It is cleared before filling so that no value
@@ -699,8 +701,8 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
         JMSMessage retMsg = null;
         sendMsg.clearMsg();
         detailMsg.clearMsg();
-        sendMsg.setAction(3);
-        sendMsg.setSubAction(1049);
+        sendMsg.setAction(TableDefs.DELETE_ACTION);
+        sendMsg.setSubAction(TableDefs.MAINTRADE_SUBACTION);
 
         MainTrade mtRec = TrdEditProcDlg.this.mtRec;
         mtRec.clearFlds();
