@@ -20,6 +20,8 @@ import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -243,17 +245,17 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
         return -1;
       }
       TradeCaptureRec newRec = new TradeCaptureRec();
-      newRec.setValue(5, newTradeNum); //TradeNum
-      newRec.setValue(9, pIF.getCurrDateStr()); //TradeDate
-      newRec.setValue(10, pIF.getCurrDateTimeStr()); //TimeStamp
-      newRec.setValue(6, "7"); //MainTrade
-      newRec.setValue(11, pIF.getCurrDateStr()); //AllocDate
+      newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum); //TradeNum
+      newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr()); //TradeDate
+      newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr()); //TimeStamp
+      newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.BONDOPT_TYPEID_STR); //MainTrade
+      newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr()); //AllocDate
       // Without a default scheme, field 33 is left at whatever TradeCaptureRec holds initially.
       if (allocDefID != null) {
-        newRec.setValue(33, allocDefID); //AllocationSchemeID
+        newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID); //AllocationSchemeID
       }
       String recKey1 = Long.toString(pIF.getRecKey1());
-      newRec.setValue(1, recKey1);
+      newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
       rows.add(newRec);
       int rowIndx = rows.indexOf(newRec);
       setEditState(true);
@@ -526,10 +528,10 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     //Check if the TradeDate is Valid
     //Get the Previous Trade Date
     String prevDate = saveValues.getValue
-        (9);
+        (MainTradeDefs.TRADEDATE);
     //Get the New Trade Date
     String newDate = newRec.getValue
-        (9);
+        (MainTradeDefs.TRADEDATE);
     //Check if the new date is
     //a valid Processing Date!
     boolean isValidNewDate = pIF.isValidProcDate(newDate);
@@ -571,11 +573,11 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     ManAllocWin mw = null;
     //Time to start the manual checks!...
     //Check for a change in the Filled Qty
-    if (!newRec.getValue(15).
-        equals(saveValues.getValue(15))) {
+    if (!newRec.getValue(MainTradeDefs.FILLEDQTY).
+        equals(saveValues.getValue(MainTradeDefs.FILLEDQTY))) {
       // A changed FilledQty needs a real scheme, and "1" in field 33 means none was selected. The
       // same check repeats for BuySell.
-      if (newRec.getValue(33).
+      if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).
           equals("1")) { //No Allocation Scheme selected
         this.dlgM.showDialog("No Allocation Scheme Selected!",
                         0);
@@ -587,9 +589,9 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     }
     //Check for a change in the
     //BuySell
-    if (!newRec.getValue(12).
-        equals(saveValues.getValue(12))) {
-      if (newRec.getValue(33).
+    if (!newRec.getValue(MainTradeDefs.BUYSELL).
+        equals(saveValues.getValue(MainTradeDefs.BUYSELL))) {
+      if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).
           equals("1")) { //No Allocation Scheme selected
         this.dlgM.showDialog("No Allocation Scheme Selected!",
                         0);
@@ -599,17 +601,17 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       reAllocReq = true;
     }
     //Now check for AllocationSchemeID
-    if (!(newRec.getValue(33).
-          equals(saveValues.getValue(33)))) {
+    if (!(newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).
+          equals(saveValues.getValue(MainTradeDefs.ALLOCSCHEMEID)))) {
       // A scheme change resets isManualAlloc; it is set true only after a manual split completes.
       unMatchReq = true;
       reAllocReq = true;
       isManualAlloc = false;
-      String sValue = newRec.getValue(33);
+      String sValue = newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
       String allocTxt = pIF.getComboValue
           (1, 2, sValue,
                0);
-      String filledQty = newRec.getValue(15);
+      String filledQty = newRec.getValue(MainTradeDefs.FILLEDQTY);
       int dlgOption = 0;
       if (allocTxt.compareTo("Manual Alloc") == 0) {
         //Need to get Allocation Schemes for Manual Alloc Number Stuff
@@ -652,7 +654,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
                 (2, 2,
                  allocName, 0);
             newRec.setValue
-                (33, sValue);
+                (MainTradeDefs.ALLOCSCHEMEID, sValue);
           }
         }
         catch (Exception e) {
@@ -677,55 +679,55 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       filledQty = null;
     }
     //Now check for Trade Date and load Alloc Date
-    if (!newRec.getValue(9).
-        equals(saveValues.getValue(9))) {
+    if (!newRec.getValue(MainTradeDefs.TRADEDATE).
+        equals(saveValues.getValue(MainTradeDefs.TRADEDATE))) {
       // A trade date change also overwrites the alloc date (field 11) with the new trade date.
       newRec.setValue
-          (11,
-           newRec.getValue(9));
+          (MainTradeDefs.EFFECTDATE,
+           newRec.getValue(MainTradeDefs.TRADEDATE));
         unMatchReq = true;
     }
     // These fields only force an unmatch when no earlier check did. The first difference found
     // ends the chain.
     if (!reAllocReq && !unMatchReq) {
-      if (!(newRec.getValue(7).
-            equals(saveValues.getValue(7)))) {
+      if (!(newRec.getValue(MainTradeDefs.INSTRUMENTID).
+            equals(saveValues.getValue(MainTradeDefs.INSTRUMENTID)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(8).
-                 equals(saveValues.getValue(8)))) {
+      else if (!(newRec.getValue(MainTradeDefs.EXCHCODEID).
+                 equals(saveValues.getValue(MainTradeDefs.EXCHCODEID)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(17).
-                 equals(saveValues.getValue(17)))) {
+      else if (!(newRec.getValue(MainTradeDefs.CONTRACTMONTH).
+                 equals(saveValues.getValue(MainTradeDefs.CONTRACTMONTH)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(18).
-                 equals(saveValues.getValue(18)))) {
+      else if (!(newRec.getValue(MainTradeDefs.CONTRACTYEAR).
+                 equals(saveValues.getValue(MainTradeDefs.CONTRACTYEAR)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(19).
-                 equals(saveValues.getValue(19)))) {
+      else if (!(newRec.getValue(MainTradeDefs.STRIKEPRICE).
+                 equals(saveValues.getValue(MainTradeDefs.STRIKEPRICE)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(20).
-                 equals(saveValues.getValue(20)))) {
+      else if (!(newRec.getValue(MainTradeDefs.PUTCALL).
+                 equals(saveValues.getValue(MainTradeDefs.PUTCALL)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(16).
-                 equals(saveValues.getValue(16)))) {
+      else if (!(newRec.getValue(MainTradeDefs.SETTLEDATE).
+                 equals(saveValues.getValue(MainTradeDefs.SETTLEDATE)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(24).
-                 equals(saveValues.getValue(24)))) {
+      else if (!(newRec.getValue(MainTradeDefs.DISPLAYPRICE).
+                 equals(saveValues.getValue(MainTradeDefs.DISPLAYPRICE)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(26).
-                 equals(saveValues.getValue(26)))) {
+      else if (!(newRec.getValue(MainTradeDefs.TRADERIDENTID).
+                 equals(saveValues.getValue(MainTradeDefs.TRADERIDENTID)))) {
         unMatchReq = true;
       }
-      else if (!(newRec.getValue(27).
-                 equals(saveValues.getValue(27)))) {
+      else if (!(newRec.getValue(MainTradeDefs.STRATEGYNAMEID).
+                 equals(saveValues.getValue(MainTradeDefs.STRATEGYNAMEID)))) {
         unMatchReq = true;
       }
     }
@@ -733,24 +735,24 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     if (!reAllocReq && !unMatchReq) {
       // These fields only lead to a plain update, and only when nothing above needs an unmatch or
       // reallocation.
-      if (!(newRec.getValue(25).
-            equals(saveValues.getValue(25)))) {
+      if (!(newRec.getValue(MainTradeDefs.FIRMCODEID).
+            equals(saveValues.getValue(MainTradeDefs.FIRMCODEID)))) {
         updReq = true;
       }
-      else if (!(newRec.getValue(32).
-                 equals(saveValues.getValue(32)))) {
+      else if (!(newRec.getValue(MainTradeDefs.TICKETNUM).
+                 equals(saveValues.getValue(MainTradeDefs.TICKETNUM)))) {
         updReq = true;
       }
-      else if (!(newRec.getValue(30).
-                 equals(saveValues.getValue(30)))) {
+      else if (!(newRec.getValue(MainTradeDefs.ISSPREAD).
+                 equals(saveValues.getValue(MainTradeDefs.ISSPREAD)))) {
         updReq = true;
       }
-      else if (!(newRec.getValue(28).
-                 equals(saveValues.getValue(28)))) {
+      else if (!(newRec.getValue(MainTradeDefs.SPCSHORTNAMEID).
+                 equals(saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID)))) {
         updReq = true;
       }
-      else if (!(newRec.getValue(29).
-                 equals(saveValues.getValue(29)))) {
+      else if (!(newRec.getValue(MainTradeDefs.SPCCOMCODEID).
+                 equals(saveValues.getValue(MainTradeDefs.SPCCOMCODEID)))) {
         updReq = true;
       }
     }
@@ -805,7 +807,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       aL_tradeNums = new ArrayList(len);
       for (int i = 0; i < len; i++) {
         TradeCaptureRec tRec = (TradeCaptureRec)rows.get(selRows[i]);
-        aL_tradeNums.add(tRec.getValue(5));
+        aL_tradeNums.add(tRec.getValue(MainTradeDefs.TRADENUM));
       }
       int errCode = 1;
       if (!aL_tradeNums.isEmpty()) {
@@ -986,7 +988,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       //chk if trade is in realizedtradetable
       mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
       mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
-      mesg.setObjLoad(updRec.getValue(5));
+      mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
       // Sync Block Start
       int retState = parent.setTblSrvRecvBlock();
       if (retState != 1) {
@@ -1131,7 +1133,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     }
     // A key of 0 in field 2 marks a row never stored. A missing or non-numeric value makes
     // parseLong throw.
-    long recKey = Long.parseLong(rec.getValue(2));
+    long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
     if (recKey != 0) { //Its an update
       resetRowValues(row);
       fireTableDataChanged();
@@ -1203,7 +1205,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     // The instrument type in field 6 decides which conditional fields are required; a non-numeric
     // value throws.
     int instrType = Integer.parseInt
-        (rec.getValue(6));
+        (rec.getValue(MainTradeDefs.INSTRTYPECODEID));
     String aValue = null;
     ColumnData colData = null;
     //Start looping through columns

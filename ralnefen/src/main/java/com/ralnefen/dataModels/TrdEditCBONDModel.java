@@ -20,6 +20,8 @@ import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -178,17 +180,17 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			if( newTradeNum == null ) return( -1 );
 
 			TradeCaptureRec newRec = new TradeCaptureRec();
-			newRec.setValue(5, newTradeNum);
-			newRec.setValue(9, pIF.getCurrDateStr());
-			newRec.setValue(10, pIF.getCurrDateTimeStr());
+			newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum);
+			newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr());
+			newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr());
 			// Field 6 is set to "6", the same type code this model passes to TrdEditModelCols and
 			// to the search.
-			newRec.setValue(6, "6");
-			newRec.setValue(11, pIF.getCurrDateStr());
+			newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.CASHBOND_TYPEID_STR);
+			newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr());
 			if( allocDefID != null )
-				newRec.setValue(33, allocDefID);
+				newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID);
 			String recKey1 = Long.toString(pIF.getRecKey1());
-			newRec.setValue(1, recKey1);
+			newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
 			rows.add(newRec);
 			int rowIndx = rows.indexOf(newRec);
 			setEditState(true);
@@ -442,8 +444,8 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		if( newRec == null ) return( -1 );
 		// Both the old and the new trade date are checked against the 30-day limit, so moving a
 		// date in either direction still asks for confirmation.
-		String prevDate = saveValues.getValue(9);
-		String newDate = newRec.getValue(9);
+		String prevDate = saveValues.getValue(MainTradeDefs.TRADEDATE);
+		String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
 
 		//check if trade-date is valid processing date
 		boolean isValidNewDate = pIF.isValidProcDate( newDate );
@@ -487,10 +489,10 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		ManAllocWin mw = null;
 		// A change in fields 15 or 12 needs an allocation scheme to reallocate against. A scheme
 		// value of "1" (the unknown value) rejects the save before any flags are acted on.
-		if( !( newRec.getValue(15).
-				   equals(saveValues.getValue(15)) ) )
+		if( !( newRec.getValue(MainTradeDefs.FILLEDQTY).
+				   equals(saveValues.getValue(MainTradeDefs.FILLEDQTY)) ) )
 		{
-			if( newRec.getValue(33).equals("1") )
+			if( newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1") )
 			{
 				dlgM.showDialog("No Allocation Scheme Selected!", 0 );
 				return( -1 );
@@ -498,10 +500,10 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			unMatchReq = true;
 			reAllocReq = true;
 		}
-		if( !( newRec.getValue(12).
-				   equals(saveValues.getValue(12)) ) )
+		if( !( newRec.getValue(MainTradeDefs.BUYSELL).
+				   equals(saveValues.getValue(MainTradeDefs.BUYSELL)) ) )
 		{
-			if( newRec.getValue(33).equals("1") )
+			if( newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1") )
 			{
 				dlgM.showDialog("No Allocation Scheme Selected!", 0 );
 				return( -1 );
@@ -509,18 +511,18 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			unMatchReq = true;
 			reAllocReq = true;
 		}
-		if( !( newRec.getValue(33).
-				   equals(saveValues.getValue(33)) ) )
+		if( !( newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).
+				   equals(saveValues.getValue(MainTradeDefs.ALLOCSCHEMEID)) ) )
 		{
 			unMatchReq = true;
 			reAllocReq = true;
 			isManualAlloc = false;
 
-			String sValue = newRec.getValue(33);
+			String sValue = newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
 			String allocTxt = pIF.getComboValue( 1,
 												 2,
 												 sValue, 0 );
-			String filledQty = newRec.getValue(15);
+			String filledQty = newRec.getValue(MainTradeDefs.FILLEDQTY);
 
 			int dlgOption = 0;
 			if( allocTxt.compareTo("Manual Alloc") == 0 )
@@ -567,7 +569,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 							sValue = pIF.getComboValue( 2,
 											2,
 											allocName, 0 );
-											newRec.setValue( 33, sValue );
+											newRec.setValue( MainTradeDefs.ALLOCSCHEMEID, sValue );
 						}
 					}
 					catch( Exception e )
@@ -587,11 +589,11 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		}
 		// A new trade date is also copied into field 11, so the two date fields stay equal after
 		// an edit.
-		if( !( newRec.getValue(9).
-				   equals(saveValues.getValue(9)) ) )
+		if( !( newRec.getValue(MainTradeDefs.TRADEDATE).
+				   equals(saveValues.getValue(MainTradeDefs.TRADEDATE)) ) )
 		{
-			newRec.setValue(11,
-							newRec.getValue(9));
+			newRec.setValue(MainTradeDefs.EFFECTDATE,
+							newRec.getValue(MainTradeDefs.TRADEDATE));
 			unMatchReq = true;
 		}
 
@@ -601,53 +603,53 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		//***********************************************************
 		if( !reAllocReq && !unMatchReq )
 		{
-			if( !( newRec.getValue(7).
-				   equals(saveValues.getValue(7)) ) )
+			if( !( newRec.getValue(MainTradeDefs.INSTRUMENTID).
+				   equals(saveValues.getValue(MainTradeDefs.INSTRUMENTID)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(8).
-					    equals(saveValues.getValue(8)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.EXCHCODEID).
+					    equals(saveValues.getValue(MainTradeDefs.EXCHCODEID)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(17).
-						equals(saveValues.getValue(17)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.CONTRACTMONTH).
+						equals(saveValues.getValue(MainTradeDefs.CONTRACTMONTH)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(18).
-						equals(saveValues.getValue(18)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.CONTRACTYEAR).
+						equals(saveValues.getValue(MainTradeDefs.CONTRACTYEAR)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(19).
-						equals(saveValues.getValue(19)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.STRIKEPRICE).
+						equals(saveValues.getValue(MainTradeDefs.STRIKEPRICE)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(20).
-					    equals(saveValues.getValue(20)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.PUTCALL).
+					    equals(saveValues.getValue(MainTradeDefs.PUTCALL)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(16).
-					    equals(saveValues.getValue(16)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.SETTLEDATE).
+					    equals(saveValues.getValue(MainTradeDefs.SETTLEDATE)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(24).
-					    equals(saveValues.getValue(24)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.DISPLAYPRICE).
+					    equals(saveValues.getValue(MainTradeDefs.DISPLAYPRICE)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(26).
-					    equals(saveValues.getValue(26)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.TRADERIDENTID).
+					    equals(saveValues.getValue(MainTradeDefs.TRADERIDENTID)) ) )
 			{
 				unMatchReq = true;
 			}
-			else if( !( newRec.getValue(27).
-					    equals(saveValues.getValue(27)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.STRATEGYNAMEID).
+					    equals(saveValues.getValue(MainTradeDefs.STRATEGYNAMEID)) ) )
 			{
 				unMatchReq = true;
 			}
@@ -658,28 +660,28 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		//***********************************************************
 		if( !reAllocReq && !unMatchReq )
 		{
-			if( !( newRec.getValue(25).
-				   equals(saveValues.getValue(25)) ) )
+			if( !( newRec.getValue(MainTradeDefs.FIRMCODEID).
+				   equals(saveValues.getValue(MainTradeDefs.FIRMCODEID)) ) )
 			{
 				updReq = true;
 			}
-			else if( !( newRec.getValue(32).
-					    equals(saveValues.getValue(32)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.TICKETNUM).
+					    equals(saveValues.getValue(MainTradeDefs.TICKETNUM)) ) )
 			{
 				updReq = true;
 			}
-			else if( !( newRec.getValue(30).
-					    equals(saveValues.getValue(30)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.ISSPREAD).
+					    equals(saveValues.getValue(MainTradeDefs.ISSPREAD)) ) )
 			{
 				updReq = true;
 			}
-			else if( !( newRec.getValue(28).
-					    equals(saveValues.getValue(28)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.SPCSHORTNAMEID).
+					    equals(saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID)) ) )
 			{
 				updReq = true;
 			}
-			else if( !( newRec.getValue(29).
-						equals(saveValues.getValue(29)) ) )
+			else if( !( newRec.getValue(MainTradeDefs.SPCCOMCODEID).
+						equals(saveValues.getValue(MainTradeDefs.SPCCOMCODEID)) ) )
 			{
 				updReq = true;
 			}
@@ -748,7 +750,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			for( int i=0; i< len; i++ )
 			{
 				TradeCaptureRec tRec = (TradeCaptureRec)rows.get(selRows[i]);
-				aL_tradeNums.add( tRec.getValue(5) );
+				aL_tradeNums.add( tRec.getValue(MainTradeDefs.TRADENUM) );
 			}
 			int errCode = 1;
 			if( !aL_tradeNums.isEmpty() )
@@ -909,7 +911,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			Debug.println("TrdEditCBONDModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
 			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
 			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
-			mesg.setObjLoad(updRec.getValue(5));
+			mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
 			int retState = parent.setTblSrvRecvBlock();
 			if( retState == 1 )
 			{
@@ -1042,7 +1044,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 
 		// Field 2 is zero only for a row that has never been saved. Such a row is dropped instead
 		// of restored, and the selection moves to the row above it, or to -1 when no row is above.
-		long recKey = Long.parseLong(rec.getValue(2));
+		long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
 		if( recKey != 0 )
 		{
 			// The row is restored from the snapshot taken by saveRowValues.
@@ -1115,7 +1117,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 
 		int aRow = getSelRow();
 		TradeCaptureRec rec = (TradeCaptureRec)rows.get(aRow);
-		int instrType = Integer.parseInt( rec.getValue(6) );
+		int instrType = Integer.parseInt( rec.getValue(MainTradeDefs.INSTRTYPECODEID) );
 
 		int remaining = m_columnCount;
 		int colIndex = 0;
