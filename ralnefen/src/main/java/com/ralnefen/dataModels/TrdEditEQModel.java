@@ -20,6 +20,8 @@ import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -235,15 +237,15 @@ public class TrdEditEQModel extends AbstractTableModel {
 			// New rows get the trade number in field 5, the current date in fields 9 and 11, a
 			// date-time in field 10, instrument type "2", the default scheme if one was loaded,
 			// and the key from getRecKey1 in field 1.
-			newRec.setValue(5, newTradeNum);
-			newRec.setValue(9, pIF.getCurrDateStr());
-			newRec.setValue(10, pIF.getCurrDateTimeStr());
-			newRec.setValue(6, "2");
-			newRec.setValue(11, pIF.getCurrDateStr());
+			newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum);
+			newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr());
+			newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr());
+			newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.EQUITY_TYPEID_STR);
+			newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr());
 			if (allocDefID != null)
-				newRec.setValue(33, allocDefID);
+				newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID);
 			String recKey1 = Long.toString(pIF.getRecKey1());
-			newRec.setValue(1, recKey1);
+			newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
 			rows.add(newRec);
 			int rowIndx = rows.indexOf(newRec);
 			// Edit state and the selection must both be set so that isCellEditable lets the user
@@ -547,8 +549,8 @@ public class TrdEditEQModel extends AbstractTableModel {
 
 		//..Let user know if date is more than 30 days old.
 		//  If so, prompt to continue processing or to cancel.
-		String prevDate = saveValues.getValue(9);
-		String newDate = newRec.getValue(9);
+		String prevDate = saveValues.getValue(MainTradeDefs.TRADEDATE);
+		String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
 
 		//..Validate trade date is a valid processing date.
 		boolean isValidNewDate = pIF.isValidProcDate(newDate);
@@ -602,9 +604,9 @@ public class TrdEditEQModel extends AbstractTableModel {
 		ManAllocWin mw = null;
 
 		//..Determine whether or not a rematch is needed.
-		if (!newRec.getValue(15).equals(
-			saveValues.getValue(15))) {
-			if (newRec.getValue(33).equals("1")) {
+		if (!newRec.getValue(MainTradeDefs.FILLEDQTY).equals(
+			saveValues.getValue(MainTradeDefs.FILLEDQTY))) {
+			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
 				dlgM.showDialog(
 					"No Allocation Scheme Selected!",
 					0);
@@ -614,9 +616,9 @@ public class TrdEditEQModel extends AbstractTableModel {
 			reAllocReq = true;
 		}
 
-		if (!newRec.getValue(12).equals(
-			saveValues.getValue(12))) {
-			if (newRec.getValue(33).equals("1")) {
+		if (!newRec.getValue(MainTradeDefs.BUYSELL).equals(
+			saveValues.getValue(MainTradeDefs.BUYSELL))) {
+			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
 				dlgM.showDialog(
 					"No Allocation Scheme Selected!",
 					0);
@@ -628,8 +630,8 @@ public class TrdEditEQModel extends AbstractTableModel {
 
 		//..If manual allocation was selected, prompt user to make selection.
 		//..Keep track of whether or not user made a selection for Manual Allocation.
-		if (!newRec.getValue(33).equals(
-			saveValues.getValue(33))) {
+		if (!newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(
+			saveValues.getValue(MainTradeDefs.ALLOCSCHEMEID))) {
 			// Any change of the scheme in field 33 forces an unmatch and a reallocation.
 			// isManualAlloc becomes true below only after a manual selection completes.
 			unMatchReq = true;
@@ -638,11 +640,11 @@ public class TrdEditEQModel extends AbstractTableModel {
 
 			//..Get the allocation scheme that was chosen for this trade.
 			String sValue =
-				newRec.getValue(33);
+				newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
 			String allocTxt =
 				pIF.getComboValue(1, 2, sValue, 0);
 			String filledQty =
-				newRec.getValue(15);
+				newRec.getValue(MainTradeDefs.FILLEDQTY);
 			int dlgOption = 0;
 
 			//..If manual allocation has been selected, allow user to make selection.
@@ -708,7 +710,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 								allocName,
 								0);
 						newRec.setValue(
-							33,
+							MainTradeDefs.ALLOCSCHEMEID,
 							sValue);
 					}
 				} catch (Exception e) {
@@ -733,55 +735,55 @@ public class TrdEditEQModel extends AbstractTableModel {
 
 		// A new trade date is copied into field 11 too, and needs an unmatch but not a
 		// reallocation.
-		if (!newRec.getValue(9).equals(
-			saveValues.getValue(9))) {
+		if (!newRec.getValue(MainTradeDefs.TRADEDATE).equals(
+			saveValues.getValue(MainTradeDefs.TRADEDATE))) {
 			newRec.setValue(
-				11,
-				newRec.getValue(9));
+				MainTradeDefs.EFFECTDATE,
+				newRec.getValue(MainTradeDefs.TRADEDATE));
 			unMatchReq = true;
 		}
 
 		// These ID fields are compared only when nothing has been flagged yet. The first
 		// difference is enough, so the chain stops there.
 		if (!reAllocReq && !unMatchReq) { //..Check IDs
-			if (!newRec.getValue(7).equals(
-				saveValues.getValue(7)))
+			if (!newRec.getValue(MainTradeDefs.INSTRUMENTID).equals(
+				saveValues.getValue(MainTradeDefs.INSTRUMENTID)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(8).equals(
-					saveValues.getValue(8)))
+				!newRec.getValue(MainTradeDefs.EXCHCODEID).equals(
+					saveValues.getValue(MainTradeDefs.EXCHCODEID)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(17).equals(
-					saveValues.getValue(17)))
+				!newRec.getValue(MainTradeDefs.CONTRACTMONTH).equals(
+					saveValues.getValue(MainTradeDefs.CONTRACTMONTH)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(18).equals(
-					saveValues.getValue(18)))
+				!newRec.getValue(MainTradeDefs.CONTRACTYEAR).equals(
+					saveValues.getValue(MainTradeDefs.CONTRACTYEAR)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(19).equals(
-					saveValues.getValue(19)))
+				!newRec.getValue(MainTradeDefs.STRIKEPRICE).equals(
+					saveValues.getValue(MainTradeDefs.STRIKEPRICE)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(20).equals(
-					saveValues.getValue(20)))
+				!newRec.getValue(MainTradeDefs.PUTCALL).equals(
+					saveValues.getValue(MainTradeDefs.PUTCALL)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(16).equals(
-					saveValues.getValue(16)))
+				!newRec.getValue(MainTradeDefs.SETTLEDATE).equals(
+					saveValues.getValue(MainTradeDefs.SETTLEDATE)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(24).equals(
-					saveValues.getValue(24)))
+				!newRec.getValue(MainTradeDefs.DISPLAYPRICE).equals(
+					saveValues.getValue(MainTradeDefs.DISPLAYPRICE)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(26).equals(
-					saveValues.getValue(26)))
+				!newRec.getValue(MainTradeDefs.TRADERIDENTID).equals(
+					saveValues.getValue(MainTradeDefs.TRADERIDENTID)))
 				unMatchReq = true;
 			else if (
-				!newRec.getValue(27).equals(
-					saveValues.getValue(27)))
+				!newRec.getValue(MainTradeDefs.STRATEGYNAMEID).equals(
+					saveValues.getValue(MainTradeDefs.STRATEGYNAMEID)))
 				unMatchReq = true;
 		}
 
@@ -795,20 +797,20 @@ public class TrdEditEQModel extends AbstractTableModel {
 		if (!reAllocReq && !unMatchReq)
 			{
 			// Determine if any changes were made to permanent items.
-			if (!newRec.getValue(25).equals(
-				saveValues.getValue(25)))
+			if (!newRec.getValue(MainTradeDefs.FIRMCODEID).equals(
+				saveValues.getValue(MainTradeDefs.FIRMCODEID)))
 				updReq = true;
-			else if (!newRec.getValue(32).equals(
-				saveValues.getValue(32)))
+			else if (!newRec.getValue(MainTradeDefs.TICKETNUM).equals(
+				saveValues.getValue(MainTradeDefs.TICKETNUM)))
 				updReq = true;
-			else if (!newRec.getValue(30).equals(
-				saveValues.getValue(30)))
+			else if (!newRec.getValue(MainTradeDefs.ISSPREAD).equals(
+				saveValues.getValue(MainTradeDefs.ISSPREAD)))
 				updReq = true;
-			else if (!newRec.getValue(28).equals(
-				saveValues.getValue(28)))
+			else if (!newRec.getValue(MainTradeDefs.SPCSHORTNAMEID).equals(
+				saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID)))
 				updReq = true;
-			else if (!newRec.getValue(29).equals(
-				saveValues.getValue(29)))
+			else if (!newRec.getValue(MainTradeDefs.SPCCOMCODEID).equals(
+				saveValues.getValue(MainTradeDefs.SPCCOMCODEID)))
 				updReq = true;
 		}
 
@@ -887,7 +889,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			for (int i = 0; i < len; i++) {
 				TradeCaptureRec tRec =
 					(TradeCaptureRec) rows.get(selRows[i]);
-				aL_tradeNums.add(tRec.getValue(5));
+				aL_tradeNums.add(tRec.getValue(MainTradeDefs.TRADENUM));
 			}
 
 			int errCode = 1;
@@ -1080,7 +1082,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				"TrdEditEQModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
 			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
 			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
-			mesg.setObjLoad(updRec.getValue(5));
+			mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
 
 			int retState = parent.setTblSrvRecvBlock();
 			if (retState == 1) {
@@ -1260,7 +1262,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			ce.cancelCellEditing();
 
 		//..Check if we are cancelling a pre=existing row or not.
-		long recKey = Long.parseLong(rec.getValue(2));
+		long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
 
 		//..  Case 1: Pre-Existing - Revert to the values we retrieved on entry
 		//             to current question.
@@ -1349,7 +1351,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 		// Required fields depend on the instrument type in field 6. New rows get "2" in addNewRow,
 		// so they need a settle date.
 		int instrType =
-			Integer.parseInt(rec.getValue(6));
+			Integer.parseInt(rec.getValue(MainTradeDefs.INSTRTYPECODEID));
 		int i = m_columnCount;
 		int j = 0;
 		String aValue = null;

@@ -20,6 +20,8 @@ import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -251,15 +253,15 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
             if (newTradeNum == null)
                 return -1;
             TradeCaptureRec newRec = new TradeCaptureRec();
-            newRec.setValue(5, newTradeNum);
-            newRec.setValue(9, pIF.getCurrDateStr());
-            newRec.setValue(10, pIF.getCurrDateTimeStr());
-            newRec.setValue(6, "3");
-            newRec.setValue(11, pIF.getCurrDateStr());
+            newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum);
+            newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr());
+            newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr());
+            newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.EQOPT_TYPEID_STR);
+            newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr());
             if (allocDefID != null)
-                newRec.setValue(33, allocDefID);
+                newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID);
             String recKey1 = Long.toString(pIF.getRecKey1());
-            newRec.setValue(1, recKey1);
+            newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
             rows.add(newRec);
             int rowIndx = rows.indexOf(newRec);
             setEditState(true);
@@ -491,8 +493,8 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 	    TradeCaptureRec newRec = (TradeCaptureRec) rows.get(selRow);
 		if (newRec == null)
 			return -1;
-		String prevDate = saveValues.getValue(9);
-		String newDate = newRec.getValue(9);
+		String prevDate = saveValues.getValue(MainTradeDefs.TRADEDATE);
+		String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
 		boolean isValidNewDate = pIF.isValidProcDate(newDate);
 		if (!isValidNewDate) {
 			this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!",0);
@@ -533,16 +535,16 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 		// A change to field 15 or field 12 forces unmatch and reallocation, which needs a scheme.
 		// A field 33 value of "1" counts as no scheme, as in IsColsPopulated. The compared fields
 		// must be non-null, or equals throws NullPointerException.
-		if (!(newRec.getValue(15)).equals(saveValues.getValue(15))) {
-            if ((newRec.getValue(33)).equals("1")) {
+		if (!(newRec.getValue(MainTradeDefs.FILLEDQTY)).equals(saveValues.getValue(MainTradeDefs.FILLEDQTY))) {
+            if ((newRec.getValue(MainTradeDefs.ALLOCSCHEMEID)).equals("1")) {
                 this.dlgM.showDialog("No Allocation Scheme Selected!",0);
                 return -1;
             } // end if
             unMatchReq = true;
             reAllocReq = true;
         } // end if
-		if (!(newRec.getValue(12)).equals(saveValues.getValue(12))) {
-            if ((newRec.getValue(33)).equals("1")) {
+		if (!(newRec.getValue(MainTradeDefs.BUYSELL)).equals(saveValues.getValue(MainTradeDefs.BUYSELL))) {
+            if ((newRec.getValue(MainTradeDefs.ALLOCSCHEMEID)).equals("1")) {
                 this.dlgM.showDialog("No Allocation Scheme Selected!",0);
                 return -1;
             } // end if
@@ -551,14 +553,14 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
         } // end if
         // A new scheme also forces unmatch and reallocation. isManualAlloc ends true only when the
         // manual window completes.
-        if (!(newRec.getValue(33)).equals(saveValues.getValue(33))) {
+        if (!(newRec.getValue(MainTradeDefs.ALLOCSCHEMEID)).equals(saveValues.getValue(MainTradeDefs.ALLOCSCHEMEID))) {
             unMatchReq = true;
             reAllocReq = true;
             isManualAlloc = false;
             // Check if Manual Allocation Was Selected
-            String sValue = newRec.getValue(33);
+            String sValue = newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
             String allocTxt = pIF.getComboValue(1,2,sValue,0);
-            String filledQty = newRec.getValue(15);
+            String filledQty = newRec.getValue(MainTradeDefs.FILLEDQTY);
             int dlgOption = 0;
             // Choosing manual allocation opens the window. Cancel (option 2) stops with 2, and a
             // failure stops with -1.
@@ -598,7 +600,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
                     if (!allocName.equals("") && !allocName.equals(" ")) {
                         sValue = null;
                         sValue = pIF.getComboValue(2,2,allocName,0);
-                        newRec.setValue(33, sValue);
+                        newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, sValue);
                     } // end if
                 } catch (Exception e) {
                     try {
@@ -620,47 +622,47 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
         } // end if
 
         // A new trade date in field 9 is copied into field 11 and requires an unmatch.
-        if (!(newRec.getValue(9)).equals(saveValues.getValue(9))) {
-			newRec.setValue(11, newRec.getValue(9));
+        if (!(newRec.getValue(MainTradeDefs.TRADEDATE)).equals(saveValues.getValue(MainTradeDefs.TRADEDATE))) {
+			newRec.setValue(MainTradeDefs.EFFECTDATE, newRec.getValue(MainTradeDefs.TRADEDATE));
 			unMatchReq = true;
 		} // end if
 
         // These fields are checked only when no stronger flag is set, and the first difference
         // found sets unMatchReq.
         if ((!reAllocReq) && (!unMatchReq)) {
-   		  if (!(newRec.getValue(7)).equals(saveValues.getValue(7)))
+   		  if (!(newRec.getValue(MainTradeDefs.INSTRUMENTID)).equals(saveValues.getValue(MainTradeDefs.INSTRUMENTID)))
 			    unMatchReq = true;
-   		  else if (!(newRec.getValue(8)).equals(saveValues.getValue(8)))
+   		  else if (!(newRec.getValue(MainTradeDefs.EXCHCODEID)).equals(saveValues.getValue(MainTradeDefs.EXCHCODEID)))
 			     unMatchReq = true;
-   		  else if (!(newRec.getValue(17)).equals(saveValues.getValue(17)))
+   		  else if (!(newRec.getValue(MainTradeDefs.CONTRACTMONTH)).equals(saveValues.getValue(MainTradeDefs.CONTRACTMONTH)))
 	           unMatchReq = true;
-        else if (!(newRec.getValue(18)).equals(saveValues.getValue(18)))
+        else if (!(newRec.getValue(MainTradeDefs.CONTRACTYEAR)).equals(saveValues.getValue(MainTradeDefs.CONTRACTYEAR)))
               unMatchReq = true;
-        else if (!(newRec.getValue(19)).equals(saveValues.getValue(19)))
+        else if (!(newRec.getValue(MainTradeDefs.STRIKEPRICE)).equals(saveValues.getValue(MainTradeDefs.STRIKEPRICE)))
               unMatchReq = true;
-        else if (!(newRec.getValue(20)).equals(saveValues.getValue(20)))
+        else if (!(newRec.getValue(MainTradeDefs.PUTCALL)).equals(saveValues.getValue(MainTradeDefs.PUTCALL)))
               unMatchReq = true;
-        else if (!(newRec.getValue(16)).equals(saveValues.getValue(16)))
+        else if (!(newRec.getValue(MainTradeDefs.SETTLEDATE)).equals(saveValues.getValue(MainTradeDefs.SETTLEDATE)))
               unMatchReq = true;
-      	else if (!(newRec.getValue(24)).equals(saveValues.getValue(24)))
+      	else if (!(newRec.getValue(MainTradeDefs.DISPLAYPRICE)).equals(saveValues.getValue(MainTradeDefs.DISPLAYPRICE)))
               unMatchReq = true;
-       else if (!(newRec.getValue(26)).equals(saveValues.getValue(26)))
+       else if (!(newRec.getValue(MainTradeDefs.TRADERIDENTID)).equals(saveValues.getValue(MainTradeDefs.TRADERIDENTID)))
              unMatchReq = true;
-       else if (!(newRec.getValue(27)).equals(saveValues.getValue(27)))
+       else if (!(newRec.getValue(MainTradeDefs.STRATEGYNAMEID)).equals(saveValues.getValue(MainTradeDefs.STRATEGYNAMEID)))
              unMatchReq = true;
 		  } // end if
 		// Changes to fields 25, 32, 30, 28 and 29 need only a plain update, and only when nothing
 		// else changed.
 		if ((!reAllocReq) && (!unMatchReq)) {
-			if (!(newRec.getValue(25)).equals(saveValues.getValue(25)))
+			if (!(newRec.getValue(MainTradeDefs.FIRMCODEID)).equals(saveValues.getValue(MainTradeDefs.FIRMCODEID)))
 				updReq = true;
-			else if (!(newRec.getValue(32)).equals(saveValues.getValue(32)))
+			else if (!(newRec.getValue(MainTradeDefs.TICKETNUM)).equals(saveValues.getValue(MainTradeDefs.TICKETNUM)))
 				updReq = true;
-			else if (!(newRec.getValue(30)).equals(saveValues.getValue(30)))
+			else if (!(newRec.getValue(MainTradeDefs.ISSPREAD)).equals(saveValues.getValue(MainTradeDefs.ISSPREAD)))
 				updReq = true;
-			else if (!(newRec.getValue(28)).equals(saveValues.getValue(28)))
+			else if (!(newRec.getValue(MainTradeDefs.SPCSHORTNAMEID)).equals(saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID)))
 				updReq = true;
-			else if (!(newRec.getValue(29)).equals(saveValues.getValue(29)))
+			else if (!(newRec.getValue(MainTradeDefs.SPCCOMCODEID)).equals(saveValues.getValue(MainTradeDefs.SPCCOMCODEID)))
 				updReq = true;
 		} // end if
 		// An unmatch without reallocation is carried out as an update as well.
@@ -718,7 +720,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
       	aL_tradeNums = new ArrayList(len);
       	for (i = 0;  i < len;  i++) {
         	 TradeCaptureRec tRec = (TradeCaptureRec) rows.get(selRows[i]);
-        	 aL_tradeNums.add(tRec.getValue(5));
+        	 aL_tradeNums.add(tRec.getValue(MainTradeDefs.TRADENUM));
         } // end for loop
         int errCode = 1;
         if (!aL_tradeNums.isEmpty()) {
@@ -886,7 +888,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
             // Only the trade number in field 5 of the copied record is sent for the check.
             mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
             mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
-            mesg.setObjLoad(updRec.getValue(5));
+            mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
             int retState = parent.setTblSrvRecvBlock();
             if (retState == 1)  {
                 retMsg = pIF.tblSrv_SendRecv(mesg,detailMsg);
@@ -1017,7 +1019,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
         TableCellEditor ce = table.getCellEditor();
         if(ce != null)
            ce.cancelCellEditing();
-        long recKey = Long.parseLong(rec.getValue(2));
+        long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
         if (recKey != 0)  {
 			resetRowValues(row);
 			fireTableDataChanged();
@@ -1087,7 +1089,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 			String errmsg = null;
 			int aRow = getSelRow();
 			TradeCaptureRec rec = (TradeCaptureRec) rows.get(aRow);
-			int instrType = Integer.parseInt(rec.getValue(6));
+			int instrType = Integer.parseInt(rec.getValue(MainTradeDefs.INSTRTYPECODEID));
 			int colsLeft = m_columnCount;
 			int col = 0;
 			String aValue = null;
