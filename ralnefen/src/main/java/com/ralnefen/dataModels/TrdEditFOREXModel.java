@@ -20,6 +20,8 @@ import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -241,18 +243,18 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			// Without a new trade number no row is added and -1 is returned.
 			if (newTradeNum == null) return ret;
 			TradeCaptureRec newRec = new TradeCaptureRec();
-			newRec.setValue(5, newTradeNum);
-			newRec.setValue(9, pIF.getCurrDateStr());
-			newRec.setValue(10, pIF.getCurrDateTimeStr());
+			newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum);
+			newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr());
+			newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr());
 			// Instrument type "8"; IsColsPopulated uses it to decide which fields are required.
-			newRec.setValue(6, "8");
-			newRec.setValue(11, pIF.getCurrDateStr());
+			newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.FOREX_TYPEID_STR);
+			newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr());
 			//preset the default allocation scheme when one is known
 			if (allocDefID != null) {
-				newRec.setValue(33, allocDefID);
+				newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID);
 			}
 			String recKey1 = Long.toString(pIF.getRecKey1());
-			newRec.setValue(1, recKey1);
+			newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
 			rows.add(newRec);
 			int rowIndx = rows.indexOf(newRec);
 			// Edit mode and selection are set before the insert event, so the new row is editable
@@ -482,8 +484,8 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		if (newRec == null) return -1;
 		// Comparisons are against the snapshot from saveRowValues, which must be taken for this
 		// row before editing starts.
-		String prevDate = saveValues.getValue(9);
-		String newDate = newRec.getValue(9);
+		String prevDate = saveValues.getValue(MainTradeDefs.TRADEDATE);
+		String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
 		boolean isValidNewDate = pIF.isValidProcDate(newDate);
 		if (!isValidNewDate) {
 			dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", 0);
@@ -512,16 +514,16 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		ManAllocWin mw = null;
 		//NOTE: if Manual Allocation is selected, a ManAllocWin dialog is
 		//displayed to collect the allocation values...
-		if (!newRec.getValue(15).equals(saveValues.getValue(15))) {
-			if (newRec.getValue(33).equals("1")) {
+		if (!newRec.getValue(MainTradeDefs.FILLEDQTY).equals(saveValues.getValue(MainTradeDefs.FILLEDQTY))) {
+			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
 				dlgM.showDialog("No Allocation Scheme Selected!", 0);
 				return -1;
 			}
 			unMatchReq = true;
 			reAllocReq = true;
 		}
-		if (!newRec.getValue(12).equals(saveValues.getValue(12))) {
-			if (newRec.getValue(33).equals("1")) {
+		if (!newRec.getValue(MainTradeDefs.BUYSELL).equals(saveValues.getValue(MainTradeDefs.BUYSELL))) {
+			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
 				dlgM.showDialog("No Allocation Scheme Selected!", 0);
 				return -1;
 			}
@@ -530,13 +532,13 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		}
 		// A changed scheme always forces unmatch and realloc. Only a "Manual Alloc" scheme opens
 		// ManAllocWin, which fills aL_idVals and aL_txtVals for the process dialog.
-		if (!newRec.getValue(33).equals(saveValues.getValue(33))) {
+		if (!newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(saveValues.getValue(MainTradeDefs.ALLOCSCHEMEID))) {
 			unMatchReq = true;
 			reAllocReq = true;
 			isManualAlloc = false;
-			String sValue = newRec.getValue(33);
+			String sValue = newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
 			String allocTxt = pIF.getComboValue(1, 2, sValue, 0);
-			String filledQty = newRec.getValue(15);
+			String filledQty = newRec.getValue(MainTradeDefs.FILLEDQTY);
 			//0 = proceed with the save
 			int dlgOption = 0;
 			if (allocTxt.compareTo("Manual Alloc") == 0) {
@@ -575,7 +577,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						//this will return the ID of the selected
 						//alloc scheme to send to the process server.
 						sValue = pIF.getComboValue(2, 2, allocName, 0);
-						newRec.setValue(33, sValue);
+						newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, sValue);
 					}
 				} catch (Exception npe) {
 					try {
@@ -600,43 +602,43 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			filledQty = null;
 		}
 		// A trade date change is an unmatch only. Field 11 is kept equal to the new trade date.
-		if (!newRec.getValue(9).equals(saveValues.getValue(9))) {
+		if (!newRec.getValue(MainTradeDefs.TRADEDATE).equals(saveValues.getValue(MainTradeDefs.TRADEDATE))) {
 			//not a realloc condition: copy the new trade date into field 11
-			newRec.setValue(11, newRec.getValue(9));
+			newRec.setValue(MainTradeDefs.EFFECTDATE, newRec.getValue(MainTradeDefs.TRADEDATE));
 			unMatchReq = true;
 		}
 		// These fields only matter when no earlier check set a flag. Since each sets the same
 		// flag, the order of the checks doesn't matter.
 		if (!reAllocReq && !unMatchReq) {
 			//Check the rest of the columns for unMatchReq operation
-			if (!newRec.getValue(7).equals(saveValues.getValue(7))) {
+			if (!newRec.getValue(MainTradeDefs.INSTRUMENTID).equals(saveValues.getValue(MainTradeDefs.INSTRUMENTID))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(8).equals(saveValues.getValue(8))) {
+			} else if (!newRec.getValue(MainTradeDefs.EXCHCODEID).equals(saveValues.getValue(MainTradeDefs.EXCHCODEID))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(17).equals(saveValues.getValue(17))) {
+			} else if (!newRec.getValue(MainTradeDefs.CONTRACTMONTH).equals(saveValues.getValue(MainTradeDefs.CONTRACTMONTH))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(18).equals(saveValues.getValue(18))) {
+			} else if (!newRec.getValue(MainTradeDefs.CONTRACTYEAR).equals(saveValues.getValue(MainTradeDefs.CONTRACTYEAR))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(19).equals(saveValues.getValue(19))) {
+			} else if (!newRec.getValue(MainTradeDefs.STRIKEPRICE).equals(saveValues.getValue(MainTradeDefs.STRIKEPRICE))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(20).equals(saveValues.getValue(20))) {
+			} else if (!newRec.getValue(MainTradeDefs.PUTCALL).equals(saveValues.getValue(MainTradeDefs.PUTCALL))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(16).equals(saveValues.getValue(16))) {
+			} else if (!newRec.getValue(MainTradeDefs.SETTLEDATE).equals(saveValues.getValue(MainTradeDefs.SETTLEDATE))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(24).equals(saveValues.getValue(24))) {
+			} else if (!newRec.getValue(MainTradeDefs.DISPLAYPRICE).equals(saveValues.getValue(MainTradeDefs.DISPLAYPRICE))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(26).equals(saveValues.getValue(26))) {
+			} else if (!newRec.getValue(MainTradeDefs.TRADERIDENTID).equals(saveValues.getValue(MainTradeDefs.TRADERIDENTID))) {
 				//not a realloc condition
 				unMatchReq = true;
-			} else if (!newRec.getValue(27).equals(saveValues.getValue(27))) {
+			} else if (!newRec.getValue(MainTradeDefs.STRATEGYNAMEID).equals(saveValues.getValue(MainTradeDefs.STRATEGYNAMEID))) {
 				//not a realloc condition
 				unMatchReq = true;
 			}
@@ -646,15 +648,15 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		// runs.
 		if (!reAllocReq && !unMatchReq) {
 			//Check the rest of the columns for update operation
-			if (!newRec.getValue(25).equals(saveValues.getValue(25))) {
+			if (!newRec.getValue(MainTradeDefs.FIRMCODEID).equals(saveValues.getValue(MainTradeDefs.FIRMCODEID))) {
 				updReq = true;
-			} else if (!newRec.getValue(32).equals(saveValues.getValue(32))) {
+			} else if (!newRec.getValue(MainTradeDefs.TICKETNUM).equals(saveValues.getValue(MainTradeDefs.TICKETNUM))) {
 				updReq = true;
-			} else if (!newRec.getValue(30).equals(saveValues.getValue(30))) {
+			} else if (!newRec.getValue(MainTradeDefs.ISSPREAD).equals(saveValues.getValue(MainTradeDefs.ISSPREAD))) {
 				updReq = true;
-			} else if (!newRec.getValue(28).equals(saveValues.getValue(28))) {
+			} else if (!newRec.getValue(MainTradeDefs.SPCSHORTNAMEID).equals(saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID))) {
 				updReq = true;
-			} else if (!newRec.getValue(29).equals(saveValues.getValue(29))) {
+			} else if (!newRec.getValue(MainTradeDefs.SPCCOMCODEID).equals(saveValues.getValue(MainTradeDefs.SPCCOMCODEID))) {
 				updReq = true;
 			}
 		}
@@ -719,7 +721,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			for (int i = 0; i < len; i++) {
 				TradeCaptureRec tRec =
 					(TradeCaptureRec) rows.get(selRows[i]);
-				aL_tradeNums.add(tRec.getValue(5));
+				aL_tradeNums.add(tRec.getValue(MainTradeDefs.TRADENUM));
 				tRec = null;
 			}
 			int errCode = 1;
@@ -892,7 +894,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			Debug.println("TrdEditFOREXModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
 			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
 			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
-			mesg.setObjLoad(updRec.getValue(5));
+			mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
 			
 			int retState = parent.setTblSrvRecvBlock();
 			if (retState == 1) {
@@ -1027,7 +1029,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		}
 		//A nonzero record key means an existing record;
 		//a zero key means the row was newly added.
-		long recKey = Long.parseLong(rec.getValue(2));
+		long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
 		if (recKey != 0) {
  			//keep record and reset its values
 			resetRowValues(row);
@@ -1110,7 +1112,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		TradeCaptureRec rec = (TradeCaptureRec) rows.get(aRow);
 		// Field 6 holds the instrument type. New rows get "8", so their settle date (field 16) is
 		// required.
-		int instrType = Integer.parseInt(rec.getValue(6));
+		int instrType = Integer.parseInt(rec.getValue(MainTradeDefs.INSTRTYPECODEID));
 		int i = m_columnCount;
 		int j = 0;
 		// i only counts the columns down; j walks them up from 0. The first missing required field

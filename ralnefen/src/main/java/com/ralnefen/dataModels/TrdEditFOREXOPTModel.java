@@ -20,6 +20,8 @@ import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
 
@@ -212,16 +214,16 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       if (newTradeNum == null)
         return -1;
       TradeCaptureRec newRec = new TradeCaptureRec();
-      newRec.setValue(5, newTradeNum);
+      newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum);
       // Fields 9 and 11 both start as today's date.
-      newRec.setValue(9, pIF.getCurrDateStr());
-      newRec.setValue(10, pIF.getCurrDateTimeStr());
-      newRec.setValue(6, "9");
-      newRec.setValue(11, pIF.getCurrDateStr());
+      newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr());
+      newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr());
+      newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.FOREXOPT_TYPEID_STR);
+      newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr());
       if (allocDefID != null)
-        newRec.setValue(33, allocDefID);
+        newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID);
       String recKey1 = Long.toString(pIF.getRecKey1());
-      newRec.setValue(1, recKey1);
+      newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
       rows.add(newRec);
       int rowIndx = rows.indexOf(newRec);
       setEditState(true);
@@ -432,8 +434,8 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     TradeCaptureRec newRec = (TradeCaptureRec)rows.get(selRow);
     if (newRec == null)
       return -1;
-    String prevDate = saveValues.getValue(9);
-    String newDate = newRec.getValue(9);
+    String prevDate = saveValues.getValue(MainTradeDefs.TRADEDATE);
+    String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
     // Check that the new date is a valid processing date
     boolean isValidNewDate = pIF.isValidProcDate(newDate);
     if (!isValidNewDate) {
@@ -468,9 +470,9 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     // non-null.
     ManAllocWin mw = null;
     // First check if the Filled Qty has Changed
-    if (!newRec.getValue(15).equals(saveValues.getValue(15))) {
+    if (!newRec.getValue(MainTradeDefs.FILLEDQTY).equals(saveValues.getValue(MainTradeDefs.FILLEDQTY))) {
       // Check that an allocation scheme is selected
-      if (newRec.getValue(33).equals("1")) {
+      if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
         // A value of "1" in field 33 counts as no scheme, and a changed quantity or side cannot be
         // saved without one.
         this.dlgM.showDialog("No Allocation Scheme Selected!", 0);
@@ -481,9 +483,9 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       reAllocReq = true;
     }
     // Then check if the BuySell value has Changed
-    if (!newRec.getValue(12).equals(saveValues.getValue(12))) {
+    if (!newRec.getValue(MainTradeDefs.BUYSELL).equals(saveValues.getValue(MainTradeDefs.BUYSELL))) {
       // Check that an allocation scheme is selected
-      if (newRec.getValue(33).equals("1")) {
+      if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
         this.dlgM.showDialog("No Allocation Scheme Selected!", 0);
         return -1;
       }
@@ -491,15 +493,15 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       reAllocReq = true;
     }
     // Now check if the AllocID has Changed
-    if (!newRec.getValue(33).equals(saveValues.getValue(33))) {
+    if (!newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(saveValues.getValue(MainTradeDefs.ALLOCSCHEMEID))) {
       // A new scheme always forces re-match and re-allocation. A manual scheme also asks for the
       // split and sets isManualAlloc.
       unMatchReq = true;
       reAllocReq = true;
       isManualAlloc = false;
-      String sValue = newRec.getValue(33);
+      String sValue = newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
       String allocTxt = pIF.getComboValue(1, 2, sValue, 0);
-      String filledQty = newRec.getValue(15);
+      String filledQty = newRec.getValue(MainTradeDefs.FILLEDQTY);
       int dlgOption = 0;
       // Only the scheme whose display text is exactly "Manual Alloc" opens the allocation window.
       if (allocTxt.compareTo("Manual Alloc") == 0) {
@@ -534,7 +536,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
           if (!allocName.equals("") && !allocName.equals(" ")) {
             sValue = null;
             sValue = pIF.getComboValue(2, 2, allocName, 0);
-            newRec.setValue(33, sValue);
+            newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, sValue);
           }
         } catch (Exception e) {
           try {
@@ -553,44 +555,44 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       filledQty = null;
     }
     // Check to see if the trade date has been changed
-    if (!newRec.getValue(9).equals(saveValues.getValue(9))) {
+    if (!newRec.getValue(MainTradeDefs.TRADEDATE).equals(saveValues.getValue(MainTradeDefs.TRADEDATE))) {
       // Field 11 follows field 9 whenever the trade date changes; addNewRow also starts them
       // equal.
-      newRec.setValue(11, newRec.getValue(9));
+      newRec.setValue(MainTradeDefs.EFFECTDATE, newRec.getValue(MainTradeDefs.TRADEDATE));
       unMatchReq = true;
     }
     // Key columns are checked only when no earlier change already forced a re-match. The else-if
     // chain stops at the first difference.
     if (!reAllocReq && !unMatchReq) {
       // Need to check if any of the key columns have changed
-      if (!newRec.getValue(7).equals(saveValues.getValue(7))) {
+      if (!newRec.getValue(MainTradeDefs.INSTRUMENTID).equals(saveValues.getValue(MainTradeDefs.INSTRUMENTID))) {
         unMatchReq = true;
       } else
-      if (!newRec.getValue(8).equals(saveValues.getValue(8))) {
+      if (!newRec.getValue(MainTradeDefs.EXCHCODEID).equals(saveValues.getValue(MainTradeDefs.EXCHCODEID))) {
         unMatchReq = true;
       } else
-      if (!newRec.getValue(17).equals(saveValues.getValue(17))) {
+      if (!newRec.getValue(MainTradeDefs.CONTRACTMONTH).equals(saveValues.getValue(MainTradeDefs.CONTRACTMONTH))) {
         unMatchReq = true;
       } else
-      if (!newRec.getValue(18).equals(saveValues.getValue(18))) {
+      if (!newRec.getValue(MainTradeDefs.CONTRACTYEAR).equals(saveValues.getValue(MainTradeDefs.CONTRACTYEAR))) {
         unMatchReq = true;
       } else
-      if (!newRec.getValue(19).equals(saveValues.getValue(19))) {
+      if (!newRec.getValue(MainTradeDefs.STRIKEPRICE).equals(saveValues.getValue(MainTradeDefs.STRIKEPRICE))) {
         unMatchReq = true;
       } else 
-      if (!newRec.getValue(20).equals(saveValues.getValue(20))) {
+      if (!newRec.getValue(MainTradeDefs.PUTCALL).equals(saveValues.getValue(MainTradeDefs.PUTCALL))) {
         unMatchReq = true;
       } else
-      if (!newRec.getValue(16).equals(saveValues.getValue(16))) {
+      if (!newRec.getValue(MainTradeDefs.SETTLEDATE).equals(saveValues.getValue(MainTradeDefs.SETTLEDATE))) {
         unMatchReq = true;
       } else 
-      if (!newRec.getValue(24).equals(saveValues.getValue(24))) {
+      if (!newRec.getValue(MainTradeDefs.DISPLAYPRICE).equals(saveValues.getValue(MainTradeDefs.DISPLAYPRICE))) {
         unMatchReq = true;
       } else
-      if (!newRec.getValue(26).equals(saveValues.getValue(26))) {
+      if (!newRec.getValue(MainTradeDefs.TRADERIDENTID).equals(saveValues.getValue(MainTradeDefs.TRADERIDENTID))) {
         unMatchReq = true;
       } else 
-      if (!newRec.getValue(27).equals(saveValues.getValue(27))) {
+      if (!newRec.getValue(MainTradeDefs.STRATEGYNAMEID).equals(saveValues.getValue(MainTradeDefs.STRATEGYNAMEID))) {
         unMatchReq = true;
       }
     }
@@ -598,19 +600,19 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     if (!reAllocReq && !unMatchReq) {
       // Record needs to be updated but doesn't 
       // need to be re-MATCHED or re-ALLOCATED
-      if (!newRec.getValue(25).equals(saveValues.getValue(25))) {
+      if (!newRec.getValue(MainTradeDefs.FIRMCODEID).equals(saveValues.getValue(MainTradeDefs.FIRMCODEID))) {
         updReq = true;
       } else 
-      if (!newRec.getValue(32).equals(saveValues.getValue(32))) {
+      if (!newRec.getValue(MainTradeDefs.TICKETNUM).equals(saveValues.getValue(MainTradeDefs.TICKETNUM))) {
         updReq = true;
       } else 
-      if (!newRec.getValue(30).equals(saveValues.getValue(30))) {
+      if (!newRec.getValue(MainTradeDefs.ISSPREAD).equals(saveValues.getValue(MainTradeDefs.ISSPREAD))) {
         updReq = true;
       } else
-      if (!newRec.getValue(28).equals(saveValues.getValue(28))) {
+      if (!newRec.getValue(MainTradeDefs.SPCSHORTNAMEID).equals(saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID))) {
         updReq = true;
       } else
-      if (!newRec.getValue(29).equals(saveValues.getValue(29))) {
+      if (!newRec.getValue(MainTradeDefs.SPCCOMCODEID).equals(saveValues.getValue(MainTradeDefs.SPCCOMCODEID))) {
         updReq = true;
       }
     }
@@ -661,7 +663,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       aL_tradeNums = new ArrayList(len);
       for (int i=0; i <len; ++i) {
         TradeCaptureRec tRec = (TradeCaptureRec)rows.get(selRows[i]);
-        aL_tradeNums.add(tRec.getValue(5));
+        aL_tradeNums.add(tRec.getValue(MainTradeDefs.TRADENUM));
       }
       int errCode = 1;
       if (!aL_tradeNums.isEmpty()) {
@@ -809,7 +811,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       Debug.println("TrdEditFOREXOPTModel:runProcThr(): Checking For TradeNum in Realized Trade Table...");
       mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
       mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
-      mesg.setObjLoad(updRec.getValue(5));
+      mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
       // Synchronize with the TableService to ensure all parts get the 
       // message object sent out without one part killing the other
       int retState = parent.setTblSrvRecvBlock();
@@ -927,7 +929,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     if (ce != null)
       ce.cancelCellEditing();
     // Field 2 is 0 for a row not yet stored on the server, and it must parse as a long.
-    long recKey = Long.parseLong(rec.getValue(2));
+    long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
     if (recKey != 0) {
       // Update the currently displayed values with the
       // previous values
@@ -998,7 +1000,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     boolean ret = true;
     int aRow = getSelRow();
     TradeCaptureRec rec = (TradeCaptureRec)rows.get(aRow);
-    int instrType = Integer.parseInt(rec.getValue(6));
+    int instrType = Integer.parseInt(rec.getValue(MainTradeDefs.INSTRTYPECODEID));
     int i = m_columnCount;
     int j = 0;
     while (--i >= 0) {
