@@ -19,6 +19,8 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -282,17 +284,17 @@ public class TrdEditFUTModel extends AbstractTableModel {
            TradeCaptureRec newRec = new TradeCaptureRec();
            // Field 5 holds the trade number. Fields 9 and 11 get today's date, field 10 the
            // current date-time, and field 6 gets instrument type "4".
-           newRec.setValue(5, newTradeNum);
-           newRec.setValue(9, pIF.getCurrDateStr());
-           newRec.setValue(10, pIF.getCurrDateTimeStr());
-           newRec.setValue(6, "4");
-           newRec.setValue(11, pIF.getCurrDateStr());
+           newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum);
+           newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr());
+           newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr());
+           newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.FUTURE_TYPEID_STR);
+           newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr());
 
            if (allocDefID != null) {
-              newRec.setValue(33, allocDefID);
+              newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID);
            }
            String recKey1 = Long.toString(pIF.getRecKey1());
-           newRec.setValue(1, recKey1);
+           newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
 
            //add row to list
            rows.add(newRec);
@@ -604,8 +606,8 @@ public class TrdEditFUTModel extends AbstractTableModel {
         }
 
         // Either the old or the new trade date being older than 30 days brings up the warning.
-        String prevDate = saveValues.getValue(9);
-        String newDate = newRec.getValue(9);
+        String prevDate = saveValues.getValue(MainTradeDefs.TRADEDATE);
+        String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
         //trade date must be a valid processing date
         boolean isValidNewDate = pIF.isValidProcDate(newDate);
         if (!isValidNewDate) {
@@ -645,9 +647,9 @@ public class TrdEditFUTModel extends AbstractTableModel {
         ManAllocWin mw = null;
         // A changed filled quantity (15) or buy/sell (12) needs a reallocation, so a scheme must
         // be chosen. "1" in field 33 means none is selected.
-        if (!(newRec.getValue(15).equals(saveValues.
-                getValue(15)))) {
-            if (newRec.getValue(33).equals(
+        if (!(newRec.getValue(MainTradeDefs.FILLEDQTY).equals(saveValues.
+                getValue(MainTradeDefs.FILLEDQTY)))) {
+            if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(
                     "1")) {
                 dlgM.showDialog("No Allocation Scheme Selected!",
                                 0);
@@ -658,9 +660,9 @@ public class TrdEditFUTModel extends AbstractTableModel {
             reAllocReq = true;
         }
 
-        if (!(newRec.getValue(12).equals(saveValues.
-                getValue(12)))) {
-            if (newRec.getValue(33).equals(
+        if (!(newRec.getValue(MainTradeDefs.BUYSELL).equals(saveValues.
+                getValue(MainTradeDefs.BUYSELL)))) {
+            if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(
                     "1")) {
                 dlgM.showDialog("No Allocation Scheme Selected!",
                                 0);
@@ -674,17 +676,17 @@ public class TrdEditFUTModel extends AbstractTableModel {
         // A changed scheme always forces an unmatch and a reallocation. The manual window opens
         // only when the new scheme's text is "Manual Alloc", and isManualAlloc records that it
         // did.
-        if (!(newRec.getValue(33).equals(
+        if (!(newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(
                 saveValues.
-                getValue(33)))) {
+                getValue(MainTradeDefs.ALLOCSCHEMEID)))) {
             unMatchReq = true;
             reAllocReq = true;
             isManualAlloc = false;
 
-            String sValue = newRec.getValue(33);
+            String sValue = newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
             String allocTxt = pIF.getComboValue(1,
                                                 2, sValue, 0);
-            String filledQty = newRec.getValue(15);
+            String filledQty = newRec.getValue(MainTradeDefs.FILLEDQTY);
 
             int dlgOption = 0;
             if (allocTxt.compareTo("Manual Alloc") == 0) {
@@ -733,7 +735,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                         sValue = pIF.getComboValue(2,
                                                    2, allocName,
                                                    0);
-                        newRec.setValue(33, sValue);
+                        newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, sValue);
                     }
 
                 } catch (Exception e) {
@@ -761,9 +763,9 @@ public class TrdEditFUTModel extends AbstractTableModel {
 
         // A changed trade date is also copied into field 11, which addNewRow fills with the same
         // date. It forces an unmatch but no reallocation.
-        if (!(newRec.getValue(9).equals(saveValues.
-                                        getValue(9)))) {
-            newRec.setValue(11, newRec.getValue(9));
+        if (!(newRec.getValue(MainTradeDefs.TRADEDATE).equals(saveValues.
+                                        getValue(MainTradeDefs.TRADEDATE)))) {
+            newRec.setValue(MainTradeDefs.EFFECTDATE, newRec.getValue(MainTradeDefs.TRADEDATE));
             unMatchReq = true;
         }
 
@@ -772,35 +774,35 @@ public class TrdEditFUTModel extends AbstractTableModel {
         // since one is enough.
         if (!reAllocReq && !unMatchReq) {
             //Check For possible unMatches
-            if (!(newRec.getValue(7).equals(saveValues.
-                                            getValue(7)))) {
+            if (!(newRec.getValue(MainTradeDefs.INSTRUMENTID).equals(saveValues.
+                                            getValue(MainTradeDefs.INSTRUMENTID)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(8).equals(saveValues.
-                    getValue(8)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.EXCHCODEID).equals(saveValues.
+                    getValue(MainTradeDefs.EXCHCODEID)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(17).equals(saveValues.
-                    getValue(17)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.CONTRACTMONTH).equals(saveValues.
+                    getValue(MainTradeDefs.CONTRACTMONTH)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(18).equals(saveValues.
-                    getValue(18)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.CONTRACTYEAR).equals(saveValues.
+                    getValue(MainTradeDefs.CONTRACTYEAR)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(19).equals(saveValues.
-                    getValue(19)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.STRIKEPRICE).equals(saveValues.
+                    getValue(MainTradeDefs.STRIKEPRICE)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(20).equals(saveValues.
-                    getValue(20)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.PUTCALL).equals(saveValues.
+                    getValue(MainTradeDefs.PUTCALL)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(16).equals(saveValues.
-                    getValue(16)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.SETTLEDATE).equals(saveValues.
+                    getValue(MainTradeDefs.SETTLEDATE)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(24).equals(saveValues.
-                    getValue(24)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.DISPLAYPRICE).equals(saveValues.
+                    getValue(MainTradeDefs.DISPLAYPRICE)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(26).equals(saveValues.
-                    getValue(26)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.TRADERIDENTID).equals(saveValues.
+                    getValue(MainTradeDefs.TRADERIDENTID)))) {
                 unMatchReq = true;
-            } else if (!(newRec.getValue(27).equals(saveValues.
-                    getValue(27)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.STRATEGYNAMEID).equals(saveValues.
+                    getValue(MainTradeDefs.STRATEGYNAMEID)))) {
                 unMatchReq = true;
             }
         }
@@ -808,15 +810,15 @@ public class TrdEditFUTModel extends AbstractTableModel {
         // Otherwise a change in field 25, 32, 30, 28 or 29 needs only an update. If none of the
         // compared fields changed, all flags stay false and runProcThread still runs.
         if (!reAllocReq && !unMatchReq) {
-            if (!(newRec.getValue(25).equals(saveValues.getValue(25)))) {
+            if (!(newRec.getValue(MainTradeDefs.FIRMCODEID).equals(saveValues.getValue(MainTradeDefs.FIRMCODEID)))) {
                 updReq = true;
-            } else if (!(newRec.getValue(32).equals(saveValues.getValue(32)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.TICKETNUM).equals(saveValues.getValue(MainTradeDefs.TICKETNUM)))) {
                 updReq = true;
-            } else if (!(newRec.getValue(30).equals(saveValues.getValue(30)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.ISSPREAD).equals(saveValues.getValue(MainTradeDefs.ISSPREAD)))) {
                 updReq = true;
-            } else if (!(newRec.getValue(28).equals(saveValues.getValue(28)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.SPCSHORTNAMEID).equals(saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID)))) {
                 updReq = true;
-            } else if (!(newRec.getValue(29).equals(saveValues.getValue(29)))) {
+            } else if (!(newRec.getValue(MainTradeDefs.SPCCOMCODEID).equals(saveValues.getValue(MainTradeDefs.SPCCOMCODEID)))) {
                 updReq = true;
             }
         }
@@ -881,7 +883,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
             aL_tradeNums = new ArrayList(len);
             for (int i = 0; i < len; i++) {
                  TradeCaptureRec tRec = (TradeCaptureRec)rows.get(selRows[i]);
-                 aL_tradeNums.add(tRec.getValue(5));
+                 aL_tradeNums.add(tRec.getValue(MainTradeDefs.TRADENUM));
             }
 
             int errCode = 1;
@@ -1050,7 +1052,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
 
            mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
            mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
-           mesg.setObjLoad(updRec.getValue(5));
+           mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
 
            int retState = parent.setTblSrvRecvBlock();
            if (retState == 1) {
@@ -1198,7 +1200,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
         }
 
         //go back to last pulled DB values for row
-        long recKey = Long.parseLong(rec.getValue(2));
+        long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
         if (recKey != 0) {
            resetRowValues(row); //get back row data
            fireTableDataChanged();
@@ -1266,7 +1268,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
         // settle date. Type 5 needs month, year, strike and put/call. Types 2, 6 and 8 need a
         // settle date. Types 3, 7 and 9 need a strike and put/call. A non-numeric type throws out
         // of this method.
-        int instrType = Integer.parseInt(rec.getValue(6));
+        int instrType = Integer.parseInt(rec.getValue(MainTradeDefs.INSTRTYPECODEID));
 
         // Walks the columns in display order, j from 0 to m_columnCount-1, and stops at the first
         // missing value with its own dialog. Only fields that have a column in this model are

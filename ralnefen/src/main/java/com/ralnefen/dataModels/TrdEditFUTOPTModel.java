@@ -19,6 +19,8 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.recObj.TradeCaptureRec;
 import com.ralnefen.reporting.PrintAllocFormatter;
+import com.ralnefen.tableObj.MainTradeDefs;
+import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -207,18 +209,18 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			if(newTradeNum == null) return -1;
 
 			TradeCaptureRec newRec = new TradeCaptureRec();
-        	newRec.setValue(5, newTradeNum);
-        	newRec.setValue(9, pIF.getCurrDateStr());
-        	newRec.setValue(10, pIF.getCurrDateTimeStr());
+        	newRec.setValue(MainTradeDefs.TRADENUM, newTradeNum);
+        	newRec.setValue(MainTradeDefs.TRADEDATE, pIF.getCurrDateStr());
+        	newRec.setValue(MainTradeDefs.ENTRYDATE, pIF.getCurrDateTimeStr());
         	// ASSET TYPE FOR Futures/Options
-        	newRec.setValue(6, "5");
-        	newRec.setValue(11, pIF.getCurrDateStr());
+        	newRec.setValue(MainTradeDefs.INSTRTYPECODEID, TableDefs.FUTOPT_TYPEID_STR);
+        	newRec.setValue(MainTradeDefs.EFFECTDATE, pIF.getCurrDateStr());
         	// DEFAULT ALLOC ID
         	if(allocDefID != null)
-        		newRec.setValue(33, allocDefID);
+        		newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, allocDefID);
 
 			String recKey1 = Long.toString(pIF.getRecKey1());
-            newRec.setValue(1, recKey1);
+            newRec.setValue(MainTradeDefs.RECKEY1, recKey1);
 
 			rows.add(newRec);
             int rowIndx = rows.indexOf(newRec);
@@ -463,8 +465,8 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		if(newRec == null) return -1;
 
 		// DO ANY PRE PROCESSING HERE BEFORE SAVING CHANGES
-		String prevDate = saveValues.getValue(9);
-		String newDate  = newRec.getValue(9);
+		String prevDate = saveValues.getValue(MainTradeDefs.TRADEDATE);
+		String newDate  = newRec.getValue(MainTradeDefs.TRADEDATE);
 		boolean isValidNewDate = pIF.isValidProcDate(newDate);
 		if(!isValidNewDate)
 		{
@@ -497,13 +499,13 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		ManAllocWin mw = null;
 
 		// FILLEDQTY
-		if(!newRec.getValue(15).equals(
-			saveValues.getValue(15)))
+		if(!newRec.getValue(MainTradeDefs.FILLEDQTY).equals(
+			saveValues.getValue(MainTradeDefs.FILLEDQTY)))
 		{
 			// Value "1" in field 33 is treated as no allocation scheme selected. Changing the
 			// filled quantity (15) or buy/sell (12) forces a re-allocation, so a real scheme is
 			// required.
-			if(newRec.getValue(33).equals("1"))
+			if(newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1"))
 			{
 				this.dlgM.showDialog("No Allocation Scheme Selected!",
 									 0);
@@ -514,10 +516,10 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		}
 
 		// BUY/SELL FIELD
-		if(!newRec.getValue(12).equals(
-			saveValues.getValue(12)))
+		if(!newRec.getValue(MainTradeDefs.BUYSELL).equals(
+			saveValues.getValue(MainTradeDefs.BUYSELL)))
 		{
-			if(newRec.getValue(33).equals("1"))
+			if(newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1"))
 			{
 				this.dlgM.showDialog("No Allocation Scheme Selected!",
 									 0);
@@ -528,8 +530,8 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		}
 
 		// ALLOCATION SCHEME
-		if(!newRec.getValue(33).equals(
-			saveValues.getValue(33)))
+		if(!newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(
+			saveValues.getValue(MainTradeDefs.ALLOCSCHEMEID)))
 		{
 			unMatchReq = true;
 			reAllocReq = true;
@@ -537,10 +539,10 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			// keeps whatever an earlier call left, and runProcThread passes it on.
 			isManualAlloc = false;
 
-			sValue = newRec.getValue(33);
+			sValue = newRec.getValue(MainTradeDefs.ALLOCSCHEMEID);
 			allocTxt= pIF.getComboValue(1, 2, sValue, 0);
 
-			filledQty = newRec.getValue(15);
+			filledQty = newRec.getValue(MainTradeDefs.FILLEDQTY);
 			int dlgOption = 0;
 
 			// Picking the manual scheme opens ManAllocWin with aL_idVals and aL_txtVals. Option 2
@@ -594,7 +596,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 					{
 						sValue = null;
 						sValue = pIF.getComboValue(2, 2, allocName, 0);
-						newRec.setValue(33, sValue);
+						newRec.setValue(MainTradeDefs.ALLOCSCHEMEID, sValue);
 					}
 				}
 				catch(Exception e) 
@@ -621,13 +623,13 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			allocTxt = null; filledQty = null;
 		}
 		// TRADE DATE
-		if(!newRec.getValue(9).equals(
-				saveValues.getValue(9)))
+		if(!newRec.getValue(MainTradeDefs.TRADEDATE).equals(
+				saveValues.getValue(MainTradeDefs.TRADEDATE)))
 		{
 			// A new trade date is also copied into field 11, which addNewRow seeds with the same
 			// date.
-			newRec.setValue(11,
-				newRec.getValue(9));
+			newRec.setValue(MainTradeDefs.EFFECTDATE,
+				newRec.getValue(MainTradeDefs.TRADEDATE));
 			unMatchReq = true;
 		}
 		
@@ -636,53 +638,53 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		if(!reAllocReq && !unMatchReq) // Check other request if no others already marked
 		{
 			// CHECK OTHER FIELDS WHOSE CHANGE REQUIRES AN UNMATCH
-			if(!newRec.getValue(7).equals(
-				saveValues.getValue(7)))
+			if(!newRec.getValue(MainTradeDefs.INSTRUMENTID).equals(
+				saveValues.getValue(MainTradeDefs.INSTRUMENTID)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(8).equals(
-					saveValues.getValue(8)))
+			else if(!newRec.getValue(MainTradeDefs.EXCHCODEID).equals(
+					saveValues.getValue(MainTradeDefs.EXCHCODEID)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(17).equals(
-					saveValues.getValue(17)))
+			else if(!newRec.getValue(MainTradeDefs.CONTRACTMONTH).equals(
+					saveValues.getValue(MainTradeDefs.CONTRACTMONTH)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(18).equals(
-					saveValues.getValue(18)))
+			else if(!newRec.getValue(MainTradeDefs.CONTRACTYEAR).equals(
+					saveValues.getValue(MainTradeDefs.CONTRACTYEAR)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(19).equals(
-					saveValues.getValue(19)))
+			else if(!newRec.getValue(MainTradeDefs.STRIKEPRICE).equals(
+					saveValues.getValue(MainTradeDefs.STRIKEPRICE)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(20).equals(
-					saveValues.getValue(20)))
+			else if(!newRec.getValue(MainTradeDefs.PUTCALL).equals(
+					saveValues.getValue(MainTradeDefs.PUTCALL)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(16).equals(
-					saveValues.getValue(16)))
+			else if(!newRec.getValue(MainTradeDefs.SETTLEDATE).equals(
+					saveValues.getValue(MainTradeDefs.SETTLEDATE)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(24).equals(
-					saveValues.getValue(24)))
+			else if(!newRec.getValue(MainTradeDefs.DISPLAYPRICE).equals(
+					saveValues.getValue(MainTradeDefs.DISPLAYPRICE)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(26).equals(
-					saveValues.getValue(26)))
+			else if(!newRec.getValue(MainTradeDefs.TRADERIDENTID).equals(
+					saveValues.getValue(MainTradeDefs.TRADERIDENTID)))
 			{
 				unMatchReq = true;
 			}
-			else if(!newRec.getValue(27).equals(
-					saveValues.getValue(27)))
+			else if(!newRec.getValue(MainTradeDefs.STRATEGYNAMEID).equals(
+					saveValues.getValue(MainTradeDefs.STRATEGYNAMEID)))
 			{
 				unMatchReq = true;
 			}
@@ -693,20 +695,20 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		// enough, so the else-if chain stops at the first mismatch.
 		if(!reAllocReq && !unMatchReq)// Check other request if no others already marked
 		{
-			if(!newRec.getValue(25).equals(
-					saveValues.getValue(25)))
+			if(!newRec.getValue(MainTradeDefs.FIRMCODEID).equals(
+					saveValues.getValue(MainTradeDefs.FIRMCODEID)))
 				updReq = true;
-			else if(!newRec.getValue(32).equals(
-					saveValues.getValue(32)))
+			else if(!newRec.getValue(MainTradeDefs.TICKETNUM).equals(
+					saveValues.getValue(MainTradeDefs.TICKETNUM)))
 				updReq = true;
-			else if(!newRec.getValue(30).equals(
-					saveValues.getValue(30)))
+			else if(!newRec.getValue(MainTradeDefs.ISSPREAD).equals(
+					saveValues.getValue(MainTradeDefs.ISSPREAD)))
 				updReq = true;
-			else if(!newRec.getValue(28).equals(
-					saveValues.getValue(28)))
+			else if(!newRec.getValue(MainTradeDefs.SPCSHORTNAMEID).equals(
+					saveValues.getValue(MainTradeDefs.SPCSHORTNAMEID)))
 				updReq = true;
-			else if(!newRec.getValue(29).equals(
-					saveValues.getValue(29)))
+			else if(!newRec.getValue(MainTradeDefs.SPCCOMCODEID).equals(
+					saveValues.getValue(MainTradeDefs.SPCCOMCODEID)))
 				updReq = true;
 		}
 		
@@ -773,7 +775,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			for(i=0;i<len;i++)
 			{
 				tRec = (TradeCaptureRec)rows.get(selRows[i]);
-				aL_tradeNums.add(tRec.getValue(5));			
+				aL_tradeNums.add(tRec.getValue(MainTradeDefs.TRADENUM));			
 			}
 
 			errCode = 1; retMsg = null;
@@ -940,7 +942,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			mesg.setAction(BusDefs.REALIZEDTRADE_ACTION);
 			mesg.setSubAction(BusDefs.CHECK_TRADENUM_SUBACTION);
 			// Send TradeNum
-			mesg.setObjLoad(updRec.getValue(5));
+			mesg.setObjLoad(updRec.getValue(MainTradeDefs.TRADENUM));
 
 			int retState = parent.setTblSrvRecvBlock();
         	if(retState == 1)
@@ -1092,7 +1094,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		// A zero key in field 2 marks a row never saved: it is removed and the selection moves up
 		// one row, or to none. Otherwise the row is restored from saveValues. Field 2 must parse
 		// as a long.
-		long recKey = Long.parseLong(rec.getValue(2));
+		long recKey = Long.parseLong(rec.getValue(MainTradeDefs.RECKEY2));
 		if (recKey != 0)
 		{
 			resetRowValues(row);
@@ -1166,7 +1168,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		TradeCaptureRec rec = (TradeCaptureRec)rows.get(aRow);
 
 		// Field 6 must parse as an int, or a NumberFormatException escapes to the caller.
-		int instrType = Integer.parseInt(rec.getValue(6));
+		int instrType = Integer.parseInt(rec.getValue(MainTradeDefs.INSTRTYPECODEID));
 		
 		int remaining = m_columnCount, colIdx = 0;
 		while (--remaining >= 0)
