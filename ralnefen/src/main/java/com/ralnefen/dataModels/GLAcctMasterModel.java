@@ -443,8 +443,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
       return (ColumnData)columnNames.get(column);
     else
     {
-      ColumnData colData = null;
-      return colData;
+      return null;
     }
   }
 

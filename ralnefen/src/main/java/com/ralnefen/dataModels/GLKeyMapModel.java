@@ -538,8 +538,7 @@ public final class GLKeyMapModel extends AbstractTableModel  {
      */
     public final ColumnData getColumnData(int column) {
         if( (columnNames != null) && (columnNames.size() > 0) ) {
-            ColumnData colData = (ColumnData)columnNames.get(column);
-            return(colData);
+            return((ColumnData)columnNames.get(column));
         }
         return((ColumnData)null);
     }

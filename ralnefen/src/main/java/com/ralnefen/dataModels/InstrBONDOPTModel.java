@@ -515,8 +515,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
     //
     public final MouseListener getHeaderListener ( final JTable table, final JTableHeader header, final SortButtonRenderer renderer ) throws Exception {
         // The listener receives this model's own rows Vector.
-        MouseListener mlis = new HeaderListener(table,header,renderer,this.mIF,this.pIF,this.rows);
-        return mlis;
+        return new HeaderListener(table,header,renderer,this.mIF,this.pIF,this.rows);
     } // method getHeaderListener()
 	  
 

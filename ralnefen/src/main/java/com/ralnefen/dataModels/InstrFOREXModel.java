@@ -621,8 +621,7 @@ public final MouseListener getHeaderListener(JTable table, JTableHeader header,
 public final ColMoveListener getColumnMovementListener(JTable table, 
 													   SortButtonRenderer renderer)
 													   throws Exception {
-	ColMoveListener listener = new ColMoveListener(table, mIF, renderer);
-	return(listener);
+	return(new ColMoveListener(table, mIF, renderer));
 }
 
 /**************************************************************************

@@ -398,8 +398,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 			fireTableDataChanged();
 		}
 
-		int retInt = 1;
-		return retInt;
+		return 1;
 	}  // end clearRows()
 
 

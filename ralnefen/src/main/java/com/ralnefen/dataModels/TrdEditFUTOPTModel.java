@@ -1348,16 +1348,14 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 											SortButtonRenderer renderer)
 											throws Exception
 	{
-        final MouseListener listener = new HeaderListener
+        return new HeaderListener
 		      (table, header, renderer, mIF, pIF, rows);
-	    return listener;
 	}
 			
 	public ColMoveListener getColumnMovementListener (JTable table, SortButtonRenderer
 											 renderer) throws Exception
 	{
-	    final ColMoveListener listener =  new ColMoveListener( table, mIF, renderer );
-	    return listener;
+	    return new ColMoveListener( table, mIF, renderer );
 	}
 
 	/**
