@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.AccountMaster;
+import com.ralnefen.tableObj.AccountMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -153,7 +154,7 @@ public final class AccountMasterModel extends AbstractTableModel
 	{
 		//get AccountMaster at row and return MasterID value
 		AccountMaster i = (AccountMaster)rows.get(selrow);
-		return i.getValue(1);
+		return i.getValue(AccountMasterDefs.ID);
 	}
 	
 	/**
@@ -245,7 +246,7 @@ public final class AccountMasterModel extends AbstractTableModel
 		// The master ID tells saved rows from new ones. A positive value such as "12" gets its
 		// pre-edit values restored; "0" or a negative value means the row was never saved and is
 		// removed. The field must hold an integer string, or parseInt throws here.
-		int recKey = Integer.parseInt(i.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(AccountMasterDefs.ID));
 		if (recKey > 0)
 		{ 
 			// This restores whatever saveRowValues last copied, so saveRowValues must be called

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.AllocSchemeMaster;
+import com.ralnefen.tableObj.AllocSchemeMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -228,7 +229,7 @@ public final String getMasterIDValue(int selrow)
 {
    AllocSchemeMaster rec = (AllocSchemeMaster)rows.get(selrow);
    // Column 1 is the master ID, the same key cancelChanges uses to tell saved rows from new ones.
-   return rec.getValue(1);
+   return rec.getValue(AllocSchemeMasterDefs.ID);
 }
 /*
  * Method:	saveTblRec()
@@ -354,7 +355,7 @@ public final int cancelChanges(int row)
 	// Column 1 holds the record key, the same value getMasterIDValue returns. A key above 0 means
 	// the row exists on the server and can be restored. Any other number means a new, unsaved row,
 	// which is removed. Integer.parseInt throws if the value is not numeric.
-	recKey = Integer.parseInt(rec.getValue(1));
+	recKey = Integer.parseInt(rec.getValue(AllocSchemeMasterDefs.ID));
 	if (recKey > 0)
    {
       //Restore Previous Values

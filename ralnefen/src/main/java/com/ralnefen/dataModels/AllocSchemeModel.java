@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.AllocScheme;
+import com.ralnefen.tableObj.AllocSchemeDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -154,7 +155,7 @@ public final class AllocSchemeModel extends AbstractTableModel
         // Only field 1 is set, holding pIF's current recKey1 as text; cancelChanges relies on
         // field 2 being left for the server.
         String recKey1 = java.lang.Long.toString(pIF.getRecKey1());
-        newRec.setValue(1,recKey1);
+        newRec.setValue(AllocSchemeDefs.RECKEY1,recKey1);
 
         rows.add(newRec);
         // The new row is appended at the end. Edit state and selection are set before the insert
@@ -355,7 +356,7 @@ public final class AllocSchemeModel extends AbstractTableModel
         // Field 2 greater than zero marks a row already held by the server, whose values are
         // restored. addNewRow sets only field 1, so a new row goes to the else branch and is
         // removed. parseLong throws if field 2 is null or not numeric.
-        long recKey = Long.parseLong(rec.getValue(2));
+        long recKey = Long.parseLong(rec.getValue(AllocSchemeDefs.RECKEY2));
         if(recKey > 0)
         {
             resetRowValues(row);

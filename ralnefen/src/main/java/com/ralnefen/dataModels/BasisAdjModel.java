@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.BasisAdj;
+import com.ralnefen.tableObj.BasisAdjDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -153,7 +154,7 @@ public final class BasisAdjModel extends AbstractTableModel {
         // A new row carries the current key 1 from PersistIF in field 1. Adding it turns on edit
         // state and selects column 0 of that row.
         String recKey1  = Long.toString(pIF.getRecKey1());
-        newRec.setValue(1, recKey1);
+        newRec.setValue(BasisAdjDefs.RECKEY1, recKey1);
         rows.add(newRec);
         rowIndx = rows.indexOf(newRec);
         setEditState(true);
@@ -329,7 +330,7 @@ public final class BasisAdjModel extends AbstractTableModel {
          // A value in field 2 that is greater than zero marks a record that already exists, so
          // cancelling restores the saved values. Anything else is treated as an unsaved new row
          // and removed. A null or non-numeric value makes parseLong throw.
-         long  recKey = Long.parseLong(i.getValue(2));
+         long  recKey = Long.parseLong(i.getValue(BasisAdjDefs.RECKEY2));
          if (recKey > 0) {                            // its an edit operation!
             resetRowValues(row);
             fireTableDataChanged();

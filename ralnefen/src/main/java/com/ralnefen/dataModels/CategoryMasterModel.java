@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CategoryMaster;
+import com.ralnefen.tableObj.CategoryMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -178,7 +179,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
     CategoryMaster rec = (CategoryMaster)rows.get(selrow);
     // Field 1 is the record key, the same field cancelChanges tests to tell stored rows from new
     // ones.
-    return rec.getValue(1);
+    return rec.getValue(CategoryMasterDefs.ID);
   }
 
   /**
@@ -286,7 +287,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
 
     // A key above zero marks a stored record, which is restored from the snapshot taken by
     // saveRowValues. Any other key marks a new, unsaved row, which is dropped.
-    int recKey = Integer.parseInt(rec.getValue(1));
+    int recKey = Integer.parseInt(rec.getValue(CategoryMasterDefs.ID));
     if (recKey > 0) {
       resetRowValues(row);
       fireTableDataChanged();

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.Category;
+import com.ralnefen.tableObj.CategoryDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -165,7 +166,7 @@ final public class CategoryModel extends AbstractTableModel {
 
 		Category newRec = new Category();
 		String recKey1 = Long.toString(pIF.getRecKey1());
-		newRec.setValue(1, recKey1);
+		newRec.setValue(CategoryDefs.RECKEY1, recKey1);
 		rows.add(newRec);
 
 		int rowIndx = rows.indexOf(newRec);
@@ -363,7 +364,7 @@ final public class CategoryModel extends AbstractTableModel {
     	// A record key above zero marks a row read from the server, which gets its saved values
     	// back. Any other key means the row was only added locally, so it is dropped and the
     	// selection moves up one. The key must be numeric or parseLong throws.
-    	long recKey   = Long.parseLong(rec.getValue(2));
+    	long recKey   = Long.parseLong(rec.getValue(CategoryDefs.RECKEY2));
         if (recKey > 0) {
 			resetRowValues(row);
         	fireTableDataChanged();

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ComBasisMaster;
+import com.ralnefen.tableObj.ComBasisMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -220,7 +221,7 @@ public final class ComBasisMasterModel extends AbstractTableModel{
   public final String getMasterIDValue(int selrow) {
     ComBasisMaster rec = (ComBasisMaster)rows.get(selrow);
     
-    return(rec.getValue(1));
+    return(rec.getValue(ComBasisMasterDefs.ID));
   } // End getMasterIDValue() method
 
   //****************************************
@@ -374,7 +375,7 @@ public final class ComBasisMasterModel extends AbstractTableModel{
 
     // Get the record key; unsaved rows have no key yet
     //
-    recKey = Integer.parseInt(rec.getValue(1));
+    recKey = Integer.parseInt(rec.getValue(ComBasisMasterDefs.ID));
 
     // Value 1 must hold an integer. Anything else throws NumberFormatException out of this method
     // after edit state is already off.
