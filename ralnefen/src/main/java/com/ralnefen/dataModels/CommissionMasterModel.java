@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CommissionMaster;
+import com.ralnefen.tableObj.CommissionMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -174,7 +175,7 @@ public final String getMasterIDValue(int selrow)
 {
     // Index 1 is the field that cancelChanges parses as the record key.
     CommissionMaster rec = (CommissionMaster)rows.get(selrow);
-    return rec.getValue(1);
+    return rec.getValue(CommissionMasterDefs.ID);
 }
 
 public final int saveTblRec(int selRow)
@@ -292,7 +293,7 @@ public final int cancelChanges(int row)
 
     // A record already saved to the database gets its saved values
     // restored; an unsaved new record is removed.
-    int recKey = Integer.parseInt(rec.getValue(1));
+    int recKey = Integer.parseInt(rec.getValue(CommissionMasterDefs.ID));
     // A key that is not positive, such as "0" on a new record, means the row was never saved. A
     // key that does not parse throws NumberFormatException out of this method.
     if(recKey > 0)

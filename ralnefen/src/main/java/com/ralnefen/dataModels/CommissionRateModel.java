@@ -17,6 +17,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.persistObj.PersistMgr;
 import com.ralnefen.tableObj.CommissionRate;
+import com.ralnefen.tableObj.CommissionRateDefs;
 import com.ralnefen.tableObj.TableDefs;
 import com.xona.situate.log.Log;
 import com.xona.situate.log.LogFactory;
@@ -251,7 +252,7 @@ public final class CommissionRateModel extends AbstractTableModel {
         CommissionRate newRec = new CommissionRate ();
 		String recKey1 = Long.toString (pIF.getRecKey1());
 		// Field 1 always receives the current key from pIF.
-		newRec.setValue (1, recKey1);
+		newRec.setValue (CommissionRateDefs.RECKEY1, recKey1);
         rows.add (newRec);
         int rowIndx = rows.indexOf (newRec);
         setEditState (true);
@@ -265,9 +266,9 @@ public final class CommissionRateModel extends AbstractTableModel {
 	public final int addNewRow (String idValue) {
         CommissionRate newRec = new CommissionRate ();
 	        // Field 3 holds the master record ID, the same field showMemTransDlg sets.
-	        newRec.setValue (3, idValue);
+	        newRec.setValue (CommissionRateDefs.COMMASTERID, idValue);
 			String recKey1 = Long.toString (pIF.getRecKey1());
-	        newRec.setValue (1, recKey1);
+	        newRec.setValue (CommissionRateDefs.RECKEY1, recKey1);
         rows.add (newRec);
         int rowIndx = rows.indexOf (newRec);
         setEditState (true);
@@ -429,7 +430,7 @@ public final class CommissionRateModel extends AbstractTableModel {
         // Field 2 holds the record key. A value of 0 means the row has never been saved to the
         // server, so cancelling discards it; otherwise the snapshot taken by saveRowValues is
         // restored.
-        long recKey = Long.parseLong (i.getValue(2));
+        long recKey = Long.parseLong (i.getValue(CommissionRateDefs.RECKEY2));
         if (recKey != 0) {              // IF EXISTING RECORD, RECOVER CHANGES
             resetRowValues (row);
 	        fireTableDataChanged ();
@@ -564,8 +565,8 @@ public final class CommissionRateModel extends AbstractTableModel {
 
                 // Loaded rows always get the current key in field 1 and this master record's ID in
                 // field 3, whatever values were memorized.
-                tc.setValue (1, recKey1);
-				tc.setValue (3, mRecID);	// SET MASTER RECORD ID
+                tc.setValue (CommissionRateDefs.RECKEY1, recKey1);
+				tc.setValue (CommissionRateDefs.COMMASTERID, mRecID);	// SET MASTER RECORD ID
 
 		        rows.add (tc);
 	        }

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ContactsMaster;
+import com.ralnefen.tableObj.ContactsMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -158,7 +159,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
     public final String getMasterIDValue(int selrow)
     {
       ContactsMaster rec = (ContactsMaster)rows.get(selrow);
-      return rec.getValue(1);
+      return rec.getValue(ContactsMasterDefs.ID);
     }
 //=========================================================================
     public final int saveTblRec(int selRow)
@@ -238,7 +239,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
       // Column 1 holds the record key. A key above 0 marks a row already on the server, so its
       // snapshot from saveRowValues is restored. Any other key marks an unsaved new row, which is
       // deleted, and the selection moves up one row or to -1.
-      int recKey = Integer.parseInt(rec.getValue(1));
+      int recKey = Integer.parseInt(rec.getValue(ContactsMasterDefs.ID));
       if(recKey > 0) {
 	resetRowValues(row);
 	fireTableDataChanged();

@@ -16,6 +16,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ConvRate;
+import com.ralnefen.tableObj.ConvRateDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -232,10 +233,10 @@ public final class ConvRateModel extends AbstractTableModel
       String recKey1 = Long.toString(pIF.getRecKey1());
       // Field 1 gets the key from getRecKey1. Field 4 gets the previous processing date only when
       // one was found.
-      newRec.setValue(1, recKey1); 
+      newRec.setValue(ConvRateDefs.RECKEY1, recKey1); 
       
       if (this.dateMinusOne != null)
-        newRec.setValue(4, this.dateMinusOne);
+        newRec.setValue(ConvRateDefs.RATEDATE, this.dateMinusOne);
       
       rows.add(newRec);
       int rowIndx = rows.indexOf(newRec);
@@ -441,7 +442,7 @@ public final class ConvRateModel extends AbstractTableModel
       // A key of zero in field 2 marks a row that has not been stored yet. Such a row is dropped
       // and the selection moves up one row; otherwise the snapshot from saveRowValues is copied
       // back into the row.
-      long recKey = Long.parseLong(i.getValue(2));
+      long recKey = Long.parseLong(i.getValue(ConvRateDefs.RECKEY2));
       if (recKey == 0)
       {
         delRowFromArray(prevRow);          

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CountryMaster;
+import com.ralnefen.tableObj.CountryMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -165,7 +166,7 @@ public final class CountryMasterModel extends AbstractTableModel
 	{
 		CountryMaster rec = (CountryMaster)rows.get(selrow);
 		// Field 1 holds the record's key, which is also the one cancelChanges parses.
-		return rec.getValue(1);
+		return rec.getValue(CountryMasterDefs.ID);
 	}
 
 	
@@ -258,7 +259,7 @@ public final class CountryMasterModel extends AbstractTableModel
       ce = null;
       // A positive key marks a row loaded from the server, which is restored from the snapshot.
       // Any other row was added locally and is dropped.
-      int recKey = Integer.parseInt(rec.getValue(1));
+      int recKey = Integer.parseInt(rec.getValue(CountryMasterDefs.ID));
       if( recKey > 0 ) // Record was retr from the server
       {
          resetRowValues(row);

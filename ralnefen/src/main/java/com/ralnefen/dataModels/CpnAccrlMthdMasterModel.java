@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CpnAccrlMthdMaster;
+import com.ralnefen.tableObj.CpnAccrlMthdMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -185,7 +186,7 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 		// Field 1 is the same value that cancelChanges treats as the record key.
 		final CpnAccrlMthdMaster rec = (CpnAccrlMthdMaster) rows.get(selrow);
 
-		return( rec.getValue(1) );
+		return( rec.getValue(CpnAccrlMthdMasterDefs.ID) );
 	}
 
 /**
@@ -291,7 +292,7 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 
 		// A key above 0 marks a row already saved. Integer.parseInt throws if the value is null or
 		// not numeric.
-		int recKey = Integer.parseInt(rec.getValue(1));
+		int recKey = Integer.parseInt(rec.getValue(CpnAccrlMthdMasterDefs.ID));
 		if( recKey > 0 ) // Passed in row has been saved to database previously
 		{
 			// saveValues holds only the copy from the last saveRowValues call, so that call must

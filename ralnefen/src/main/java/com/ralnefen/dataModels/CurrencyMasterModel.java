@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.CurrencyMaster;
+import com.ralnefen.tableObj.CurrencyMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -226,7 +227,7 @@ public final class CurrencyMasterModel extends AbstractTableModel
         CurrencyMaster rec  = (CurrencyMaster)rows.get(selrow);
         // Field 1 holds the record key. cancelChanges reads the same field to tell saved rows from
         // new ones.
-        return rec.getValue(1);
+        return rec.getValue(CurrencyMasterDefs.ID);
     }
 
     //************************************************************************
@@ -364,7 +365,7 @@ public final class CurrencyMasterModel extends AbstractTableModel
         // A key above 0 marks a row that exists on the server, and that row is reset in place. A
         // key of 0 or less marks an unsaved row, which is removed. A null or non-numeric key
         // throws NumberFormatException out of this method.
-        int recKey = Integer.parseInt(rec.getValue(1));
+        int recKey = Integer.parseInt(rec.getValue(CurrencyMasterDefs.ID));
         if (recKey > 0)
         {
             resetRowValues(row);
