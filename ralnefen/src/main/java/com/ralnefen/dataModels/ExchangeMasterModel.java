@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.ExchangeMaster;
+import com.ralnefen.tableObj.ExchangeMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -239,7 +240,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
      */
     public final String getMasterIDValue(int selrow) {
         ExchangeMaster rec = (ExchangeMaster) rows.get(selrow);
-        return rec.getValue(1);
+        return rec.getValue(ExchangeMasterDefs.ID);
     }
     
     /**
@@ -362,7 +363,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
         ce = null;
         
         // parseInt throws if the stored key is null or not numeric.
-        int recKey = Integer.parseInt(rec.getValue(1));
+        int recKey = Integer.parseInt(rec.getValue(ExchangeMasterDefs.ID));
         
         // A positive key means the record already exists on the server, so it is reset in place.
         // Otherwise it is a new unsaved row and is removed.

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.FeeTypeMaster;
+import com.ralnefen.tableObj.FeeTypeMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -159,7 +160,7 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 														
 	public final String getMasterIDValue(int selrow) {
 		FeeTypeMaster rec = (FeeTypeMaster)this.rows.get(selrow);
-		return rec.getValue(1);
+		return rec.getValue(FeeTypeMasterDefs.ID);
 	}
 														
 	public final int saveTblRec(int selRow)  {
@@ -236,7 +237,7 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 
 								// IF RECORD KEY, THEN IT MEANS RECORD IS AN EXISTING RECORD.
 								// MUST RESTORE SAVED ROW VALUES
-		int recKey = Integer.parseInt(rec.getValue(1));
+		int recKey = Integer.parseInt(rec.getValue(FeeTypeMasterDefs.ID));
 		if (recKey > 0) {
 			// Restores from the single saveValues snapshot, so saveRowValues must have been called
 			// for this same row before editing began.

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.FirmMaster;
+import com.ralnefen.tableObj.FirmMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -201,7 +202,7 @@ public final class FirmMasterModel extends AbstractTableModel
 	public final String getMasterIDValue( int selrow )
 	{
 		FirmMaster rec = (FirmMaster) rows.get(selrow);
-		return rec.getValue(1);
+		return rec.getValue(FirmMasterDefs.ID);
 	}
 
 	/**
@@ -337,7 +338,7 @@ public final class FirmMasterModel extends AbstractTableModel
 
 		// A key above zero means the row already exists on the server and is restored from
 		// saveValues. Otherwise the row was added locally and is dropped.
-		int recKey = Integer.parseInt(rec.getValue(1));
+		int recKey = Integer.parseInt(rec.getValue(FirmMasterDefs.ID));
 
 		// if the record key is set, then row was not
 		// new..simply reset the row with values prior to editing

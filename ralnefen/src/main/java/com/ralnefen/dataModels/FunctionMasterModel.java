@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.FunctionMaster;
+import com.ralnefen.tableObj.FunctionMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -179,7 +180,7 @@ public final class FunctionMasterModel extends AbstractTableModel {
     // get the key value of the selected row
     public final String getMasterIDValue(int selrow) {
     	FunctionMaster rec = (FunctionMaster)rows.get(selrow);
-    	return rec.getValue(1);	
+    	return rec.getValue(FunctionMasterDefs.ID);	
     }
         
 	// method saves/updates current record in table
@@ -261,7 +262,7 @@ public final class FunctionMasterModel extends AbstractTableModel {
     	if (ce != null) ce.cancelCellEditing();
     	ce = null;
     	
-    	int recKey = Integer.parseInt(rec.getValue(1));
+    	int recKey = Integer.parseInt(rec.getValue(FunctionMasterDefs.ID));
     	
     	// A positive key means the record came from the server, so its saved copy is restored.
     	// Otherwise the new unsaved row is dropped and selection moves to the row above, or -1

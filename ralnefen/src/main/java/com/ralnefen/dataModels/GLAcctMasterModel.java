@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.GLAcctMaster;
+import com.ralnefen.tableObj.GLAcctMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -168,7 +169,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
     public final String getMasterIDValue(int selrow)
     {
       GLAcctMaster rec = (GLAcctMaster) rows.get(selrow);
-      return rec.getValue(1);
+      return rec.getValue(GLAcctMasterDefs.ID);
     }
  
 
@@ -268,7 +269,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
     ce = null;
 
     // Throws NumberFormatException if the key is null or not numeric.
-    int recKey = Integer.parseInt(rec.getValue(1));
+    int recKey = Integer.parseInt(rec.getValue(GLAcctMasterDefs.ID));
     // A key above zero keeps the row and restores its values. Zero or less removes the row and
     // moves the selection up one, or to -1 when row 0 was removed.
     if (recKey > 0)

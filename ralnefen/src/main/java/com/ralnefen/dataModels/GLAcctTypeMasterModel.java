@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.GLAcctTypeMaster;
+import com.ralnefen.tableObj.GLAcctTypeMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -189,7 +190,7 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
   {
     GLAcctTypeMaster rec = (GLAcctTypeMaster ) rows.get( selrow);
     // Field 1 holds the record key. cancelChanges reads it as an integer.
-    return rec.getValue( 1);
+    return rec.getValue( GLAcctTypeMasterDefs.ID);
   }
 
   /**
@@ -306,7 +307,7 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
     ce = null;
 
     //Take note of whether this is a new record or prev existing record
-    int recKey = Integer.parseInt( rec.getValue( 1));
+    int recKey = Integer.parseInt( rec.getValue( GLAcctTypeMasterDefs.ID));
     if( recKey > 0)
     {
       //This was a previously existing database record

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.GLKeyMap;
+import com.ralnefen.tableObj.GLKeyMapDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -171,7 +172,7 @@ public final class GLKeyMapModel extends AbstractTableModel  {
         // Field 1 takes the key from pIF. Field 2 is not set here, which cancelChanges uses to
         // tell a new row from a saved one.
         String recKey1 = Long.toString(pIF.getRecKey1());
-        newRec.setValue(1, recKey1);
+        newRec.setValue(GLKeyMapDefs.RECKEY1, recKey1);
 
         // The new row goes into edit mode and is selected, so only it can be edited until it is
         // saved or cancelled.
@@ -372,7 +373,7 @@ public final class GLKeyMapModel extends AbstractTableModel  {
 
         // Field 2 above 0 means the record already exists on the server, so its values are reset.
         // Otherwise it was never saved and is dropped from the table.
-        long recKey = Long.parseLong(rec.getValue(2));
+        long recKey = Long.parseLong(rec.getValue(GLKeyMapDefs.RECKEY2));
         if(recKey > 0) {
             // If the Record already exists in the Server Table, reset the values
             // otherwise remove the Record from the Array
