@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IdentGroup;
+import com.ralnefen.tableObj.IdentGroupDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -188,7 +189,7 @@ public final class IdentGroupModel extends AbstractTableModel
       newRec = new IdentGroup();
 
       recKey1 = Long.toString(pIF.getRecKey1());
-      newRec.setValue(1, recKey1);
+      newRec.setValue(IdentGroupDefs.RECKEY1, recKey1);
 
       rows.add(newRec);
       rowIndx = rows.indexOf(newRec);
@@ -438,7 +439,7 @@ public final class IdentGroupModel extends AbstractTableModel
       }
       ce = null;
 
-      recKey = Long.parseLong(i.getValue(2));
+      recKey = Long.parseLong(i.getValue(IdentGroupDefs.RECKEY2));
       if(recKey > 0)
       {
          resetRowValues(row);

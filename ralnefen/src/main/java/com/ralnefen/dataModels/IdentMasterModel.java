@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IdentMaster;
+import com.ralnefen.tableObj.IdentMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -195,7 +196,7 @@ public final class IdentMasterModel extends AbstractTableModel {
     public final String getMasterIDValue(int selrow) {
         
         IdentMaster i = (IdentMaster)rows.get(selrow);
-        return i.getValue(1);
+        return i.getValue(IdentMasterDefs.ID);
     }
     
     public final int saveTblRec(int selRow) {
@@ -291,7 +292,7 @@ public final class IdentMasterModel extends AbstractTableModel {
         // A positive key (column ID 1) marks a stored record, whose values are restored from the
         // saved snapshot. Any other key marks a row added by addNewRow, which is deleted, and
         // selection moves to the row above, or -1 for row 0.
-        int recKey = Integer.parseInt(i.getValue(1));
+        int recKey = Integer.parseInt(i.getValue(IdentMasterDefs.ID));
         if (recKey > 0) { /* if real row, reset values to previous ones */
             resetRowValues(row); 
             fireTableDataChanged();

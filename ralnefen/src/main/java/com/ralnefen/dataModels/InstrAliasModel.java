@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrAlias;
+import com.ralnefen.tableObj.InstrAliasDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -181,7 +182,7 @@ public final class InstrAliasModel extends AbstractTableModel
     
     // set primary key with next record key
     String recKey1 = Long.toString(pIF.getRecKey1());
-    newRec.setValue(1, recKey1);
+    newRec.setValue(InstrAliasDefs.RECKEY1, recKey1);
 
     rows.add(newRec);
     int rowIndx = rows.indexOf(newRec);
@@ -417,7 +418,7 @@ public final class InstrAliasModel extends AbstractTableModel
     }
     ce = null;
 
-    recKey = Long.parseLong(i.getValue(2));
+    recKey = Long.parseLong(i.getValue(InstrAliasDefs.RECKEY2));
 
     // if key is greater than zero then reset contents of the record
     if (recKey > 0)

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrTradedOn;
+import com.ralnefen.tableObj.InstrTradedOnDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -212,7 +213,7 @@ public final class InstrTradedOnModel extends AbstractTableModel {
 
       // Key field 1 of a new row comes from the current record key in pIF.
       String recKey1 = Long.toString(pIF.getRecKey1());
-      newRec.setValue(1, recKey1);
+      newRec.setValue(InstrTradedOnDefs.RECKEY1, recKey1);
 
       // insert new row into temp table
       rows.add(newRec);
@@ -425,7 +426,7 @@ public final class InstrTradedOnModel extends AbstractTableModel {
       // A record key above zero in field 2 marks a row that already exists on the server, so its
       // saved values are restored. Otherwise the row was only added locally by addNewRow, which
       // sets field 1 but not field 2, so the row is dropped.
-      long recKey = Long.parseLong(i.getValue(2));
+      long recKey = Long.parseLong(i.getValue(InstrTradedOnDefs.RECKEY2));
       if (recKey > 0) {
          resetRowValues(row);
          fireTableDataChanged();

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrTypeMaster;
+import com.ralnefen.tableObj.InstrTypeMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -156,7 +157,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
       String      retStr = null;
          InstrTypeMaster i = (InstrTypeMaster) rows.get(selrow);
          // The master ID is field 1 of the record.
-         retStr = i.getValue(1);
+         retStr = i.getValue(InstrTypeMasterDefs.ID);
       return retStr;
    }
 
@@ -253,7 +254,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          // A positive key marks a row already stored, so its snapshot is restored. Zero or a
          // negative key marks a new row, which is dropped. A key that does not parse throws
          // NumberFormatException out of this method.
-         recKey = Integer.parseInt(i.getValue(1));
+         recKey = Integer.parseInt(i.getValue(InstrTypeMasterDefs.ID));
          if (recKey > 0) {
             resetRowValues(row);
             fireTableDataChanged();
