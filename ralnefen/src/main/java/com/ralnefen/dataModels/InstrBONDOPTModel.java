@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -188,7 +189,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
     //
     public final int addNewRow () {
         InstrMaster newRec = new InstrMaster();
-        newRec.setValue ( 3, "7" );
+        newRec.setValue ( InstrMasterDefs.INSTRTYPECODEID, TableDefs.BONDOPT_TYPEID_STR );
         this.rows.add  ( newRec ); // Add to the end of array list
 		
         int rowIndx = this.rows.indexOf ( newRec ); // Find the index of the new rec
@@ -212,7 +213,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
         // Field 1 holds the ID that cancelChanges parses to decide whether a row is kept. A bad
         // index throws.
         InstrMaster i = (InstrMaster)(this.rows.get( selrow ) );
-        return i.getValue( 1 );
+        return i.getValue( InstrMasterDefs.ID );
 	  } // method getMasterIDValue()
 
 	  
@@ -312,7 +313,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
         // A positive key keeps the row. Zero or less treats it as unsaved and removes it. A null
         // or non-numeric key throws NumberFormatException after edit state is already off and
         // editing has been cancelled.
-        int recKey = Integer.parseInt ( i.getValue( 1 ) );
+        int recKey = Integer.parseInt ( i.getValue( InstrMasterDefs.ID ) );
         if (recKey > 0) {
             resetRowValues(row);
             fireTableDataChanged ();

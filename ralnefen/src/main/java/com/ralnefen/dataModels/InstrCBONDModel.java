@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -179,7 +180,7 @@ public final class InstrCBONDModel extends AbstractTableModel {
 	public final int addNewRow() {
 		InstrMaster newRec = new InstrMaster();
 
-		newRec.setValue(3, "6");
+		newRec.setValue(InstrMasterDefs.INSTRTYPECODEID, TableDefs.CASHBOND_TYPEID_STR);
 
 		rows.add(newRec);
 
@@ -203,7 +204,7 @@ public final class InstrCBONDModel extends AbstractTableModel {
 	public final String getMasterIDValue(int selrow) {
 		InstrMaster i = (InstrMaster) rows.get(selrow);
 
-		return i.getValue(1);
+		return i.getValue(InstrMasterDefs.ID);
 	}
 //************************************************************************
 //* METHOD      : saveTblRec()
@@ -324,7 +325,7 @@ public final class InstrCBONDModel extends AbstractTableModel {
         // A key above zero marks a record already held by the server. Such a row is kept and
         // reset, while any other row is removed and the selection moves up one row, or to -1 at
         // the top.
-        recKey = Integer.parseInt(i.getValue(1));
+        recKey = Integer.parseInt(i.getValue(InstrMasterDefs.ID));
 
 		if (recKey > 0) {
 			resetRowValues(row);

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -165,7 +166,7 @@ public final class InstrEQModel extends AbstractTableModel
 	public final int addNewRow()
 	{
 		InstrMaster newRec = new InstrMaster();
-		newRec.setValue(3, "2");
+		newRec.setValue(InstrMasterDefs.INSTRTYPECODEID, TableDefs.EQUITY_TYPEID_STR);
 
 		rows.add( newRec );
 		int rowIndx = rows.indexOf( newRec );		
@@ -177,7 +178,7 @@ public final class InstrEQModel extends AbstractTableModel
 	public final String getMasterIDValue(int selrow)
 	{
       InstrMaster i = (InstrMaster)rows.get( selrow ); 	
-		return i.getValue(1);
+		return i.getValue(InstrMasterDefs.ID);
 	}   
 	/**
 	 * Sends the selected record with action 1 and sub-action 1032. Returns 1 on success and -1 on
@@ -274,7 +275,7 @@ public final class InstrEQModel extends AbstractTableModel
 			ce.cancelCellEditing();		
 		ce    = null;
 		// a row without a positive key was created locally and is dropped
-		int recKey = Integer.parseInt( i.getValue(1) );			
+		int recKey = Integer.parseInt( i.getValue(InstrMasterDefs.ID) );			
 		if ( recKey > 0 )
 		{			
 			resetRowValues(row);		

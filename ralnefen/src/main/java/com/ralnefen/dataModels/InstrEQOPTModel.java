@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -183,7 +184,7 @@ public final class InstrEQOPTModel extends AbstractTableModel
 		InstrMaster newRec = new InstrMaster();
 
 		// add to table1 now...
-		newRec.setValue(3, "3");
+		newRec.setValue(InstrMasterDefs.INSTRTYPECODEID, TableDefs.EQOPT_TYPEID_STR);
 		this.rows.add(newRec);
 		
 		// determine row actually added...
@@ -207,7 +208,7 @@ public final class InstrEQOPTModel extends AbstractTableModel
 
 		i = (InstrMaster)this.rows.get(selrow);
 			
-		return i.getValue(1);
+		return i.getValue(InstrMasterDefs.ID);
 	}	
 		
 	/** 
@@ -323,7 +324,7 @@ public final class InstrEQOPTModel extends AbstractTableModel
 		ce = null;
 		
 		// see if record is local...
-		int recKey = Integer.parseInt(i.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(InstrMasterDefs.ID));
 		if (recKey > 0)
 		{// record is on server...
 			this.resetRowValues(row);

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -211,7 +212,7 @@ public final int addNewRow() {
 	/* Initialize local data */
 	InstrMaster newRec = new InstrMaster();
 
-	newRec.setValue(3, "8");
+	newRec.setValue(InstrMasterDefs.INSTRTYPECODEID, TableDefs.FOREX_TYPEID_STR);
 
 	/* Add row to the rows vector */
 	rows.add(newRec);
@@ -244,7 +245,7 @@ public final String getMasterIDValue(int selrow) {
     Object iTransObj = rows.get(selrow);
     InstrMaster i = (InstrMaster)iTransObj;
 
-	return i.getValue(1);
+	return i.getValue(InstrMasterDefs.ID);
 }
 
 /**
@@ -370,7 +371,7 @@ public final int cancelChanges(int row) {
     	
     /* Rows with a positive record key are reset, others are removed */
 	int recKey = 
-		Integer.parseInt(i.getValue(1));
+		Integer.parseInt(i.getValue(InstrMasterDefs.ID));
 	// A positive record key means the row exists on the server and is kept. Zero or less means an
 	// unsaved new row, which is removed. A key that is not numeric makes parseInt() throw
 	// NumberFormatException.

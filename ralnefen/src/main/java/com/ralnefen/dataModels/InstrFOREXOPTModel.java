@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -165,7 +166,7 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
     final public int addNewRow()
     {
 		InstrMaster newRec = new InstrMaster();
-		newRec.setValue(3, "9");
+		newRec.setValue(InstrMasterDefs.INSTRTYPECODEID, TableDefs.FOREXOPT_TYPEID_STR);
 		rows.add(newRec);
 		// The new record was just appended, so this is normally the last index.
 		int rowIndx = rows.indexOf(newRec);
@@ -184,7 +185,7 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
     final public String getMasterIDValue(int selrow)
     {
 		InstrMaster i = (InstrMaster)rows.get(selrow);
-		return i.getValue(1);
+		return i.getValue(InstrMasterDefs.ID);
     }
 /**
 * saveTblRec -	send Message (save) to server 
@@ -305,7 +306,7 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
         ce = null;
 
 		// A record id above 0 marks a row already saved. A null or non-numeric id throws here.
-		int recKey = Integer.parseInt(i.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(InstrMasterDefs.ID));
 		if (recKey > 0) // saved record, reset
 		{
 			resetRowValues(row);

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -147,7 +148,7 @@ public final class InstrFUTModel extends AbstractTableModel
 	{
 		InstrMaster newRec = new InstrMaster();
 		// The new row starts with field 3 set to "4" before it is added.
-		newRec.setValue(3,"4");
+		newRec.setValue(InstrMasterDefs.INSTRTYPECODEID,TableDefs.FUTURE_TYPEID_STR);
 		this.rows.add(newRec);
 		int rowIndx = this.rows.indexOf(newRec);
 		setEditState(true);
@@ -160,7 +161,7 @@ public final class InstrFUTModel extends AbstractTableModel
 	public final String getMasterIDValue(int selrow)
 	{
 		InstrMaster i = (InstrMaster)this.rows.get(selrow);
-		return i.getValue(1);
+		return i.getValue(InstrMasterDefs.ID);
 	}
 
 	public final int saveTblRec(int selRow)
@@ -251,7 +252,7 @@ public final class InstrFUTModel extends AbstractTableModel
 		ce=null;
 		// A key above zero marks a record that came from the server; anything else is a new row
 		// that is dropped.
-		int recKey = Integer.parseInt(i.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(InstrMasterDefs.ID));
 		if(recKey > 0)
 		{
 			resetRowValues(row);

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InstrMaster;
+import com.ralnefen.tableObj.InstrMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -184,7 +185,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 	public final int addNewRow()
 	{
 		InstrMaster newRec = new InstrMaster();
-		newRec.setValue(3, "5");
+		newRec.setValue(InstrMasterDefs.INSTRTYPECODEID, TableDefs.FUTOPT_TYPEID_STR);
 		// The new row is appended and selected at column 0 in edit state, so isCellEditable allows
 		// it to be edited. The method always returns 1.
 		rows.add(newRec);
@@ -206,7 +207,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 	public final String getMasterIDValue(int selrow)
 	{
 		InstrMaster i = (InstrMaster) rows.get(selrow);
-		return (i.getValue(1));
+		return (i.getValue(InstrMasterDefs.ID));
 	}
 	
 	
@@ -324,7 +325,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 		// Field 1 must hold an integer, otherwise parseInt throws NumberFormatException. A
 		// positive key keeps the row in place. Any other key removes the row and moves the
 		// selection up one, or to -1 when it was row 0.
-		int recKey = Integer.parseInt(i.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(InstrMasterDefs.ID));
 		if (recKey > 0)
 		{
 			resetRowValues(row);
