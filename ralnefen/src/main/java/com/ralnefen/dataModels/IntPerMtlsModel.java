@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IntPerMtls;
+import com.ralnefen.tableObj.IntPerMtlsDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -223,7 +224,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 	{
 		IntPerMtls newRec = new IntPerMtls();
 		String recKey1 = Long.toString(pIF.getRecKey1());
-		newRec.setValue(1, recKey1);
+		newRec.setValue(IntPerMtlsDefs.RECKEY1, recKey1);
 		rows.add(newRec);
 		int rowIndx = rows.indexOf(newRec);
 		setEditState(true);
@@ -238,9 +239,9 @@ public final class IntPerMtlsModel extends AbstractTableModel
 	public final int addNewRow(String idValue)
 	{
 		IntPerMtls newRec = new IntPerMtls();
-		newRec.setValue(3, idValue);
+		newRec.setValue(IntPerMtlsDefs.INTPERSONSID, idValue);
 		String recKey1 = Long.toString(pIF.getRecKey1());
-		newRec.setValue(1, recKey1);
+		newRec.setValue(IntPerMtlsDefs.RECKEY1, recKey1);
 		rows.add(newRec);
 		int rowIndx = rows.indexOf(newRec);
 		setEditState(true);
@@ -419,7 +420,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 		ce = null;
 		// Field 2 holds the server record key. Nonzero means a saved record, which is restored
 		// from the snapshot; zero means an unsaved new row, which is removed.
-		long recKey = Long.parseLong(i.getValue(2));
+		long recKey = Long.parseLong(i.getValue(IntPerMtlsDefs.RECKEY2));
 		if (recKey != 0L)
 		{	// if we have a valid record id, reset mem values with saved values & reload
 			resetRowValues(row);

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.IntPersonsMaster;
+import com.ralnefen.tableObj.IntPersonsMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -187,7 +188,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 	{
 
 		IntPersonsMaster i = (IntPersonsMaster) rows.get( selrow );
-		return i.getValue( 1 );
+		return i.getValue( IntPersonsMasterDefs.ID );
 	}
 
 	/**
@@ -308,7 +309,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 		// A positive key in field 1 marks a record that already exists. It is restored from the
 		// saveValues snapshot. Any other key marks a row added by addNewRow, which is removed, and
 		// the selection moves to the previous row or to -1.
-		recKey = Integer.parseInt( i.getValue( 1 ) );
+		recKey = Integer.parseInt( i.getValue( IntPersonsMasterDefs.ID ) );
 		if ( recKey > 0 )
 		{
 			resetRowValues( row );

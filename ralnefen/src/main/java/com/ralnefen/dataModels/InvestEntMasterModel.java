@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InvestEntMaster;
+import com.ralnefen.tableObj.InvestEntMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -168,7 +169,7 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
         InvestEntMaster i;
         i = (InvestEntMaster)rows.get( selrow );
         // Value 1 is the record key that cancelChanges also reads.
-        return i.getValue( 1 );
+        return i.getValue( InvestEntMasterDefs.ID );
     }
     
     public final  int saveTblRec ( int selRow ) {
@@ -251,7 +252,7 @@ public final  class InvestEntMasterModel extends AbstractTableModel {
         if ( ce != null ) ce.cancelCellEditing();
         ce = null;
         // Integer.parseInt throws if this key is not numeric.
-        int recKey = Integer.parseInt (i.getValue(1));
+        int recKey = Integer.parseInt (i.getValue(InvestEntMasterDefs.ID));
         // A positive key restores the snapshot taken by saveRowValues. Any other key removes the
         // row, and the selection moves to the row above, or to -1 at row 0.
         if (  recKey > 0 ) {

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.InvestorsMaster;
+import com.ralnefen.tableObj.InvestorsMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -198,7 +199,7 @@ public final class InvestorsMasterModel extends AbstractTableModel
   {
     InvestorsMaster i = (InvestorsMaster) rows.get(selrow);
     // Field 1 holds the ID; cancelChanges reads the same field as the record key.
-    return i.getValue(1);
+    return i.getValue(InvestorsMasterDefs.ID);
   }
 
   /**************************************************************************/
@@ -321,7 +322,7 @@ public final class InvestorsMasterModel extends AbstractTableModel
     ce = null;
 
     // Parse Key
-    int recKey = Integer.parseInt(i.getValue(1));
+    int recKey = Integer.parseInt(i.getValue(InvestorsMasterDefs.ID));
 
     // A key above zero marks a row already stored; anything else is a row from addNewRow not yet
     // saved. A non-numeric or null key makes parseInt throw NumberFormatException.

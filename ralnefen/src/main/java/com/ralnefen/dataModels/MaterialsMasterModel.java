@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.MaterialsMaster;
+import com.ralnefen.tableObj.MaterialsMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -166,7 +167,7 @@ public final class MaterialsMasterModel extends AbstractTableModel
 		String ret = null;
 
 		MaterialsMaster i = (MaterialsMaster)rows.get(selrow);
-		ret = i.getValue(1);
+		ret = i.getValue(MaterialsMasterDefs.ID);
 		return ret;
 	}
 
@@ -273,7 +274,7 @@ public final class MaterialsMasterModel extends AbstractTableModel
 		// Field 1 holds the record key. A key of zero or less marks a row that exists only
 		// locally, so it is dropped instead of restored. parseInt throws if the field is null or
 		// not numeric.
-		int recKey = Integer.parseInt(i.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(MaterialsMasterDefs.ID));
 		if (recKey > 0) // existing record
 		{
 			// reset the selected row 

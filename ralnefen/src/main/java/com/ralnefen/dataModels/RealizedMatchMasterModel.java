@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.RealizedMatchMaster;
+import com.ralnefen.tableObj.RealizedMatchMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -240,7 +241,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
       RealizedMatchMaster rec = (RealizedMatchMaster)rows.get( selrow );
 
       // Value 1 is the same field that cancelChanges treats as the record key.
-      return( rec.getValue(1) );
+      return( rec.getValue(RealizedMatchMasterDefs.ID) );
    }
 
    /***********************************************************************/
@@ -355,7 +356,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
       // a cancel changes.  otherwise, we are performing
       // an ADD NEW cancellation.
       //
-      int recKey = Integer.parseInt( rec.getValue( 1 ) );
+      int recKey = Integer.parseInt( rec.getValue( RealizedMatchMasterDefs.ID ) );
       if( recKey > 0 ) {
          resetRowValues( row );
          fireTableDataChanged();

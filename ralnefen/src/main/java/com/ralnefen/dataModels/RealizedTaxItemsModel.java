@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.RealizedTaxItems;
+import com.ralnefen.tableObj.RealizedTaxItemsDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -169,7 +170,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 		int 				rowIndx = -1;
 		String recKey1 = Long.toString(pIF.getRecKey1());
 		// Field 1 holds the parent record key. Field 2 stays unset until the row is stored.
-		newRec.setValue(1, recKey1);
+		newRec.setValue(RealizedTaxItemsDefs.RECKEY1, recKey1);
 		rows.add(newRec);
 		rowIndx = rows.indexOf(newRec);
 		setEditState(true);
@@ -349,7 +350,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 		// A key in field 2 greater than zero marks a row fetched from the database. Such a row is
 		// restored from saveValues, which saveRowValues must have filled for this row. A row that
 		// was never stored is removed instead.
-		recKey = Long.parseLong(i.getValue(2));
+		recKey = Long.parseLong(i.getValue(RealizedTaxItemsDefs.RECKEY2));
 		if (recKey > 0L)		// Is it from DB (fetched)?
 		{
 			resetRowValues(row);

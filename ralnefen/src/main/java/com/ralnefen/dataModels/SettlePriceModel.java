@@ -16,6 +16,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.SettlePrice;
+import com.ralnefen.tableObj.SettlePriceDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -164,10 +165,10 @@ public final class SettlePriceModel extends AbstractTableModel
         {
 	        // Both the slash form and the dash form of an all-zero date are rejected.
 	        if (dateMinusOne.equals("00/00/0000") || dateMinusOne.equals("0000-00-00")) return -1;
-			newRec.setValue(3, dateMinusOne);
+			newRec.setValue(SettlePriceDefs.DATE, dateMinusOne);
         }
 		String recKey1 = Long.toString(pIF.getRecKey1());
-		newRec.setValue(1, recKey1);
+		newRec.setValue(SettlePriceDefs.RECKEY1, recKey1);
 
 		rows.add(newRec);
 		int rowIndx = rows.indexOf(newRec);
@@ -339,7 +340,7 @@ public final class SettlePriceModel extends AbstractTableModel
 		ce = null;
 
 		// Long.parseLong throws when the key is null or not numeric.
-		long recKey = Long.parseLong(rec.getValue(2));
+		long recKey = Long.parseLong(rec.getValue(SettlePriceDefs.RECKEY2));
         if (recKey != 0)
 	    {
     		resetRowValues(row);
