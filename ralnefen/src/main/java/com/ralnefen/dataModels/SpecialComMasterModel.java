@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.SpecialComMaster;
+import com.ralnefen.tableObj.SpecialComMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -141,7 +142,7 @@ final public class SpecialComMasterModel extends AbstractTableModel
 	{
 	  SpecialComMaster i = (SpecialComMaster)rows.get(selrow); 
 	  // Field 1 is the record key, as in cancelChanges.
-	  return i.getValue(1); 
+	  return i.getValue(SpecialComMasterDefs.ID); 
 	}	// end of getMasterIDValue
 
 	 /*******************************************************************************/
@@ -228,7 +229,7 @@ final public class SpecialComMasterModel extends AbstractTableModel
 		// Field 1 holds the record key. A positive key means the row exists on the server and its
 		// saved copy is restored. Zero or a negative key means a new row, which is removed
 		// instead. A null or non-numeric key throws here.
-		int recKey = Integer.parseInt(i.getValue(1)); 
+		int recKey = Integer.parseInt(i.getValue(SpecialComMasterDefs.ID)); 
 		if (recKey > 0)	{	this.resetRowValues(row); this.fireTableDataChanged(); this.selRow = row; }
 		else 
 		{

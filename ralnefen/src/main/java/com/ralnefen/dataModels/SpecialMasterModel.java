@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.SpecialMaster;
+import com.ralnefen.tableObj.SpecialMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -192,7 +193,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 	public final String getMasterIDValue( int selrow )
 	{	
 		SpecialMaster rec = (SpecialMaster) rows.get( selrow );
-		return rec.getValue( 1 );
+		return rec.getValue( SpecialMasterDefs.ID );
 	}
 
 	//------------------------------------------------------------------------------------------------------------------------
@@ -313,7 +314,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 			
 //		If row key1 is zero (0) then it is new and has just NOT been saved.
 //		If data existed for row then reset values to original so refresh done For table and screen
-		int recKey = Integer.parseInt( rec.getValue( 1 ) );
+		int recKey = Integer.parseInt( rec.getValue( SpecialMasterDefs.ID ) );
 		if ( recKey > 0 )
 		{
 			resetRowValues( row );

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.StrategyMaster;
+import com.ralnefen.tableObj.StrategyMasterDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -158,7 +159,7 @@ public final class StrategyMasterModel extends AbstractTableModel {
 
         // Column 1 holds the record key, the same value cancelChanges tests.
         StrategyMaster rec = (StrategyMaster) rows.get(selrow);
-        return (rec.getValue(1));
+        return (rec.getValue(StrategyMasterDefs.ID));
     }
 
     /**
@@ -254,7 +255,7 @@ public final class StrategyMasterModel extends AbstractTableModel {
 
         // Column 1 holds the record key and must parse as an integer. A key above zero gets its
         // saved values restored; any other key marks a new row, which is dropped.
-        int recKey = Integer.parseInt(rec.getValue(1));
+        int recKey = Integer.parseInt(rec.getValue(StrategyMasterDefs.ID));
         if (recKey > 0) {
             resetRowValues(row);
             fireTableDataChanged();

@@ -15,6 +15,7 @@ import com.ralnefen.logging.Debug;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.Strategy;
+import com.ralnefen.tableObj.StrategyDefs;
 import com.ralnefen.tableObj.TableDefs;
 
 import java.awt.Component;
@@ -160,7 +161,7 @@ public final class StrategyModel extends AbstractTableModel
 	{
 		Strategy newRec = new Strategy();
 		String recKey1 = Long.toString(pIF.getRecKey1());
-		newRec.setValue(1, recKey1);                                            // Key 1
+		newRec.setValue(StrategyDefs.RECKEY1, recKey1);                                            // Key 1
 
 		rows.add(newRec);                                                             // Add to Vector
 		int rowIndx = rows.indexOf(newRec);
@@ -357,7 +358,7 @@ public final class StrategyModel extends AbstractTableModel
 
 		// Check if the row already exists in the db
 		// If key is > 0 : reset the row values, else remove the new row
-		long recKey = Long.parseLong(rec.getValue(2)); 
+		long recKey = Long.parseLong(rec.getValue(StrategyDefs.RECKEY2)); 
 		// A positive key 2 means the record is already stored, so it is restored from the
 		// saveValues snapshot. Otherwise the unsaved row is dropped and the selection moves to the
 		// row above, or -1 if row 0 was dropped.

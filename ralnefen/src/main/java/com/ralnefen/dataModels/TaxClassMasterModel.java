@@ -16,6 +16,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxClassMaster;
+import com.ralnefen.tableObj.TaxClassMasterDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -258,7 +259,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 	public final String getMasterIDValue(final int selrow) {
 
 		TaxClassMaster i = (TaxClassMaster) rows.get(selrow);
-		return (i.getValue(1));
+		return (i.getValue(TaxClassMasterDefs.ID));
 	}
 
 	// Sends the row to the table server via JMS msg; on success the row
@@ -406,7 +407,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 
 		// Step 2) Check if Row is a New or Modified Record
 
-		int recKey = Integer.parseInt(i.getValue(1));
+		int recKey = Integer.parseInt(i.getValue(TaxClassMasterDefs.ID));
 
 		// A key above zero marks a record already on the server, which gets its saved values back.
 		// Otherwise the row was only added locally and is dropped.

@@ -16,6 +16,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxElecMaster;
+import com.ralnefen.tableObj.TaxElecMasterDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -187,7 +188,7 @@ public final class TaxElecMasterModel extends AbstractTableModel {
   public final String getMasterIDValue(int selrow)
   {
 	TaxElecMaster rec = (TaxElecMaster) rows.get(selrow);
-	return rec.getValue(1);
+	return rec.getValue(TaxElecMasterDefs.ID);
   }
   
   /**
@@ -311,7 +312,7 @@ public final class TaxElecMasterModel extends AbstractTableModel {
 	// Field 1 is the record key. A positive key means the row came from the server, so the
 	// snapshot taken by saveRowValues is restored. Otherwise the row was only added locally and is
 	// dropped. A non-numeric key throws NumberFormatException.
-	recKey = Integer.parseInt(rec.getValue(1));
+	recKey = Integer.parseInt(rec.getValue(TaxElecMasterDefs.ID));
 	if(recKey > 0)
 	{
 	  /* Changing an Existing Row - Cancel Changes */

@@ -16,6 +16,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxNameMaster;
+import com.ralnefen.tableObj.TaxNameMasterDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -159,7 +160,7 @@ public final class TaxNameMasterModel extends AbstractTableModel
     TaxNameMaster rec = (TaxNameMaster)rows.get(selrow);
     
     // Field 1 holds the record key, the same field cancelChanges tests.
-    return rec.getValue(1);
+    return rec.getValue(TaxNameMasterDefs.ID);
   }
 
 
@@ -256,7 +257,7 @@ public final class TaxNameMasterModel extends AbstractTableModel
 
     // A positive key in field 1 marks a stored record, so its saved snapshot is copied back. Any
     // other key marks a row that exists only in the table, and that row is removed.
-    int recKey = Integer.parseInt(rec.getValue(1));
+    int recKey = Integer.parseInt(rec.getValue(TaxNameMasterDefs.ID));
     if (recKey > 0)
     {
       resetRowValues(row);

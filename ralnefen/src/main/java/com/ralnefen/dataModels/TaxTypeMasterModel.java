@@ -16,6 +16,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TaxTypeMaster;
+import com.ralnefen.tableObj.TaxTypeMasterDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -204,7 +205,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 	public final String getMasterIDValue(int selRow)
 	{
 		TaxTypeMaster              rec = (TaxTypeMaster)rows.get(selRow);
-		return              	   rec.getValue(1);
+		return              	   rec.getValue(TaxTypeMasterDefs.ID);
 	}  // end getMasterIDValue(int selRow)
 
 
@@ -328,7 +329,7 @@ public final class TaxTypeMasterModel extends AbstractTableModel
 		// Column 1 holds the record key. A key above 0 means the row was already saved, so the
 		// snapshot is restored instead of deleting the row. Integer.parseInt throws if the key is
 		// null or non-numeric.
-		int recKey = Integer.parseInt(rec.getValue(1));
+		int recKey = Integer.parseInt(rec.getValue(TaxTypeMasterDefs.ID));
 		if (recKey > 0)
 		{
 			resetRowValues(row);

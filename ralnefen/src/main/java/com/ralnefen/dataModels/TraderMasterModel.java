@@ -16,6 +16,7 @@ import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.persistObj.PersistIF;
 import com.ralnefen.tableObj.TableDefs;
 import com.ralnefen.tableObj.TraderMaster;
+import com.ralnefen.tableObj.TraderMasterDefs;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -171,7 +172,7 @@ public final class TraderMasterModel extends AbstractTableModel
   public final String getMasterIDValue(int selrow)
   {
     TraderMaster rec = (TraderMaster)rows.get(selrow);
-    return rec.getValue(1);
+    return rec.getValue(TraderMasterDefs.ID);
   }
 
   public final int saveTblRec(int selRow)
@@ -279,7 +280,7 @@ public final class TraderMasterModel extends AbstractTableModel
     ce = null;
     // If row was added then remove it from our vector 
     // else reset the values
-    int recKey = Integer.parseInt(rec.getValue(1));
+    int recKey = Integer.parseInt(rec.getValue(TraderMasterDefs.ID));
     // A positive key marks a record already stored, whose saved snapshot is restored. Otherwise
     // the row came from addNewRow and is only dropped from the vector. Integer.parseInt throws
     // NumberFormatException if the key is null or not numeric.
