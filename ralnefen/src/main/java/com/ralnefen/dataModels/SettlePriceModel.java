@@ -551,8 +551,7 @@ public final class SettlePriceModel extends AbstractTableModel
 		            if (colObj.m_comboID == 50 &&
 	                    colObj.m_comboSubID == -1)
 	                {
-	                    SettlePrice price = rec;
-	                    String idVal = price.getValue(colObj.m_tblColID);
+	                    String idVal = rec.getValue(colObj.m_tblColID);
 	                    Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
 			            if (nameVal != null) { cb.setSelectedItem(nameVal); }
 						parent.updComboValues(j+1, 60, Integer.parseInt(idVal), 0);
@@ -564,24 +563,20 @@ public final class SettlePriceModel extends AbstractTableModel
 	                    // A type 60 column with sub ID -1 takes its type ID from the column
 	                    // directly before it.
 	                    ColumnData instrTypeCol = (ColumnData)columnNames.get(j-1);
-	                    SettlePrice price = rec;
-		                int typeID = Integer.parseInt(price.getValue(instrTypeCol.m_tblColID));
-	                    SettlePrice price1 = rec;
-	                    String idVal = price1.getValue(colObj.m_tblColID);
+		                int typeID = Integer.parseInt(rec.getValue(instrTypeCol.m_tblColID));
+	                    String idVal = rec.getValue(colObj.m_tblColID);
 	                    Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, typeID);
 			            if (nameVal != null) { cb.setSelectedItem(nameVal); }
         		    }
 		            else if (colObj.m_comboType == 'D')
                     {
-	                    SettlePrice price = rec;
-	                    String idVal = price.getValue(colObj.m_tblColID);
+	                    String idVal = rec.getValue(colObj.m_tblColID);
 	                    Object nameVal = pIF.getComboValFromTblID(idVal, colObj.m_comboID, colObj.m_comboSubID);
 			            if (nameVal != null) { cb.setSelectedItem(nameVal); }
         		    }
 		            else if (colObj.m_comboType == 'S')
 		            {
-		                SettlePrice price = rec;
-			            String nameVal = price.getValue(colObj.m_tblColID);
+			            String nameVal = rec.getValue(colObj.m_tblColID);
 			            if (nameVal != null)
 			            {
 		                    int noItems = cb.getItemCount();
