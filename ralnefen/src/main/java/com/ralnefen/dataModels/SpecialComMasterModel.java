@@ -56,12 +56,12 @@ final public class SpecialComMasterModel extends AbstractTableModel
 	private SpecialComMaster saveValues = null;
 	
 	/*******************************************************************************/
- 	public SpecialComMasterModel(TablePanel pObj, PersistIF pIF, ModelIF mIF, DialogMgr wclsObj ) throws Exception 
+ 	public SpecialComMasterModel(TablePanel pObj, PersistIF pIF, ModelIF mIF, DialogMgr dlgM ) throws Exception 
  	{
 		this.parent = pObj;
 		this.pIF = pIF;							// Used to send requests to the Data-Server.
 		this.mIF = mIF;             // Used to Set Value in-case of Sorting.
-		this.dlgM = wclsObj;
+		this.dlgM = dlgM;
 		// Only one saved copy is held, so only one row's changes can be undone at a time.
 		this.saveValues = new SpecialComMaster();	// Save the values, in-case changes are made to a row
 																					// and the user decides to cancel those changes.
