@@ -1754,7 +1754,7 @@ public class CurrConvDataModel extends AbstractTableModel {
 		srchMsg.clearMsg();
     
 		srchMsg.setAction(BusDefs.SEARCH_ACTION);
-		srchMsg.setSubAction(600);
+		srchMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
 		srchMsg.setColumnLoad(sqlCols);
 		srchMsg.setTableLoad(sqlTbls);
     	

@@ -2386,7 +2386,7 @@ public class JournalDataModel extends AbstractTableModel
         aL_retList = null;  // send cleared arrayList to hold recs
         srchMsg.clearMsg();
         srchMsg.setAction( BusDefs.SEARCH_ACTION );
-        srchMsg.setSubAction( 600 );
+        srchMsg.setSubAction( BusDefs.PROCESS_SUBACTION );
 		// Send the Columns to query on first!
         srchMsg.setColumnLoad( sqlCols );
         srchMsg.setTableLoad( sqlTbls );

@@ -2633,7 +2633,7 @@ public class TransDataModel extends AbstractTableModel
         aL_retList = null;
         srchMsg.clearMsg();
         srchMsg.setAction(BusDefs.SEARCH_ACTION);
-        srchMsg.setSubAction(600);
+        srchMsg.setSubAction(BusDefs.PROCESS_SUBACTION);
         srchMsg.setColumnLoad(sqlCols);
         srchMsg.setTableLoad(sqlTbls);
         // An empty criteria list is sent as null rather than as an empty list.
