@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -198,14 +199,14 @@ public final class AccountMasterModel extends AbstractTableModel
 					{ errMsg = retMsg.getErrorMsg(); }
 					if (errMsg == null || errMsg.length() == 0)
 					{ errMsg = "Save Unsuccessful!"; }
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg=null;
 				}
 				else if (errCode == 5505)
 				{
 					// A 5505 code is shown as a receive failure and reported to the caller as -1.
 					// Other codes from processMsgErrCode are returned unchanged.
-					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 				}
 				if (retMsg != null) { retMsg.clearMsg(); retMsg=null; }
@@ -340,7 +341,7 @@ public final class AccountMasterModel extends AbstractTableModel
 				if (aValue == null)
 				{ 
 					errmsg = "Column: "+ colData.m_colTitle.toUpperCase()+" is required!";
-					dlgM.showDialog(errmsg, 0); errmsg=null; ret = false; 
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE); errmsg=null; ret = false; 
 				}
 			}
 			j++;
@@ -765,7 +766,7 @@ public final class AccountMasterModel extends AbstractTableModel
 			{
 				Object[] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-				3, dlgBtns, dlgBtns[0]);
+				JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 				if (ret == 0) 
 				{ 
 					rows.clear();

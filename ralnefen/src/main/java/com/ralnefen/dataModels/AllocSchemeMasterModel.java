@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -284,14 +285,14 @@ public final int saveTblRec( int selRow )
                errMsg = retMsg.getErrorMsg();
             if (errMsg == null || errMsg.length() == 0)
                errMsg = "Save Unsuccessful!";
-            dlgM.showDialog(errMsg,0);
+            dlgM.showDialog(errMsg,JOptionPane.ERROR_MESSAGE);
 		      errMsg = null;
          }
          else if (errCode == 5505)		//receive failure
 			{
 				dlgM.showDialog( "ERROR: Receive Failure!\n" +
 									  "Server Not Responding!",
-									  0 );
+									  JOptionPane.ERROR_MESSAGE );
 				errCode = -1;
          }
          if (retMsg != null)
@@ -457,7 +458,7 @@ public final int clearRows( int[] selRows )
          {
             errmsg = "Column: " + colData.m_colTitle.toUpperCase() +
                      " is required!";
-            dlgM.showDialog(errmsg,0);
+            dlgM.showDialog(errmsg,JOptionPane.ERROR_MESSAGE);
 			   errmsg=null;
             ret = false;
          }
@@ -1101,7 +1102,7 @@ public final void getSearchResults()
             // showDialog returns the index of the pressed button, so 0 means "YES". Any other
             // answer keeps the existing rows and adds the results after them.
             ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?",
-                                   3, dlgBtns, dlgBtns[0] );
+                                   JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
             if (ret == 0) //they said clear!
                rows.clear();
             dlgBtns = null;

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -216,12 +217,12 @@ public final class AllocSchemeModel extends AbstractTableModel
                     { errMsg = retMsg.getErrorMsg(); }
                     if(errMsg == null || errMsg.length() == 0)
                     { errMsg = "Save Unsuccessful!"; }
-                    dlgM.showDialog(errMsg,0);
+                    dlgM.showDialog(errMsg,JOptionPane.ERROR_MESSAGE);
                     errMsg = null;
                 }
                 else if(errCode == 5505)
                 {
-                    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",0);
+                    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",JOptionPane.ERROR_MESSAGE);
                     errCode = -1;
                 }
                 
@@ -440,7 +441,7 @@ public final class AllocSchemeModel extends AbstractTableModel
                 if(aValue == null)
                 {
                     String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-                    dlgM.showDialog(errmsg, 0);
+                    dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                     errmsg = null;
                     ret = false;
                 }
@@ -912,7 +913,7 @@ public final class AllocSchemeModel extends AbstractTableModel
                 Object[] dlgBtns = {"YES","NO"};
                 // Only the first button (YES, index 0) clears the rows. Any other answer keeps
                 // them, and the results are added after them.
-                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",3,dlgBtns,dlgBtns[0]);
+                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
                 if(ret == 0)
                 { rows.clear(); }
                 dlgBtns = null;

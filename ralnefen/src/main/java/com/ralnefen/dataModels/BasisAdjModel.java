@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -193,11 +194,11 @@ public final class BasisAdjModel extends AbstractTableModel {
                     errMsg = retMsg.getErrorMsg();
                  if ((errMsg == null) || (errMsg.length() == 0))
                     errMsg = "Save Unsuccessful!";
-                 dlgM.showDialog(errMsg, 0);
+                 dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                  errMsg = null;
               }
               else if (errCode == 5505) {    // A Receive Failure (ex. timeout) has occured!
-                 dlgM.showDialog("ERROR: Receive Failure!\n" + "Server Not Responding!", 0);
+                 dlgM.showDialog("ERROR: Receive Failure!\n" + "Server Not Responding!", JOptionPane.ERROR_MESSAGE);
                  errCode = -1;
               }
               if (retMsg != null) {
@@ -410,7 +411,7 @@ public final class BasisAdjModel extends AbstractTableModel {
              if (aValue == null) {
                 String errmsg = "Column: " + colData.m_colTitle.toUpperCase() +
                                 " is required!";
-                dlgM.showDialog(errmsg, 0);
+                dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                 errmsg = null;
                 ret = false;
              }
@@ -877,7 +878,7 @@ public final class BasisAdjModel extends AbstractTableModel {
            if (rows.size() > 0) {       // clear any old rows first!
               Object[] dlgBtns = {"YES", "NO"};
               ret = dlgM.showDialog("Clear existing rows\n" +
-                                     "before adding new ones?", 3, dlgBtns, dlgBtns[0]);
+                                     "before adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
               // Button 0 is "YES". Any other answer keeps the existing rows and adds the results.
               if (ret == 0)
                    rows.clear();

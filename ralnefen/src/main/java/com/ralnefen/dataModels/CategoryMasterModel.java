@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -223,11 +224,11 @@ public final class CategoryMasterModel extends AbstractTableModel {
             if (errMsg == null || errMsg.length() == 0) {
               errMsg = "Save Unsuccessful!";
             }
-            dlgM.showDialog(errMsg, 0);
+            dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
             errMsg = null;
           }
           else if (errCode == 5505) {
-            dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+            dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
             errCode = -1;
           }
         }
@@ -367,7 +368,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
         String aValue = rec.getValue(colData.m_tblColID);
         if (aValue == null) {
           String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           errmsg = null;
           ret = false;
         }
@@ -897,7 +898,7 @@ public final class CategoryMasterModel extends AbstractTableModel {
           Object[] dlgBtns = {"YES","NO"};
           // Only the first button (YES) returns 0. Any other answer keeps the existing rows and
           // adds the results after them.
-          ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]); 
+          ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]); 
           if (ret == 0) {
             rows.clear();
           }

@@ -292,14 +292,14 @@ public final class ComBasisMasterModel extends AbstractTableModel{
             if((errMsg == null) || (errMsg.length() == 0))
               errMsg = "Save Unsuccessful!";
 
-            dlgM.showDialog(errMsg, 0);
+            dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
             errMsg = null;
           }
           else if(ret == 5505) {
             // 5505 is reported as a server timeout and returned as -1; codes other than 1, -1 and
             // 5505 reach the caller unchanged.
             dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",
-                              0);
+                              JOptionPane.ERROR_MESSAGE);
             ret = -1;
           }
         } // Process Error Returns
@@ -496,7 +496,7 @@ public final class ComBasisMasterModel extends AbstractTableModel{
         if(aValue == null) {
           String errmsg = "Column: "+colData.m_colTitle.toUpperCase()+
                           " is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           errmsg = null;
           ret = false;
         } // End if value == null
@@ -1186,7 +1186,7 @@ public final class ComBasisMasterModel extends AbstractTableModel{
         Object[] dlgBtns = { "YES", "NO" };
         ret = dlgM.showDialog(
                               "Clear existing rows\n"+
-                              "before adding new ones?",  3,
+                              "before adding new ones?",  JOptionPane.QUESTION_MESSAGE,
                               dlgBtns, dlgBtns[0]);
 
         // Clear existing rows on YES; any other answer keeps them

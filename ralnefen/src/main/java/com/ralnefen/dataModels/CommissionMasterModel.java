@@ -776,7 +776,7 @@ public final void getSearchResults()
         if(rows.size() > 0)
         {
             Object[] dlgBtns = {"YES", "NO"};
-            ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3,
+            ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE,
                                   dlgBtns, dlgBtns[0]);
 
             // YES clears the rows before adding, NO keeps them and appends the results.

@@ -25,6 +25,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -195,11 +196,11 @@ public final class ContactsMasterModel extends AbstractTableModel {
 		  errMsg = retMsg.getErrorMsg();
 		if((errMsg == null) || (errMsg.length() == 0))
 		  errMsg = "Save Unsuccessful!";
-		dlgM.showDialog(errMsg, 0);
+		dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 		errMsg = null;
 	      } else if(errCode == 5505) {
   		dlgM.showDialog("ERROR: Receive Failure!\n" +
-		    "Server Not Responding!", 0);
+		    "Server Not Responding!", JOptionPane.ERROR_MESSAGE);
   		errCode = -1;
 	      }
 	      if(retMsg != null)
@@ -309,7 +310,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
               String errmsg = "Column: " +
 				colData.m_colTitle.toUpperCase() +
 			       " is required!";
-		dlgM.showDialog(errmsg, 0);
+		dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 		errmsg = null; ret = false;}
 	    }
 	  j++;
@@ -736,7 +737,7 @@ public final class ContactsMasterModel extends AbstractTableModel {
 	    Object[] dlgBtns = {"YES", "NO"};
 	    ret = dlgM.showDialog("Clear existing rows\n" +
 		"before adding new ones?",
-		3, dlgBtns, dlgBtns[0]);
+		JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 	    // Any answer but YES keeps the current rows and adds the search results after them.
 	    if(ret == 0) rows.clear();
 	    dlgBtns = null;

@@ -1039,7 +1039,7 @@ public final class ConvRateModel extends AbstractTableModel
         if (rows.size() > 0) { // Include keep/replace results message
            Object[] dlgBtns = { "YES", "NO" };
            ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
-                                   3,
+                                   JOptionPane.QUESTION_MESSAGE,
                                    dlgBtns, dlgBtns[0]);
            // Button 0 is YES. Any other answer keeps the existing rows and adds the results
            // after them.

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -205,12 +206,12 @@ public final class CountryMasterModel extends AbstractTableModel
 						errMsg = retMsg.getErrorMsg();
 					if (errMsg == null || errMsg.length() == 0)
 						errMsg = "Save Unsuccessful!";
-					dlgM.showDialog(errMsg,0);
+					dlgM.showDialog(errMsg,JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 				}
 				else if (errCode == 5505) 
 				{
-				    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",0);
+				    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",JOptionPane.ERROR_MESSAGE);
 				    errCode = -1;      
 				}
 				if( retMsg != null )
@@ -331,7 +332,7 @@ public final class CountryMasterModel extends AbstractTableModel
 				if (aValue == null)
 				{
 					String errmsg = new String("Column: "+colData.m_colTitle.toUpperCase()+" is required!");
-					dlgM.showDialog(errmsg,0);
+					dlgM.showDialog(errmsg,JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;
 				}
@@ -796,7 +797,7 @@ public final void setValueAt(Object value, int row, int column)
    {
    Object[] dlgBtns = {"YES","NO"};
    ret = this.dlgM.showDialog("Clear existing rows\n" +
-                              "before adding new ones?",3,dlgBtns,dlgBtns[0]);
+                              "before adding new ones?",JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
                               // Any answer other than YES, index 0, leaves the current rows as
                               // they are and adds the results after them.
                               if( ret == 0 )

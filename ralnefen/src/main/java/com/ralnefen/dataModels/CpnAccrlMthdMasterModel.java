@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -232,12 +233,12 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 						errMsg = retMsg.getErrorMsg();
 					if( errMsg == null || errMsg.length() == 0 )
 						errMsg = "Save Unsuccessful!";
-					dlgM.showDialog( errMsg, 0 );
+					dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
 					errMsg = null;
 				}
 				else if( errCode == 5505 ) // Receive failure
 				{
-					dlgM.showDialog( "ERROR: Receive Failure!\nServer Not Responding!", 0 );
+					dlgM.showDialog( "ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE );
 					errCode = -1;
 				}
 
@@ -383,7 +384,7 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 				if( aValue == null )
 				{	 
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-					dlgM.showDialog( errmsg, 0 );
+					dlgM.showDialog( errmsg, JOptionPane.ERROR_MESSAGE );
 					errmsg = null;
 					ret = false;
 				}
@@ -952,7 +953,7 @@ public final class CpnAccrlMthdMasterModel extends AbstractTableModel
 				// Ask user if they would like to clear the rows before adding the new ones
 				Object[] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?", 
-										   3, dlgBtns, dlgBtns[0] );
+										   JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
 				// Any answer but YES (index 0) keeps the existing rows and adds the search
 				// results after them.
 				if( ret == 0 )

@@ -1235,7 +1235,7 @@ public final class CurrencyMasterModel extends AbstractTableModel
                 Object[] dlgBtns = {"YES", "NO"};
                 // Answer 0 (YES) clears the current rows. Any other answer keeps them and adds
                 // the results after them.
-                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
+                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
                 if (ret == 0) rows.clear();
                 dlgBtns = null;
             }

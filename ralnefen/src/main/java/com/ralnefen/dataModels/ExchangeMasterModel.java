@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -303,12 +304,12 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                     if (errMsg == null || errMsg.length() == 0)
                         errMsg = "Save Unsuccessful!";
                     
-                    dlgM.showDialog(errMsg, 0);
+                    dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                     errMsg = null;
                     
                 } else if (errCode == 5505) {
                     dlgM.showDialog("ERROR: Receive Failure!\n" +
-                    "Server Not Responding!", 0);
+                    "Server Not Responding!", JOptionPane.ERROR_MESSAGE);
                     errCode = -1;  // set return error code
                 }
                 
@@ -486,7 +487,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                     
                     // One dialog is raised per missing column. Checking continues, so all gaps are
                     // reported in one pass.
-                    dlgM.showDialog(errmsg, 0);
+                    dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                     errmsg = null;
                     
                     ret = false;
@@ -1117,7 +1118,7 @@ public final class ExchangeMasterModel extends AbstractTableModel {
                 Object[] dlgBtns = { "YES", "NO" };
                 
                 ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-                3, dlgBtns, dlgBtns[0]);
+                JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
                 
                 // showDialog returns the chosen button index. 0 is YES; any other answer keeps the
                 // existing rows and adds the results after them.

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -190,11 +191,11 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 					String errMsg = (String)retMsg.getObjLoad();
 					if (errMsg == null || errMsg.length() == 0) errMsg = retMsg.getErrorMsg();
 					if (errMsg == null || errMsg.length() == 0) errMsg = "Save Unsuccessful!";
-					this.dlgM.showDialog(errMsg, 0);
+					this.dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 				}
 				else if (errCode == 5505) {
-					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					// A receive failure is reported to callers as -1. Codes other than 1, -1 and
 					// 5505 are returned unchanged.
 					errCode = -1;
@@ -309,7 +310,7 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 				String aValue = rec.getValue(colData.m_tblColID);
 				if (aValue == null) {
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-					this.dlgM.showDialog(errmsg, 0);
+					this.dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;
 				}
@@ -668,7 +669,7 @@ public final class FeeTypeMasterModel extends AbstractTableModel  {
 			if (this.rows.size() > 0) {
 				Object[] dlgBtns = { "YES", "NO" };
 				ret = this.dlgM.showDialog("Clear existing rows\n" +
-										   "before adding new ones?", 3, dlgBtns, dlgBtns[0]);
+										   "before adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 				// Dialog index 0 is YES. Any other answer keeps the existing rows and adds the
 				// results after them.
 				if (ret == 0) {

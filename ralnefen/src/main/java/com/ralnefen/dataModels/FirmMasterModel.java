@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -259,7 +260,7 @@ public final class FirmMasterModel extends AbstractTableModel
 					{
 						errMsg = "Save Unsuccessful!";
 					}
-					dlgM.showDialog( errMsg, 0 );
+					dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
 					errMsg = null;
 				} 
 				else if (errCode == 5505)  // receive failure?
@@ -267,7 +268,7 @@ public final class FirmMasterModel extends AbstractTableModel
 					// A receive failure is reported to the caller as -1, so callers only need to
 					// test for 1 or a negative value. Other codes pass through unchanged.
 					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 
-							0);
+							JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 				}
 				if (retMsg != null)
@@ -464,7 +465,7 @@ public final class FirmMasterModel extends AbstractTableModel
 					String errmsg = "Column: " +
 							colData.m_colTitle.toUpperCase() +
 							" is required!";
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;
 					
@@ -1131,7 +1132,7 @@ public final class FirmMasterModel extends AbstractTableModel
 				Object dlgBtns[] = { "YES", "NO" };
 				ret = dlgM
 						.showDialog("Clear existing rows\nbefore adding new ones?",
-								3, dlgBtns, dlgBtns[0]);
+								JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 				// Only the first button, YES, clears the rows. Any other answer keeps them and
 				// adds the results after them.
 				if (ret == 0)

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -219,10 +220,10 @@ public final class FunctionMasterModel extends AbstractTableModel {
 		        	if (errMsg == null || errMsg.length() == 0) {
 		        		errMsg = "Save Unsuccessful!";
 		        	}
-		        	dlgM.showDialog(errMsg, 0);
+		        	dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 		        	errMsg = null;
 		    	} else if (errCode == 5505) {
-		    		dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+		    		dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 				  	errCode = -1;
 		        }
 		    	
@@ -345,7 +346,7 @@ public final class FunctionMasterModel extends AbstractTableModel {
 				if (aValue == null) {
 					// WARN USER
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
             	
 					ret = false;
@@ -743,7 +744,7 @@ public final class FunctionMasterModel extends AbstractTableModel {
 				Object[] dlgBtns = new Object[2];
 				dlgBtns[0] = "YES";
 				dlgBtns[1] = "NO";
-				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
+				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 				// Only YES (0) clears the table. Any other answer keeps the current rows and adds
 				// the results after them.
 				if (ret == 0) { rows.clear(); }

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -215,12 +216,12 @@ public final class GLAcctMasterModel extends AbstractTableModel
 	              if (errMsg == null || errMsg.length() == 0)
 	            	errMsg = "Save Unsuccessful!";
 	            
-	              dlgM.showDialog(errMsg, 0);
+	              dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 	              errMsg = null;
 	            }
 	            else if (errCode == 5505) {
 	              dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",
-	                            0);
+	                            JOptionPane.ERROR_MESSAGE);
 	              errCode = -1;
 	            }
 	          }
@@ -361,7 +362,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
         {
           String errmsg = "Column: " + colData.m_colTitle.toUpperCase() +
                                 " is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           errmsg = null;
           ret = false;
         }
@@ -843,7 +844,7 @@ public final class GLAcctMasterModel extends AbstractTableModel
       {
         Object[] dlgBtns = { "YES", "NO" };
         ret = dlgM.showDialog("Clear existing rows\n" +
-                            "before adding new ones?", 3, dlgBtns, dlgBtns[0]);
+                            "before adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
         if (ret != 0 && ret != 1)
         {
           dlgBtns = null;

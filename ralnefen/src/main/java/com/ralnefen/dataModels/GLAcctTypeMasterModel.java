@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -240,14 +241,14 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
           if( errMsg == null || errMsg.length() == 0)
               errMsg = "Save Unsuccessful!";
 
-          dlgM.showDialog( errMsg, 0);
+          dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE);
           errMsg = null;
         }
         else
         if( errCode == 5505)
         {
           dlgM.showDialog( "ERROR: Receive Failure!\nServer Not Responding!",
-                           0);
+                           JOptionPane.ERROR_MESSAGE);
           // A receive failure is reported to the caller as -1.
           errCode = -1;
         }
@@ -398,7 +399,7 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
         {
           //There is invalid information in the table data
           String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-          dlgM.showDialog( errmsg , 0);
+          dlgM.showDialog( errmsg , JOptionPane.ERROR_MESSAGE);
           errmsg = null;
           ret = false;
         }
@@ -926,7 +927,7 @@ public final class GLAcctTypeMasterModel extends AbstractTableModel
         Object[] dlgBtns = {"YES", "NO"};
         ret = this.dlgM.showDialog( "Clear existing rows\n" +
                                    "before adding new ones?",
-                                   3,
+                                   JOptionPane.QUESTION_MESSAGE,
                                    dlgBtns, dlgBtns[0]);
 
         // Only the first button (YES) clears the rows. Any other answer keeps the existing rows

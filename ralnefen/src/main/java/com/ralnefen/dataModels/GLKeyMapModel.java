@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -228,10 +229,10 @@ public final class GLKeyMapModel extends AbstractTableModel  {
                             errMsg = "Save Unsuccessful!";
                         }
 
-                        dlgM.showDialog(errMsg, 0);
+                        dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                         errMsg = null;
                     }  else if(errCode == 5505) {
-                        dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+                        dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
                         errCode = -1;
                     }
                 }
@@ -462,7 +463,7 @@ public final class GLKeyMapModel extends AbstractTableModel  {
                 if(aValue == null) {
                     // Report the Column that is not populated
                     String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-                    dlgM.showDialog(errmsg, 0);
+                    dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                     errmsg = null;
                     ret = false;
                 }
@@ -994,7 +995,7 @@ public final class GLKeyMapModel extends AbstractTableModel  {
                 Object[] dlgBtns = { "YES", "NO" };
 
                 ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-                3, dlgBtns, dlgBtns[0]);
+                JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 
                 if(ret == 0) {  // Any other answer keeps the current rows
                     rows.clear();  // Empty out the current Rows in the Table

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -238,11 +239,11 @@ public final class IdentMasterModel extends AbstractTableModel {
                     if ((errMsg == null) || (errMsg.length() == 0))
                         errMsg = "Save Unsuccessful!";
         
-                    dlgM.showDialog(errMsg, 0);
+                    dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                     errMsg = null;
                     
                 } else if (errCode == 5505) {                    
-                    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+                    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
                     errCode = -1;
                 }
                                 
@@ -372,7 +373,7 @@ public final class IdentMasterModel extends AbstractTableModel {
                 String aValue = rec.getValue(colData.m_tblColID);
                 if (aValue == null) { 
                     String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-                    dlgM.showDialog(errmsg, 0);    
+                    dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);    
                     errmsg = null;
                     ret = false;  
                 }
@@ -791,7 +792,7 @@ public final class IdentMasterModel extends AbstractTableModel {
             if (rows.size() > 0) {
                 
                 Object[] dlgBtns = { "YES", "NO" };            
-                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
+                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
                 // 0 is the first button, "YES". Choosing "NO" leaves the existing rows and adds
                 // the results after them.
                 if (ret == 0) 

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -246,12 +247,12 @@ public final class InstrAliasModel extends AbstractTableModel
             errMsg = "Save Unsuccessful!";
           }
   
-          dlgM.showDialog(errMsg, 0);
+          dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
           errMsg = null;
         }
         else if (errCode == 5505)
         {
-		      dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+		      dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
           errCode = -1;
         }
 
@@ -530,7 +531,7 @@ public final class InstrAliasModel extends AbstractTableModel
 				if (aValue == null)
 				{
 					errmsg = "Column: "+colData.m_colTitle.toUpperCase()+" is required!";
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           errmsg = null;
 					ret = false;
 				}
@@ -1108,7 +1109,7 @@ public final class InstrAliasModel extends AbstractTableModel
       {
     	Object[] dlgBtns = {"YES","NO"};
     	ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
-    				              3, dlgBtns, dlgBtns[0]);
+    				              JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
     	// Any answer other than YES (index 0) keeps the rows, and the search results are added
     	// after them.
     	if (ret == 0)

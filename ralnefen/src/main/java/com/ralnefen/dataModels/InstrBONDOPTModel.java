@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -262,10 +263,10 @@ public final class InstrBONDOPTModel extends AbstractTableModel
                     if ( errMsg == null || errMsg.length() == 0 ) 
                         errMsg = "Save Unsuccessful!";
 				 		
-                    this.dlgM.showDialog ( errMsg, 0 );
+                    this.dlgM.showDialog ( errMsg, JOptionPane.ERROR_MESSAGE );
                     errMsg = null;
                 } else if ( errCode == 5505 ) {
-                    this.dlgM.showDialog ( "ERROR: Receive Failure!\nServer Not Responding!", 0 );
+                    this.dlgM.showDialog ( "ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE );
                     errCode = -1; // Need to return a valid error code back up the chain.
                 }
                         
@@ -403,7 +404,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
 					 
                 if ( aValue == null ) { // Present a dialog indicating the error
                     errmsg = "Column: "+colData.m_colTitle.toUpperCase()+" is required!";
-                    this.dlgM.showDialog ( errmsg, 0 );
+                    this.dlgM.showDialog ( errmsg, JOptionPane.ERROR_MESSAGE );
                     errmsg = null;
                     ret = false;
                 }
@@ -908,7 +909,7 @@ public final class InstrBONDOPTModel extends AbstractTableModel
                     dlgBtns[0] = (Object)"YES";  dlgBtns[1] = (Object)"NO";
                     // Answer 0 (YES) clears the table and continues. Any other answer keeps the
                     // existing rows and adds the results after them.
-                    ret = this.dlgM.showDialog ( "Clear existing rows\nbefore adding new ones?", 3,
+                    ret = this.dlgM.showDialog ( "Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE,
                                                  dlgBtns, dlgBtns[0] );
                     if ( ret == 0 ) this.rows.clear(); // Erases all elements from the table...
                     dlgBtns = null;

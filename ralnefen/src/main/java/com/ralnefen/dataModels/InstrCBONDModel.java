@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -254,12 +255,12 @@ public final class InstrCBONDModel extends AbstractTableModel {
 						errMsg = "Save Unsuccessful!";
 					}
 					
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 
 					errMsg = null;
 				} else if (errCode == 5505) {
 					dlgM.showDialog("ERROR: Receive Failure!\n"
-							+ "Server Not Responding!", 0);
+							+ "Server Not Responding!", JOptionPane.ERROR_MESSAGE);
 
 					// A receive failure is reported to the caller as -1, like other failures. Any
 					// other code from processMsgErrCode is returned unchanged.
@@ -418,7 +419,7 @@ public final class InstrCBONDModel extends AbstractTableModel {
 							+ (colData.m_colTitle.toUpperCase())
 							+ " is required!";
 
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 
 					errmsg = null;
 					ret = false;
@@ -946,7 +947,7 @@ public final class InstrCBONDModel extends AbstractTableModel {
 				Object[] dlgBtns = { "YES", "NO" };
 
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-						3,
+						JOptionPane.QUESTION_MESSAGE,
 						dlgBtns,
 						dlgBtns[0]);
 

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -225,12 +226,12 @@ public final class InstrEQModel extends AbstractTableModel
 						errMsg = retMsg.getErrorMsg();
 					if ( (errMsg == null) || (errMsg.length() == 0) )
 						errMsg = "Save Unsuccessful!";
-					dlgM.showDialog(errMsg, 0);     
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);     
 					errMsg = null;
 				}
 				else if ( errCode == 5505 )
 				{
-					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",0);
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 				}
 				if ( retMsg != null ) { retMsg.clearMsg(); retMsg = null; }
@@ -358,7 +359,7 @@ public final class InstrEQModel extends AbstractTableModel
 				if ( aValue == null )
 				{
 					String errmsg = "Column: "+colData.m_colTitle.toUpperCase()+" is required!";
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;					
 				}
@@ -830,7 +831,7 @@ public final class InstrEQModel extends AbstractTableModel
 			{
 				Object dlgBtns[] = {"YES", "NO"};
  				ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-                                    3, dlgBtns, dlgBtns[0]);
+                                    JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
             	
 				// Any answer but "YES" keeps the existing rows and adds the results after them.
 				if ( ret == 0 )

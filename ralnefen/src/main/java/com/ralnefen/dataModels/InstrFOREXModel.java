@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -294,13 +295,13 @@ public final int saveTblRec(int selRow) {
 						errMsg = retMsg.getErrorMsg();
 					if (errMsg == null || errMsg.length() == 0)
 						errMsg = "Save Unsuccessful!";
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 				}
 				else
                 	if (errCode == 5505) {
                 		dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 						errCode = -1;        // indicate error
 					}
 			}
@@ -485,7 +486,7 @@ private final boolean IsColsPopulated() {
 			if (aValue == null) {
 				errmsg = "Column: " + colData.m_colTitle.toUpperCase() +
 							" is required!";
-				dlgM.showDialog(errmsg, 0);
+				dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 				errmsg = null;
 				ret = false;
 			}
@@ -1159,7 +1160,7 @@ public final void getSearchResults() {
 			/* Prompt the user for each entry */
 			dlgBtns = new Object[] { "YES", "NO" };
 			ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
-					3, dlgBtns, dlgBtns[0]);
+					JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 			// Only option 0 ("YES") clears the rows. Any other answer keeps them, and the search
 			// results are appended after them.
 			if (ret == 0)

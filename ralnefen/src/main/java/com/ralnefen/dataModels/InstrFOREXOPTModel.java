@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -236,12 +237,12 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 					{
 						errMsg = "Save Unsuccessful!";
 					}
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 				}
 				else if (errCode == 5505)
 				{
-	            	dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+	            	dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 				}
 				if (retMsg != null)
@@ -399,7 +400,7 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 				if (aValue == null)
 				{
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;
 				}
@@ -901,7 +902,7 @@ final public class InstrFOREXOPTModel extends AbstractTableModel
 				if (rows.size() > 0)
 				{
 					Object[] dlgBtns={"YES", "NO"};
-					ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
+					ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 					if (ret == 0) // if NO keep existing rows and add after them
 						rows.clear();
 					dlgBtns = null;

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -200,12 +201,12 @@ public final class InstrFUTModel extends AbstractTableModel
 						errMsg=retMsg.getErrorMsg();
 					}
 					if(errMsg==null || errMsg.length()==0) errMsg="Save Unsuccessful!";
-					this.dlgM.showDialog(errMsg,0);
+					this.dlgM.showDialog(errMsg,JOptionPane.ERROR_MESSAGE);
 					errMsg=null;
 				}
 				else if(errCode==5505)
 				{
-					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",0);
+					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",JOptionPane.ERROR_MESSAGE);
 					errCode=-1;
 				}
 				// Free the message
@@ -321,7 +322,7 @@ public final class InstrFUTModel extends AbstractTableModel
 				if(aValue==null)
 				{
 					String errmsg="Column: "+colData.m_colTitle.toUpperCase()+" is required!";
-					this.dlgM.showDialog(errmsg,0);
+					this.dlgM.showDialog(errmsg,JOptionPane.ERROR_MESSAGE);
 					errmsg=null;
 					ret=false;
 				}
@@ -746,7 +747,7 @@ public final class InstrFUTModel extends AbstractTableModel
 			{
 				java.lang.Object[] dlgBtns = {"YES","NO"};
 				ret=this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-					3,dlgBtns,dlgBtns[0]);
+					JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 				if(ret==0)
 					this.rows.clear();
 				dlgBtns=null;

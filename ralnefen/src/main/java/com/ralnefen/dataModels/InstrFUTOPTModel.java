@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -256,12 +257,12 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 					if (errMsg == null || errMsg.length() == 0)
 						errMsg = "Save Unsuccessful!";
 					
-					this.dlgM.showDialog(errMsg, 0);
+					this.dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 				}
 				else if (errCode == 5505)
 				{
-					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
 				}
 				
@@ -424,7 +425,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 				if (aValue == null)
 				{
 					String errmsg = "Column: "+colData.m_colTitle.toUpperCase()+" is required!";  
-					this.dlgM.showDialog(errmsg, 0);
+					this.dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;
 				}
@@ -1079,7 +1080,7 @@ final public class InstrFUTOPTModel extends AbstractTableModel
 				{ 
 					Object[] dlgBtns = {"YES", "NO"};
 					ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
-							3, dlgBtns, dlgBtns[0]);
+							JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 					if(ret == 0)
 						rows.clear();
 					dlgBtns = null;

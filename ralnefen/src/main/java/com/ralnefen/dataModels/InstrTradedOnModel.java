@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -275,11 +276,11 @@ public final class InstrTradedOnModel extends AbstractTableModel {
                   errMsg = "Save Unsuccessful!";
                }
                // display error
-               dlgM.showDialog(errMsg, 0);
+               dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                errMsg = null;
             }
             else if (errCode == 5505) {
-               dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+               dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
                // A server timeout (5505) is reported here and then returned to the caller as the
                // generic failure -1.
                errCode = -1;
@@ -518,7 +519,7 @@ public final class InstrTradedOnModel extends AbstractTableModel {
                String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
                // Each missing column gets its own dialog, and checking continues so that all of
                // them are reported.
-               dlgM.showDialog(errmsg, 0);
+               dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                errmsg = null;
                ret = false;
             }
@@ -1063,7 +1064,7 @@ public final class InstrTradedOnModel extends AbstractTableModel {
                // query user if they want the existing list cleared
                Object[] dlgBtns = new Object[] { "YES", "NO" };
                ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-                     3,
+                     JOptionPane.QUESTION_MESSAGE,
                      dlgBtns, dlgBtns[0]);
                // Only the first button ("YES") clears the existing rows. Any other answer keeps
                // them and adds the search results after them.

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -196,10 +197,10 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
                      errMsg = retMsg.getErrorMsg();
                   if (errMsg == null || errMsg.length() == 0)
                      errMsg = "Save Unsuccessful!";
-                  dlgM.showDialog(errMsg, 0);
+                  dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                   errMsg = null;
                } else if (errCode == 5505) {
-                  dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+                  dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
                   // A receive timeout is shown with its own dialog but returned to the caller as
                   // the general failure -1.
                   errCode = -1;
@@ -342,7 +343,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
             aValue = rec.getValue(colData.m_tblColID);
             if (aValue == null) {
                errmsg = new String("Column: " + colData.m_colTitle.toUpperCase() + " is required!");
-               dlgM.showDialog(errmsg, 0);
+               dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                errmsg = null;
                ret = false;
             }
@@ -805,7 +806,7 @@ public final class InstrTypeMasterModel extends AbstractTableModel {
          InstrTypeMaster tc = null;
          if (rows.size() > 0) {
             Object[]  dlgBtns = {"YES", "NO"};
-            ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0]);
+            ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
             // Option 0 is the first button, "YES". "NO" keeps the existing rows and adds the results.
             if (ret == 0)
                rows.clear();

@@ -935,7 +935,7 @@ public final class IntPerMtlsModel extends AbstractTableModel
 			{
 				Object [] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-					3, dlgBtns, dlgBtns[0]);
+					JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 				if (ret == JOptionPane.YES_OPTION)
 					rows.clear();
 				dlgBtns = null;

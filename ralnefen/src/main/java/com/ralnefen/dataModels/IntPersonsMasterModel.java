@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -242,12 +243,12 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 						errMsg = retMsg.getErrorMsg();
 					if ( errMsg == null || errMsg.length() == 0 )
 						errMsg = "Save Unsuccessful!";
-					dlgM.showDialog( errMsg, 0 );
+					dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
 					errMsg = null;
 				}
 				else if ( errCode == 5505 )
 				{
-					dlgM.showDialog( "ERROR: Receive Failure!" + "\nServer Not Responding!", 0 );
+					dlgM.showDialog( "ERROR: Receive Failure!" + "\nServer Not Responding!", JOptionPane.ERROR_MESSAGE );
 					// 5505 means no reply arrived. It is reported here and then folded into the
 					// plain -1 failure that callers see.
 					errCode = -1;
@@ -396,7 +397,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 				if ( aValue == null )
 				{
 					errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-					dlgM.showDialog( errmsg, 0 );
+					dlgM.showDialog( errmsg, JOptionPane.ERROR_MESSAGE );
 					errmsg = null;
 					ret = false;
 				}
@@ -893,7 +894,7 @@ public final class IntPersonsMasterModel extends AbstractTableModel
 				Object[] dlgBtns = { "YES", "NO" };
 				// Only answer 0 (YES) clears the current rows. Any other answer keeps the current
 				// rows and adds the results after them.
-				ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0] );
+				ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
 				if ( ret == 0 )
 					rows.clear();
 				dlgBtns = null;

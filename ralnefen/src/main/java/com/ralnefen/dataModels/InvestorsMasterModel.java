@@ -254,12 +254,12 @@ public final class InvestorsMasterModel extends AbstractTableModel
           {
             errMsg = "Save Unsuccessful!";
           }
-          dlgM.showDialog(errMsg, 0);
+          dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
           errMsg = null;
         }
         else if (errCode == 5505)  // NO RESPONSE
         {
-          dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+          dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
           // No response is passed back to the caller as a plain failure, -1.
           errCode = -1;
         }
@@ -427,7 +427,7 @@ public final class InvestorsMasterModel extends AbstractTableModel
         {
           // Display Error
           errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           errmsg = null;
           if (ret == true) ret = false;
         }
@@ -1005,7 +1005,7 @@ public final class InvestorsMasterModel extends AbstractTableModel
       {
         Object [] dlgBtns = {"YES", "NO"};
         ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
-          3, dlgBtns, dlgBtns[0]);
+          JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
         // Only YES clears the table; any other answer keeps the rows and adds the results after
         // them.
         if (ret == JOptionPane.YES_OPTION)   // Clear Rows & Add New ones

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -212,12 +213,12 @@ public final class MaterialsMasterModel extends AbstractTableModel
 				    		errMsg = retMsg.getErrorMsg();
 				    	if (errMsg == null || errMsg.length() == 0)
 				    		errMsg = "Save Unsuccessful!";
-				    	dlgM.showDialog(errMsg, 0);
+				    	dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 				    	errMsg = null;
 				    }
 					else if (errCode == 5505) // receive failure
 					{
-						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 						// A receive failure is reported and folded into -1. Other codes from
 						// processMsgErrCode are returned as they are.
 						errCode = -1;
@@ -374,7 +375,7 @@ public final class MaterialsMasterModel extends AbstractTableModel
 				{
 			      String errmsg = "Column: " + 
 			      colData.m_colTitle.toUpperCase() + " is required!";
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;
 				}
@@ -934,7 +935,7 @@ public final class MaterialsMasterModel extends AbstractTableModel
 			{   
 			    Object[] dlgBtns = new Object[]{"YES", "NO"};
 			    ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-			    		3, dlgBtns, dlgBtns[0]);
+			    		JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 				// Any answer other than YES (0), including closing the dialog, leaves the current
 				// rows and adds the results after them. On YES the existing rows are replaced by the
 				// results. When the table was already empty, results are simply added.

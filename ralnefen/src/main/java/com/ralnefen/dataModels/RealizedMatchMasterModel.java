@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -287,12 +288,12 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                if( errMsg == null || errMsg.length() == 0 ) {
                   errMsg = "Save Unsuccessful!";
                }
-               this.dlgM.showDialog( errMsg, 0 );
+               this.dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
                errMsg = null;
             } else if ( errCode == 5505 ) {
                // Code 5505 is shown as a server receive failure and then turned into -1, so
                // callers only ever see 1 or -1 from this branch.
-               this.dlgM.showDialog( "ERROR: Receive Failure!\nServer Not Responding!", 0 );
+               this.dlgM.showDialog( "ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE );
                errCode = -1;
             }
 
@@ -443,7 +444,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
                                "is required!";
                // Checking continues after a miss, so one dialog is shown for each missing required
                // column.
-               dlgM.showDialog( errmsg, 0  );
+               dlgM.showDialog( errmsg, JOptionPane.ERROR_MESSAGE  );
                errmsg = null;
                ret = false;
             }
@@ -986,7 +987,7 @@ public final class RealizedMatchMasterModel extends AbstractTableModel {
          if( this.rows.size() > 0 ) {
             Object[] dlgBtns = new Object[] { "YES", "NO" };
             ret = dlgM.showDialog(
-               "Clear existing rows\nbefore adding new ones?", 3, dlgBtns, dlgBtns[0] );
+               "Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
             if( ret == 0 ) {
                this.rows.clear();
             }

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -221,12 +222,12 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 							errMsg = retMsg.getErrorMsg();
 						if (errMsg == null || errMsg.length() == 0)					
 							errMsg = "Save Unsuccessful!";
-						dlgM.showDialog(errMsg, 0);
+						dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 						errMsg = null;
 					}
 					else if (errCode == 5505)
 					{
-						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 						// A server timeout is reported to the user and returned to the caller as a
 						// plain failure (-1).
 						errCode = -1;                             
@@ -437,7 +438,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 				if (aValue == null) 
 				{
 					errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 					ret = false;
 				}
@@ -880,7 +881,7 @@ public final class RealizedTaxItemsModel extends AbstractTableModel
 			{
 				Object[] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog("Clear existing rows\n" + 
-											      "before adding new ones?", 3,
+											      "before adding new ones?", JOptionPane.QUESTION_MESSAGE,
 												     dlgBtns, dlgBtns[0]);
 				// Any answer other than YES keeps the current rows and adds the new results after
 				// them.

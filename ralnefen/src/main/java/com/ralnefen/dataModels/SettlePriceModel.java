@@ -28,6 +28,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -133,7 +134,7 @@ public final class SettlePriceModel extends AbstractTableModel
             Debug.println("SettlePriceModel:getDefAllocID():  ERROR: SET_RECVBLOCK Failed!");
             dlgM.showDialog("ERROR: Send Failed due\nto another window " +
             				"waitingon a response from server!",
-            				0);
+            				JOptionPane.ERROR_MESSAGE);
             allocDefID = null;
         }
     }
@@ -218,12 +219,12 @@ public final class SettlePriceModel extends AbstractTableModel
                 	String errMsg = (String)retMsg.getObjLoad();
                     if (errMsg == null || errMsg.length() == 0) errMsg = retMsg.getErrorMsg();
                     if (errMsg == null || errMsg.length() == 0) errMsg = "Save Unsuccessful!";
-                    dlgM.showDialog(errMsg, 0);
+                    dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
                 }
                 else if (errCode == 5505) { dlgM.showDialog("ERROR: Receive Failure!\n" +
 																   		"Server Not Responding!",
-																   0); errCode = -1; }
+																   JOptionPane.ERROR_MESSAGE); errCode = -1; }
 
 				if (retMsg != null) retMsg.clearMsg();
 				retMsg = null;
@@ -233,7 +234,7 @@ public final class SettlePriceModel extends AbstractTableModel
                 Debug.println("SettlePriceModel:saveTblRec():  ERROR: SET_RECVBLOCK Failed!");
                 dlgM.showDialog("ERROR: Send Failed due\nto another window " +
                 				"waitingon a response from server!",
-                				0);
+                				JOptionPane.ERROR_MESSAGE);
                 errCode = -1;
             }
 		}
@@ -309,7 +310,7 @@ public final class SettlePriceModel extends AbstractTableModel
                     Debug.println("SettlePriceModel:deleteRow():  ERROR: SET_RECVBLOCK Failed!");
                     dlgM.showDialog("ERROR: Send Failed due\nto another window " +
                     				"waitingon a response from server!",
-                    				0);
+                    				JOptionPane.ERROR_MESSAGE);
 					errCode = -1;
                 }
 			}
@@ -419,7 +420,7 @@ public final class SettlePriceModel extends AbstractTableModel
 	            if (aValue == null)
 	            {
 		            String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-		            dlgM.showDialog(errmsg, 0);
+		            dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 					errmsg = null;
 		            ret = false;
 	            }
@@ -776,7 +777,7 @@ public final class SettlePriceModel extends AbstractTableModel
 		        {
                     Object[] dlgBtns = { "YES", "NO"};
 		            ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-		                                  3,
+		                                  JOptionPane.QUESTION_MESSAGE,
                                                   dlgBtns, dlgBtns[0]);
                     if (ret == 0) rows.clear();
                     dlgBtns = null;

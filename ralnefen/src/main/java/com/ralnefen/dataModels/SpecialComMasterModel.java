@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -183,12 +184,12 @@ final public class SpecialComMasterModel extends AbstractTableModel
 					String errMsg = (String)retMsg.getObjLoad();
 					if (errMsg == null || errMsg.length() == 0) { errMsg = retMsg.getErrorMsg(); }
 					if (errMsg == null || errMsg.length() == 0) { errMsg = "Save Unsuccessful!"; }
-					this.dlgM.showDialog(errMsg, 0);
+					this.dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 				}
 				else if (errCode == 5505)
 				{
-					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					// A missing reply is reported here and then returned as a plain failure. Other
 					// codes from processMsgErrCode are returned unchanged.
 					errCode = -1;
@@ -292,7 +293,7 @@ final public class SpecialComMasterModel extends AbstractTableModel
 				String aValue = rec.getValue(colData.m_tblColID);
 				if (aValue == null) 
 			 	{	String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!"; 
- 			 		this.dlgM.showDialog(errmsg, 0);	errmsg = null; ret = false; }
+ 			 		this.dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);	errmsg = null; ret = false; }
  			}
 		}
 		String aValue = null; ColumnData colData = null;
@@ -644,7 +645,7 @@ final public class SpecialComMasterModel extends AbstractTableModel
 			{
 			  Object dlgBtns[] = { "YES", "NO" };
 			  ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-			  														3,dlgBtns,dlgBtns[0]);
+			  														JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 			  // 0 is the first button, YES. Any other answer leaves the rows unchanged and adds
 			  // the results after them.
 			  if (ret == 0)

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
 
@@ -242,13 +243,13 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 					if ( errMsg == null || errMsg.length() == 0 )
 						errMsg = "Save Unsuccessful!";
 
-					this.dlgM.showDialog( errMsg, 0 );
+					this.dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
 					errMsg = null;
 				}
 				else if ( errCode == 5505 )
 				{
 					// Code 5505 shows its own dialog and is then reported to the caller as -1.
-					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0 );
+					this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE );
 					errCode = -1;
 				}
 					
@@ -411,7 +412,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 				{
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + 
 									" is required!";
-					this.dlgM.showDialog( errmsg, 0 );
+					this.dlgM.showDialog( errmsg, JOptionPane.ERROR_MESSAGE );
 					errmsg = null;
 
 					ret = false;
@@ -915,7 +916,7 @@ public final class SpecialMasterModel extends javax.swing.table.AbstractTableMod
 				Object[] dlgBtns = { "YES","NO" };
 											
 				ret = this.dlgM.showDialog( "Clear existing rows\nbefore adding new ones?", 
-											3, 
+											JOptionPane.QUESTION_MESSAGE, 
 											dlgBtns, 
 											dlgBtns[0] );
 			

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -196,12 +197,12 @@ public final class StrategyMasterModel extends AbstractTableModel {
                     if (errMsg == null || errMsg.length() == 0) {
                         errMsg = "Save Unsuccessful!";
                     }
-                    dlgM.showDialog(errMsg, 0);
+                    dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                     errMsg = null;
                 } else if (errCode == 5505) {
                     // server not responding
                     dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     // A server timeout is returned as -1; other codes from processMsgErrCode are
                     // returned unchanged.
                     errCode = -1;
@@ -340,7 +341,7 @@ public final class StrategyMasterModel extends AbstractTableModel {
                 if (aValue == null) {
                     String errmsg = "Column: " + colData.m_colTitle.toUpperCase()
                             + " is required!";
-                    dlgM.showDialog(errmsg, 0);
+                    dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                     errmsg = null;
                     ret = false;
                 }
@@ -807,7 +808,7 @@ public final class StrategyMasterModel extends AbstractTableModel {
                     // Only YES, index 0, clears the table; any other answer keeps the current rows
                     // and adds the results after them.
                     ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-                            3, dlgBtns, dlgBtns[0]);
+                            JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
                     if (ret == 0) {
                         rows.clear();
                     }

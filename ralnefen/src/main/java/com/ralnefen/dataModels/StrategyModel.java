@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -218,12 +219,12 @@ public final class StrategyModel extends AbstractTableModel
 					String errMsg = (String) retMsg.getObjLoad();
 					if (errMsg == null || errMsg.length() == 0) errMsg =  retMsg.getErrorMsg();
 					if (errMsg == null || errMsg.length() == 0) errMsg = "Save Unsuccessful!";
-					dlgM.showDialog(errMsg, 0); errMsg = null;
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE); errMsg = null;
 				}
 				else if(errCode == 5505)
 				{
 					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 
-									0);
+									JOptionPane.ERROR_MESSAGE);
 					// A timeout (5505) is reported to callers as -1.
 					errCode = -1;
 				}
@@ -438,7 +439,7 @@ public final class StrategyModel extends AbstractTableModel
 				if (aValue == null)
 				{
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!"; 
-					dlgM.showDialog(errmsg, 0); errmsg = null;
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE); errmsg = null;
 					ret = false;
 				}
 			}
@@ -959,7 +960,7 @@ public final class StrategyModel extends AbstractTableModel
 				// Ask whether to clear the existing rows
         	   	Object[] dlgBtns = { "YES", "NO" }; 
         	   	ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 
-        	   						3, dlgBtns, dlgBtns[0]);
+        	   						JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
         	   	// Only "YES" (index 0) clears the table. Any other answer keeps the rows and adds
         	   	// the results after them.
         	   	if (ret == 0) rows.clear();

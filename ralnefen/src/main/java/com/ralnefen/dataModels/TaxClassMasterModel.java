@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -323,7 +324,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 						errMsg = "Save Unsuccessful!";
 					}
 
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 
 					errMsg = null;
 
@@ -331,7 +332,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 				else if (errCode == 5505)
 				{
 					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",
-							0);
+							JOptionPane.ERROR_MESSAGE);
 					// Server-timeout code 5505 is folded into -1, so callers see one failure
 					// value. Other codes from processMsgErrCode are returned as they are.
 					errCode = -1;
@@ -549,7 +550,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 
 					String errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
 
-					dlgM.showDialog(errmsg, 0);
+					dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 
 					errmsg = null;
 					ret = false;
@@ -1179,7 +1180,7 @@ public final class TaxClassMasterModel extends AbstractTableModel
 
 					// Existing rows are only cleared once the user agrees. If the table is empty,
 					// results are added without asking.
-					ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", 3, dlgBtns,
+					ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?", JOptionPane.QUESTION_MESSAGE, dlgBtns,
 							dlgBtns[0]);
 
 					// Any answer other than YES (index 0) keeps the current rows and adds the results

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -245,12 +246,12 @@ public final class TaxElecMasterModel extends AbstractTableModel {
     	  {
     	    errMsg = "Save Unsuccessful!";
   		  }
-      	  dlgM.showDialog(errMsg, 0);
+      	  dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
   		  errMsg = null;
 	    }
         else if(errCode == 5505)
 	    {
-	      dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+	      dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 	      errCode = -1;
 	    }
 
@@ -407,7 +408,7 @@ public final class TaxElecMasterModel extends AbstractTableModel {
 	    if(aValue == null)
 	    {
 	      errmsg = "Column: " + colData.m_colTitle.toUpperCase() + " is required!";
-	      dlgM.showDialog(errmsg, 0);
+	      dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 	      errmsg = null;
 	      ret = false;
 		}
@@ -985,7 +986,7 @@ public final class TaxElecMasterModel extends AbstractTableModel {
       {
       	dlgBtns = new Object[] {"YES","NO"};
       	ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-    					   	  3, 
+    					   	  JOptionPane.QUESTION_MESSAGE, 
     		                  dlgBtns, 
     		                  dlgBtns[0]);
       	// 0 is the first button (YES). Any other answer keeps the existing rows and adds the

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -202,14 +203,14 @@ public final class TaxNameMasterModel extends AbstractTableModel
          if ((errMsg == null) || (errMsg.length() == 0))
            errMsg = "Save Unsuccessful!";
 
-         dlgM.showDialog(errMsg, 0);
+         dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
          errMsg = null;
        }
        else if (errCode == 5505)
        {
          dlgM.showDialog("ERROR: Receive Failure!" +
                              "\nServer Not Responding!",
-                             0);
+                             JOptionPane.ERROR_MESSAGE);
          errCode = -1;
        }
 
@@ -343,7 +344,7 @@ public final class TaxNameMasterModel extends AbstractTableModel
         {
           String errmsg = "Column: " + (colData.m_colTitle).toUpperCase()
                              + " is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           errmsg = null;
           ret = false;
         }
@@ -814,7 +815,7 @@ public final class TaxNameMasterModel extends AbstractTableModel
         Object[] dlgBtns = {"YES","NO"};
         ret = dlgM.showDialog("Clear existing rows\n" +
                                               "before adding new ones?",
-                                              3,
+                                              JOptionPane.QUESTION_MESSAGE,
                                               dlgBtns, dlgBtns[0]);
 
         // 0 is YES. Any other answer keeps the current rows and adds the results after them.

@@ -38,6 +38,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -293,7 +294,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
        if (!isValidNewDate) {
          this.dlgM.showDialog
              ("Trade Date Is Not A Valid Processing Date!",
-             0);
+             JOptionPane.ERROR_MESSAGE);
          return -1;
        }
        boolean isNewLT30 = pIF.isDateLessThan30(newDate);
@@ -304,7 +305,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
              ("The Trade Being Processed Has A\n"+
              "Trade Date That Is More Than \n30 Days Old.\n\n"+
              "Continue Processing?",
-             3, dlgBtns, dlgBtns[0]);
+             JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
          // In these confirmation dialogs an answer of 0 is treated as Cancel.
          if (ret == 0) {
            dlgBtns = null;
@@ -315,7 +316,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
        dlgBtns = DialogMgr.ContCancelBtns;
        int ret = this.dlgM.showDialog
            ("Are You Sure You Want To Continue?",
-           3, dlgBtns, dlgBtns[0]);
+           JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
        // Only a nonzero answer proceeds. An answer of 0 falls through to the final return of 2.
        if (ret != 0) {
          dlgBtns = null;
@@ -362,7 +363,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
            catch (Exception e) {
              this.dlgM.showDialog
                  ("Manual Allocation Window\n could not be intialized!",
-                  0);
+                  JOptionPane.ERROR_MESSAGE);
              if (mw != null) {
                mw.dispose();
              }
@@ -433,7 +434,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
                  dlgBtns = DialogMgr.PrintAllocBtns;
                  ret = this.dlgM.showDialog
                      ("Allocation Successful!\nPrint Allocation?",
-                      3, dlgBtns, dlgBtns[0]);
+                      JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
                  if (ret == 0) {
                    if (pgC != null) {
                      //Go print it!
@@ -452,7 +453,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
                if ( (errMsg == null) || (errMsg.length() == 0) ) {
                  errMsg = "Allocation Failed!".intern();
                }
-               this.dlgM.showDialog(errMsg, 0);
+               this.dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                errMsg = null;
                // -8 lets callers tell a server-side rejection apart from a local error.
                errCode = -8;
@@ -461,7 +462,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
              else if (errCode == 5505) {
                this.dlgM.showDialog
                  ("ERROR: Receive Failure!\nServer Not Responding!".intern(),
-                  0);
+                  JOptionPane.ERROR_MESSAGE);
                errCode = -1;
              }
            }
@@ -469,7 +470,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
          else { //Cancel processing
            this.dlgM.showDialog
                ("Allocation Canceled.\nTrade Not Processed!",
-               1);
+               JOptionPane.INFORMATION_MESSAGE);
            errCode = -1;
          }
          if (detailMsg != null) {
@@ -497,7 +498,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     catch (Exception e) {
       this.dlgM.showDialog
           ("Allocation Failed!",
-          0);
+          JOptionPane.ERROR_MESSAGE);
       errCode = -1;
       return errCode;
     }
@@ -538,7 +539,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     if (!isValidNewDate) {
       this.dlgM.showDialog
           ("Trade Date Is Not A Valid Processing Date!",
-          0);
+          JOptionPane.ERROR_MESSAGE);
       return -1;
     }
     // The age prompt appears if either the old or the new trade date triggers isDateLessThan30.
@@ -551,7 +552,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           ("The Trade Being Processed Has A\n"+
           "Trade Date That Is More Than \n30 Days Old.\n\n"+
           "Continue Processing?",
-          3, dlgBtns, dlgBtns[0]);
+          JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
       if (ret == 0) {
         //Cancel Processing
         return 2;
@@ -562,7 +563,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
     dlgBtns = DialogMgr.ContCancelBtns;
     int ret = this.dlgM.showDialog
         ("Are You Sure You Want To Continue?",
-        3, dlgBtns, dlgBtns[0]);
+        JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
     // Answer 0 cancels, as in the age prompt above.
     if (ret == 0) {
       //Cancel Processing
@@ -580,7 +581,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).
           equals("1")) { //No Allocation Scheme selected
         this.dlgM.showDialog("No Allocation Scheme Selected!",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
         return -1;
       }
       // Reallocation always implies unmatching as well.
@@ -594,7 +595,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
       if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).
           equals("1")) { //No Allocation Scheme selected
         this.dlgM.showDialog("No Allocation Scheme Selected!",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
         return -1;
       }
       unMatchReq = true;
@@ -636,7 +637,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
         catch (Exception e) {
           this.dlgM.showDialog
               ("Manual Allocation Window\n could not be intialized!",
-               0);
+               JOptionPane.ERROR_MESSAGE);
           if (mw != null) {
             try {
               mw.dispose();
@@ -844,14 +845,14 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
             if ( (errMsg == null) || (errMsg.length() == 0) ) {
               errMsg = "Failed To Retrieve Allocation Records";
             }
-            dlgM.showDialog(errMsg, 0);
+            dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
             errMsg = null;
           }
           //Need to clear receiveBlock
           else if (errCode == 5505) {
             dlgM.showDialog
                 ("ERROR: Receive Failure!\nServer Not Responding!",
-                 0);
+                 JOptionPane.ERROR_MESSAGE);
             errCode = -1;
           }
         }
@@ -860,7 +861,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
         //Need a TradeNum
         dlgM.showDialog
                   ("Missing Trade Number(s)!",
-                  1);
+                  JOptionPane.INFORMATION_MESSAGE);
               errCode = -1;
             }
     }
@@ -1009,7 +1010,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           (retMsg, detailMsg.getErrorCode());
       if (retMsg == null) {
         dlgM.showDialog
-            ("ERROR: Receive Failure!\nServer Not Responding!", 0);
+            ("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
         return;
       }
       if (errCode == -1) {
@@ -1020,7 +1021,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
         if ( (errMsg == null) || (errMsg.length() == 0) ) {
           errMsg = "TradeNum Check RealizedTrade Table Failed!".intern();
         }
-        dlgM.showDialog(errMsg, 0);
+        dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
         errMsg = null;
         return;
       }
@@ -1225,7 +1226,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
             }
           }
           errmsg = "Error: InstrumentID is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           return false;
         }
         //Exchange
@@ -1237,7 +1238,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
             }
           }
           errmsg = "Error: Exchange is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           return false;
         }
         //BuySell
@@ -1249,7 +1250,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
             }
           }
           errmsg = "Error: BuySell is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           return false;
         }
         //FilledQty
@@ -1263,7 +1264,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
             }
           }
           errmsg = "Error: FilledQty is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           return false;
         }
         //SettleDate
@@ -1274,7 +1275,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           if ( (instrType == 2) || (instrType == 8) || (instrType == 6) ) {
             if (aValue == null || aValue.equals("00/00/0000")) {
               errmsg = "Error: SettleDate is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1286,7 +1287,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           if ( (instrType == 4) || (instrType == 5) ) {
             if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
               errmsg = "Error: Contract Month is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1298,7 +1299,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           if ( (instrType == 4) || (instrType == 5) ) {
             if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
               errmsg = "Error: Contract Year is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1311,7 +1312,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
             if (aValue == null || aValue.equals("") || aValue.equals("0") ||
                 aValue.equals("0.0")) {
               errmsg = "Error: StrikePrice is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1323,7 +1324,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           if ( (instrType == 3) || (instrType == 5) || (instrType == 9) || (instrType == 7) ) {
             if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
               errmsg = "Error: PutCall is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1338,7 +1339,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
             }
           }
           errmsg = "Error: AllocScheme is required!";
-          dlgM.showDialog(errmsg, 0);
+          dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
           return false;
         }
         default :
@@ -1885,7 +1886,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
           ret = dlgM.showDialog
               ("Clear existing rows\n"+
                "before adding new ones?",
-               3, dlgBtns, dlgBtns[0]);
+               JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
           // Answer 0 ("YES") clears the existing rows before adding.
           if (ret == 0) {
             rows.clear();
@@ -1900,7 +1901,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
                "(MAX = 250 rows)\n  \n[TIP]: Clear all existing rows, OR\n"+
                "select a smaller number of rows\n"+
                "from the Search Window!",
-               0);
+               JOptionPane.ERROR_MESSAGE);
         }
         else if (srchRows.size() > 250) {
           dlgM.showDialog
@@ -1908,7 +1909,7 @@ public class TrdEditBONDOPTModel extends AbstractTableModel{
                "(MAX = 250 rows)\n  \n[TIP]: Clear all existing rows, OR\n"+
                "select a smaller number of rows\n"+
                "from the Search Window!",
-               0);
+               JOptionPane.ERROR_MESSAGE);
         }
         //Limit search results to 250!
         else {

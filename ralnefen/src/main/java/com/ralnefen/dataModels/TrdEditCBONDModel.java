@@ -38,6 +38,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -228,7 +229,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			if( !isValidNewDate )
 			{
 				dlgM.showDialog( "Trade Date Is Not A Valid Processing Date!",
-									 0 );
+									 JOptionPane.ERROR_MESSAGE );
 				return( -1 );
 			}
 
@@ -240,7 +241,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 				int ret = dlgM.showDialog( "The Trade Being Processed Has A\n"+
 									"Trade Date That Is More Than \n30 Days Old.\n\n"+
 								 "Continue Processing?",
-								 3, dlgBtns, dlgBtns[0] );
+								 JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
 				if( ret == 0 )
 				{
 					dlgBtns = null;
@@ -250,7 +251,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 
 			dlgBtns = DialogMgr.ContCancelBtns;
 			int ret = dlgM.showDialog( "Are You Sure You Want To Continue?",
-								 3, dlgBtns, dlgBtns[0] );
+								 JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
 			if( ret == 0 )
 			{
 				dlgBtns = null;
@@ -304,7 +305,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 				catch( Exception e )
 				{
 					dlgM.showDialog( "Manual Allocation Window\n could not be intialized!",
-									 0 );
+									 JOptionPane.ERROR_MESSAGE );
 					if( mw != null ) mw.dispose();
 					mw = null;
 					return( -1 );
@@ -363,7 +364,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						{
 							dlgBtns = DialogMgr.PrintAllocBtns;
 							ret = dlgM.showDialog( "Allocation Successful!\nPrint Allocation?",
-												 3,
+												 JOptionPane.QUESTION_MESSAGE,
 												 dlgBtns, dlgBtns[0] );
 							if( ret == 0 && pgC != null )
 							{
@@ -378,14 +379,14 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						String errMsg = (String)retMsg.getObjLoad();
 						if( errMsg == null || errMsg.length() == 0 ) errMsg = retMsg.getErrorMsg();
 						if( errMsg == null || errMsg.length() == 0 ) errMsg = "Allocation Failed!";
-						dlgM.showDialog( errMsg, 0 );
+						dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
 						errMsg = null;
 						errCode = -8;
 					}
 					else if( errCode == 5505 )
 					{
 						dlgM.showDialog( "ERROR: Receive Failure!\nServer Not Responding!",
-										 0 );
+										 JOptionPane.ERROR_MESSAGE );
 						errCode = -1;
 					}
 				}
@@ -397,7 +398,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			}
 			else
 			{
-				dlgM.showDialog( "Allocation Canceled.\nTrade Not Processed!", 1 );
+				dlgM.showDialog( "Allocation Canceled.\nTrade Not Processed!", JOptionPane.INFORMATION_MESSAGE );
 				errCode = -1;
 			}
 			if( detailMsg != null ) detailMsg.setErrorCode( (short)0 );
@@ -416,7 +417,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		}
 		catch( Exception e )
 		{
-			dlgM.showDialog("Allocation Failed!", 0 );
+			dlgM.showDialog("Allocation Failed!", JOptionPane.ERROR_MESSAGE );
 			errCode = -1;
 		}
 		dlgBtns = null;
@@ -452,7 +453,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		if( !isValidNewDate )
 		{
 			dlgM.showDialog( "Trade Date Is Not A Valid Processing Date!",
-				 0 );
+				 JOptionPane.ERROR_MESSAGE );
 			return( -1 );
 		}
 
@@ -465,7 +466,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			int ret = dlgM.showDialog( "The Trade Being Processed Has A\n"+
 								"Trade Date That Is More Than \n30 Days Old.\n\n"+
 							 "Continue Processing?",
-							 3, dlgBtns, dlgBtns[0] );
+							 JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
 			if( ret == 0 )
 			{
 				return( 2 );
@@ -475,7 +476,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 
 		dlgBtns = DialogMgr.ContCancelBtns;
 		int ret = dlgM.showDialog( "Are You Sure You Want To Continue?",
-							 3, dlgBtns, dlgBtns[0] );
+							 JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
 		if( ret == 0 )
 		{
 			dlgBtns = null;
@@ -494,7 +495,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		{
 			if( newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1") )
 			{
-				dlgM.showDialog("No Allocation Scheme Selected!", 0 );
+				dlgM.showDialog("No Allocation Scheme Selected!", JOptionPane.ERROR_MESSAGE );
 				return( -1 );
 			}
 			unMatchReq = true;
@@ -505,7 +506,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 		{
 			if( newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1") )
 			{
-				dlgM.showDialog("No Allocation Scheme Selected!", 0 );
+				dlgM.showDialog("No Allocation Scheme Selected!", JOptionPane.ERROR_MESSAGE );
 				return( -1 );
 			}
 			unMatchReq = true;
@@ -550,7 +551,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 				catch( Exception e )
 				{
 					dlgM.showDialog( "Manual Allocation Window\n could not be intialized!",
-									 0 );
+									 JOptionPane.ERROR_MESSAGE );
 					if( mw != null ) try{ mw.dispose(); } catch( Exception ee ){}
 					mw = null;
 					return( -1 );
@@ -779,13 +780,13 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						String errMsg = (String)retMsg.getObjLoad();
 						if( errMsg == null || errMsg.length() == 0 ) errMsg = retMsg.getErrorMsg();
 						if( errMsg == null || errMsg.length() == 0 ) errMsg = "Failed To Retrieve Allocation Records";
-						dlgM.showDialog( errMsg, 0 );
+						dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
 						errMsg = null;
 					}
 					else if( errCode == 5505 )
 					{
 						dlgM.showDialog( "ERROR: Receive Failure!\nServer Not Responding!",
-										 0 );
+										 JOptionPane.ERROR_MESSAGE );
 						errCode = -1;
 					}
 				}
@@ -797,7 +798,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			}
 			else
 			{
-				dlgM.showDialog( "Missing Trade Number(s)!", 1 );
+				dlgM.showDialog( "Missing Trade Number(s)!", JOptionPane.INFORMATION_MESSAGE );
 				errCode = -1;
 			}
 		}
@@ -923,7 +924,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 				errCode = parent.processMsgErrCode( retMsg, detailMsg.getErrorCode() );
 				if( retMsg == null )
 				{
-					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				if( errCode == -1 )
@@ -931,7 +932,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 					String errMsg = (String)retMsg.getObjLoad();
 					if( errMsg == null || errMsg.length() == 0 ) errMsg = retMsg.getErrorMsg();
 					if( errMsg == null || errMsg.length() == 0 ) errMsg = "TradeNum Check RealizedTrade Table Failed!";
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 					return;
 				}
@@ -1133,7 +1134,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 					if( aValue == null || aValue.equals("1") ) //'1' is unknown value
 					{
 						String errmsg = "Error: InstrumentID is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return( false );
 					}
 					break;
@@ -1142,7 +1143,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 					if( aValue == null ||  aValue.equals("1") ) //'1' is unknown value
 					{
 						String errmsg = "Error: Exchange is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return( false );
 					}
 					break;
@@ -1151,7 +1152,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 					if( aValue == null ||  aValue.equals("") || aValue.equals(" ") )
 					{
 						String errmsg = "Error: BuySell is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return( false );
 					}
 					break;
@@ -1161,7 +1162,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 					if( aValue == null || aValue.equals("") || aValue.equals("0") || aValue.equals("0.0") )
 					{
 						String errmsg = "Error: FilledQty is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return( false );
 					}
 					break;
@@ -1175,7 +1176,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						if( aValue == null || aValue.equals("00/00/0000") )
 						{
 							String errmsg = "Error: SettleDate is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return( false );
 						}
 					}
@@ -1189,7 +1190,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						if( aValue == null || aValue.equals("") || aValue.equals(" ") )
 						{
 							String errmsg = "Error: Contract Month is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return( false );
 						}
 					}
@@ -1203,7 +1204,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						if( aValue == null ||  aValue.equals("") || aValue.equals(" ") )
 						{
 							String errmsg = "Error: Contract Year is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return( false );
 						}
 					}
@@ -1218,7 +1219,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						if( aValue == null || aValue.equals("") || aValue.equals("0") || aValue.equals("0.0") )
 						{
 							String errmsg = "Error: StrikePrice is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return( false );
 						}
 					}
@@ -1233,7 +1234,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 						if( aValue == null || aValue.equals("") || aValue.equals(" ") )
 						{
 							String errmsg = "Error: PutCall is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return( false );
 						}
 					}
@@ -1243,7 +1244,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 					if( aValue == null ||  aValue.equals("1") ) //'1' is unknown value
 					{
 						String errmsg = "Error: AllocScheme is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return( false );
 					}
 					break;
@@ -1872,7 +1873,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 			{
 				Object dlgBtns[] = { "YES", "NO" };
 				ret = dlgM.showDialog( "Clear existing rows\nbefore adding new ones?",
-								   3, dlgBtns,
+								   JOptionPane.QUESTION_MESSAGE, dlgBtns,
 								   dlgBtns[0] );
 				// Button 0 is "YES", so existing rows are cleared only on a yes.
 				if( ret == 0 ) { rows.clear(); fireTableDataChanged(); }
@@ -1886,7 +1887,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 								 "(MAX = 250 rows)\n  \n[TIP]: "+
 								 "Clear all existing rows, OR\nselect a smaller "+
 								 "number of rows\nfrom the Search " +
-								 "Window!", 0 );
+								 "Window!", JOptionPane.ERROR_MESSAGE );
 			}
 			else if( srchRows.size() > 250 )
 			{
@@ -1894,7 +1895,7 @@ public class TrdEditCBONDModel extends AbstractTableModel
 								 "(MAX = 250 rows)\n  \n[TIP]: "+
 								 "Clear all existing rows, OR\nselect a smaller "+
 								 "number of rows\nfrom the Search " +
-								 "Window!", 0 );
+								 "Window!", JOptionPane.ERROR_MESSAGE );
 			}
 			else
 			{

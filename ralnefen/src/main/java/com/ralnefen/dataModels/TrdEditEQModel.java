@@ -38,6 +38,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -296,7 +297,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			if (!isValidNewDate) {
 				this.dlgM.showDialog(
 					"Trade Date Is Not A Valid Processing Date!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 
@@ -310,7 +311,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 						"The Trade Being Processed Has A\n"
 							+ "Trade Date That Is More Than \n"
 							+ "30 Days Old.\n\nContinue Processing?",
-						3,
+						JOptionPane.QUESTION_MESSAGE,
 						dlgBtns,
 						dlgBtns[0]);
 				if (ret == 0) {
@@ -324,7 +325,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			int ret =
 				dlgM.showDialog(
 					"Are You Sure You Want To Continue?",
-					3,
+					JOptionPane.QUESTION_MESSAGE,
 					dlgBtns,
 					dlgBtns[0]);
 			// Here too a result of 0 stops with 2, and any other result goes on.
@@ -385,7 +386,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				} catch (Exception e) {
 					dlgM.showDialog(
 						"Manual Allocation Window\n could not be intialized!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 					if (mw != null)
 						mw.dispose();
 					mw = null;
@@ -461,7 +462,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 							ret =
 								dlgM.showDialog(
 									"Allocation Successful!\nPrint Allocation?",
-									3,
+									JOptionPane.QUESTION_MESSAGE,
 									dlgBtns,
 									dlgBtns[0]);
 							if (ret == 0 && (pgC != null))
@@ -475,14 +476,14 @@ public class TrdEditEQModel extends AbstractTableModel {
 							errMsg = retMsg.getErrorMsg();
 						if (errMsg == null || errMsg.length() == 0)
 							errMsg = "Allocation Failed!";
-						dlgM.showDialog(errMsg, 0);
+						dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 						errMsg = null;
 						// A server-reported failure is returned as -8 after its message is shown.
 						errCode = -8;
 					} else if (errCode == 5505) {
 						dlgM.showDialog(
 							"ERROR: Receive Failure!\nServer Not Responding!",
-							0);
+							JOptionPane.ERROR_MESSAGE);
 						// 5505 means no reply; it is reported and returned as -1.
 						errCode = -1;
 					}
@@ -497,7 +498,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			else {
 				dlgM.showDialog(
 					"Allocation Canceled.\nTrade Not Processed!",
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 				errCode = -1;
 			}
 
@@ -516,7 +517,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			mesg.clearMsg();
 			return errCode;
 		} catch (Exception e) {
-			dlgM.showDialog("Allocation Failed!", 0);
+			dlgM.showDialog("Allocation Failed!", JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 			return errCode;
 		}
@@ -557,7 +558,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 		if (!isValidNewDate) {
 			this.dlgM.showDialog(
 				"Trade Date Is Not A Valid Processing Date!",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 			return -1;
 		}
 
@@ -573,7 +574,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 					"The Trade Being Processed Has A\n"
 						+ "Trade Date That Is More Than \n"
 						+ "30 Days Old.\n\nContinue Processing?",
-					3,
+					JOptionPane.QUESTION_MESSAGE,
 					dlgBtns,
 					dlgBtns[0]);
 			if (ret == 0) {
@@ -588,7 +589,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 		int ret =
 			dlgM.showDialog(
 				"Are You Sure You Want To Continue?",
-				3,
+				JOptionPane.QUESTION_MESSAGE,
 				dlgBtns,
 				dlgBtns[0]);
 		if (ret == 0) {
@@ -609,7 +610,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
 				dlgM.showDialog(
 					"No Allocation Scheme Selected!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			unMatchReq = true;
@@ -621,7 +622,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
 				dlgM.showDialog(
 					"No Allocation Scheme Selected!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			unMatchReq = true;
@@ -683,7 +684,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				} catch (Exception e) {
 					dlgM.showDialog(
 						"Manual Allocation Window\n could not be intialized!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 					if (mw != null) {
 						try {
 							mw.dispose();
@@ -922,12 +923,12 @@ public class TrdEditEQModel extends AbstractTableModel {
 							errMsg = retMsg.getErrorMsg();
 						if (errMsg == null || errMsg.length() == 0)
 							errMsg = "Failed To Retrieve Allocation Records";
-						dlgM.showDialog(errMsg, 0);
+						dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 						errMsg = null;
 					} else if (errCode == 5505) {
 						dlgM.showDialog(
 							"ERROR: Receive Failure!\nServer Not Responding!",
-							0);
+							JOptionPane.ERROR_MESSAGE);
 						errCode = -1;
 					}
 				} else {
@@ -938,7 +939,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 			} else {
 				dlgM.showDialog(
 					"Missing Trade Number(s)!",
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 				errCode = -1;
 			}
 		} catch (Exception e) {
@@ -1100,7 +1101,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				if (retMsg == null) {
 					dlgM.showDialog(
 						"ERROR: Receive Failure!\nServer Not Responding!",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 					return;
 				} else if (errCode == -1) {
 					String errMsg = (String) retMsg.getObjLoad();
@@ -1108,7 +1109,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 						errMsg = retMsg.getErrorMsg();
 					if (errMsg == null || errMsg.length() == 0)
 						errMsg = "TradeNum Check RealizedTrade Table Failed!";
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 					// On a server error, and on a blocked send below, this returns before the
 					// dialog and before the cleanup at the end.
@@ -1368,7 +1369,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 					// "1" is the unselected combo ID, so it counts as missing.
 					if (aValue == null || aValue.equals("1")) {
 						errmsg = "Error: InstrumentID is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					} else
 						break;
@@ -1376,7 +1377,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				case 8 :
 					if (aValue == null || aValue.equals("1")) {
 						errmsg = "Error: Exchange is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					} else
 						break;
@@ -1384,7 +1385,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				case 12 :
 					if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 						errmsg = "Error: BuySell is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					} else
 						break;
@@ -1396,7 +1397,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 						|| aValue.equals("0")
 						|| aValue.equals("0.0")) {
 						errmsg = "Error: FilledQty is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					} else
 						break;
@@ -1408,7 +1409,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 						// "00/00/0000" counts as an unset date.
 						if (aValue == null || aValue.equals("00/00/0000")) {
 							errmsg = "Error: SettleDate is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} else
 							break;
@@ -1422,7 +1423,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 							|| aValue.equals("")
 							|| aValue.equals(" ")) {
 							errmsg = "Error: Contract Month is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} else
 							break;
@@ -1436,7 +1437,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 							|| aValue.equals("")
 							|| aValue.equals(" ")) {
 							errmsg = "Error: Contract Year is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} else
 							break;
@@ -1454,7 +1455,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 							|| aValue.equals("0")
 							|| aValue.equals("0.0")) {
 							errmsg = "Error: StrikePrice is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} else
 							break;
@@ -1470,7 +1471,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 							|| aValue.equals("")
 							|| aValue.equals(" ")) {
 							errmsg = "Error: PutCall is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} else
 							break;
@@ -1480,7 +1481,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				case 33 :
 					if (aValue == null || aValue.equals("1")) {
 						errmsg = "Error: AllocScheme is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					} else
 						break;
@@ -2092,7 +2093,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 				ret =
 					dlgM.showDialog(
 						"Clear existing rows\nbefore adding new ones?",
-						3,
+						JOptionPane.QUESTION_MESSAGE,
 						dlgBtns,
 						dlgBtns[0]);
 				// Index 0 is "YES", so existing rows are dropped before the size check.
@@ -2112,7 +2113,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 						+ "[TIP]: Clear all existing rows, OR\n"
 						+ "select a smaller number of rows\n"
 						+ "from the Search Window!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 
 			} else if (srchRows.size() > 250) {
 				dlgM.showDialog(
@@ -2121,7 +2122,7 @@ public class TrdEditEQModel extends AbstractTableModel {
 						+ "[TIP]: Clear all existing rows, OR\n"
 						+ "select a smaller number of rows\n"
 						+ "from the Search Window!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 
 			} else {
 				int size = srchRows.size();

@@ -38,6 +38,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -302,7 +303,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 			String newDate = ((TradeCaptureRec) recObj).getValue(9);
 			boolean isValidNewDate = pIF.isValidProcDate(newDate);
 			if (!isValidNewDate) {
-				this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!",0);
+				this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!",JOptionPane.ERROR_MESSAGE);
 				return -1;
 			} // end if isValidNewDate
       
@@ -314,7 +315,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 			        "Trade Date That Is More Than \n" +
 			        "30 Days Old.\n\n" +
 			       "Continue Processing?",
-			    		3,dlgBtns,dlgBtns[0]);
+			    		JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 			  if (ret != 0)
 			    	dlgBtns = null;
 			  else {
@@ -326,7 +327,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 			dlgBtns = DialogMgr.ContCancelBtns;
 			int ret = this.dlgM.showDialog(
 					"Are You Sure You Want To Continue?",
-					 3,dlgBtns,dlgBtns[0]);
+					 JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 			if (ret != 0)
 				dlgBtns = null;
 			else {
@@ -368,7 +369,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
             } // end if dlgOption == CANCEL
         } // end try block
         catch (Exception e) {
-            this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!",0);
+            this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!",JOptionPane.ERROR_MESSAGE);
             if (mw != null)
                 mw.dispose();
             mw = null;
@@ -419,7 +420,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 						if (pgC != null) {
 						   dlgBtns = DialogMgr.PrintAllocBtns;
 						   ret = this.dlgM.showDialog("Allocation Successful!\nPrint Allocation?",
-						   		3,dlgBtns,dlgBtns[0]);
+						   		JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 						   if ((ret == 0) && (pgC != null))
 							       	runPrintAlloc();
 						} // end if pgC != null
@@ -432,13 +433,13 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 								errMsg = retMsg.getErrorMsg();
 						if (errMsg == null || errMsg.length() == 0)
 								errMsg = "Allocation Failed!";
-						this.dlgM.showDialog(errMsg, 0);
+						this.dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 						errMsg = null;
 						errCode = -8;
 					} else if (errCode == 5505) {
 						this.dlgM.showDialog(
 						  "ERROR: Receive Failure!\nServer Not Responding!",
-							0);
+							JOptionPane.ERROR_MESSAGE);
 						errCode = -1;
            } // end ERR_RECV if stmt
           } else {
@@ -446,7 +447,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 					errCode = -1;
 				 } // end else
        } else {
-            this.dlgM.showDialog("Allocation Canceled.\nTrade Not Processed!",1);
+            this.dlgM.showDialog("Allocation Canceled.\nTrade Not Processed!",JOptionPane.INFORMATION_MESSAGE);
             errCode = -1;
         } // end else
       // The error code is reset so the next exchange on detailMsg does not see this one.
@@ -466,7 +467,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
      aL_txtVals.clear();
 	  mesg.clearMsg();
 	 } catch (Exception e) {
-			   this.dlgM.showDialog("Allocation Failed!",0);
+			   this.dlgM.showDialog("Allocation Failed!",JOptionPane.ERROR_MESSAGE);
 			   errCode = -1;
 	 } // end catch block
 	return errCode;	
@@ -497,7 +498,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 		String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
 		boolean isValidNewDate = pIF.isValidProcDate(newDate);
 		if (!isValidNewDate) {
-			this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!",0);
+			this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!",JOptionPane.ERROR_MESSAGE);
 			return -1;
 		} // end if isValidNewDate
 		boolean isPrevLT30 = pIF.isDateLessThan30(prevDate);
@@ -511,7 +512,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 		        "Trade Date That Is More Than \n" +
 		        "30 Days Old.\n\n" +
 		       "Continue Processing?",
-		    		3,dlgBtns,dlgBtns[0]);
+		    		JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 		  if (ret != 0)
 		    	dlgBtns = null;
 		  else {
@@ -523,7 +524,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 			 dlgBtns = DialogMgr.ContCancelBtns;
 			 int ret = this.dlgM.showDialog(
 		        	"Are You Sure You Want To Continue?",
-		           3,dlgBtns,dlgBtns[0]);
+		           JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 			 if (ret != 0)
 				dlgBtns = null;
 			 else {
@@ -537,7 +538,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 		// must be non-null, or equals throws NullPointerException.
 		if (!(newRec.getValue(MainTradeDefs.FILLEDQTY)).equals(saveValues.getValue(MainTradeDefs.FILLEDQTY))) {
             if ((newRec.getValue(MainTradeDefs.ALLOCSCHEMEID)).equals("1")) {
-                this.dlgM.showDialog("No Allocation Scheme Selected!",0);
+                this.dlgM.showDialog("No Allocation Scheme Selected!",JOptionPane.ERROR_MESSAGE);
                 return -1;
             } // end if
             unMatchReq = true;
@@ -545,7 +546,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
         } // end if
 		if (!(newRec.getValue(MainTradeDefs.BUYSELL)).equals(saveValues.getValue(MainTradeDefs.BUYSELL))) {
             if ((newRec.getValue(MainTradeDefs.ALLOCSCHEMEID)).equals("1")) {
-                this.dlgM.showDialog("No Allocation Scheme Selected!",0);
+                this.dlgM.showDialog("No Allocation Scheme Selected!",JOptionPane.ERROR_MESSAGE);
                 return -1;
             } // end if
             unMatchReq = true;
@@ -583,7 +584,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
                         return 2;
                     } // end if
                 } catch (Exception e) {
-                    this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!",0);
+                    this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!",JOptionPane.ERROR_MESSAGE);
                     if (mw != null) {
                         try {
                             if (mw != null)
@@ -746,12 +747,12 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
             			errMsg = retMsg.getErrorMsg();
             	    if (errMsg == null || errMsg.length() == 0)
             		    errMsg = "Failed To Retrieve Allocation Records";
-            	    dlgM.showDialog(errMsg, 0);
+            	    dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
             	    errMsg = null;
                 } else if (errCode == 5505) {
             	    dlgM.showDialog(
                 		"ERROR: Receive Failure!\n" +
-                		"Server Not Responding!", 0);
+                		"Server Not Responding!", JOptionPane.ERROR_MESSAGE);
                     errCode = -1;
               } // end ERR_RECV if stmt
 				} else {
@@ -759,7 +760,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 				    errCode = -1;
 				 } // end else
            } else {
-	           dlgM.showDialog("Missing Trade Number(s)!",1);
+	           dlgM.showDialog("Missing Trade Number(s)!",JOptionPane.INFORMATION_MESSAGE);
             errCode = -1;
             } // end else
         } catch (Exception e) {
@@ -897,7 +898,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
                 Debug.println("TrdEditEQOPTModel:runProcThr(): Action Code Received From Server: ( "+actionCode+" )");
                 errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
                 if (retMsg == null) {
-                    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+                    dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
                     return;
                 } // end if no reply
                 if (errCode == -1) {
@@ -906,7 +907,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
                         errMsg = retMsg.getErrorMsg();
                     if (errMsg == null || errMsg.length() == 0)
                         errMsg = "TradeNum Check RealizedTrade Table Failed!";
-                    dlgM.showDialog(errMsg, 0);
+                    dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                     errMsg = null;
                     return;
 				} // end if ERROR condition
@@ -1101,28 +1102,28 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 				case  7:
 						if (aValue == null || aValue.equals("1")) {
 							errmsg = "Error: InstrumentID is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} // end if
 						break;
 				  case  8:
 						if (aValue == null || aValue.equals("1")) {
 							errmsg = "Error: Exchange is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} // end if
 						break;
 				  case  15:
 						if (aValue == null || aValue.equals("") || aValue.equals("0") || aValue.equals("0.0")) {
 							errmsg = "Error: FilledQty is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} // end if
 						break;					
 				 case     12:
 						if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 							errmsg = "Error: BuySell is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} // end if
 						break;
@@ -1130,7 +1131,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 						if ((instrType == 2) || (instrType == 8) || (instrType == 6)) {
 							if (aValue == null || aValue.equals("00/00/0000")) {
 								errmsg = "Error: SettleDate is required!";
-								dlgM.showDialog(errmsg, 0);
+								dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 								return false;
 							} // end if
 						} // end if
@@ -1139,7 +1140,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 						if ((instrType == 4) || (instrType == 5)) {
 							if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 								errmsg = "Error: Contract Month is required!";
-								dlgM.showDialog(errmsg, 0);
+								dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 								return false;
 							} // end if
 						} // end if
@@ -1148,7 +1149,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 						if ((instrType == 4) || (instrType == 5)) {
 							if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 								errmsg = "Error: Contract Year is required!";
-								dlgM.showDialog(errmsg, 0);
+								dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 								return false;
 							} // end if
 						} // end if
@@ -1158,7 +1159,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 							  (instrType == 7)) {
 							if (aValue == null || aValue.equals("") || aValue.equals("0") || aValue.equals("0.0")) {
 								errmsg = "Error: StrikePrice is required!";
-								dlgM.showDialog(errmsg, 0);
+								dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 								return false;
 							} // end if
 						} // end if
@@ -1168,7 +1169,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 							  (instrType == 7)) {
 							if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 								errmsg = "Error: PutCall is required!";
-								dlgM.showDialog(errmsg, 0);
+								dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 								return false;
 							} // end if
 						} // end if					
@@ -1176,7 +1177,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 				 case     33:
 						if (aValue == null || aValue.equals("1")) {
 							errmsg = "Error: AllocScheme is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						} // end if					
 						break;
@@ -1715,7 +1716,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 		if (rows.size() > 0) {
 		   Object[] dlgBtns = {"YES","NO"};
    		   ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-			   3,dlgBtns,dlgBtns[0]);
+			   JOptionPane.QUESTION_MESSAGE,dlgBtns,dlgBtns[0]);
 	       if (ret == 0) {
 		       rows.clear();
 		       fireTableDataChanged();
@@ -1729,7 +1730,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 					 "[TIP]: Clear all existing rows, OR\n" +
 					 "select a smaller number of rows\n" +
 					 "from the Search Window!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		else if (srchRows.size() > 250)
 			this.dlgM.showDialog("Maximum table rows exceeded!\n" +
 					 "(MAX = 250 rows)\n " +
@@ -1737,7 +1738,7 @@ public class TrdEditEQOPTModel extends AbstractTableModel {
 					 "[TIP]: Clear all existing rows, OR\n" +
 					 "select a smaller number of rows\n" +
 					 "from the Search Window!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		else 	 {
 			int i = 0;
 			int size = srchRows.size();

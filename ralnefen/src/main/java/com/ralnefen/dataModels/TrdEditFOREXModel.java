@@ -38,6 +38,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -293,14 +294,14 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			String newDate = ((TradeCaptureRec) recObj).getValue(9);
 			boolean isValidNewDate = pIF.isValidProcDate(newDate);
 			if (!isValidNewDate) {
-				dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", 0);
+				dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			boolean isNewLT30 = pIF.isDateLessThan30(newDate);
 			if (isNewLT30) {
 				dlgBtns = DialogMgr.ContCancelBtns;
 				int ret = dlgM.showDialog("The Trade Being Processed Has A\nTrade Date That Is More Than " +
-										  "\n30 Days Old.\n\nContinue Processing?", 3, dlgBtns, dlgBtns[0]);
+										  "\n30 Days Old.\n\nContinue Processing?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 				dlgBtns = null;
 				// A dialog result of 0 abandons the save.
 				if (ret == 0) {
@@ -308,7 +309,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 				}
 			}
 			dlgBtns = DialogMgr.ContCancelBtns;
-			int ret = dlgM.showDialog("Are You Sure You Want To Continue?", 3, dlgBtns, dlgBtns[0]);
+			int ret = dlgM.showDialog("Are You Sure You Want To Continue?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 			dlgBtns = null;
 			if (ret == 0) {
 				return 2;
@@ -349,7 +350,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						return 2;
 					}
 				} catch (Exception e) {	
-					dlgM.showDialog("Manual Allocation Window\n could not be intialized!", 0);
+					dlgM.showDialog("Manual Allocation Window\n could not be intialized!", JOptionPane.ERROR_MESSAGE);
 					if (mw != null) {
 						mw.dispose();
 					}
@@ -401,7 +402,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						if (pgC != null) {
 							dlgBtns = DialogMgr.PrintAllocBtns;
 							ret = dlgM.showDialog("Allocation Successful!\nPrint Allocation?",
-									3, dlgBtns, dlgBtns[0]);
+									JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 							dlgBtns = null;
 							if (ret == 0) {
 								if (pgC != null) {
@@ -419,7 +420,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						if (errMsg == null || errMsg.length() == 0) {
 							errMsg = "Allocation Failed!";
 						}
-						dlgM.showDialog(errMsg, 0);
+						dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 						errMsg = null;
 						// -1 is turned into -8 so callers can tell a failure reported by the
 						// server from other failures. saveTblRec returns 1 on success, 2 on cancel
@@ -427,7 +428,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						// processMsgErrCode passes through.
 						errCode = -8;
 					} else if (errCode == 5505) {
-						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 						errCode = -1;
 					}
 				} else {
@@ -435,7 +436,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					errCode = -1;
 				}
 			} else {
-				dlgM.showDialog("Allocation Canceled.\nTrade Not Processed!", 1);
+				dlgM.showDialog("Allocation Canceled.\nTrade Not Processed!", JOptionPane.INFORMATION_MESSAGE);
 				errCode = -1;
 			}
 			// Resets the shared detail error code so the next request doesn't read a stale value.
@@ -456,7 +457,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			aL_txtVals.clear();
 			mesg.clearMsg();
 		} catch (Exception e) {
-			dlgM.showDialog("Allocation Failed!", 0);
+			dlgM.showDialog("Allocation Failed!", JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 		}
 		return errCode;
@@ -488,7 +489,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		String newDate = newRec.getValue(MainTradeDefs.TRADEDATE);
 		boolean isValidNewDate = pIF.isValidProcDate(newDate);
 		if (!isValidNewDate) {
-			dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", 0);
+			dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", JOptionPane.ERROR_MESSAGE);
 			return -1;
 		}
 		boolean isPrevLT30 = pIF.isDateLessThan30(prevDate);
@@ -496,14 +497,14 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		if (isPrevLT30 || isNewLT30) {
 			dlgBtns = DialogMgr.ContCancelBtns;
 			int ret = dlgM.showDialog("The Trade Being Processed Has A\nTrade Date That Is More Than " +
-									  "\n30 Days Old.\n\nContinue Processing?", 3, dlgBtns, dlgBtns[0]);
+									  "\n30 Days Old.\n\nContinue Processing?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 			if (ret == 0) {
 				return 2;
 			}
 		}
 		dlgBtns = null;
 		dlgBtns = DialogMgr.ContCancelBtns;
-		int ret = dlgM.showDialog("Are You Sure You Want To Continue?", 3, dlgBtns, dlgBtns[0]);
+		int ret = dlgM.showDialog("Are You Sure You Want To Continue?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
 		if (ret == 0) {
 			dlgBtns = null;
 			return 2;
@@ -516,7 +517,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		//displayed to collect the allocation values...
 		if (!newRec.getValue(MainTradeDefs.FILLEDQTY).equals(saveValues.getValue(MainTradeDefs.FILLEDQTY))) {
 			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
-				dlgM.showDialog("No Allocation Scheme Selected!", 0);
+				dlgM.showDialog("No Allocation Scheme Selected!", JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			unMatchReq = true;
@@ -524,7 +525,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 		}
 		if (!newRec.getValue(MainTradeDefs.BUYSELL).equals(saveValues.getValue(MainTradeDefs.BUYSELL))) {
 			if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
-				dlgM.showDialog("No Allocation Scheme Selected!", 0);
+				dlgM.showDialog("No Allocation Scheme Selected!", JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			unMatchReq = true;
@@ -559,7 +560,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						return 2;
 					}
 				} catch (Exception e) {
-					dlgM.showDialog("Manual Allocation Window\n could not be intialized!", 0);
+					dlgM.showDialog("Manual Allocation Window\n could not be intialized!", JOptionPane.ERROR_MESSAGE);
 					if (mw != null) {
 						try {
 							mw.dispose();
@@ -755,10 +756,10 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						if (errMsg == null || errMsg.length() == 0) {
 							errMsg = "Failed To Retrieve Allocation Records";
 						}
-						dlgM.showDialog(errMsg, 0);
+						dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 						errMsg = null;
 					} else if (errCode == 5505) {
-						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+						dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 						errCode = -1;
 					}
 				} else {
@@ -766,7 +767,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					errCode = -1;
 				}
 			} else {
-				dlgM.showDialog("Missing Trade Number(s)!", 1);
+				dlgM.showDialog("Missing Trade Number(s)!", JOptionPane.INFORMATION_MESSAGE);
 				errCode = -1;
 			}
         } catch (Exception e) {
@@ -905,7 +906,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 				Debug.println("TrdEditFOREXModel:runProcThread(): ActionCode = " + actionCode);
 				errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
 				if (retMsg == null) {
-					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				if (errCode == -1) {
@@ -916,7 +917,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					if (errMsg == null || errMsg.length() == 0) {
 						errMsg = "TradeNum Check RealizedTrade Table Failed!";
 					}
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 					return;
 				}
@@ -1125,21 +1126,21 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					// "1" is the unset id for combo fields.
 					if (aValue == null || aValue.equals("1")) {
 						errmsg = "Error: InstrumentID is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					}
 					break;
 				case 8:
 					if (aValue == null || aValue.equals("1")) {
 						errmsg = "Error: Exchange is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					}
 					break;
 				case 12:
 					if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 						errmsg = "Error: BuySell is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					}
 					break;
@@ -1147,7 +1148,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					if (aValue == null || aValue.equals("") ||
 						aValue.equals("0") || aValue.equals("0.0")) {
 						errmsg = "Error: FilledQty is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					}
 					break;
@@ -1158,7 +1159,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						instrType == 6) {
 						if (aValue == null || aValue.equals(aDate)) {
 							errmsg = "Error: SettleDate is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						}
 					}
@@ -1167,7 +1168,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					if (instrType == 4 || instrType == 5) {
 						if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 							errmsg = "Error: Contract Month is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						}
 					}
@@ -1176,7 +1177,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 					if (instrType == 4 || instrType == 5) {
 						if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 							errmsg = "Error: Contract Year is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						}
 					}
@@ -1186,7 +1187,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						instrType == 9 || instrType == 7) {
 						if (aValue == null || aValue.equals("") || aValue.equals("0") || aValue.equals("0.0")) {
 							errmsg = "Error: StrikePrice is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						}
 					}
@@ -1196,7 +1197,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 						instrType == 9 || instrType == 7) {
 						if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
 							errmsg = "Error: PutCall is required!";
-							dlgM.showDialog(errmsg, 0);
+							dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 							return false;
 						}
 					}
@@ -1204,7 +1205,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 				case 33:
 					if (aValue == null || aValue.equals("1")) {
 						errmsg = "Error: AllocScheme is required!";
-						dlgM.showDialog(errmsg, 0);
+						dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 						return false;
 					}
 					break;	
@@ -1838,7 +1839,7 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 			if (rows.size() > 0) {
 				Object[] dlgBtns = {"YES", "NO"};
 				ret = dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-										3,
+										JOptionPane.QUESTION_MESSAGE,
 										dlgBtns, 
 										dlgBtns[0]);
 				// A result of 0 clears the existing rows before the new ones are added.
@@ -1855,12 +1856,12 @@ public class TrdEditFOREXModel extends AbstractTableModel {
 				dlgM.showDialog("Maximum table rows exceeded!\n(MAX = 250 rows)" +
 								"\n  \n[TIP]: Clear all existing rows, OR\n" +
 								"select a smaller number of rows\nfrom the Search Window!",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 			} else if (srchRows.size() > 250) {
 				dlgM.showDialog("Maximum table rows exceeded!\n(MAX = 250 rows)" +
 								"\n  \n[TIP]: Clear all existing rows, OR\n" +
 								"select a smaller number of rows\nfrom the Search Window!",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 			} else {
 				//there are search rows returned and can't exceed 250 rows
 				TradeCaptureRec tc = null;

@@ -38,6 +38,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -253,7 +254,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       // Check that the new date is a valid processing date
       boolean isValidNewDate = pIF.isValidProcDate(newDate);
       if (!isValidNewDate) {
-        this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", 0);
+        this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", JOptionPane.ERROR_MESSAGE);
         return -1;
       }
       // Check if the new date is more than 30 days old
@@ -263,7 +264,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
         int ret = this.dlgM.showDialog("The Trade Being Processed Has A\n" +
                                         "Trade Date That Is More Than \n" +
                                         "30 Days Old.\n\n" +
-                                        "Continue Processing?", 3,
+                                        "Continue Processing?", JOptionPane.QUESTION_MESSAGE,
                                         dlgBtns, dlgBtns[0]);
         if (ret == 0) {
           dlgBtns = null;
@@ -272,7 +273,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       }
       // Ask one more time if we want to continue
       dlgBtns = DialogMgr.ContCancelBtns;
-      int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", 3,
+      int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", JOptionPane.QUESTION_MESSAGE,
                                       dlgBtns, dlgBtns[0]);
       if (ret == 0) {
         dlgBtns = null;
@@ -307,7 +308,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             return 2;
           }
         } catch (Exception e) {
-          this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!", 0);
+          this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!", JOptionPane.ERROR_MESSAGE);
           if (mw != null) mw.dispose();
           mw = null;
           return -1;
@@ -357,7 +358,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             pgC = (PageContainer)retMsg.getObjLoad();
             // Print is offered only when the server returned a page set.
             if (pgC != null) {
-              ret = this.dlgM.showDialog("Allocation Successful!\nPrint Allocation?", 3,
+              ret = this.dlgM.showDialog("Allocation Successful!\nPrint Allocation?", JOptionPane.QUESTION_MESSAGE,
                                            DialogMgr.PrintAllocBtns, DialogMgr.PrintAllocBtns[0]);
               if (ret == 0 && pgC != null) {
                 runPrintAlloc();
@@ -370,14 +371,14 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
               errMsg = retMsg.getErrorMsg();
             if (errMsg == null || errMsg.length() == 0) 
               errMsg = "Allocation Failed!";
-            this.dlgM.showDialog(errMsg, 0);
+            this.dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
             errMsg = null;
             // -8 lets the caller tell a refused allocation apart from a transport or client
             // failure.
             errCode = -8;
           } else if (errCode == 5505) {
             // Had some kind of problem waiting for a server response
-            this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+            this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
             // 5505 is folded into -1; any other code from processMsgErrCode is returned unchanged.
             errCode = -1;
           }
@@ -390,7 +391,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
         }
       } else {  // User CANCELED!
         // Send a dialog saying the Allocation process canceled
-        this.dlgM.showDialog("Allocation Canceled.\nTrade Not Processed!", 1);
+        this.dlgM.showDialog("Allocation Canceled.\nTrade Not Processed!", JOptionPane.INFORMATION_MESSAGE);
         errCode = -1;
       }
       // Reset so the next exchange does not start with this one's error code.
@@ -410,7 +411,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       mesg.clearMsg();
       return errCode;
     } catch (Exception e) {
-      this.dlgM.showDialog("Allocation Failed!", 0);
+      this.dlgM.showDialog("Allocation Failed!", JOptionPane.ERROR_MESSAGE);
       errCode = -1;
       return errCode;
     }
@@ -439,7 +440,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     // Check that the new date is a valid processing date
     boolean isValidNewDate = pIF.isValidProcDate(newDate);
     if (!isValidNewDate) {
-      this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", 0);
+      this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", JOptionPane.ERROR_MESSAGE);
       return -1;
     }
     // Need to check if the previous or new date is more than 30 days old
@@ -450,7 +451,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       int ret = this.dlgM.showDialog("The Trade Being Processed Has A\n" +
                                       "Trade Date That Is More Than \n" +
                                       "30 Days Old.\n\n" +
-                                      "Continue Processing?", 3,
+                                      "Continue Processing?", JOptionPane.QUESTION_MESSAGE,
                                       dlgBtns, dlgBtns[0]);
       if (ret == 0) {
         return 2;
@@ -459,7 +460,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     // Last chance to cancel out of this 
     dlgBtns = null;
     dlgBtns = DialogMgr.ContCancelBtns;
-    int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", 3,
+    int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", JOptionPane.QUESTION_MESSAGE,
                                     dlgBtns, dlgBtns[0]);
     if (ret == 0) {
       dlgBtns = null;
@@ -475,7 +476,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
         // A value of "1" in field 33 counts as no scheme, and a changed quantity or side cannot be
         // saved without one.
-        this.dlgM.showDialog("No Allocation Scheme Selected!", 0);
+        this.dlgM.showDialog("No Allocation Scheme Selected!", JOptionPane.ERROR_MESSAGE);
         return -1;
       }
       // A quantity or side change needs both re-matching and re-allocation.
@@ -486,7 +487,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
     if (!newRec.getValue(MainTradeDefs.BUYSELL).equals(saveValues.getValue(MainTradeDefs.BUYSELL))) {
       // Check that an allocation scheme is selected
       if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1")) {
-        this.dlgM.showDialog("No Allocation Scheme Selected!", 0);
+        this.dlgM.showDialog("No Allocation Scheme Selected!", JOptionPane.ERROR_MESSAGE);
         return -1;
       }
       unMatchReq = true;
@@ -521,7 +522,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             return 2;
           }
         } catch (Exception e) {
-          this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!", 0);
+          this.dlgM.showDialog("Manual Allocation Window\n could not be intialized!", JOptionPane.ERROR_MESSAGE);
           if (mw != null) {
             try {
               mw.dispose();
@@ -693,11 +694,11 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
               errMsg = retMsg.getErrorMsg();
             if (errMsg == null || errMsg.length() == 0) 
               errMsg = "Failed To Retrieve Allocation Records";
-            dlgM.showDialog(errMsg, 0);
+            dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
             errMsg = null;
           } else if (errCode == 5505) {
             // Had some kind of problem waiting for a server response
-            this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+            this.dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
             errCode = -1;
           }
         } else {
@@ -708,7 +709,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
           errCode = -1;
         }
       } else {
-        this.dlgM.showDialog("Missing Trade Number(s)!", 1);
+        this.dlgM.showDialog("Missing Trade Number(s)!", JOptionPane.INFORMATION_MESSAGE);
         errCode = -1;
       }
     } catch (Exception e) {
@@ -829,7 +830,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
       Debug.println("TrdEditFOREXOPTModel:runProcThr(): Action Code Received From Server: ( " + actionCode + " )");
       errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
       if (retMsg == null) {
-        dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+        dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
         return;
       }
       if (errCode == -1) {
@@ -840,7 +841,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
           errMsg = retMsg.getErrorMsg();
         if (errMsg == null || errMsg.length() == 0) 
           errMsg = "TradeNum Check RealizedTrade Table Failed!";
-        dlgM.showDialog(errMsg, 0);
+        dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
         errMsg = null;
         return;
       }
@@ -1011,21 +1012,21 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
           // For id fields, "1" counts as no selection, as in saveEdit.
           if (aValue == null || aValue.equals("1")) {
             String errmsg = "Error: InstrumentID is required!";
-            dlgM.showDialog(errmsg, 0);
+            dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
             return false;
           }
           break;
         case 8:
           if (aValue == null || aValue.equals("1")) {
             String errmsg = "Error: Exchange is required!";
-            dlgM.showDialog(errmsg, 0);
+            dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
             return false;
           }
           break;
         case 12:
           if (aValue == null || aValue.equals("") || aValue.equals(" ")) {
             String errmsg = "Error: BuySell is required!";
-            dlgM.showDialog(errmsg, 0);
+            dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
             return false;
           }
           break;
@@ -1034,7 +1035,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
           if (aValue == null || aValue.equals("") || 
               aValue.equals("0") || aValue.equals("0.0")) {
             String errmsg = "Error: FilledQty is required!";
-            dlgM.showDialog(errmsg, 0);
+            dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
             return false;
           }
           break;
@@ -1047,7 +1048,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             // "00/00/0000" is treated as an unset date.
             if (aValue == null || aValue.equals("00/00/0000")) {
               String errmsg = "Error: SettleDate is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1060,7 +1061,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             if (aValue == null || aValue.equals("") || 
                 aValue.equals(" ")) {
               String errmsg = "Error: Contract Month is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1073,7 +1074,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             if (aValue == null || aValue.equals("") || 
                 aValue.equals(" ")) {
               String errmsg = "Error: Contract Year is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1088,7 +1089,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             if (aValue == null || aValue.equals("") || 
                 aValue.equals("0") || aValue.equals("0.0")) {
               String errmsg = "Error: StrikePrice is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1103,7 +1104,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
             if (aValue == null || aValue.equals("") || 
                 aValue.equals(" ")) {
               String errmsg = "Error: PutCall is required!";
-              dlgM.showDialog(errmsg, 0);
+              dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
               return false;
             }
           }
@@ -1111,7 +1112,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
         case 33:
           if (aValue == null || aValue.equals("1")) {
             String errmsg = "Error: AllocScheme is required!";
-            dlgM.showDialog(errmsg, 0);
+            dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
             return false;
           }
           break;
@@ -1528,7 +1529,7 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
         // First ask if user wants to clear existing rows before adding new ones
         Object[] dlgBtns = {"YES","NO"};
         ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-                                    3, dlgBtns, dlgBtns[0]);
+                                    JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0]);
         // Answer 0 clears before adding; otherwise found rows are appended.
         if (ret == 0) {
           rows.clear();
@@ -1543,13 +1544,13 @@ public class TrdEditFOREXOPTModel extends AbstractTableModel {
                               "(MAX = 250 rows)\n" +
                               "  \n[TIP]: Clear all existing rows, OR\n" +
                               "select a smaller number of rows\n" +
-                              "from the Search Window!", 0);
+                              "from the Search Window!", JOptionPane.ERROR_MESSAGE);
       } else if (srchRows.size() > 250) {
         this.dlgM.showDialog("Maximum table rows exceeded!\n" +
                                   "(MAX = 250 rows)\n" +
                                   "  \n[TIP]: Clear all existing rows, OR\n" +
                                   "select a smaller number of rows\n" +
-                                  "from the Search Window!", 0);
+                                  "from the Search Window!", JOptionPane.ERROR_MESSAGE);
       } else {
         int size = srchRows.size();
         for (int i=0; i < size; i++) {

@@ -35,6 +35,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -344,7 +345,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
             if (!isValidNewDate) {
                 this.dlgM.showDialog(
                         "Trade Date Is Not A Valid Processing Date!",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 return (-1);
             }
 
@@ -359,7 +360,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                         + "Trade Date That Is More Than \n"
                                         + "30 Days Old.\n\n"
                                         + "Continue Processing?",
-                                3,
+                                JOptionPane.QUESTION_MESSAGE,
                                 dlgBtns,
                                 dlgBtns[0]);
                 // For ContCancelBtns, index 0 stops, both here and at the confirmation below. Any
@@ -372,7 +373,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
 
             dlgBtns = DialogMgr.ContCancelBtns;
             int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?",
-                                           3,
+                                           JOptionPane.QUESTION_MESSAGE,
                                            dlgBtns,
                                            dlgBtns[0]);
             if (ret != 0) {
@@ -426,7 +427,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                     } catch (Exception e) {
                         dlgM.showDialog(
                                 "Manual Allocation Window\n could not be intialized!",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                         if (mw != null) {
                             mw.dispose();
                         }
@@ -501,7 +502,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                 ret = this.dlgM.showDialog(
                                         "Allocation Successful!\n" +
                                         "Print Allocation?",
-                                        3,
+                                        JOptionPane.QUESTION_MESSAGE,
                                         dlgBtns,
                                         dlgBtns[0]);
                                 // For PrintAllocBtns, index 0 prints.
@@ -521,7 +522,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                 errMsg = "Allocation Failed!";
                             }
                             dlgM.showDialog(errMsg,
-                                            0);
+                                            JOptionPane.ERROR_MESSAGE);
                             errMsg = null;
 
                             // -8 tells a server-rejected allocation apart from local or send
@@ -530,7 +531,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                         } else if (errCode == 5505) {
                             dlgM.showDialog(
                                     "ERROR: Receive Failure!\nServer Not Responding!",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                             errCode = -1;
                         }
 
@@ -541,7 +542,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                     }
                 } else {
                     dlgM.showDialog("Allocation Canceled.\nTrade Not Processed!",
-                                    1);
+                                    JOptionPane.INFORMATION_MESSAGE);
                     errCode = -1;
                 }
 
@@ -570,7 +571,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
 
         } catch (Exception e) {
             this.dlgM.showDialog("Allocation Failed!",
-                                 0);
+                                 JOptionPane.ERROR_MESSAGE);
             errCode = -1;
             return errCode;
         }
@@ -612,7 +613,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
         boolean isValidNewDate = pIF.isValidProcDate(newDate);
         if (!isValidNewDate) {
             this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!",
-                                 0);
+                                 JOptionPane.ERROR_MESSAGE);
             return ( -1);
         }
 
@@ -625,7 +626,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                     "The Trade Being Processed Has A\n" +
                     "Trade Date That Is More Than \n" +
                     "30 Days Old.\n\n" +
-                    "Continue Processing?", 3,
+                    "Continue Processing?", JOptionPane.QUESTION_MESSAGE,
                     dlgBtns, dlgBtns[0]);
             if (ret == 0) {
                 return (2);
@@ -635,7 +636,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
         dlgBtns = null;
         dlgBtns = DialogMgr.ContCancelBtns;
         int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?",
-                                       3, dlgBtns,
+                                       JOptionPane.QUESTION_MESSAGE, dlgBtns,
                                        dlgBtns[0]);
 
         if (ret == 0) {
@@ -652,7 +653,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
             if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(
                     "1")) {
                 dlgM.showDialog("No Allocation Scheme Selected!",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                 return -1;
             }
 
@@ -665,7 +666,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
             if (newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals(
                     "1")) {
                 dlgM.showDialog("No Allocation Scheme Selected!",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                 return -1;
             }
 
@@ -715,7 +716,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                 } catch (Exception e) {
                     dlgM.showDialog(
                             "Manual Allocation Window\n could not be intialized!",
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     if (mw != null) {
                         try {
                             mw.dispose();
@@ -914,12 +915,12 @@ public class TrdEditFUTModel extends AbstractTableModel {
                        if (errMsg == null || errMsg.length() == 0)
                            errMsg = "Failed To Retrieve Allocation Records";
 
-                       dlgM.showDialog(errMsg, 0);
+                       dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                        errMsg = null;
 
                    } else if (errCode == 5505) {
                        dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!",
-                                       0);
+                                       JOptionPane.ERROR_MESSAGE);
                        errCode = -1;
                    }
 
@@ -930,7 +931,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                 }
 
             } else {
-                 dlgM.showDialog("Missing Trade Number(s)!", 1);
+                 dlgM.showDialog("Missing Trade Number(s)!", JOptionPane.INFORMATION_MESSAGE);
                  errCode = -1;
             }
         } catch(Exception e) {
@@ -1064,7 +1065,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                             actionCode+" )");
               errCode = parent.processMsgErrCode(retMsg, detailMsg.getErrorCode());
               if (retMsg == null) {
-                 dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+                 dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
                  return;
               } else if (errCode == -1) {
                  String errMsg = (String) retMsg.getObjLoad();
@@ -1074,7 +1075,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                  if (errMsg == null || errMsg.length() ==0) {
                     errMsg = "TradeNum Check RealizedTrade Table Failed!";
                  }
-                 dlgM.showDialog(errMsg, 0);
+                 dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                  errMsg = null;
                  // On a server error or a blocked send nothing is processed, the row keeps its
                  // edited values and thrRetCode stays 0.
@@ -1285,7 +1286,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                               (aValue.equals("") || aValue.equals("0") || aValue.equals("0.0")))) {
                          errmsg = "Error: FilledQty is required!";
 
-                         dlgM.showDialog(errmsg, 0);
+                         dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                          return (false);
                      }
                      break;
@@ -1295,7 +1296,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                               (aValue.equals("") || aValue.equals(" ")))) {
                          errmsg = "Error: BuySell is required!";
 
-                         dlgM.showDialog(errmsg, 0);
+                         dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                          return (false);
                      }
                      break;
@@ -1307,7 +1308,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                 aValue.equals("1"))) {
                         errmsg = "Error: InstrumentID is required!";
 
-                        dlgM.showDialog(errmsg, 0);
+                        dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                         return (false);
                     }
 
@@ -1318,7 +1319,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                 aValue.equals("1"))) {
                         errmsg = "Error: Exchange is required!";
 
-                        dlgM.showDialog(errmsg, 0);
+                        dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                         return (false);
                     }
 
@@ -1332,7 +1333,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                             errmsg = "Error: SettleDate is required!";
 
                             dlgM.showDialog(errmsg,
-                                            0);
+                                            JOptionPane.ERROR_MESSAGE);
                             return (false);
                         }
                     }
@@ -1346,7 +1347,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                                       aValue.equals(" ")))) {
                              errmsg = "Error: Contract Month is required!";
 
-                             dlgM.showDialog(errmsg, 0);
+                             dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                              return (false);
                          }
                      }
@@ -1359,7 +1360,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                                       aValue.equals(" ")))) {
                              errmsg = "Error: Contract Year is required!";
 
-                             dlgM.showDialog(errmsg, 0);
+                             dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
                              return (false);
                          }
                      }
@@ -1375,7 +1376,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                             errmsg = "Error: StrikePrice is required!";
 
                             dlgM.showDialog(errmsg,
-                                            0);
+                                            JOptionPane.ERROR_MESSAGE);
                             return (false);
                         }
                     }
@@ -1391,7 +1392,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                             errmsg = "Error: PutCall is required!";
 
                             dlgM.showDialog(errmsg,
-                                            0);
+                                            JOptionPane.ERROR_MESSAGE);
                             return (false);
                         }}
 
@@ -1402,7 +1403,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                         errmsg = "Error: AllocScheme is required!";
 
                         dlgM.showDialog(errmsg,
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
                         return (false);
                     }
 
@@ -1972,7 +1973,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
            if (rows.size() > 0) {
                Object[] dlgBtns        = {"YES", "NO"};
                ret = this.dlgM.showDialog("Clear existing rows\nbefore adding new ones?",
-                                          3,
+                                          JOptionPane.QUESTION_MESSAGE,
                                           dlgBtns, dlgBtns[0]);
                // "YES" (index 0) clears the table before adding.
                if (ret == 0) {
@@ -1989,7 +1990,7 @@ public class TrdEditFUTModel extends AbstractTableModel {
                                     "[TIP]: Clear all existing rows, OR\n" +
                                     "select a smaller number of rows\n" +
                                     "from the Search Window!",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
            } else {
                //otherwise put rows into table
                int size = srchRows.size();

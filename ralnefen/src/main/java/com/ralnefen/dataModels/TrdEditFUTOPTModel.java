@@ -35,6 +35,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
@@ -261,7 +262,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			boolean isValidNewDate = pIF.isValidProcDate(newDate);
 			if(!isValidNewDate)
 			{
-				this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", 0);
+				this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			boolean isNewLT30 = pIF.isDateLessThan30(newDate);
@@ -270,12 +271,12 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 				ret = this.dlgM.showDialog("The Trade Being Processed Has A\n" +
 							 		 "Trade Date That Is More Than \n"  +  
 							 		 "30 Days Old.\n\nContinue Processing?",
-						   		 	 3, DialogMgr.ContCancelBtns,
+						   		 	 JOptionPane.QUESTION_MESSAGE, DialogMgr.ContCancelBtns,
 						   		 	 DialogMgr.ContCancelBtns[0]);
 				if(ret == 0) { dlgBtns = null; return 2; }
 			}
 
-			ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", 3,
+			ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", JOptionPane.QUESTION_MESSAGE,
 									 DialogMgr.ContCancelBtns, DialogMgr.ContCancelBtns[0]);
 
 			if(ret == 0) { dlgBtns = null; return 2; }
@@ -323,7 +324,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 				catch(Exception e)
 				{
 					dlgM.showDialog("Manual Allocation Window\n could not be intialized!",
-									0);
+									JOptionPane.ERROR_MESSAGE);
 					if(mw != null)
 					{
 						mw.dispose();
@@ -381,7 +382,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 						if(pgC != null)
 						{
 							ret = this.dlgM.showDialog("Allocation Successful!\nPrint Allocation?",
-									  3, 
+									  JOptionPane.QUESTION_MESSAGE, 
 									  DialogMgr.PrintAllocBtns, 
 									  DialogMgr.PrintAllocBtns[0]);
 							if(ret == 0 && pgC != null)
@@ -397,7 +398,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 							errMsg = retMsg.getErrorMsg();
 						if(errMsg == null || errMsg.length() == 0)
 							errMsg = "Allocation Failed!";
-						this.dlgM.showDialog(errMsg, 0);
+						this.dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 						errMsg = null;
 						errCode = -8;
 					}
@@ -405,7 +406,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 					{
 						this.dlgM.showDialog("ERROR: Receive Failure!\n"+
 												"Server Not Responding!",
-												0);
+												JOptionPane.ERROR_MESSAGE);
 						// Error 5505 is shown as a receive failure and returned to the caller as
 						// -1.
 						errCode = -1;
@@ -421,7 +422,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			{
 				this.dlgM.showDialog("Allocation Canceled.\n" +
 									 "Trade Not Processed!",
-									 1);
+									 JOptionPane.INFORMATION_MESSAGE);
 				errCode = -1;
 			}
 
@@ -439,7 +440,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		catch(Exception e)
 		{
 			this.dlgM.showDialog("Allocation Failed!",
-									0);
+									JOptionPane.ERROR_MESSAGE);
 			errCode = -1;
 		}
 		dlgBtns = null;
@@ -470,7 +471,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 		boolean isValidNewDate = pIF.isValidProcDate(newDate);
 		if(!isValidNewDate)
 		{
-			this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", 0);
+			this.dlgM.showDialog("Trade Date Is Not A Valid Processing Date!", JOptionPane.ERROR_MESSAGE);
 			return -1;
 		}
 
@@ -483,13 +484,13 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			int ret = this.dlgM.showDialog("The Trade Being Processed Has A\n" +
 					 		 "Trade Date That Is More Than \n"  +  
 					 		 "30 Days Old.\n\nContinue Processing?",
-				   		 	 3, DialogMgr.ContCancelBtns,
+				   		 	 JOptionPane.QUESTION_MESSAGE, DialogMgr.ContCancelBtns,
 				   		 	 DialogMgr.ContCancelBtns[0]);
 			if(ret == 0) return 2;
 		}
 
 		dlgBtns = null;
-		int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", 3,
+		int ret = this.dlgM.showDialog("Are You Sure You Want To Continue?", JOptionPane.QUESTION_MESSAGE,
 								 DialogMgr.ContCancelBtns, DialogMgr.ContCancelBtns[0]);
 
 		if(ret == 0) { dlgBtns = null; return 2; }
@@ -508,7 +509,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			if(newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1"))
 			{
 				this.dlgM.showDialog("No Allocation Scheme Selected!",
-									 0);
+									 JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			unMatchReq = true;
@@ -522,7 +523,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			if(newRec.getValue(MainTradeDefs.ALLOCSCHEMEID).equals("1"))
 			{
 				this.dlgM.showDialog("No Allocation Scheme Selected!",
-									 0);
+									 JOptionPane.ERROR_MESSAGE);
 				return -1;
 			}
 			unMatchReq = true;
@@ -573,7 +574,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 				catch(Exception e)
 				{
 					dlgM.showDialog("Manual Allocation Window\n could not be intialized!",
-									0);
+									JOptionPane.ERROR_MESSAGE);
 					if(mw != null)
 					{
 						try
@@ -810,14 +811,14 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 							retMsg2 = retMsg.getErrorMsg();
 
 						if(retMsg2 != null && retMsg2.length() > 0)
-							dlgM.showDialog(retMsg2, 0);
+							dlgM.showDialog(retMsg2, JOptionPane.ERROR_MESSAGE);
 						retMsg2 = null;
 					}
 					else if(errCode == 5505)
 					{
 						dlgM.showDialog("ERROR: Receive Failure!\n" +
 										"Server Not Responding!",
-				   	     	    		0);	 
+				   	     	    		JOptionPane.ERROR_MESSAGE);	 
 						errCode = -1;
 					}
 				}
@@ -829,7 +830,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			}
 			else
 			{
-				dlgM.showDialog("Missing Trade Number(s)!", 1);
+				dlgM.showDialog("Missing Trade Number(s)!", JOptionPane.INFORMATION_MESSAGE);
 				errCode = -1;
 			}
 		}
@@ -959,7 +960,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 
 				if(retMsg == null)
 				{
-					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", 0);
+					dlgM.showDialog("ERROR: Receive Failure!\nServer Not Responding!", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				if(errCode == -1)
@@ -969,7 +970,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 						errMsg = retMsg.getErrorMsg();
 					if(errMsg == null || errMsg.length() == 0)
 						errMsg = "TradeNum Check RealizedTrade Table Failed!";
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					errMsg = null;
 					// This return and the one at 896 leave thrRetCode at 0. They also skip the
 					// clearing of updRec, the allocation lists, teBtnPanel and thrSelRow done at
@@ -1185,7 +1186,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													if(aValue == null || aValue.equals("1"))
 													{
 														errmsg = "Error: InstrumentID is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1193,7 +1194,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													if(aValue == null || aValue.equals("1"))
 													{
 														errmsg = "Error: Exchange is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1202,7 +1203,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													if(aValue == null || aValue.equals("") || aValue.equals(" "))
 													{
 														errmsg = "Error: BuySell is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1211,7 +1212,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													if(aValue == null || aValue.equals("") || aValue.equals("0") || aValue.equals("0.0"))
 													{
 														errmsg = "Error: FilledQty is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1222,7 +1223,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 														(aValue == null || aValue.equals("00/00/0000")))
 													{
 														errmsg = "Error: SettleDate is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1232,7 +1233,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													(aValue == null || aValue.equals("") || aValue.equals(" ")))
 													{
 														errmsg = "Error: Contract Month is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1242,7 +1243,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													(aValue == null || aValue.equals("") || aValue.equals(" ")))
 													{
 														errmsg = "Error: Contract Year is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1253,7 +1254,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													(aValue == null || aValue.equals("") || aValue.equals("0") || aValue.equals("0.0")))
 													{
 														errmsg = "Error: StrikePrice is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1264,7 +1265,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													(aValue == null || aValue.equals("") || aValue.equals(" ")))
 													{
 														errmsg = "Error: PutCall is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1273,7 +1274,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 													if(aValue == null || aValue.equals("1"))
 													{
 														errmsg = "Error: AllocScheme is required!";
-														dlgM.showDialog(errmsg, 0);
+														dlgM.showDialog(errmsg, JOptionPane.ERROR_MESSAGE);
 														return false;
 													}
 													break;
@@ -1815,7 +1816,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 			{
 				Object dlgBtns[] = {"YES", "NO"};
 				ret = this.dlgM.showDialog("Clear existing rows\n"+
-										 "before adding new ones?", 3,
+										 "before adding new ones?", JOptionPane.QUESTION_MESSAGE,
 										 dlgBtns, dlgBtns[0]);
 				// Choosing YES (index 0) clears the table first.
 				if(ret == 0) { rows.clear(); fireTableDataChanged(); }
@@ -1831,7 +1832,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 									"[TIP]: Clear all existing rows, OR\n"+
 									"select a smaller number of rows\n" +
 									"from the Search Window!", 
-									0);
+									JOptionPane.ERROR_MESSAGE);
 			else if(srchRows.size() > 250)
 				this.dlgM.showDialog("Maximum table rows exceeded!\n" + 
 									"(MAX = 250 rows)\n" +
@@ -1839,7 +1840,7 @@ public class TrdEditFUTOPTModel extends AbstractTableModel
 									"[TIP]: Clear all existing rows, OR\n"+
 									"select a smaller number of rows\n" +
 									"from the Search Window!",
-									0);
+									JOptionPane.ERROR_MESSAGE);
 			else
 			{
 				int size = srchRows.size ();

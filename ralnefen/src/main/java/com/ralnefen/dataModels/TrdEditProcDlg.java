@@ -41,6 +41,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 
 // -------------------------------------------------------------------------------------------------
 //        File:  TrdEditProcDlg.java
@@ -244,7 +245,7 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
           "Error: Message Queue Initialization Failed!" +
           "\nPlease close any Realized Trade windows that" +
           "\nmay be running, and try again!",
-          0);
+          JOptionPane.ERROR_MESSAGE);
 
       throw e;
     }
@@ -298,14 +299,14 @@ public class TrdEditProcDlg extends JDialog implements java.awt.event.ActionList
       case 5003:
         dlgM.showDialog("ERROR: Server Connection Invalid." +
             "\nReconnection is in progress!",
-            0);
+            JOptionPane.ERROR_MESSAGE);
         return -2;
 
       case 5500:
         dlgM.showDialog("ERROR: Send Failed due" +
             "\nto another window waiting" +
             "on a response from server!",
-            0);
+            JOptionPane.ERROR_MESSAGE);
         return -3;
 
       default:
