@@ -36,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.JOptionPane;
 import javax.swing.border.TitledBorder;
 
 /***********************************************************************************************
@@ -345,14 +346,14 @@ private final short setTblSrvRecvBlock()
 			dlgM.showDialog(
 					"ERROR: Server Connection Invalid.\n" +
 					"Reconnection is in progress!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			return -2; // connection failed
 		case PersistIF.SET_RECVBLOCK_FAILURE:
 			dlgM.showDialog(
 					"ERROR: Send Failed due\n" +
 					"to another window waiting" +
 					"on a response from server!",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			return -3;
 		default:
 			return 1;
@@ -381,8 +382,8 @@ private final short setTblSrvRecvBlock()
 				{
 				if (sendSubAction != 0) 
 					{ saveChanges(); } else 
-								{ dlgM.showDialog("Save Canceled! Record was unchanged!",0); }
-				} else { dlgM.showDialog("Save Canceled! Record was unchanged!",0); }
+								{ dlgM.showDialog("Save Canceled! Record was unchanged!",JOptionPane.ERROR_MESSAGE); }
+				} else { dlgM.showDialog("Save Canceled! Record was unchanged!",JOptionPane.ERROR_MESSAGE); }
 			} else // responds to close button...
 			if (cmd.compareTo(CLOSE_WIN) == 0)
 				{
@@ -473,7 +474,7 @@ private final short setTblSrvRecvBlock()
 												"be a marked as a non-processing date\n"+
 												"the trades must be changed or deleted\n"+
 												"using the \"TradeEdit\" function!",
-												0);
+												JOptionPane.ERROR_MESSAGE);
 								tmpPD.copyValues(pDO); // restore original values 
 								// Redisplays the stored values so the form no longer shows the
 								// rejected edit.
@@ -532,7 +533,7 @@ private final short setTblSrvRecvBlock()
 	
 	   			// confirm saves with a dialog so the user is not accidentally reverting...
 				int ret = dlgM.showDialog ( "Save Changes?",
-										3, 
+										JOptionPane.QUESTION_MESSAGE, 
 										DialogMgr.DefSaveBtns,
 										DialogMgr.DefSaveBtns[0]);
 				// 0 is the first button, DefSaveBtns[0]; any other choice sends nothing.
@@ -584,7 +585,7 @@ private final short setTblSrvRecvBlock()
 									// use the saved values.
 									pDO.copyValues(tmpPD);
 									}
-							dlgM.showDialog("Record Changes Saved!",1);
+							dlgM.showDialog("Record Changes Saved!",JOptionPane.INFORMATION_MESSAGE);
 							String dayStr = winCalendar.getDay();
 						   winCalendar.updateDayButton(Integer.parseInt(dayStr),currentDayStr); // do updates to Calendar button to change color as day value
 						   dayStr = null;
@@ -592,7 +593,7 @@ private final short setTblSrvRecvBlock()
 							} 
 							else
 								{
-								dlgM.showDialog("Save Unsuccessful!",0);
+								dlgM.showDialog("Save Unsuccessful!",JOptionPane.ERROR_MESSAGE);
 								}
 		
 						// clear the return message so we can use it again...
@@ -605,7 +606,7 @@ private final short setTblSrvRecvBlock()
 					}
 				} catch (Exception e) {
 				// Any exception shows the same failure dialog as a rejected save.
-				dlgM.showDialog("Save Unsuccessful!",0);
+				dlgM.showDialog("Save Unsuccessful!",JOptionPane.ERROR_MESSAGE);
 			}
 		
 			}

@@ -19,6 +19,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -284,7 +285,7 @@ public class BatchFormatter
 						"report, simply uncheck the \"Display\" checkbox for the \n" +
 						"column in the Column_Builder.";
 
-					dlgM.showDialog(errMsg, 0);
+					dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
 					return 1;
 				}
 			}
@@ -387,7 +388,7 @@ public class BatchFormatter
 							dlgM.showDialog("\"NativeAmount\" Column Has The\n" +
 								"\"Income/Expense\" CheckBox Marked,\nBut Is Missing The " +
 								"\"GLAcctType\" Column\nIn The Report.",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 							return 1;
 						}
 
@@ -408,7 +409,7 @@ public class BatchFormatter
 							dlgM.showDialog("\"BaseAmount\" Column Has The\n" +
 								"\"Income/Expense\" CheckBox Marked,\nBut Is Missing The " +
 								"\"GLAcctType\" Column\nIn The Report.",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 							return 1;
 						}
 
@@ -460,7 +461,7 @@ public class BatchFormatter
 							dlgM.showDialog("\"NativeAmount\" Column Has The\n" +
 								"\"Income/Expense\" CheckBox Marked,\nBut Is Missing The " +
 								"\"GLAcctType\" Column\nIn The Report.",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 							return 1;
 						}
 
@@ -484,7 +485,7 @@ public class BatchFormatter
 							dlgM.showDialog("\"BaseAmount\" Column Has The\n" +
 								"\"Income/Expense\" CheckBox Marked,\nBut Is Missing The " +
 								"\"GLAcctType\" Column\nIn The Report.",
-								0);
+								JOptionPane.ERROR_MESSAGE);
 							return 1;
 						}
 
@@ -543,7 +544,7 @@ public class BatchFormatter
 					catch (Exception e)
 					{
 						dlgM.showDialog("DateInput Dialog Failed To Initialize!",
-							0);
+							JOptionPane.ERROR_MESSAGE);
 						return -1;
 					}
 
@@ -669,7 +670,7 @@ public class BatchFormatter
 				"If any column has\"SUM\" Checked,\n" +
 				"there must also be a column with\n" +
 				"\"GROUP BY\" checked.",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 
 			fndSum = false;
 			fndGroupBy = false;

@@ -56,6 +56,7 @@ import javax.swing.JTree;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+import javax.swing.JOptionPane;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
@@ -590,7 +591,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 	{
 		BatchConfigObj bCfg = (BatchConfigObj)hm_runCfg.get(bldLookUpKeyVal());
 		if (bCfg == null) {
-			dlgM.showDialog("Please select a Report from BatchRunner Folders!", 0);
+			dlgM.showDialog("Please select a Report from BatchRunner Folders!", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		setPrintOpts(bCfg, true);
@@ -653,7 +654,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 
 									if (uI.length() == 0)
 									{
-										dlgM.showDialog("Error: Invalid Folder Name\nPlease re-enter Folder Name", 0);
+										dlgM.showDialog("Error: Invalid Folder Name\nPlease re-enter Folder Name", JOptionPane.ERROR_MESSAGE);
 										continue;
 									}
 									else
@@ -662,7 +663,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 										boolean ret = !fio.isDirExist("C://sysFiles//BatchRun//" + uI, false) && fio.isDirExist("C://sysFiles//BatchRun//" + uI, true);
 										if (ret==false)
 										{
-											dlgM.showDialog("Error: Folder Name Exists\nPlease re-enter Folder Name", 0);
+											dlgM.showDialog("Error: Folder Name Exists\nPlease re-enter Folder Name", JOptionPane.ERROR_MESSAGE);
 											continue;
 										}
 										//ADD THE FOLDER TO THE TREE AND THE FOLDER LIST
@@ -703,7 +704,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							//FIRST ENSURE A SINGLE FOLDER IS SELECTED TO RENAME!
 							if (batchRunTree.getSelectionCount() > 1)
 							{
-								dlgM.showDialog(errMultiFolderSel, 0);
+								dlgM.showDialog(errMultiFolderSel, JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -713,7 +714,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							String curRunFolder = getFolderName(BATCH_RUN);
 							if (curRunFolder == null)
 							{
-								dlgM.showDialog("Please select a BatchRunner Folder to rename!", 0);
+								dlgM.showDialog("Please select a BatchRunner Folder to rename!", JOptionPane.ERROR_MESSAGE);
 								return;
 							}
 							//•
@@ -734,7 +735,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 
 									if (uI.length() == 0)
 									{
-										dlgM.showDialog("Error: Invalid Folder Name!\nPlease re-enter folder name.", 0);
+										dlgM.showDialog("Error: Invalid Folder Name!\nPlease re-enter folder name.", JOptionPane.ERROR_MESSAGE);
 										continue;
 									}
 									else
@@ -743,7 +744,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 										boolean ret = fio.isDirExist("C://sysFiles//BatchRun//" + uI, false);
 										if (ret)
 										{
-											dlgM.showDialog("Error: Folder Name Already Exists!\nPlease re-enter new folder name.", 0);
+											dlgM.showDialog("Error: Folder Name Already Exists!\nPlease re-enter new folder name.", JOptionPane.ERROR_MESSAGE);
 											continue;
 										}
 										//•
@@ -802,7 +803,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 						{
 							//ONLY A SINGLE FOLDER MAY BE SELECTED
 							if (batchRunTree.getSelectionCount() > 1) {
-								dlgM.showDialog(errMultiFolderSel, 0);
+								dlgM.showDialog(errMultiFolderSel, JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -813,7 +814,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							// A folder click leaves runCurFileName null.
 							String curRunFile = getFileName(BATCH_RUN);
 							if (curRunFile != null) {
-								dlgM.showDialog("Please select a BatchRunner Folder!", 0);
+								dlgM.showDialog("Please select a BatchRunner Folder!", JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -822,7 +823,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							}
 							String curRunFolder = getFolderName(BATCH_RUN);
 							if (curRunFolder == null) {
-								dlgM.showDialog("Please select a BatchRunner Folder!", 0);
+								dlgM.showDialog("Please select a BatchRunner Folder!", JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -833,7 +834,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							// file name.
 							String curRptFile = getFileName(REPORT_WRITER);
 							if (curRptFile == null) {
-								dlgM.showDialog(self, "Please select a Report from Report Folders!", 0);
+								dlgM.showDialog(self, "Please select a Report from Report Folders!", JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -849,7 +850,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							Debug.println("BatchRunner:addRptToBatch(): Run KeyVal = " + (runKeyVal==null ? "null" : runKeyVal));
 							// A report can sit in a given run folder only once.
 							if (hm_runCfg.containsKey(runKeyVal)) {
-								dlgM.showDialog("Error: Report Already Exists!", 0);
+								dlgM.showDialog("Error: Report Already Exists!", JOptionPane.ERROR_MESSAGE);
 								return;
 							}
 							//•
@@ -930,7 +931,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 						{
 							//ONLY A SINGLE REPORT FILE MAY BE SELECTED
 							if (batchRunTree.getSelectionCount() > 1) {
-								dlgM.showDialog(errMultiFileSel, 0);
+								dlgM.showDialog(errMultiFileSel, JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -939,7 +940,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							}
 							String curRunFolder = getFolderName(BATCH_RUN);
 							if (curRunFolder == null) {
-								dlgM.showDialog("Please select a BatchRunner Folder!", 0);
+								dlgM.showDialog("Please select a BatchRunner Folder!", JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -948,7 +949,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							}
 							String curRptFile = getFileName(BATCH_RUN);
 							if (curRptFile == null) {
-								dlgM.showDialog("Please select a Report from BatchRunner Folders!", 0);
+								dlgM.showDialog("Please select a Report from BatchRunner Folders!", JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -1003,7 +1004,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 						public void run() {
 							//ONLY A SINGLE FOLDER MAY BE SELECTED
 							if (batchRunTree.getSelectionCount() > 1) {
-								dlgM.showDialog(errMultiFolderSel, 0);
+								dlgM.showDialog(errMultiFolderSel, JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -1012,7 +1013,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							}
 							String curRunFolder = getFolderName(BATCH_RUN);
 							if (curRunFolder == null) {
-								dlgM.showDialog("Please select a BatchRunner Folder!", 0);
+								dlgM.showDialog("Please select a BatchRunner Folder!", JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -1023,7 +1024,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							// folder itself must be the clicked node.
 							String curRunFile = getFileName(BATCH_RUN);
 							if (curRunFile != null) {
-								dlgM.showDialog("Please select a BatchRunner Folder!", 0);
+								dlgM.showDialog("Please select a BatchRunner Folder!", JOptionPane.ERROR_MESSAGE);
 								//NULL ALL TREE SELECTION VARIABLES
 								batchRunTree.clearSelection();
 								runCurFolderName = null;
@@ -1041,7 +1042,7 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 							};
 							// Returns the index of the chosen button, so 0 is "Delete Folder";
 							// Cancel is passed as the default.
-							int selOpt = dlgM.showDialog("Delete Selected Folder And Contents?", 3, dlgBtns, dlgBtns[1]);
+							int selOpt = dlgM.showDialog("Delete Selected Folder And Contents?", JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[1]);
 							if (selOpt == 0) {
 								ArrayList aL_folderFileList = new ArrayList(0);
 								String folderPath = getRootRunWinPath();
@@ -1074,9 +1075,9 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 									runCurFolderName = null;
 									runCurFileName = null;
 									//DELETE WAS SUCCESSFUL!!
-									dlgM.showDialog("Folder Successfully Deleted!", 1);
+									dlgM.showDialog("Folder Successfully Deleted!", JOptionPane.INFORMATION_MESSAGE);
 								} else {
-									dlgM.showDialog("Error: Folder Could Not Be Deleted!", 0);
+									dlgM.showDialog("Error: Folder Could Not Be Deleted!", JOptionPane.ERROR_MESSAGE);
 								}
 								folderPath = null;
 								aL_folderFileList.clear();

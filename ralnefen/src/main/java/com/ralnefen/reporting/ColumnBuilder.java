@@ -378,7 +378,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
               if ( aL_selCols.contains( colDispName ) )
               {
                 String errMsg = "ERROR: "+colDispName+" was previously added!";
-                dlgM.showDialog( errMsg, 0 );
+                dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
               }
               else
               {
@@ -392,7 +392,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
 		catch( Exception e )
 		{
 			String errMsg = "ERROR: "+e.toString();
-			dlgM.showDialog( errMsg, 0 );
+			dlgM.showDialog( errMsg, JOptionPane.ERROR_MESSAGE );
 			return -1;
 		}
 		// The selection is cleared only on success; after an error the highlighted entries remain.
@@ -409,7 +409,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
       {
         dlgM.showDialog("Error: Report Contains Invalid Column\n" +
                         "ColumName = [ " + colDispName + " ]",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
         return -1;
       }
 
@@ -944,7 +944,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
 				}
         catch( Exception ie )
         {
-          dlgM.showDialog( parent, "Save Failed: "+ie.toString(), 0 );
+          dlgM.showDialog( parent, "Save Failed: "+ie.toString(), JOptionPane.ERROR_MESSAGE );
         }
 			}
 		};
@@ -987,14 +987,14 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
         // None" compares equal to "None".
         parent.setCurrentFolder( "    "+sv1.getFolderName() );
         parent.setCurrentFile( "    "+sv1.getFileName() );
-        dlgM.showDialog("Report Saved", 1 );
+        dlgM.showDialog("Report Saved", JOptionPane.INFORMATION_MESSAGE );
       }
       
       return 1;
     }
     catch ( Exception e )
     {
-      dlgM.showDialog(parent,"Save Failed: "+e.toString(), 0 );
+      dlgM.showDialog(parent,"Save Failed: "+e.toString(), JOptionPane.ERROR_MESSAGE );
       return -1;
     }
     finally //  ensure Dialog closed
@@ -1046,7 +1046,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
              "In the \"Properties\" Dialog, uncheck\n"+
              "the \"Read-Only\" checkbox, and try\n"+
              "re-saving the report.";
-          dlgM.showDialog(null,errMsg, 0 );
+          dlgM.showDialog(null,errMsg, JOptionPane.ERROR_MESSAGE );
           fout = null;
           return -1;
         }
@@ -1173,7 +1173,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
 		}
 		catch ( Exception e )
 		{
-			dlgM.showDialog("Error: "+e.toString(), 0 );
+			dlgM.showDialog("Error: "+e.toString(), JOptionPane.ERROR_MESSAGE );
 			return -1;
 		}
 		finally
@@ -1209,14 +1209,14 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
                 {
                   Object []dlgBtns = DialogMgr.DefSaveBtns;
                   String errMsg = "Save The Current Report?";
-                  int ret = dlgM.showDialog(errMsg, 3, dlgBtns, dlgBtns[0] );
+                  int ret = dlgM.showDialog(errMsg, JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
                   if ( ret == 0 )
                   {
                     int savRet = saveReportFile();
                     if ( savRet == -1 ) // YES clicked but no file was saved so ask again.
                     {
                       Object []questDlgBtns = {"YES","NO"};
-                      ret = dlgM.showDialog("Continue without saving?\nAll changes will be discarded.", 3, questDlgBtns, questDlgBtns[1]);
+                      ret = dlgM.showDialog("Continue without saving?\nAll changes will be discarded.", JOptionPane.QUESTION_MESSAGE, questDlgBtns, questDlgBtns[1]);
                       if ( ret == 1 )
                         return;
                     }
@@ -1239,7 +1239,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
                   String loadRptFileName = ld1.getRptFileToLoad();
                   if ( loadRptFileName == null )
                   {
-                    dlgM.showDialog("ERROR: Invalid Report Path!",0);
+                    dlgM.showDialog("ERROR: Invalid Report Path!",JOptionPane.ERROR_MESSAGE);
                     ld1.freeMemResources();
                     ld1.dispose();
                     ld1 = null;
@@ -1250,7 +1250,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
                   // columns read before the failure.
                   if ( loadRptColValues( loadRptFileName ) == -1 )
                   {
-                    dlgM.showDialog("ERROR: Report Column Load Failed!",0);
+                    dlgM.showDialog("ERROR: Report Column Load Failed!",JOptionPane.ERROR_MESSAGE);
                     ld1.freeMemResources();
                     ld1.dispose();
                     ld1 = null;
@@ -1884,7 +1884,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
       {
         Object []dlgBtns = DialogMgr.DefSaveBtns;
         String errMsg = "Save The Current Report?";
-        int ret = dlgM.showDialog(errMsg, 3, dlgBtns, dlgBtns[0] );
+        int ret = dlgM.showDialog(errMsg, JOptionPane.QUESTION_MESSAGE, dlgBtns, dlgBtns[0] );
         if ( ret == 0 )
         {
           saveReportFile();
@@ -2031,7 +2031,7 @@ public class ColumnBuilder extends javax.swing.JFrame implements ActionListener,
     catch ( Exception e )
     {
       log.error("ColumnBuilder:delColumnPanels(): "+e.toString() );
-      dlgM.showDialog( e.toString(), 0 );
+      dlgM.showDialog( e.toString(), JOptionPane.ERROR_MESSAGE );
     }
 		addCritPanel.revalidate();
 		addCritPanel.repaint();

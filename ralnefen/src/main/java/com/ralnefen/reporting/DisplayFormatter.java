@@ -342,7 +342,7 @@ public class DisplayFormatter {
                                     "Tip: To add either column and not have it displayed in the\n" +
                                     "report, simply uncheck the \"Display\" checkbox for the \n" +
                                     "column in the Column_Builder.";
-                    dlgM.showDialog(errMsg, 0);
+                    dlgM.showDialog(errMsg, JOptionPane.ERROR_MESSAGE);
                     return 1;
                 }
             }
@@ -439,7 +439,7 @@ public class DisplayFormatter {
                                             "\"Income/Expense\" CheckBox Marked,\n" +
                                             "But Is Missing The \"GLAcctType\" Column\n" +
                                             "In The Report." ,
-                                             0);
+                                             JOptionPane.ERROR_MESSAGE);
 
                             return 1;
                         }
@@ -462,7 +462,7 @@ public class DisplayFormatter {
                                             "\"Income/Expense\" CheckBox Marked,\n" +
                                             "But Is Missing The \"GLAcctType\" Column\n" +
                                             "In The Report." ,
-                                             0);
+                                             JOptionPane.ERROR_MESSAGE);
 
                             return 1;
                         }
@@ -508,7 +508,7 @@ public class DisplayFormatter {
                                             "\"Income/Expense\" CheckBox Marked,\n" +
                                             "But Is Missing The \"GLAcctType\" Column\n" +
                                             "In The Report." ,
-                                             0);
+                                             JOptionPane.ERROR_MESSAGE);
 
                             return 1;
                         }
@@ -529,7 +529,7 @@ public class DisplayFormatter {
                                             "\"Income/Expense\" CheckBox Marked,\n" +
                                             "But Is Missing The \"GLAcctType\" Column\n" +
                                             "In The Report." ,
-                                             0);
+                                             JOptionPane.ERROR_MESSAGE);
 
                             return 1;
                         }
@@ -592,7 +592,7 @@ public class DisplayFormatter {
                     }
                     catch(Exception e) {
                         dlgM.showDialog("DateInput Dialog Failed To Initialize!",
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
                         return -1;
                     }
 
@@ -705,7 +705,7 @@ public class DisplayFormatter {
                             "If any column has\"SUM\" Checked,\n" +
                             "there must also be a column with\n" +
                             "\"GROUP BY\" checked.",
-                             0);
+                             JOptionPane.ERROR_MESSAGE);
             fndSum = false;
             fndGroupBy = false;
             return -1;

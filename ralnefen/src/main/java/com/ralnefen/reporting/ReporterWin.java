@@ -58,6 +58,7 @@ import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 
 /**
  * Main report window. It opens a private reply queue to the report server, runs queries on worker
@@ -762,7 +763,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 								public void run() {
 									dlgM.showDialog(
 											"No Report Columns Selected!",
-											0);
+											JOptionPane.ERROR_MESSAGE);
 								}
 							});
 						} catch (Exception e1) {
@@ -966,7 +967,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									dlgM
 											.showDialog(
 													"Export Failed: Missing Report Data!",
-													0);
+													JOptionPane.ERROR_MESSAGE);
 									return;
 								}
 
@@ -1092,7 +1093,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									// displayTable
 									rptDispTable.clearSelection();
 									dlgM.showDialog("Success: Export FileName = "
-											+ fileAndExt, 0);
+											+ fileAndExt, JOptionPane.ERROR_MESSAGE);
 								}
 
 							} catch (Exception e) {
@@ -1103,7 +1104,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 										.showDialog(
 												"Export Failed: Exception Occurred!\nReason: "
 														+ e.toString(),
-												0);
+												JOptionPane.ERROR_MESSAGE);
 							}
 							files = null;
 							if (jFS != null) {
@@ -1147,7 +1148,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 									dlgM
 											.showDialog(
 													"Export Failed: Missing Report Data!",
-													0);
+													JOptionPane.ERROR_MESSAGE);
 									return;
 								}
 
@@ -1204,7 +1205,7 @@ public class ReporterWin extends JFrame implements ActionListener, ItemListener 
 										.showDialog(
 												"Export Failed: Exception Occurred!\nReason: "
 														+ e.toString(),
-												0);
+												JOptionPane.ERROR_MESSAGE);
 							}
 							files = null;
 

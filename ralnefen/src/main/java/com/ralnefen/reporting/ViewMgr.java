@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.JOptionPane;
 
 /**
  * Builds, for each report view, the selectable columns and the filter list boxes. It fetches
@@ -2504,7 +2505,7 @@ Debug.println( "ViewMgr:retrieveListBoxData(): acctSelVals = " + (acctSelVals ==
     * The dialog is parented on the frame from setDlgFrame, which is null until that is called.
     */
    private void displayErrorMsg( String errMsg ) {
-      dlgM.showDialog( dlgFrame, errMsg, 0 ); }
+      dlgM.showDialog( dlgFrame, errMsg, JOptionPane.ERROR_MESSAGE ); }
 
    /**
     * Sends the built query and fills lb with the reply. It returns -1 on a null reply, a JMS error
