@@ -420,7 +420,7 @@ public class FileListDialog extends JDialog implements ActionListener
                 }
                 else { // something not selected
                    dlgM.showDialog(null, "No Selection Found!",
-                                      0);
+                                      JOptionPane.ERROR_MESSAGE);
                 }
           }
           else if (cmd.compareTo(CLOSE_WIN_CMD) == 0) {
