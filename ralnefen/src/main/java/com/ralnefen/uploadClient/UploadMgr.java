@@ -876,7 +876,7 @@ public final class UploadMgr
 				// accepts RECTYPE=TRADE or RECTYPE=trade.
 				if (optVal.toUpperCase().equals(curFolderName.toUpperCase())) {
 
-					setSubAction(optVal); 
+					setSubAction(optVal.toUpperCase()); 
 					// Processing runs on its own thread, so returning 1 here means started, not
 					// finished.
 					startProcessing(upldFile);
@@ -923,8 +923,8 @@ public final class UploadMgr
 ****/
 	private final void setSubAction(String recType) {
 
-		// Matching is exact and case sensitive against the upper-case names, so the value is used
-		// as written in the file. "TRADE" gives 114, while "Trade" leaves subAction unchanged.
+		// Matching is exact and case sensitive against the upper-case names, so processFile passes
+		// the value upper-cased. "TRADE" gives 114, while "Trade" leaves subAction unchanged.
 		if (recType.compareTo("Trade".toUpperCase()) == 0) {
 
 			subAction = UploadDefs.TRADES_SUBACTION;
