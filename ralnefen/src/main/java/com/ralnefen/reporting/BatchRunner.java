@@ -1639,6 +1639,15 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 					// Unlike the tree node and the configs made by addRptToBatchFolder, this
 					// report name keeps the .java extension.
 					bCfg.m_brReportName = tmpFileName.toString() + ".java";
+					// The run file holds no report folder, so the report is taken from the first
+					// report folder, in tree order, that has a report of this name.
+					bCfg.m_rptReportName = tmpFileName;
+					String[] rptDirs = new File("C://sysFiles//Reports").list();
+					if (rptDirs != null)
+						Arrays.sort(rptDirs);
+					for (int j=0; (rptDirs != null) && (j<rptDirs.length) && (bCfg.m_rptFolderName == null); j++)
+						if (fio.isFileExist("C://sysFiles//Reports//" + rptDirs[j] + "//" + tmpFileName + ".java"))
+							bCfg.m_rptFolderName = rptDirs[j];
 					hm_runCfg.put(keyVal, bCfg);
 					//RESET THE KEYVAL STRING
 					keyVal = null;

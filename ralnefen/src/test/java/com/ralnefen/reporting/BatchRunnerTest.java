@@ -71,14 +71,12 @@ public class BatchRunnerTest
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		ReporterWin[] win = new ReporterWin[1];
 		BatchRunner b = openBatchRunner( pIF, win );
-		// each report's entry as Add Report and the Edit/Apply of "Print To PDF" and "Print To CSV"
-		// leave it; the run folder is selected and Run All pressed
+		// each report's entry, read back from its run file, as the Edit/Apply of "Print To PDF" and
+		// "Print To CSV" leave it; the run folder is selected and Run All pressed
 		EventQueue.invokeAndWait( () -> {
 			for ( String rpt : rpts )
 			{
 				BatchRunner.BatchConfigObj cfg = (BatchRunner.BatchConfigObj) b.hm_runCfg.get( ccy + ":" + rpt );
-				cfg.m_rptFolderName = ccy;
-				cfg.m_rptReportName = rpt;
 				cfg.m_isPrintPDF = true;
 				cfg.m_isPrintCSV = true;
 			}
