@@ -409,7 +409,9 @@ public class ClientHandler extends Thread
 			os.flush();
 			
 			is = new ObjectInputStream ( new BufferedInputStream( clientSock.getInputStream() ) );
-			is.setObjectInputFilter ( ObjectInputFilter.Config.createFilter ( "com.ralnefen.**;java.**;!*" ) );
+			// Only the classes ReconWin's requests carry: the message, the match criteria, and
+			// lists and arrays of strings.
+			is.setObjectInputFilter ( ObjectInputFilter.Config.createFilter ( "com.ralnefen.msgObj.JMSMessage;com.ralnefen.commonObj.MatchCritContainer;java.util.ArrayList;java.lang.Object;java.lang.String;!*" ) );
 
 			// Establish the response socket.
 			respSock = respServSock.accept();
@@ -418,7 +420,7 @@ public class ClientHandler extends Thread
 
 			// Create the object input stream for the response socket.
 			ris = new ObjectInputStream ( new BufferedInputStream ( respSock.getInputStream() ) );
-			ris.setObjectInputFilter ( ObjectInputFilter.Config.createFilter ( "com.ralnefen.**;java.**;!*" ) );
+			ris.setObjectInputFilter ( ObjectInputFilter.Config.createFilter ( "com.ralnefen.msgObj.JMSMessage;com.ralnefen.commonObj.MatchCritContainer;java.util.ArrayList;java.lang.Object;java.lang.String;!*" ) );
 
 			// If a client is already connected then reject this one.
 			boolean alreadyConnected;
