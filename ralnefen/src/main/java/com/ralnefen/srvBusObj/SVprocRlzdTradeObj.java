@@ -162,6 +162,14 @@ public final class SVprocRlzdTradeObj implements Runnable {
             // Get the realized trade records for the processing day.
             String uniqSql = getRlzdTradeSql(procDBDate);
             uniqPS = dbIF.openPrepareConn(uniqSql);
+            // The ids of the list, then the processing date twice, go in as parameters.
+            final ArrayList selList = rtParent.getSelList();
+            int paramIdx = 1;
+            for (int i = 0; i < selList.size(); ++i) {
+                uniqPS.setString(paramIdx++, (String) selList.get(i));
+            }
+            uniqPS.setString(paramIdx++, procDBDate);
+            uniqPS.setString(paramIdx, procDBDate);
             uniqResults = dbIF.executePrepareQuery(uniqPS);
 
             // A null result set skips the loop. Totals of 0 are still saved and the result is set
@@ -307,10 +315,10 @@ public final class SVprocRlzdTradeObj implements Runnable {
                               "AccountMaster AC, CurrencyMaster CURM1,  CurrencyMaster CURM2 WHERE";
 
                 // rlzdList is spliced in right after the column name, so it must carry its own
-                // comparison, such as an IN list. procDate is quoted inline and must match the
-                // stored DateRlzd and EffectDate text exactly.
-                rlzdProcCritSql = " RT.TradeAcctNumID " + rlzdList + " AND RT.DateRlzd = '" + procDate + "' AND MT.EffectDate = '" + procDate +
-                                  "' AND ( MT.TradeNum = RT.BuyTradeNum OR MT.TradeNum = RT.SellTradeNum ) AND " +
+                // comparison, such as an IN list of placeholders. Its ids and then the processing
+                // date for DateRlzd and EffectDate are bound by run().
+                rlzdProcCritSql = " RT.TradeAcctNumID " + rlzdList + " AND RT.DateRlzd = ? AND MT.EffectDate = ?" +
+                                  " AND ( MT.TradeNum = RT.BuyTradeNum OR MT.TradeNum = RT.SellTradeNum ) AND " +
                                   "MT.InstrumentID = IM.ID AND IM.InstrTypeCodeID = ITM.ID AND ITM.TypeCode NOT IN ( 'FUT', 'FOREX' ) AND " +
                                   "RT.TradeAcctNumID = AC.ID AND IM.TradeCurrCodeID = CURM1.ID AND IM.IncomeCurrCodeID = CURM2.ID AND " +
                                   "CURM1.ID <> CURM2.ID ORDER " +
@@ -327,8 +335,8 @@ public final class SVprocRlzdTradeObj implements Runnable {
                               "FROM  MainTrade MT, TraderRealized RT, InstrMaster IM,  InstrTypeMaster ITM, " +
                               "CurrencyMaster CURM1,  CurrencyMaster CURM2 WHERE";
 
-                rlzdProcCritSql = " RT.TraderIdentID " + rlzdList + " AND RT.DateRlzd = '" + procDate + "' AND MT.EffectDate = '" + procDate +
-                                  "' AND ( MT.TradeNum = RT.BuyTradeNum OR MT.TradeNum = RT.SellTradeNum ) AND " +
+                rlzdProcCritSql = " RT.TraderIdentID " + rlzdList + " AND RT.DateRlzd = ? AND MT.EffectDate = ?" +
+                                  " AND ( MT.TradeNum = RT.BuyTradeNum OR MT.TradeNum = RT.SellTradeNum ) AND " +
                                   "MT.InstrumentID = IM.ID AND IM.InstrTypeCodeID = ITM.ID AND ITM.TypeCode NOT IN ( 'FUT', 'FOREX' ) AND " +
                                   "IM.TradeCurrCodeID = CURM1.ID AND IM.IncomeCurrCodeID = CURM2.ID AND " +
                                   "CURM1.ID <> CURM2.ID ORDER " +

@@ -120,6 +120,14 @@ public final class SVprocStaticOpenObj implements Runnable {
 
         String uniqSql = getStaticOpenSql( procDBDate );
         uniqPS = dbIF.openPrepareConn( uniqSql );
+        // The ids of the list, then the processing date twice, go in as parameters.
+        final ArrayList selList = rtParent.getSelList();
+        int paramIdx = 1;
+        for( int i = 0; i < selList.size(); ++i ) {
+            uniqPS.setString( paramIdx++, ( String )selList.get( i ) );
+        }
+        uniqPS.setString( paramIdx++, procDBDate );
+        uniqPS.setString( paramIdx, procDBDate );
         uniqResults = ( ResultSet )dbIF.executePrepareQuery( uniqPS );
         if( uniqResults != null ) {
           while( uniqResults.next() ) {
@@ -253,10 +261,11 @@ public final class SVprocStaticOpenObj implements Runnable {
           "FROM  MainTrade MT, StaticOpen SO, InstrMaster IM,  InstrTypeMaster ITM, " +
           "AccountMaster AC, CurrencyMaster CURM1,  CurrencyMaster CURM2 WHERE";
         // sOpenList is appended directly after the id column, so it must hold the rest of the
-        // predicate, such as an IN (...) list.
+        // predicate, such as an IN (?, ...) list. Its ids and then the processing date for
+        // ProcDate and EffectDate are bound by run().
         soProcCritSql = " SO.TradeAcctNumID " + sOpenList + " AND " +
-                        "SO.ProcDate = '" + procDate + "' AND " +
-                        "MT.EffectDate = '" + procDate + "' AND " +
+                        "SO.ProcDate = ? AND " +
+                        "MT.EffectDate = ? AND " +
                         "MT.TradeNum = SO.TradeNum AND " +
                         "MT.InstrumentID = IM.ID AND " +
                         "IM.InstrTypeCodeID = ITM.ID AND " +
@@ -276,8 +285,8 @@ public final class SVprocStaticOpenObj implements Runnable {
                     "FROM  MainTrade MT, StaticTraderOpen SO, InstrMaster IM,  InstrTypeMaster ITM, " +
                     "CurrencyMaster CURM1,  CurrencyMaster CURM2 WHERE";
         soProcCritSql = " SO.TraderIdentID " + sOpenList + " AND " +
-                        "SO.ProcDate = '" + procDate + "' AND " +
-                        "MT.EffectDate = '" + procDate + "' AND " +
+                        "SO.ProcDate = ? AND " +
+                        "MT.EffectDate = ? AND " +
                         "MT.TradeNum = SO.TradeNum AND " +
                         "MT.InstrumentID = IM.ID AND " +
                         "IM.InstrTypeCodeID = ITM.ID AND " +

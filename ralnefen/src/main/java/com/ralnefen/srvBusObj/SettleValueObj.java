@@ -533,8 +533,7 @@ public class SvProcessObj implements Runnable {
         sbList.append (" IN (");
         int len = aL_selList.size();
         for (int i = 0; i < len; ++i) {
-            final String tmpStr = (String)aL_selList.get (i);
-            sbList.append (tmpStr);
+            sbList.append ("?");
             if ((i+1) != len) {
                 sbList.append (", ");
             }
@@ -548,8 +547,7 @@ public class SvProcessObj implements Runnable {
         sbList.append (" IN (");
         int len = aL_selList.size();
         for (int i = 0; i < len; ++i) {
-            final String tmpStr = (String)aL_selList.get(i);
-            sbList.append (tmpStr);
+            sbList.append ("?");
             if ((i+1) != len) {
                 sbList.append (", ");
             }
@@ -858,5 +856,6 @@ class StaticOpenThread implements Runnable {
     protected final HashMap getFeeTypeMap () { return hm_FeeType; }
     protected final ArrayList getUserDateList () { return aL_userDateList; }
     protected final String getProcDBDate () { return procDBDate; }
+    protected final ArrayList getSelList () { return aL_selList; }
     protected final int getProcessType () { return processType; }
 }/* end SettleValueObj Class */
