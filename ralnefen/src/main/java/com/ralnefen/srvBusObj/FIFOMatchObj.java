@@ -1005,8 +1005,13 @@ public final class FIFOMatchObj implements Runnable
 			otTmpObj.setValue(5, Integer.toString(tradeAcctNumID));
 			otTmpObj.setValue(6, Double.toString(openQty));
 
-			// Execute the update
-			dbIF.executeSQLUpdate(otStmt, otTmpObj.getUpdateStmt());
+			// Execute the update, the row's keys bound after its column values
+			PreparedStatement otPS = otStmt.getConnection().prepareStatement(otTmpObj.getUpdateStmt());
+			otTmpObj.setPrepareValues(otPS);
+			otPS.setString(11, otTmpObj.getValue(1));
+			otPS.setString(12, otTmpObj.getValue(2));
+			dbIF.executePrepareUpdate(otPS);
+			otPS.close();
 			otTmpObj.clearFlds();						
 		}
 		catch(Exception e)

@@ -792,7 +792,13 @@ public final class UnMatchObj implements Runnable {
  	 			if(updOTObj != null) {
  		 			
  		 			updOTObj.setValue(3, "RT");
- 		 			int ret = dbIF.executeSQLUpdate(updOTStmt, updOTObj.getUpdateStmt());
+ 		 			// The row's keys are bound after its column values.
+ 		 			PreparedStatement updOTPS = updOTStmt.getConnection().prepareStatement(updOTObj.getUpdateStmt());
+ 		 			updOTObj.setPrepareValues(updOTPS);
+ 		 			updOTPS.setString(11, updOTObj.getValue(1));
+ 		 			updOTPS.setString(12, updOTObj.getValue(2));
+ 		 			int ret = dbIF.executePrepareUpdate(updOTPS);
+ 		 			updOTPS.close();
  		 			
  		 			if(ret == 0) {
  		 				System.err.println("UnMatchObj: updOpenTradeTmps(): Exception: Update Failed!");

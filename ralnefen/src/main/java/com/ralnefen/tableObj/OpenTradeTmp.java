@@ -338,13 +338,10 @@ public class OpenTradeTmp implements Serializable {
         return insertStr;
     }
 
-    // Doubles single quotes so a value cannot end the SQL string literal early
-    private static String escapeSql(String value) {
-        return value == null ? null : value.replace("'", "''");
-    }
-
+    // Columns 1 to 10 in the order setPrepareValues binds them; the caller binds the row's
+    // RecKey1 and RecKey2 to placeholders 11 and 12.
     public String getUpdateStmt() {
-        String updateStr = "Update " + "OpenTradeTmp " + "set " + "Source = " + (this.Source == null ? "NULL" : "'" + escapeSql(this.Source) + "'") + ", " + "TradeNum = " + (this.TradeNum == null ? "NULL" : "'" + escapeSql(this.TradeNum) + "'") + ", " + "TradeAcctNumID = " + this.TradeAcctNumID + ", " + "OpenQty = " + this.OpenQty + ", " + "IsComComputed = " + (this.IsComComputed ? 1 : 0) + ", " + "IsUpdateAble = " + (this.IsUpdateAble ? 1 : 0) + ", " + "IsLocked = " + (this.IsLocked ? 1 : 0) + ", " + "IsRecHidden = " + (this.IsRecHidden ? 1 : 0) + " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2 + ";";
+        String updateStr = "Update " + "OpenTradeTmp " + "set " + "RecKey1 = ?, RecKey2 = ?, Source = ?, TradeNum = ?, TradeAcctNumID = ?, OpenQty = ?, IsComComputed = ?, IsUpdateAble = ?, IsLocked = ?, IsRecHidden = ?" + " Where RecKey1 = ? and RecKey2 = ?";
         return updateStr;
     }
 
