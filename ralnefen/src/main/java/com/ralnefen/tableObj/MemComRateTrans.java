@@ -575,51 +575,20 @@ public class MemComRateTrans implements Serializable {
 	}
 
 	/*
-	 * Method for creating and returning the statment string for
-	 * updating records in the table
+	 * Method for creating and returning the prepare statment string for
+	 * updating records in the table: columns 1 to 20 in the order
+	 * setPrepareValues binds them; the caller binds the row's RecKey1 and
+	 * RecKey2 to placeholders 21 and 22.
 	 */
 
 	public String getUpdateStmt() {
-		// single quotes in the text values are doubled for the SQL literals
 		String updateStr = "Update MemComRateTrans set "
-				+ "MemKey = "
-				+ (MemKey == null ? " null " : "'" + MemKey.replace("'", "''") + "'")
-				+ ", ComMasterID = "
-				+ ComMasterID
-				+ ", BocShortNameID = "
-				+ BocShortNameID
-				+ ", Source = "
-				+ (Source == null ? " null " : "'" + Source.replace("'", "''") + "'")
-				+ ", BegDate = "
-				+ (BegDate == null ? " null " : "'" + BegDate.toString() + "'")
-				+ ", EndDate = "
-				+ (EndDate == null ? " null " : "'" + EndDate.toString() + "'")
-				+ ", FeeTypeID = "
-				+ FeeTypeID
-				+ ", FeeCCYID = "
-				+ FeeCCYID
-				+ ", BLRate = "
-				+ BLRate
-				+ ", CSRate = "
-				+ CSRate
-				+ ", SSRate = "
-				+ SSRate
-				+ ", SLRate = "
-				+ SLRate
-				+ ", LimitRate = "
-				+ LimitRate
-				+ ", MarketRate = "
-				+ MarketRate
-				+ ", IsAccrueClose = "
-				+ (IsAccrueClose ? 1 : 0)
-				+ ", IsRecActive = "
-				+ (IsRecActive ? 1 : 0)
-				+ ", IsUpdateAble = "
-				+ (IsUpdateAble ? 1 : 0)
-				+ ", IsLocked = "
-				+ (IsLocked ? 1 : 0)
-				+ " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2
-				+ ";";
+				+ "MemKey = ?, RecKey1 = ?, RecKey2 = ?, ComMasterID = ?, "
+				+ "BocShortNameID = ?, Source = ?, BegDate = ?, EndDate = ?, "
+				+ "FeeTypeID = ?, FeeCCYID = ?, BLRate = ?, CSRate = ?, "
+				+ "SSRate = ?, SLRate = ?, LimitRate = ?, MarketRate = ?, "
+				+ "IsAccrueClose = ?, IsRecActive = ?, IsUpdateAble = ?, IsLocked = ?"
+				+ " Where RecKey1 = ? and RecKey2 = ?";
 
 		return (updateStr);
 	}

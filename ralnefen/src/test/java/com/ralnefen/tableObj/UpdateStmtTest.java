@@ -51,4 +51,32 @@ public class UpdateStmtTest
 			db.closeConnection();
 		}
 	}
+
+	/** A MemComRateTrans source with a backslash is stored as written. */
+	@Test
+	public void memComRateTransKeepsBackslashInSource() throws Exception
+	{
+		DBManager db = new DBManager();
+		try
+		{
+			exec( db, "INSERT INTO MemComRateTrans (MemKey, RecKey1, RecKey2, Source) VALUES ('K', 45454, ?, 'S1')", key2 );
+			MemComRateTrans rec = new MemComRateTrans();
+			rec.setValue( 1, "K" );
+			rec.setValue( 2, "45454" );
+			rec.setValue( 3, key2 );
+			rec.setValue( 6, "S\\" + key2 );
+			PreparedStatement ps = db.openPrepareConn( rec.getUpdateStmt() );
+			rec.setPrepareValues( ps );
+			ps.setLong( 21, 45454L );
+			ps.setLong( 22, Long.parseLong( key2 ) );
+			ps.executeUpdate();
+			db.closePrepareStatement( ps );
+			assertEquals( "K S\\" + key2, rows( db, "SELECT MemKey, Source FROM MemComRateTrans WHERE RecKey1 = 45454 AND RecKey2 = ?", key2 ) );
+		}
+		finally
+		{
+			exec( db, "DELETE FROM MemComRateTrans WHERE RecKey1 = 45454 AND RecKey2 = ?", key2 );
+			db.closeConnection();
+		}
+	}
 }
