@@ -844,7 +844,13 @@ public final class FIFOTraderMatchObj implements Runnable {
             otTmpObj.setValue (5, Integer.toString (traderID));
             otTmpObj.setValue (6, Double.toString (openQty));
             
-            dbIF.executeSQLUpdate (otStmt, otTmpObj.getUpdateStmt ());
+            // The row's keys are bound after its column values.
+            PreparedStatement otPS = otStmt.getConnection ().prepareStatement (otTmpObj.getUpdateStmt ());
+            otTmpObj.setPrepareValues (otPS);
+            otPS.setString (11, otTmpObj.getValue (1));
+            otPS.setString (12, otTmpObj.getValue (2));
+            dbIF.executePrepareUpdate (otPS);
+            otPS.close ();
             otTmpObj.clearFlds ();
         }
         catch (Exception e) {

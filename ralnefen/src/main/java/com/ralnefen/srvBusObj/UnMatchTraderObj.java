@@ -771,7 +771,13 @@ public final class UnMatchTraderObj implements Runnable {
 				if (updOTObj != null) {
 					// Updated records get source RT, as inserted ones do.
 					updOTObj.setValue(3, "RT");
-					ret = dbIF.executeSQLUpdate(updOTStmt, updOTObj.getUpdateStmt());
+					// The row's keys are bound after its column values.
+					PreparedStatement updOTPS = updOTStmt.getConnection().prepareStatement(updOTObj.getUpdateStmt());
+					updOTObj.setPrepareValues(updOTPS);
+					updOTPS.setString(11, updOTObj.getValue(1));
+					updOTPS.setString(12, updOTObj.getValue(2));
+					ret = dbIF.executePrepareUpdate(updOTPS);
+					updOTPS.close();
 
 					// Zero affected rows is treated as a failure and stops the remaining updates.
 					if (ret == 0) {

@@ -361,23 +361,13 @@ public class TraderOpenTmp implements Serializable {
     	return insertStr;
     }
 
-    // doubles single quotes so a value can sit inside an SQL string literal
-    private static String sqlQuote(String value) {
-    	return value == null ? null : value.replace("'", "''");
-    }
-	
     public String getUpdateStmt() {
        	
-    	// Booleans are written as 1 or 0, and only Source and TradeNum are quoted. The keys pick
-    	// the row and are not changed; Timestamp is not set.
-    	String updateStr =  "Update TraderOpenTmp set Source = '"+sqlQuote(Source)+"', TradeNum = '"+sqlQuote(TradeNum)+"'"+
-    				  ", TraderIdentID = "+TraderIdentID+
-    				  ", OpenQty = "+OpenQty+
-    				  ", IsComComputed = "+(IsComComputed == true ? 1 : 0)+
-    				  ", IsUpdateAble = "+(IsUpdateAble == true ? 1 : 0)+
-    				  ", IsLocked = "+(IsLocked == true ? 1 : 0)+
-    				  ", IsRecHidden = "+(IsRecHidden == true ? 1 : 0)+
-    				  " Where RecKey1 = " + RecKey1 + " and RecKey2 = " + RecKey2+";";
+    	// Columns 1 to 10 in the order setPrepareValues binds them; the caller binds the row's
+    	// RecKey1 and RecKey2 to placeholders 11 and 12. Timestamp is not set.
+    	String updateStr =  "Update TraderOpenTmp set RecKey1 = ?, RecKey2 = ?, Source = ?, TradeNum = ?"+
+    				  ", TraderIdentID = ?, OpenQty = ?, IsComComputed = ?, IsUpdateAble = ?, IsLocked = ?, IsRecHidden = ?"+
+    				  " Where RecKey1 = ? and RecKey2 = ?";
 
         return updateStr;
     }
