@@ -462,6 +462,10 @@ public final class CommissionObj {
      if (procDBDate != null) procDBDate = dateDBFormatter.format(dateDBFormatter.parse(procDBDate));
      ArrayList entArry = cmC.getAcctList();    
      int listType = cmC.getListType();				     
+     // The account list is rebuilt for every run. A selection with no accounts leaves it "()",
+     // so the run fails instead of processing the previous run's accounts.
+     clearSqlArrays();
+     buildAcctList(true);
      if (entArry != null && entArry.size() > 0) {			     	
      	boolean isNum = true; 
      	// entity was selected

@@ -175,6 +175,22 @@ public class ProcessingJobsTest
 	}
 
 	/**
+	 * Commissions for the first date and an entity that has no accounts, after the run for both
+	 * accounts: no account is processed, nothing is posted and the run ends with 300 code -1.
+	 */
+	@Test
+	public void job2bCommissionsForAnEntityWithoutAccountsPostNothing() throws Exception
+	{
+		String ent = insert( db, "INSERT INTO InvestEntMaster (RecDesc, LongName, ShortName) VALUES (?, 'No Accounts', ?)", "T" + tag, "E" + tag );
+		ComContainer cmC = new ComContainer();
+		cmC.setListType( 1 );
+		cmC.addAcctListItems( Arrays.asList( ent ) );
+		cmC.setProcDate( day1 );
+		runJobEndingWith( -1, 410, cmC );
+		assertEquals( "", rows( db, "SELECT NativeAmount FROM GeneralLedger WHERE Source = 'OC' AND EffectDate = ? AND TradeAcctNumID IN (?, ?)", day1, acctA, acctB ) );
+	}
+
+	/**
 	 * Mark-To-Market for the second date: the open 5 at 100 marked at 102 (-10), the 3 left marked
 	 * at 105 (-15), so the second date posts the change of -5 as unrealized gain.
 	 */
