@@ -190,6 +190,9 @@ public final class CommissionObj {
   public void processMsg(JMSMessage mesg) throws JMSException {
     
     try {    
+      // A run works on this object's lists, date and reply message until it ends, so no request
+      // is handled while acctTblLocked is set.
+      if (acctTblLocked) return;
       // Sub-action 12001 must precede 600. Every log and completion message of a run goes through
       // procReplyQ, and sendLogMsg on a null queue throws.
       switch (mesg.getSubAction()) {    
@@ -531,7 +534,9 @@ public final class CommissionObj {
  ======================================================================*/
  public void startProcessing(int msgAction, int msgSubAction) {
    try {
-     // Returns at once; the outcome reaches the client only through procReplyQ.
+     // Returns at once; the outcome reaches the client only through procReplyQ. acctTblLocked
+     // stays set until the run ends.
+     acctTblLocked = true;
      new Thread(new ComProcessObj(msgAction, msgSubAction)).start();
    }
    catch (Exception e) {

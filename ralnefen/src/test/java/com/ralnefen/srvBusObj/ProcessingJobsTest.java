@@ -47,6 +47,8 @@ public class ProcessingJobsTest
 {
 	private static DBManager db;
 	private static PersistMgr pIF;
+	/** A message runJob sends right after the 600, while the run works. */
+	private static JMSMessage duringRun;
 	private static String tag, day1, day2, acctA, acctB, trader, buyNum, sellNum, feeCcy, tradeCcy, instr, exch, firm, spc;
 
 	@BeforeClass
@@ -188,6 +190,31 @@ public class ProcessingJobsTest
 		cmC.setProcDate( day1 );
 		runJobEndingWith( -1, 410, cmC );
 		assertEquals( "", rows( db, "SELECT NativeAmount FROM GeneralLedger WHERE Source = 'OC' AND EffectDate = ? AND TradeAcctNumID IN (?, ?)", day1, acctA, acctB ) );
+	}
+
+	/**
+	 * Commissions for the second date again, with another 12001 sent while the run works: that
+	 * request is not taken, and the run still ends with its log and 300 code 1.
+	 */
+	@Test
+	public void job2cCommissionsKeepTheirRunWhenAskedAgainMeanwhile() throws Exception
+	{
+		JMSTmpQueue otherQ = new JMSTmpQueue( 0 );
+		duringRun = new JMSMessage();
+		duringRun.setAction( 410 );
+		duringRun.setSubAction( 12001 );
+		duringRun.setReplyQ( otherQ.getJMSReplyQueue() );
+		duringRun.setSender( "45454" );
+		try
+		{
+			List<String> log = runJob( 410, procDateContainer( 410, day2 ) );
+			assertTrue( log.toString(), log.toString().contains( "COMMISSIONS: COMPLETED" ) );
+		}
+		finally
+		{
+			duringRun = null;
+			otherQ.closeClientQueue();
+		}
 	}
 
 	/**
@@ -350,6 +377,8 @@ public class ProcessingJobsTest
 			run.setObjArry2( arrays[1] );
 		}
 		assertEquals( 1, pIF.tblSrv_SendNoRecv( run ) );
+		if ( duringRun != null )
+			assertEquals( 1, pIF.tblSrv_SendNoRecv( duringRun ) );
 		List<String> lines = new ArrayList<String>();
 		try
 		{
