@@ -651,7 +651,13 @@ public final class MarkToMktObj
     }
     cmC = null;
     
-    // The totals are reset before the thread starts, so the summary covers only this run.
+    // The totals and the worker results are reset before the thread starts, so the summary and
+    // the completion code cover only this run.
+    acctResult_A1 = RESET_PROCESS_RESULT;
+    acctResult_A2 = RESET_PROCESS_RESULT;
+    traderResult_T1 = RESET_PROCESS_RESULT;
+    traderResult_T2 = RESET_PROCESS_RESULT;
+
     totRecSel_A1 = 0;
     totRecProc_A1 = 0;
     totKeyMapErr_A1 = 0;
@@ -839,6 +845,9 @@ public final class MarkToMktObj
             updateAcctRecs();
             delAcctGLRecs();
             processAcctRecs();
+            // A worker that failed, or failed to start, fails the run.
+            if( acctResult != PROCESSING_SUCCESS )
+              throw new Exception( "processMtm(): Account Processing Failed!" );
           }
           else if( processType == MULTI_ENTRY )
           {
@@ -855,6 +864,8 @@ public final class MarkToMktObj
 
               delTraderGLRecs();
               processTraderRecs();
+              if( traderResult != PROCESSING_SUCCESS )
+                throw new Exception( "processMtm(): Trader Processing Failed!" );
             }
           }
     }

@@ -49,6 +49,7 @@ public class ProcessingJobsTest
 	private static PersistMgr pIF;
 	/** A message runJob sends right after the 600, while the run works. */
 	private static JMSMessage duringRun;
+	private static String instrN, acctD, schemeD;
 	private static String tag, day1, day2, acctA, acctB, trader, buyNum, sellNum, feeCcy, tradeCcy, instr, exch, firm, spc;
 
 	@BeforeClass
@@ -327,7 +328,42 @@ public class ProcessingJobsTest
 		}
 	}
 
+	/**
+	 * Mark-To-Market for a fourth account holding a buy of 3 in an instrument of a new type, for
+	 * which no Mtm key map is entered: the account worker fails, so the run ends with 300 code -1.
+	 */
+	@Test
+	public void job9aMarkToMarketOfATypeWithoutKeyMapFails() throws Exception
+	{
+		String type = insert( db, "INSERT INTO InstrTypeMaster (RecDesc, TypeCode, TypeName) VALUES (?, ?, 'No Key Map')", "T" + tag, "N" + tag );
+		instrN = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID) "
+				+ "SELECT RecDesc, ?, LongName, ?, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID FROM InstrMaster WHERE ID = ?", type, "PN" + tag, instr );
+		acctD = insert( db, "INSERT INTO AccountMaster (RecDesc, EntShortNameID, TradeAcctCode, TradeAcctNum, TradeAcctName) VALUES (?, 1, ?, ?, 'Acct D')", "T" + tag, "PD" + tag, "D" + tag );
+		schemeD = insert( db, "INSERT INTO AllocSchemeMaster (RecDesc, AllocScheme, InstrTypeCodeID, IsFutEquiv) VALUES (?, ?, ?, 0)", "T" + tag, "N" + tag, type );
+		exec( db, "INSERT INTO AllocScheme (RecKey1, RecKey2, AllocSchemeID, TradeAcctNumID, Percentage) VALUES (1, ?, ?, ?, 1)", tag + "4", schemeD, acctD );
+		for ( String day : new String[] { day1, day2 } )
+			exec( db, "INSERT INTO SettlePrice (RecKey1, RecKey2, Date, TradeAcctNumID, InstrTypeCodeID, InstrumentID, ContractMonth, ContractYear, PutCall, SettlePrice, DisplayPrice) VALUES (1, ?, ?, 1, ?, ?, '', '', '', 102, 102)", tag + "9" + day.substring( 8 ), day, type, instrN );
+		allocate( "PN1" + tag, "B", "3", "100", day1, day2, instrN, exch, firm, spc, schemeD );
+		runJob( 430, rlzdContainer( acctD ) );
+		ComContainer cmC = procDateContainer( 420, day2 );
+		cmC.getAcctList().clear();
+		cmC.addAcctListItems( Arrays.asList( acctD ) );
+		runJobEndingWith( -1, 420, cmC );
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/**
+	 * The selection ComWin sends for job 430: the account, and the processing dates from the first.
+	 */
+	private static ComContainer rlzdContainer(String acct) throws Exception
+	{
+		ComContainer cmC = new ComContainer();
+		cmC.setListType( 2 );
+		cmC.addAcctListItems( Arrays.asList( acct ) );
+		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
+		return cmC;
+	}
 
 	/**
 	 * The selection ComWin sends for jobs 410-450: the accounts, and the dates around the chosen one.
@@ -447,7 +483,7 @@ public class ProcessingJobsTest
 		tRec.setValue( 1, "45454" );
 		tRec.setValue( 2, "0" );
 		tRec.setValue( 5, tradeNum );
-		tRec.setValue( 6, "2" );
+		tRec.setValue( 6, rows( db, "SELECT InstrTypeCodeID FROM InstrMaster WHERE ID = ?", instr ) );
 		tRec.setValue( 7, instr );
 		tRec.setValue( 8, exch );
 		tRec.setValue( 9, us );
