@@ -1392,8 +1392,9 @@ public final class RealizedTradesObj {
 	private final int sendProcComplete
 		( short errorCode )
 	{
-		// Completion goes to procReplyQ as action 300 with errorCode -1 on abort and 1 at the end
-		// of a run. A send failure is not thrown; it marks sendQueueOk false.
+		// Completion goes to procReplyQ as action 300 with errorCode -1 on abort and the run's
+		// result, 1 or -1, at the end of a run. A send failure is not thrown; it marks sendQueueOk
+		// false.
 		int retCode = PROCESSING_SUCCESS;
 
 		retMsg.clearMsg();
@@ -3085,7 +3086,7 @@ public final class RealizedTradesObj {
 					
 					// tell the initial calling process that processing has completed
 					sendProcComplete
-						( (short) 1 );
+						( finalRetCode );
 					
 				} // End TRY
 				
@@ -3095,7 +3096,8 @@ public final class RealizedTradesObj {
 					if ( lkStmt != null )
 					{
 						// If releasing the locks throws, the end-of-run log and the completion
-						// message (code 1) are still attempted, each with its own ignored catch.
+						// message (the run's code) are still attempted, each with its own ignored
+						// catch.
 						try
 						{
 							procDbIF.closeStatement ( lkStmt );
@@ -3137,7 +3139,7 @@ public final class RealizedTradesObj {
 					{	
 						// tell the initial calling process that processing has completed
 					    sendProcComplete
-							( (short) 1 );
+							( finalRetCode );
 					    
 					} // End Try
 					

@@ -351,6 +351,17 @@ public class ProcessingJobsTest
 		runJobEndingWith( -1, 420, cmC );
 	}
 
+	/**
+	 * Realized Trades for that account after a sell of its 3: the match finds no Rlz key map for
+	 * the new type and fails, so the run ends with 300 code -1.
+	 */
+	@Test
+	public void job9bRealizedTradesOfATypeWithoutKeyMapFail() throws Exception
+	{
+		allocate( "PN2" + tag, "S", "3", "110", day2, LocalDate.parse( day2 ).plusDays( 2 ).toString(), instrN, exch, firm, spc, schemeD );
+		runJobEndingWith( -1, 430, rlzdContainer( acctD ) );
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/**
