@@ -76,9 +76,13 @@ public class ContactsMaster implements Serializable {
 	
 	public final int parseUploadRow (String rowStr) {
 		int size = RealColNames.length;
-		StringTokenizer st = new StringTokenizer (rowStr, ",");
+		String[] st = rowStr.split (",", -1);
 		for (int i = 1; i <= size; i++) {
-             String dataStr = st.nextToken().trim(); 
+             if (i > st.length) {
+             	 colInError = i;
+             	 return -1;
+             }
+             String dataStr = st[i - 1].trim(); 
              if (dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("") && ! dataStr.equals("0") && ! dataStr.equals("0.0")) {
              	 int ret = setValue (i, dataStr);
                  if (ret != 1) {
