@@ -117,6 +117,10 @@ public final int parseUploadRow(String rowStr){
 	int size = RealColNames.length;
 	String[] st = rowStr.split(",", -1);
 	for (int i=1; i<=size; i++){
+		if (i > st.length) {
+			colInError = i;
+			return -1;
+		}
 		String dataStr = st[i-1].trim();
 		if ( (dataStr != null)
 		&& (!dataStr.equals("null"))

@@ -51,6 +51,10 @@ public class TaxElecMaster implements java.io.Serializable {
 
        String[] st = rowStr.split(",", -1);
        for (int i=1; i<=size; i++){
+        if (i > st.length) {
+          colInError = i;
+          return -1;
+        }
     	String dataStr = st[i-1].trim();
         if (dataStr!=null && !dataStr.equals("null") && !dataStr.equals("") && !dataStr.equals("0.0")) {
 

@@ -84,8 +84,8 @@ public class TaxTypeMaster implements java.io.Serializable {
     
     /**
      * Reads a comma-separated row in the toString layout; an empty field keeps its column. Returns
-     * 1, or -1 at the first column setValue rejects, with colInError naming it and the earlier
-     * columns already set.
+     * 1, or -1 at the first column setValue rejects or the row lacks, with colInError naming it and
+     * the earlier columns already set.
      */
     public final int parseUploadRow( String rowStr ) {
     
@@ -96,6 +96,10 @@ public class TaxTypeMaster implements java.io.Serializable {
         
     
         for( i = 1; i <= size; i++) {
+            if( i > st.length ) {
+                colInError = i;
+                return -1;
+            }
             dataStr = st[i-1].trim();
             // "0.0" is skipped as well; a "0" is set, so it clears a flag.
             if((dataStr == null) ||

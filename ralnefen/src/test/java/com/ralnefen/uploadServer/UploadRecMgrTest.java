@@ -11,6 +11,12 @@ import com.ralnefen.msgObj.JMSDefs;
 import com.ralnefen.msgObj.JMSMessage;
 import com.ralnefen.msgObj.JMSQueue;
 import com.ralnefen.msgObj.JMSTmpQueue;
+import com.ralnefen.tableObj.ContactsMaster;
+import com.ralnefen.tableObj.ContactsMasterDefs;
+import com.ralnefen.tableObj.FirmMaster;
+import com.ralnefen.tableObj.ReconMatch;
+import com.ralnefen.tableObj.TaxElecMaster;
+import com.ralnefen.tableObj.TaxTypeMaster;
 import com.ralnefen.testutil.Servers;
 
 import java.util.ArrayList;
@@ -153,6 +159,40 @@ public class UploadRecMgrTest
 		closeSession( upldQ );
 		assertEquals( "5 100.5", rows( db, "SELECT GLAcctNumID, NativeAmount FROM GeneralLedger WHERE RecKey1 = ?", key ) );
 		db.closeConnection();
+	}
+
+	/**
+	 * Master table rows in the upload layout, read by the table classes' parseUploadRow (no upload
+	 * record type sends these tables, so the rows go to the classes directly): a contact row with
+	 * empty cells keeps each value in its column, and a row cut short gives -1 with its first
+	 * missing column, as the upload server's record types do.
+	 */
+	@Test
+	public void masterRowsKeepTheirColumnsAndShortRowsGiveTheFirstMissingColumn()
+	{
+		String[] row = new String[26];
+		Arrays.fill( row, "" );
+		row[ContactsMasterDefs.FIRSTNAME - 1] = "Ann";
+		row[ContactsMasterDefs.LASTNAME - 1] = "Lee";
+		row[ContactsMasterDefs.COMMENT - 1] = "call first";
+		ContactsMaster contact = new ContactsMaster();
+		assertEquals( 1, contact.parseUploadRow( String.join( ",", row ) ) );
+		assertEquals( "Ann Lee call first", contact.getValue( ContactsMasterDefs.FIRSTNAME ) + " " + contact.getValue( ContactsMasterDefs.LASTNAME )
+				+ " " + contact.getValue( ContactsMasterDefs.COMMENT ) );
+		assertEquals( -1, contact.parseUploadRow( ",C1,,,,Ann" ) );
+		assertEquals( 7, contact.colInError );
+		FirmMaster firm = new FirmMaster();
+		assertEquals( -1, firm.parseUploadRow( ",F1,B,FC" ) );
+		assertEquals( 5, firm.colInError );
+		TaxElecMaster elec = new TaxElecMaster();
+		assertEquals( -1, elec.parseUploadRow( ",E1,D" ) );
+		assertEquals( 4, elec.colInError );
+		TaxTypeMaster type = new TaxTypeMaster();
+		assertEquals( -1, type.parseUploadRow( ",T1,D" ) );
+		assertEquals( 4, type.colInError );
+		ReconMatch match = new ReconMatch();
+		assertEquals( -1, match.parseUploadRow( ",,F1" ) );
+		assertEquals( 4, match.colInError );
 	}
 
 	/**
