@@ -83,7 +83,7 @@ public class ContactsMaster implements Serializable {
              	 return -1;
              }
              String dataStr = st[i - 1].trim(); 
-             if (dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("") && ! dataStr.equals("0") && ! dataStr.equals("0.0")) {
+             if (dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("") && (i >= 23 || (! dataStr.equals("0") && ! dataStr.equals("0.0")))) {
              	 int ret = setValue (i, dataStr);
                  if (ret != 1) {
                  	st = null;

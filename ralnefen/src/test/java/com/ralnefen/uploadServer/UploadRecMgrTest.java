@@ -195,6 +195,19 @@ public class UploadRecMgrTest
 		assertEquals( 4, match.colInError );
 	}
 
+	/** A 0 in a contact's flag columns clears the flag. */
+	@Test
+	public void zeroInAContactFlagClearsIt()
+	{
+		String[] row = new String[26];
+		Arrays.fill( row, "null" );
+		row[ContactsMasterDefs.ISRECACTIVE - 1] = "0";
+		row[ContactsMasterDefs.ISUPDATEABLE - 1] = "0";
+		ContactsMaster contact = new ContactsMaster();
+		assertEquals( 1, contact.parseUploadRow( String.join( ",", row ) ) );
+		assertEquals( "false false", contact.getValue( ContactsMasterDefs.ISRECACTIVE ) + " " + contact.getValue( ContactsMasterDefs.ISUPDATEABLE ) );
+	}
+
 	/**
 	 * An instrument of the given denomination and a scheme with one account per percentage, then
 	 * one trade for them uploaded in its own session. Returns the session key the trade is stored
