@@ -59,8 +59,9 @@ public final class MarkToMktObj
   private final SimpleDateFormat      dateTimeFormatter = new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss" );
 
   /**
-   * These are scratch lists handed to ListBoxMgr and cleared by clearSqlArrays before each use.
-   * aL_selList holds the selected IDs of the current run.
+   * The first three are scratch lists handed to ListBoxMgr and cleared by clearSqlArrays before
+   * each use. aL_selList holds the selected IDs of the current run; only processList empties it,
+   * so a list-box request while a run works leaves it alone.
    */
   private final ArrayList             aL_columns = new ArrayList( 3 );
   private final ArrayList             aL_tables  = new ArrayList( 3 );
@@ -254,6 +255,7 @@ public final class MarkToMktObj
     hm_FeeType.clear();
     
     clearSqlArrays();
+    aL_selList.clear();
     aL_columns.trimToSize();
     aL_tables.trimToSize();
     aL_crit.trimToSize();
@@ -276,7 +278,6 @@ public final class MarkToMktObj
     aL_columns.clear();
     aL_tables.clear();
     aL_crit.clear();
-    aL_selList.clear();
   }
 
 
@@ -571,8 +572,8 @@ public final class MarkToMktObj
 
       int listType = cmC.getListType();
       // listType 1 expands the selected entities into their accounts, 2 takes account IDs as
-      // given, and 3 takes trader IDs. clearSqlArrays also empties aL_selList before the new IDs
-      // are added.
+      // given, and 3 takes trader IDs. aL_selList is emptied before the new IDs are added.
+      aL_selList.clear();
       if( listType == 1 || listType == 2 )
       {
         ArrayList entArry = cmC.getAcctList();

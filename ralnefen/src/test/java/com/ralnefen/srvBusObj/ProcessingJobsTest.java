@@ -362,6 +362,30 @@ public class ProcessingJobsTest
 		runJobEndingWith( -1, 430, rlzdContainer( acctD ) );
 	}
 
+	/**
+	 * Mark-To-Market for the second date again, with a request for the account list box sent while
+	 * the run works: the run still marks both accounts, so the second date keeps its -5.
+	 */
+	@Test
+	public void job9cMarkToMarketKeepsItsAccountsWhenAListBoxIsAskedMeanwhile() throws Exception
+	{
+		duringRun = new JMSMessage();
+		duringRun.setAction( 420 );
+		duringRun.setSubAction( 710 );
+		duringRun.setSender( "45454" );
+		try
+		{
+			List<String> log = runJob( 420, procDateContainer( 420, day2 ) );
+			assertTrue( log.toString(), log.toString().contains( "Total Records Processed   = 4" ) );
+			assertEquals( day2 + " " + buyNum + " 40200 -5 " + day2 + " " + buyNum + " 12000 5",
+					rows( db, "SELECT GL.EffectDate, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'MM' ORDER BY GL.EffectDate, GL.NativeAmount", acctA ) );
+		}
+		finally
+		{
+			duringRun = null;
+		}
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/**
