@@ -518,13 +518,13 @@ public final class MarkToMktObj
    */
   private final void sendLogMsg( String logMsg ) throws JMSException
   {
-    // retMsg is shared by every reply, so it is cleared before each log message. procReplyQ must
-    // already exist.
-    retMsg.clearMsg();
-    retMsg.setAction( BusDefs.DISP_LOGMSG_ACTION );
-    retMsg.setObjLoad( logMsg );
+    // Each log message goes in its own message, since the run thread sends these while the
+    // message thread uses retMsg for its replies. procReplyQ must already exist.
+    final JMSMessage logMesg = new JMSMessage();
+    logMesg.setAction( BusDefs.DISP_LOGMSG_ACTION );
+    logMesg.setObjLoad( logMsg );
     
-    procReplyQ.sendMessage( retMsg );
+    procReplyQ.sendMessage( logMesg );
   }  
   
   
@@ -726,23 +726,26 @@ public final class MarkToMktObj
     @Override
     public void run()
     {
+      // The completion goes in its own message, as the log messages do, so retMsg is left to the
+      // message thread.
+      final JMSMessage doneMsg = new JMSMessage();
       try
       {
         processMtm();
 
         // Action 300 with error code 1 or -1 marks the end of a run.
-        retMsg.clearMsg();
-        retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
-        retMsg.setErrorCode( (short) 1 );
-        procReplyQ.sendMessage( retMsg );
+        doneMsg.clearMsg();
+        doneMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
+        doneMsg.setErrorCode( (short) 1 );
+        procReplyQ.sendMessage( doneMsg );
       }
       catch( Exception e )
       {
-        retMsg.clearMsg();
-        retMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
-        retMsg.setErrorCode( (short) -1 );
+        doneMsg.clearMsg();
+        doneMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
+        doneMsg.setErrorCode( (short) -1 );
         try
-          { procReplyQ.sendMessage( retMsg ); }
+          { procReplyQ.sendMessage( doneMsg ); }
         catch( Exception e1 )
           {}
       }

@@ -964,17 +964,17 @@ public final class RealizedTradesObj {
 		
 		if ( sendQueueOk == false ) return PROCESSING_FAILURE;
 		
+		// Each log line goes out in its own message: the supervisor thread sends these while the
+		// message thread uses retMsg for its replies.
+		final JMSMessage logMesg = new JMSMessage();
+		
 		try
 		{
-			// retMsg is the one outgoing message for every send path on both the message thread
-			// and the supervisor thread; each sender clears or overwrites it before use.
-			retMsg.clearMsg();
-
-			retMsg.setAction ( BusDefs.DISP_LOGMSG_ACTION );
+			logMesg.setAction ( BusDefs.DISP_LOGMSG_ACTION );
 			
-			retMsg.setObjLoad ( logMsg );
+			logMesg.setObjLoad ( logMsg );
 			
-			procReplyQ.sendMessage ( retMsg );
+			procReplyQ.sendMessage ( logMesg );
 			
 		} // End Try
 		
@@ -986,8 +986,6 @@ public final class RealizedTradesObj {
 			
 			// Flag caller failure...
 			retCode = PROCESSING_FAILURE;
-			
-			retMsg.clearMsg();
 			
 			// Set queue to shutdown mode!
 			sendQueueOk = false;
@@ -1394,20 +1392,20 @@ public final class RealizedTradesObj {
 	{
 		// Completion goes to procReplyQ as action 300 with errorCode -1 on abort and the run's
 		// result, 1 or -1, at the end of a run. A send failure is not thrown; it marks sendQueueOk
-		// false.
+		// false. It goes in its own message, as the log lines do, so retMsg is left untouched.
 		int retCode = PROCESSING_SUCCESS;
 
-		retMsg.clearMsg();
+		final JMSMessage doneMsg = new JMSMessage();
 		
-		retMsg.setAction ( BusDefs.PROCESS_COMPLETED_ACTION );
+		doneMsg.setAction ( BusDefs.PROCESS_COMPLETED_ACTION );
 		
 		// Set the completion status
-		retMsg.setErrorCode ( errorCode );
+		doneMsg.setErrorCode ( errorCode );
 		
 		// Now publish our msg...
 		try
 		{
-			procReplyQ.sendMessage ( retMsg );
+			procReplyQ.sendMessage ( doneMsg );
 			
 		} // End Try
 		
