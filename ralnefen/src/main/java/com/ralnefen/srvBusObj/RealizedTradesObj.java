@@ -4983,7 +4983,7 @@ public final class RealizedTradesObj {
 				"AND TR.RecKey1 = " + recKey1 + " " +
 				"AND TO1.RecKey1 = " + recKey1 + " " +
 				"AND GL.isRecHidden = 1 " + 
-				"AND TO1.isRecHidden = 1;";	
+				"AND TR.isRecHidden = 1;";	
 			
 			int ret = procDbIF.executeSQLUpdate ( stmt, delHidden_GL_TR_TO_Sql );
 			

@@ -386,7 +386,30 @@ public class ProcessingJobsTest
 		}
 	}
 
+	/**
+	 * Realized Trades for the trader alone: the equity sells match first, then the new type's pair
+	 * finds no Rlz key map, so the run ends with 300 code -1 and leaves no hidden trader result.
+	 */
+	@Test
+	public void job9dRealizedTradesOfATraderThatFailLeaveNoHiddenResult() throws Exception
+	{
+		runJobEndingWith( -1, 430, rlzdTraderContainer( trader ) );
+		assertEquals( "0", rows( db, "SELECT COUNT(*) FROM TraderRealized WHERE TraderIdentID = ? AND IsRecHidden = 1", trader ) );
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/**
+	 * The selection ComWin sends for job 430 with a trader: the trader, and the dates from the first.
+	 */
+	private static ComContainer rlzdTraderContainer(String traderID) throws Exception
+	{
+		ComContainer cmC = new ComContainer();
+		cmC.setListType( 3 );
+		cmC.addTraderListItems( Arrays.asList( traderID ) );
+		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
+		return cmC;
+	}
 
 	/**
 	 * The selection ComWin sends for job 430: the account, and the processing dates from the first.
