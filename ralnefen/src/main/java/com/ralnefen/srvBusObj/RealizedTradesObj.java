@@ -4339,6 +4339,11 @@ public final class RealizedTradesObj {
 			// Set Up CEA And FIFO Worker Threads...
 			try
 			{
+				// The CEA runner starts only for account runs, so its results are reset here for
+				// every run; a -1 left by an earlier run cannot fail a trader-only one.
+				setCEAMatchResult_1 ( RESET_PROCESS_RESULT );
+				setCEAMatchResult_2 ( RESET_PROCESS_RESULT );
+				
 				// CEA matching runs only when accounts are involved (types 1 and 3), while FIFO
 				// runs for types 1, 2 and 3. With processType 0 no worker is created.
 				if

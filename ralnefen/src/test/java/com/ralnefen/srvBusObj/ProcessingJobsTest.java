@@ -397,6 +397,23 @@ public class ProcessingJobsTest
 		assertEquals( "0", rows( db, "SELECT COUNT(*) FROM TraderRealized WHERE TraderIdentID = ? AND IsRecHidden = 1", trader ) );
 	}
 
+	/**
+	 * Realized Trades for the fourth account after a buy and a sell of a CEA instrument of the new
+	 * type: the CEA match fails; a run for a trader without trades afterwards still ends with 1.
+	 */
+	@Test
+	public void job9eRealizedTradesOfATraderAfterAFailedCeaMatchSucceed() throws Exception
+	{
+		String cea = ensure( "SELECT ID FROM RealizedMatchMaster WHERE MatchCode = 'CEA'", "INSERT INTO RealizedMatchMaster (RecDesc, MatchCode) VALUES ('Fixture', 'CEA')" );
+		String instrC = insert( db, "INSERT INTO InstrMaster (RecDesc, InstrTypeCodeID, LongName, ShortName, RlzdMatchCodeID, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID) "
+				+ "SELECT RecDesc, InstrTypeCodeID, LongName, ?, ?, Multiplier, Denomination, DecimalAction, DecimalComp, TradeCurrCodeID, IncomeCurrCodeID FROM InstrMaster WHERE ID = ?", "PC" + tag, cea, instrN );
+		allocate( "PC1" + tag, "B", "3", "100", day1, day2, instrC, exch, firm, spc, schemeD );
+		allocate( "PC2" + tag, "S", "3", "110", day2, LocalDate.parse( day2 ).plusDays( 2 ).toString(), instrC, exch, firm, spc, schemeD );
+		runJobEndingWith( -1, 430, rlzdContainer( acctD ) );
+		String trader2 = insert( db, "INSERT INTO TraderMaster (RecDesc, IsTrader, TraderIdent, ShortName) VALUES (?, 1, ?, ?)", "T" + tag, "Q" + tag, "Q" + tag );
+		runJob( 430, rlzdTraderContainer( trader2 ) );
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/**
