@@ -4891,16 +4891,15 @@ public final class RealizedTradesObj {
 		{
 			stmt = procDbIF.openConnection();
 			
-			// delete the hidden GL & RealizedTrade records...
+			// delete the hidden GL & RealizedTrade records... The GL rows are joined LEFT, so
+			// the hidden RealizedTrade rows go even when the match failed before it wrote a GL row.
 			String delHidden_GL_RT_OT_Sql =
 				"DELETE GL, RT " +
-				"FROM  GeneralLedger GL, " +
-				" RealizedTrade RT, " +
+				"FROM  RealizedTrade RT " +
+				" LEFT JOIN GeneralLedger GL ON GL.RecKey1 = RT.RecKey1 AND GL.isRecHidden = 1, " +
 				" OpenTrade OT " +
-				"WHERE GL.RecKey1 = " + recKey1 + " " +
-				"AND RT.RecKey1 = " + recKey1 + " " +
+				"WHERE RT.RecKey1 = " + recKey1 + " " +
 				"AND OT.RecKey1 = " + recKey1 + " " +
-				"AND GL.isRecHidden = 1 " + 
 				"AND RT.isRecHidden = 1;";	
 			
 			int ret = procDbIF.executeSQLUpdate ( stmt, delHidden_GL_RT_OT_Sql );
@@ -4978,16 +4977,15 @@ public final class RealizedTradesObj {
 		{
 			stmt = procDbIF.openConnection();
 			
-			// delete the hidden GL & TraderRealized records...
+			// delete the hidden GL & TraderRealized records... The GL rows are joined LEFT, as
+			// for the accounts.
 			String delHidden_GL_TR_TO_Sql =
 				"DELETE GL, TR " +
-				"FROM  GeneralLedger GL, " +
-				" TraderRealized TR, " +
+				"FROM  TraderRealized TR " +
+				" LEFT JOIN GeneralLedger GL ON GL.RecKey1 = TR.RecKey1 AND GL.isRecHidden = 1, " +
 				" TraderOpen TO1 " +
-				"WHERE GL.RecKey1 = " + recKey1 + " " +
-				"AND TR.RecKey1 = " + recKey1 + " " +
+				"WHERE TR.RecKey1 = " + recKey1 + " " +
 				"AND TO1.RecKey1 = " + recKey1 + " " +
-				"AND GL.isRecHidden = 1 " + 
 				"AND TR.isRecHidden = 1;";	
 			
 			int ret = procDbIF.executeSQLUpdate ( stmt, delHidden_GL_TR_TO_Sql );

@@ -363,6 +363,21 @@ public class ProcessingJobsTest
 	}
 
 	/**
+	 * Realized Trades for the first two accounts again, after that failed run: it failed before it
+	 * posted a ledger row, and none of its realized rows shows now.
+	 */
+	@Test
+	public void job9bThenOtherAccountsRealizedTradesShowNothingOfIt() throws Exception
+	{
+		ComContainer cmC = new ComContainer();
+		cmC.setListType( 2 );
+		cmC.addAcctListItems( Arrays.asList( acctA, acctB ) );
+		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
+		runJob( 430, cmC );
+		assertEquals( "", rows( db, "SELECT BuyTradeNum, SellTradeNum FROM RealizedTrade WHERE TradeAcctNumID = ?", acctD ) );
+	}
+
+	/**
 	 * Mark-To-Market for the second date again, with a request for the account list box sent while
 	 * the run works: the run still marks both accounts, so the second date keeps its -5.
 	 */
