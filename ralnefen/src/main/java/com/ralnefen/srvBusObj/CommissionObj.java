@@ -1926,23 +1926,25 @@ public final class CommissionObj {
    
    /*==============================================================================
     @MethodDesc: This method will delete any previous accrual records (Source 'AC')
-                 for the current processing date, allowing processing to be run
-                 again for the same date.
+                 of the selected accounts for the current processing date, allowing
+                 processing to be run again for the same date.
     @params:   
     @return:   int - 1 on success, 
                -1 for any exceptions
    ===============================================================================*/
    private final int delExistAccruals() {
-   	 Statement stmt = null;
+   	 PreparedStatement stmt = null;
    	 int retCode = 1;
    	 try {     	  
-         // This removes every 'AC' row dated on the processing date for all accounts, not only the
-         // selected ones. A rerun for the same date therefore starts from the balances of earlier
-         // dates.
+         // This removes the 'AC' rows of the selected accounts dated on the processing date, so a
+         // rerun for the same date starts from their balances of earlier dates. Other accounts
+         // keep theirs.
          String delSql = "DELETE FROM GeneralLedger "+
-                         "WHERE Source = 'AC' AND EffectDate = '"+procDBDate+"';";	
-         stmt = dbIF.openConnection();
-         int delRet = dbIF.executeSQLUpdate(stmt, delSql);  	  	      
+                         "WHERE TradeAcctNumID IN "+getAcctList()+
+                         " AND Source = 'AC' AND EffectDate = '"+procDBDate+"';";	
+         stmt = dbIF.openPrepareConn(delSql);
+         setAcctListValues(stmt);
+         int delRet = dbIF.executePrepareUpdate(stmt);  	  	      
          Debug.println("CommissionObj:delExistAccruals(): Delete RetCode = "+ delRet);
        }  	        
        catch (Exception e) {
@@ -1965,7 +1967,7 @@ public final class CommissionObj {
                2.  If no match, create an entry for the existing sum amount, if not zero.
   =====================================================================================================*/
   private final void processExistAccruals() {
-  	 Statement stmt = null;
+  	 PreparedStatement stmt = null;
   	 ResultSet results = null;
   	 PreparedStatement glPS = null;
   	 String source = null;
@@ -1981,21 +1983,23 @@ public final class CommissionObj {
   	 boolean recFnd = false;
   	 try {      
          // This runs after delExistAccruals, so EffectDate <= the processing date sums only
-         // earlier dates. Only the default accrual liability account is read, grouped per account,
-         // trade, GL account and currency.
+         // earlier dates. Only the selected accounts' rows on the default accrual liability account
+         // are read, grouped per account, trade, GL account and currency.
          String existAccrSql = 
             "SELECT GL.Source, GL.EffectDate, GL.TradeNum, GL.TradeAcctNumID, GL.EntShortNameID, "+
                "GL.CurrCodeID, SUM(GL.NativeAmount), GAT.AcctType, GL.IsTaxable "+
             "FROM GeneralLedger GL "+
                "LEFT JOIN GLAcctMaster AS GAM ON GL.GLAcctNumID = GAM.ID "+
                "LEFT JOIN GLAcctTypeMaster AS GAT ON GAM.GLACCTTYPEID = GAT.ID "+
-            "WHERE GL.Source = 'AC' AND GL.GLAcctNumID = "+defAccrLiAcctID+
+            "WHERE GL.TradeAcctNumID IN "+getAcctList()+
+               " AND GL.Source = 'AC' AND GL.GLAcctNumID = "+defAccrLiAcctID+
                " AND GAT.AcctType = 'Li' AND GL.EffectDate <= '"+procDBDate+"' GROUP BY GL.TradeAcctNumID, "+
                "GL.TradeNum, GL.GLAcctNumID, GL.CurrCodeID ORDER BY GL.TradeAcctNumID, GL.TradeNum, "+
                "GL.GLAcctNumID, GL.CurrCodeID;";	               
-        stmt = dbIF.openConnection();   
+        stmt = dbIF.openPrepareConn(existAccrSql);
+        setAcctListValues(stmt);
         glPS = dbIF.openPrepareConn(GeneralLedger.getInsertStmt());
-        results = dbIF.executeSQLQuery(stmt, existAccrSql);
+        results = dbIF.executePrepareQuery(stmt);
         while (results.next()) {
           recFnd = true;
           sumAmt = 0.0;

@@ -219,6 +219,21 @@ public class ProcessingJobsTest
 	}
 
 	/**
+	 * Commissions for the second date again, for the first account alone: the second account's
+	 * accrual of that date stands as it was.
+	 */
+	@Test
+	public void job2dCommissionsForOneAccountKeepTheOtherAccountsAccruals() throws Exception
+	{
+		ComContainer cmC = procDateContainer( 410, day2 );
+		cmC.getAcctList().clear();
+		cmC.addAcctListItems( Arrays.asList( acctA ) );
+		runJob( 410, cmC );
+		assertEquals( "AC " + buyNum + " 20100 -4.5 AC " + buyNum + " 50200 4.5",
+				rows( db, "SELECT GL.Source, GL.TradeNum, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.TradeAcctNumID = ? AND GL.Source = 'AC' AND GL.EffectDate = ? ORDER BY GL.NativeAmount", acctB, day2 ) );
+	}
+
+	/**
 	 * Mark-To-Market for the second date: the open 5 at 100 marked at 102 (-10), the 3 left marked
 	 * at 105 (-15), so the second date posts the change of -5 as unrealized gain.
 	 */
