@@ -724,10 +724,12 @@ public final class CommissionObj {
 		   	  // match against processing date existing expense records, adjusting table amounts
 		   	  // to new amount for current date
 		   	   	   	  
-		   	  processExistAccruals();
+		   	  int existRet = processExistAccruals();
 		   	   	  
-		   	  // new expense records that matched no existing accrual record
-		   	  procRemainNewExpRecs();		   	  
+		   	  // new expense records that matched no existing accrual record; a failed posting in
+		   	  // either step ends the run with -1
+		   	  if (procRemainNewExpRecs() == -1 || existRet == -1)
+		   	    throw new Exception("Accrual Posting Failed!");		   	  
 		   }		   	
        }
        else sendLogMsg("Error Occurred During Deletion\nOf Existing Accural Records!");    
@@ -1864,14 +1866,16 @@ public final class CommissionObj {
                 existing accrual record found; GL records are created
                 for each one that was not yet processed.
    @params:    HashMap hm_newAccrualExp - global
-   @return:    none     
+   @return:    int - 1 on success, 
+                   - -1: exception occurred!
   =========================================================================*/
-   private final void procRemainNewExpRecs() {
+   private final int procRemainNewExpRecs() {
      PreparedStatement glPS = null;
+     int retCode = 1;
      try {
      	// This runs after processExistAccruals. Only entries it left unmarked, meaning keys with
      	// no earlier accrual balance, are posted here, and zero totals are skipped. An exception
-     	// ends the loop and is only logged.
+     	// ends the loop and gives -1.
      	int siz = hm_newAccrualExp.size();
      	// leave, no records found to process
      	Set keySet = null;
@@ -1916,12 +1920,14 @@ public final class CommissionObj {
      }
      catch (Exception e) {
        log.error("CommissionObj:procRemainNewExpRecs(): " + e.toString());
+       retCode = -1;
      }
 		
 	 if (glPS != null) {
        try {dbIF.closePrepareStatement(glPS);} catch (Exception e) {}
        glPS = null;
 	 }		   
+	 return retCode;
    }  
    
    /*==============================================================================
@@ -1965,8 +1971,10 @@ public final class CommissionObj {
                1.  If we find a matching new accrual not yet processed, mark it as processed and create
                    an entry for the sum of the existing and the new amount, if not zero.
                2.  If no match, create an entry for the existing sum amount, if not zero.
+               Returns 1 on success, -1 when an exception occurred.
   =====================================================================================================*/
-  private final void processExistAccruals() {
+  private final int processExistAccruals() {
+  	 int retCode = 1;
   	 PreparedStatement stmt = null;
   	 ResultSet results = null;
   	 PreparedStatement glPS = null;
@@ -2082,6 +2090,7 @@ public final class CommissionObj {
      }  	        
      catch (Exception e) {
         log.error("CommissionObj:processExistAccruals(): " + e.toString());
+        retCode = -1;
      }
 	 if (results != null) {
        try {dbIF.closeResultSet(results);} catch (Exception e) {}
@@ -2099,6 +2108,7 @@ public final class CommissionObj {
      effectDate = null;
      tradeNum = null;
      acctType = null;
+     return retCode;
   }                       
 	 
   /*===========================================================================================
@@ -2169,6 +2179,7 @@ public final class CommissionObj {
   		 saveGLEntry(glPS, glExp, glLi, null,  null);  		 		                                        		                                                                      		
        }  	        
        catch (Exception e) {
+         throw e;
 	  	}
 	    glObj1.clearFlds();
 	    glObj2.clearFlds(); 

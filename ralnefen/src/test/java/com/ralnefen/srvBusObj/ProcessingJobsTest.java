@@ -234,6 +234,38 @@ public class ProcessingJobsTest
 	}
 
 	/**
+	 * Commissions for the second date and the second account, while the database refuses that
+	 * account's accrual ('AC') rows: the run ends with 300 code -1.
+	 */
+	@Test
+	public void job2eCommissionsWhoseAccrualIsRefusedFail() throws Exception
+	{
+		commissionsForBWhileLedgerRefuses( "AC" );
+	}
+
+	/**
+	 * Runs Commissions for the second date and the second account while a trigger refuses that
+	 * account's ledger rows of the given source, and expects 300 code -1.
+	 */
+	private static void commissionsForBWhileLedgerRefuses(String source) throws Exception
+	{
+		String trigger = "Refuse" + source + tag;
+		exec( db, "CREATE TRIGGER " + trigger + " BEFORE INSERT ON GeneralLedger FOR EACH ROW "
+				+ "IF NEW.Source = ? AND NEW.TradeAcctNumID = ? THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'refused'; END IF", source, acctB );
+		try
+		{
+			ComContainer cmC = procDateContainer( 410, day2 );
+			cmC.getAcctList().clear();
+			cmC.addAcctListItems( Arrays.asList( acctB ) );
+			runJobEndingWith( -1, 410, cmC );
+		}
+		finally
+		{
+			exec( db, "DROP TRIGGER " + trigger );
+		}
+	}
+
+	/**
 	 * Mark-To-Market for the second date: the open 5 at 100 marked at 102 (-10), the 3 left marked
 	 * at 105 (-15), so the second date posts the change of -5 as unrealized gain.
 	 */
