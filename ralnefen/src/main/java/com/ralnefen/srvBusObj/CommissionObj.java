@@ -2282,6 +2282,7 @@ public final class CommissionObj {
 	    else saveGLEntry(glPS, glExp, glLi, null, null);	    	  		   
     }  	        
     catch (Exception e) {
+      throw e;
     }
 	glObj1.clearFlds();
 	glObj2.clearFlds();

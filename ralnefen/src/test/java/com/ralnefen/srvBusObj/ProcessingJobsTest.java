@@ -244,6 +244,16 @@ public class ProcessingJobsTest
 	}
 
 	/**
+	 * Commissions for the second date and the second account, while the database refuses that
+	 * account's commission ('OC') rows: the run ends with 300 code -1.
+	 */
+	@Test
+	public void job2fCommissionsWhoseEntryIsRefusedFail() throws Exception
+	{
+		commissionsForBWhileLedgerRefuses( "OC" );
+	}
+
+	/**
 	 * Runs Commissions for the second date and the second account while a trigger refuses that
 	 * account's ledger rows of the given source, and expects 300 code -1.
 	 */
