@@ -304,6 +304,7 @@ public final class LockMgmtObj
          else
          {
             // -1 covers both "already locked" and an exception, so callers cannot tell them apart.
+            LockFuncs.unLockAcctTable(dbIF, stmt);
             retCode = -1;
          }
       }
@@ -357,6 +358,7 @@ public final class LockMgmtObj
          }
          else
          {
+            LockFuncs.unLockTraderTable(dbIF, stmt);
             retCode = -1;
          }
       }
@@ -417,6 +419,7 @@ public final class LockMgmtObj
          }
          else
          {
+            LockFuncs.unLockAllTables(dbIF, stmt);
             retCode = -1;
          }
       }
