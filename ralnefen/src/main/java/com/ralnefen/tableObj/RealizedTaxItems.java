@@ -98,17 +98,23 @@ public final void parseRow(String rowStr) {
 public final int parseUploadRow(String rowStr) {
 
     // Returns 1 when every token that is not skipped is accepted. At the first failure it returns
-    // -1, colInError names that column, and earlier columns stay set.
+    // -1, colInError names that column, and earlier columns stay set. An empty field keeps its
+    // column; a row with too few fields returns -1 with colInError at the first missing one.
     int size = RealColNames.length;
-    StringTokenizer st = new StringTokenizer(rowStr, ",");
+    String[] st = rowStr.split(",", -1);
 
     for(int i=1; i <= size; i++ ) {
-        String dataStr = st.nextToken().trim();
+        if (i > st.length) {
+            colInError = i;
+            return -1;
+        }
+        String dataStr = st[i - 1].trim();
 
         // Zeros are skipped, so "0" for GLAcctNumID keeps 1 and "0.0" for Amount keeps the prior
-        // amount. "0.00" is not skipped and stores zero.
+        // amount. "0.00" is not skipped and stores zero. In the flag columns 10 to 13 a "0" sets
+        // the flag to false.
         if (dataStr != null && ! dataStr.equals("null") && ! dataStr.equals("") &&
-            ! dataStr.equals("0") && ! dataStr.equals("0.0")) {
+            (i >= RealizedTaxItemsDefs.ISECON || (! dataStr.equals("0") && ! dataStr.equals("0.0")))) {
             int ret = setValue(i, dataStr);
             if (ret != 1) {
                 st = null;

@@ -12,7 +12,8 @@ import org.junit.Test;
 
 /**
  * Rows updated through a table class's getUpdateStmt, bound by its setPrepareValues and the row's
- * keys, keep their text as written. Needs the setting's MariaDB (127.0.0.1:3307 for Hist).
+ * keys, keep their text as written; an upload row parsed by a table class keeps its values. Needs
+ * the setting's MariaDB (127.0.0.1:3307 for Hist).
  */
 public class UpdateStmtTest
 {
@@ -76,6 +77,33 @@ public class UpdateStmtTest
 		finally
 		{
 			exec( db, "DELETE FROM MemComRateTrans WHERE RecKey1 = 45454 AND RecKey2 = ?", key2 );
+			db.closeConnection();
+		}
+	}
+
+	/**
+	 * A RealizedTaxItems upload row as a spreadsheet writes it, with an empty Source cell and 0 for
+	 * IsUpdateAble, stored through the insert statement: each value lands in its own column, the 0
+	 * clears the flag, and the 0 GLAcctNumID keeps 1 (none).
+	 */
+	@Test
+	public void realizedTaxItemsUploadRowKeepsEmptyCellAndZeroFlag() throws Exception
+	{
+		DBManager db = new DBManager();
+		try
+		{
+			RealizedTaxItems rec = new RealizedTaxItems();
+			rec.clearFlds();
+			assertEquals( 1, rec.parseUploadRow( "45454," + key2 + ",,T-" + key2 + ",7,8,0,12.5,100.25,1,1,0,0" ) );
+			PreparedStatement ps = db.openPrepareConn( RealizedTaxItems.getInsertStmt() );
+			rec.setPrepareValues( ps );
+			ps.executeUpdate();
+			db.closePrepareStatement( ps );
+			assertEquals( "T-" + key2 + " 1 7 1 1 1 0 0", rows( db, "SELECT TradeNum, Source = '', GLRecKey1, GLAcctNumID, IsEcon, IsTax, IsUpdateAble, IsLocked FROM RealizedTaxItems WHERE RecKey1 = 45454 AND RecKey2 = ?", key2 ) );
+		}
+		finally
+		{
+			exec( db, "DELETE FROM RealizedTaxItems WHERE RecKey1 = 45454 AND RecKey2 = ?", key2 );
 			db.closeConnection();
 		}
 	}
