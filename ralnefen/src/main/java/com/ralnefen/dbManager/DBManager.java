@@ -204,11 +204,9 @@ public final class DBManager implements DbIF
 						log.info("DBManager:openConnection(): Defaulted To Prod_DB Database!");
 					}
 				}
-				else
+				else // Default To Prod On 'mysql' Host, as openConnection does
 				{
-					// Unlike openConnection, the unset or Prod case here connects to localhost,
-					// not to the host named mysql.
-					String url = "jdbc:mysql://localhost:3306/RalnefenDB1?user=apps&password=<DB_PASSWORD>";
+					String url = "jdbc:mysql://mysql:3306/RalnefenDB1?user=apps&password=<DB_PASSWORD>";
 					con = DriverManager.getConnection(url);
 					log.info("DBManager:openConnection(): Connected To Prod_DB Database!");
 				}
