@@ -291,8 +291,12 @@ public final class UploadMgr
 ****
 ****/
 	protected final void exitForm() {
-		// Hides first, releases resources, then disposes the frame.
+		// Hides first, releases resources, then disposes the frame. While a run works (Process is
+		// disabled) its thread still uses them, so the run's end releases them instead.
 		setVisible(false);
+		if (! procBtn.isEnabled()) {
+			return;
+		}
 		freeMemResources();
 		dispose();
 	}
@@ -1445,7 +1449,9 @@ public final class UploadMgr
 	protected void startProcessing(String upldFile) {
 
 		try {
-			// Each call starts a new thread that runs processRecs for the given file.
+			// Each call starts a new thread that runs processRecs for the given file. Process stays
+			// disabled until the run ends, so no second run shares its batch, counters and logs.
+			procBtn.setEnabled(false);
 			new Thread(new UpldProcessObj(upldFile)).start();
 
 		} catch (Exception e) {
@@ -1475,6 +1481,16 @@ public final class UploadMgr
 
 			} finally {
 				upldFile = null;
+				// On the event thread: Process is enabled again, and a window closed during the
+				// run is released now.
+				EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						procBtn.setEnabled(true);
+						if (! isVisible()) {
+							exitForm();
+						}
+					}
+				});
 			}
 		}
 	} // UpldProcessObj
