@@ -30,23 +30,11 @@ public class UploadMgrTest
 		Servers.startTableServer();
 		Servers.startComboServer();
 		Servers.startUploadServer();
-		String name = "R" + System.nanoTime() + ".csv";
-		File f = new File( "C:/sysFiles/Uploads/ConvRate", name );
-		f.getParentFile().mkdirs();
-		Files.write( f.toPath(), "RECTYPE=ConvRate\nnull,null,EUR,03/15/2024,2,1.085,1,1,null\n".getBytes() );
+		File f = rateFile( "03/15/2024" );
 		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
 		UploadMgr[] win = new UploadMgr[1];
 		EventQueue.invokeAndWait( () -> {
-			try { win[0] = new UploadMgr( pIF ); } catch ( Exception e ) { throw new RuntimeException( e ); }
-			JTree tree = (JTree) win[0].treeScrollPane.getViewport().getView();
-			for ( int i = 0; i < tree.getRowCount(); i++ )
-				tree.expandRow( i );
-			for ( int i = 0; i < tree.getRowCount(); i++ )
-				if ( tree.getPathForRow( i ).getLastPathComponent().toString().equals( name ) )
-				{
-					Rectangle r = tree.getRowBounds( i );
-					tree.dispatchEvent( new MouseEvent( tree, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1 ) );
-				}
+			win[0] = openAndSelect( pIF, f.getName() );
 			win[0].procBtn.doClick();
 		} );
 		for ( int i = 0; i < 300 && !win[0].statusWin.getText().contains( "COMPLETED" ); i++ )
