@@ -726,9 +726,10 @@ public final class CommissionObj {
 		   	   	   	  
 		   	  int existRet = processExistAccruals();
 		   	   	  
-		   	  // new expense records that matched no existing accrual record; a failed posting in
-		   	  // either step ends the run with -1
-		   	  if (procRemainNewExpRecs() == -1 || existRet == -1)
+		   	  // new expense records that matched no existing accrual record, posted only when
+		   	  // every existing record was read and posted; a failed posting in either step ends
+		   	  // the run with -1
+		   	  if (existRet == -1 || procRemainNewExpRecs() == -1)
 		   	    throw new Exception("Accrual Posting Failed!");		   	  
 		   }		   	
        }

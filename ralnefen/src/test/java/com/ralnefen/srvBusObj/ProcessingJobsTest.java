@@ -240,7 +240,7 @@ public class ProcessingJobsTest
 	@Test
 	public void job2eCommissionsWhoseAccrualIsRefusedFail() throws Exception
 	{
-		commissionsForBWhileLedgerRefuses( "AC" );
+		commissionsForBWhileLedgerRefuses( "AC", "%" );
 	}
 
 	/**
@@ -250,18 +250,43 @@ public class ProcessingJobsTest
 	@Test
 	public void job2fCommissionsWhoseEntryIsRefusedFail() throws Exception
 	{
-		commissionsForBWhileLedgerRefuses( "OC" );
+		commissionsForBWhileLedgerRefuses( "OC", "%" );
+	}
+
+	/**
+	 * Commissions for the second date and the second account, which holds accruals of the first
+	 * date for an older trade and for the buy, while the database refuses the older trade's rows:
+	 * the run ends with 300 code -1 and posts no accrual of the date for the buy either.
+	 */
+	@Test
+	public void job2gCommissionsWhoseEarlierAccrualIsRefusedPostNoOtherAccrual() throws Exception
+	{
+		String older = "PA" + tag;
+		String[] nums = { older, buyNum };
+		for ( int i = 0; i < nums.length; i++ )
+			exec( db, "INSERT INTO GeneralLedger (RecKey1, RecKey2, Source, EffectDate, TradeNum, TradeAcctNumID, EntShortNameID, CurrCodeID, GLAcctNumID, NativeAmount) "
+					+ "SELECT 1, ?, 'AC', ?, ?, ?, 1, ?, ID, -3 FROM GLAcctMaster WHERE GLAcctNum = '20100'", tag + "9" + i, day1, nums[i], acctB, feeCcy );
+		try
+		{
+			commissionsForBWhileLedgerRefuses( "AC", older );
+			assertEquals( "", rows( db, "SELECT NativeAmount FROM GeneralLedger WHERE Source = 'AC' AND EffectDate = ? AND TradeAcctNumID = ?", day2, acctB ) );
+		}
+		finally
+		{
+			exec( db, "DELETE FROM GeneralLedger WHERE Source = 'AC' AND EffectDate = ? AND TradeAcctNumID = ?", day1, acctB );
+		}
 	}
 
 	/**
 	 * Runs Commissions for the second date and the second account while a trigger refuses that
-	 * account's ledger rows of the given source, and expects 300 code -1.
+	 * account's ledger rows of the given source whose trade number is like the given one, and
+	 * expects 300 code -1.
 	 */
-	private static void commissionsForBWhileLedgerRefuses(String source) throws Exception
+	private static void commissionsForBWhileLedgerRefuses(String source, String tradeNum) throws Exception
 	{
 		String trigger = "Refuse" + source + tag;
 		exec( db, "CREATE TRIGGER " + trigger + " BEFORE INSERT ON GeneralLedger FOR EACH ROW "
-				+ "IF NEW.Source = ? AND NEW.TradeAcctNumID = ? THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'refused'; END IF", source, acctB );
+				+ "IF NEW.Source = ? AND NEW.TradeAcctNumID = ? AND NEW.TradeNum LIKE ? THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'refused'; END IF", source, acctB, tradeNum );
 		try
 		{
 			ComContainer cmC = procDateContainer( 410, day2 );
