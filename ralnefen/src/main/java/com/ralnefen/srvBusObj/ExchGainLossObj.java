@@ -765,6 +765,7 @@ public class ExGlProcessObj implements Runnable
   /**
    * The finally block runs on every exit. The end banner and the action 300 reply go out whether
    * or not processing succeeded, while the per-day result text is sent only on success.
+   * The reply carries code 1 on success and -1 on failure.
    */
   public void run()
     {
@@ -826,6 +827,10 @@ public class ExGlProcessObj implements Runnable
   catch( Exception e )
     { 
     log.error("ExchGainLossObj:startProcessing(): " + e.toString() );
+    // A failure before the table thread's result, such as a worker connection that does not
+    // open, ends the run as a failed one.
+    procTableResult = PROCESSING_FAILURE;
+    try { sendLogMsg( " \n\n >>>>> [ ERROR ]: PROCESSING ERROR Occurred! <<<<< " ); } catch( Exception e1 ) {}
     return;
     }         
     
@@ -873,11 +878,11 @@ public class ExGlProcessObj implements Runnable
 		       " ]  ##########";
       sendLogMsg( endStr );
       
-      // The closing reply is action 300 with code 1, sent after the end banner. Send errors here
-      // are ignored so the cleanup below still runs.
+      // The closing reply is action 300 with code 1, or -1 after a failure, sent after the end
+      // banner. Send errors here are ignored so the cleanup below still runs.
       JMSMessage endMsg = new JMSMessage();
       endMsg.setAction( BusDefs.PROCESS_COMPLETED_ACTION );
-      endMsg.setErrorCode( (short) 1 ); 
+      endMsg.setErrorCode( (short) ( procTableResult == PROCESSING_SUCCESS ? 1 : -1 ) ); 
       
       procReplyQ.sendMessage( endMsg );
       endMsg.clearMsg();

@@ -411,6 +411,28 @@ public class ProcessingJobsTest
 	}
 
 	/**
+	 * Exchange Gain/Loss while its workers' connections cannot be opened (new connections go to
+	 * another instance, where none listens): the run says so and ends with 300 code -1.
+	 */
+	@Test
+	public void job8bExchangeGainLossWhoseWorkersCannotConnectFails() throws Exception
+	{
+		ComContainer cmC = procDateContainer( 450, day1 );
+		cmC.setAfterDate( day2 );
+		String instance = System.getProperty( "RalnefenDB" );
+		System.setProperty( "RalnefenDB", "Hist1" );
+		try
+		{
+			List<String> log = runJobEndingWith( -1, 450, cmC );
+			assertTrue( log.toString(), log.toString().contains( "PROCESSING ERROR" ) );
+		}
+		finally
+		{
+			System.setProperty( "RalnefenDB", instance );
+		}
+	}
+
+	/**
 	 * Mark-To-Market for a fourth account holding a buy of 3 in an instrument of a new type, for
 	 * which no Mtm key map is entered: the account worker fails, so the run ends with 300 code -1.
 	 */
