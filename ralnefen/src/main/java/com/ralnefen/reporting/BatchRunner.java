@@ -533,10 +533,15 @@ public class BatchRunner extends JFrame implements ActionListener, ItemListener 
 		BatchConfigObj bCfg = (BatchConfigObj)hm_runCfg.get(runKeyVal);
 		int retCode = -1;
 		try {
-			// A chosen date range is what the report's date prompt shows.
+			// A chosen date range is what the report's date prompt shows; without one the prompt
+			// starts empty, not with an earlier report's dates.
 			if (bCfg.m_isDateRange) {
 				bFmt.dispStartDate = bCfg.m_startDate;
 				bFmt.dispEndDate = bCfg.m_endDate;
+			}
+			else {
+				bFmt.dispStartDate = null;
+				bFmt.dispEndDate = null;
 			}
 			if (colBld.loadRptColValues(bCfg.getRptFullWinPath()) == 1)
 				retCode = bFmt.populateReport();

@@ -11,12 +11,15 @@ import com.ralnefen.testutil.Servers;
 
 import java.awt.EventQueue;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.tree.TreePath;
 
@@ -154,6 +157,68 @@ public class BatchRunnerTest
 		new File( "C:/sysFiles/BatchRun/" + dir, "Rpt.java" ).delete();
 		new File( "C:/sysFiles/BatchRun/" + dir ).delete();
 		assertTrue( status, status.contains( dir + ":Rpt:" ) );
+	}
+
+	/**
+	 * A run folder of two reports with an Effective Date criterion, the first given a date range
+	 * and the second none: the second's date prompt starts empty, not with the first's range.
+	 */
+	@Test( timeout = 120000 )
+	public void reportWithoutDateRangeAfterOneWithPromptsEmpty() throws Exception
+	{
+		Servers.startTableServer();
+		Servers.startComboServer();
+		Servers.startReportServer();
+		String dir = "D" + Long.toString( System.nanoTime() % 46656, 36 ).toUpperCase();
+		String[] rpts = { "A1", "B2" };
+		new File( "C:/sysFiles/Reports/" + dir ).mkdirs();
+		new File( "C:/sysFiles/BatchRun/" + dir ).mkdirs();
+		for ( String rpt : rpts )
+		{
+			Files.write( new File( "C:/sysFiles/Reports/" + dir, rpt + ".java" ).toPath(),
+					"[VIEW]\nVIEW_NAME=General Ledger\n##\n[COLUMN]\nCOLUMN_NAME=Effective Date\nDISPLAY_COLUMN=true\nCRITERIA_SEL=true\n##\n".getBytes() );
+			new File( "C:/sysFiles/BatchRun/" + dir, rpt + ".java" ).createNewFile();
+		}
+		PersistMgr pIF = new PersistMgr( null, 45454L, "TST", "Hist", System.getProperty( "RalnefenDB" ), "localhost", (short) 3346, (short) 3347 );
+		ReporterWin[] win = new ReporterWin[1];
+		BatchRunner b = openBatchRunner( pIF, win );
+		EventQueue.invokeAndWait( () -> {
+			BatchRunner.BatchConfigObj cfg = (BatchRunner.BatchConfigObj) b.hm_runCfg.get( dir + ":A1" );
+			cfg.m_isDateRange = true;
+			cfg.m_startDate = "01/02/2030";
+			cfg.m_endDate = "01/03/2030";
+			for ( int i = 0; i < b.runTop.getChildCount(); i++ )
+				if ( b.runTop.getChildAt( i ).toString().equals( dir ) )
+					b.batchRunTree.setSelectionPath( new TreePath( new Object[] { b.runTop, b.runTop.getChildAt( i ) } ) );
+			b.runAllBtn.doClick();
+		} );
+		// each report's date prompt as it opens, its start date read and Cancel pressed
+		List<String> shown = new ArrayList<String>();
+		while ( shown.size() < rpts.length )
+		{
+			Thread.sleep( 100 );
+			EventQueue.invokeAndWait( () -> {
+				for ( Window w : Window.getWindows() )
+					if ( w instanceof InputDateDlg && w.isShowing() )
+					{
+						shown.add( ((InputDateDlg) w).startDateTextFld.getText() );
+						((InputDateDlg) w).cancelBtn.doClick();
+					}
+			} );
+		}
+		EventQueue.invokeAndWait( () -> {
+			b.exitBtn.doClick();
+			win[0].exitWin();
+		} );
+		pIF.closeAllConnections();
+		for ( String rpt : rpts )
+		{
+			new File( "C:/sysFiles/Reports/" + dir, rpt + ".java" ).delete();
+			new File( "C:/sysFiles/BatchRun/" + dir, rpt + ".java" ).delete();
+		}
+		new File( "C:/sysFiles/Reports/" + dir ).delete();
+		new File( "C:/sysFiles/BatchRun/" + dir ).delete();
+		assertEquals( "[01/02/2030, 00/00/0000]", shown.toString() );
 	}
 
 	/** Report Writer opened on pIF into win[0], then its BatchRunner menu item; returns the BatchRunner. */
