@@ -139,11 +139,7 @@ public class ProcessingJobsTest
 	@Test
 	public void job1RealizedTrades() throws Exception
 	{
-		ComContainer cmC = new ComContainer();
-		cmC.setListType( 2 );
-		cmC.addAcctListItems( Arrays.asList( acctA, acctB ) );
-		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
-		List<String> log = runJob( 430, cmC );
+		List<String> log = runJob( 430, rlzdContainer( acctA, acctB ) );
 		assertTrue( log.toString(), log.toString().contains( "REALIZED TRADES: STARTED" ) );
 		assertEquals( acctA + " " + buyNum + " " + sellNum + " 1 2 " + acctB + " " + buyNum + " " + sellNum + " 1 2",
 				rows( db, "SELECT TradeAcctNumID, BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM RealizedTrade WHERE DateRlzd = ? AND IsRecHidden = 0 ORDER BY TradeAcctNumID", day2 ) );
@@ -152,11 +148,7 @@ public class ProcessingJobsTest
 		assertEquals( acctA + " 40100 -20 " + acctA + " 10100 20 " + acctB + " 40100 -20 " + acctB + " 10100 20",
 				rows( db, "SELECT GL.TradeAcctNumID, GA.GLAcctNum, GL.NativeAmount FROM GeneralLedger GL, GLAcctMaster GA WHERE GL.GLAcctNumID = GA.ID AND GL.Source = 'RT' AND GL.EffectDate = ? AND GL.TradeNum = ? AND GL.TradeNum2 = ? ORDER BY GL.TradeAcctNumID, GL.NativeAmount", day2, buyNum, sellNum ) );
 
-		cmC = new ComContainer();
-		cmC.setListType( 3 );
-		cmC.addTraderListItems( Arrays.asList( trader ) );
-		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
-		runJob( 430, cmC );
+		runJob( 430, rlzdTraderContainer( trader ) );
 		assertEquals( buyNum + " " + sellNum + " 1 4",
 				rows( db, "SELECT BuyTradeNum, SellTradeNum, IsBuyOpen, Quantity FROM TraderRealized WHERE TraderIdentID = ? AND DateRlzd = ? AND IsRecHidden = 0", trader, day2 ) );
 		assertEquals( day1 + " 10 " + day2 + " 6",
@@ -378,11 +370,7 @@ public class ProcessingJobsTest
 		allocate( "PO2" + tag, "B", "3", "90", day1, settle, instr, exch, firm, spc, scheme );
 		allocate( "PO3" + tag, "S", "3", "110", day2, settle, instr, exch, firm, spc, scheme );
 
-		ComContainer cmC = new ComContainer();
-		cmC.setListType( 2 );
-		cmC.addAcctListItems( Arrays.asList( acctC ) );
-		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
-		runJob( 430, cmC );
+		runJob( 430, rlzdContainer( acctC ) );
 		assertEquals( "PO2" + tag + " PO3" + tag + " 3",
 				rows( db, "SELECT BuyTradeNum, SellTradeNum, Quantity FROM RealizedTrade WHERE TradeAcctNumID = ? AND IsRecHidden = 0", acctC ) );
 	}
@@ -473,11 +461,7 @@ public class ProcessingJobsTest
 	@Test
 	public void job9bThenOtherAccountsRealizedTradesShowNothingOfIt() throws Exception
 	{
-		ComContainer cmC = new ComContainer();
-		cmC.setListType( 2 );
-		cmC.addAcctListItems( Arrays.asList( acctA, acctB ) );
-		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
-		runJob( 430, cmC );
+		runJob( 430, rlzdContainer( acctA, acctB ) );
 		assertEquals( "", rows( db, "SELECT BuyTradeNum, SellTradeNum FROM RealizedTrade WHERE TradeAcctNumID = ?", acctD ) );
 	}
 
@@ -548,13 +532,13 @@ public class ProcessingJobsTest
 	}
 
 	/**
-	 * The selection ComWin sends for job 430: the account, and the processing dates from the first.
+	 * The selection ComWin sends for job 430: the accounts, and the processing dates from the first.
 	 */
-	private static ComContainer rlzdContainer(String acct) throws Exception
+	private static ComContainer rlzdContainer(String... accts) throws Exception
 	{
 		ComContainer cmC = new ComContainer();
 		cmC.setListType( 2 );
-		cmC.addAcctListItems( Arrays.asList( acct ) );
+		cmC.addAcctListItems( Arrays.asList( accts ) );
 		cmC.addDateListItems( pIF.getProcDateRange( day1 ).getDateList() );
 		return cmC;
 	}
